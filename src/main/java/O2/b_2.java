@@ -1,0 +1,2294 @@
+package O2;
+
+import B0.K_2;
+
+import device.DeviceProfile;
+import device.DeviceProfileKt;
+import app.changelog.PerfProfile;
+
+import E.B;
+import E.G0_2;
+import E.N0_2;
+import E.O0_2;
+import E.o0_2;
+import E.z_2;
+
+import H.W_2;
+import H.Y0_2;
+import H.c0_2;
+import H.p_2;
+import H.s0_2;
+
+import app.ui.agent.C;
+import app.ui.agent.FileShareUtil;
+import files.OpenFailure;
+import app.ui.agent.OpenResult;
+import app.ui.agent.ProviderEditorContent;
+
+import Q2.F_2;
+import Q2.e0_2;
+import Q2.j0_2;
+
+import R2.n_2;
+import R2.r_2;
+import R2.u_2;
+import R2.y_2;
+
+import app.navigation.BackStack;
+
+import graphics.I_2;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.mcp.settings.BooleanStateSetter;
+import app.mcp.settings.SettingChangeHandler;
+import app.mcp.settings.SettingsRowUpdate;
+import app.mcp.settings.SettingsSections;
+
+import com.jalraren.domain.model.AppSettings;
+import com.jalraren.domain.model.Provider;
+
+import format.DurationFormat;
+
+import i18n.Strings;
+import i18n.StringsKt;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+
+import m.A_2;
+import m.n0_2;
+import m.p0;
+import m.q0_2;
+
+import o.N_2;
+import o.k0_2;
+
+import providerconfig.PathSetting;
+import providerconfig.ProviderKind;
+
+import q.T_2;
+import q.U_2;
+import q.V_2;
+
+import secure.SecretStore;
+
+import t0.d0_2;
+import t0.g0_2;
+
+import theme.Dimens;
+import ui.theme.TypographyDefaults;
+
+import tooling.ToolKeys;
+
+import app.agent.tool.PendingQuestion;
+import uistate.UiState;
+
+import viewmodel.MainViewModel;
+
+import w2.Intrinsics;
+
+import workspace.ChatItem;
+import workspace.Workspace;
+
+/**
+ * Abstract Decoder that returns itself for every nested structure and element; the untyped reads
+ * fail through l0. The static methods keep no decoder state.
+ */
+public abstract class b_2 implements Decoder, P2.a_2 {
+    public b_2() {
+        new ConcurrentHashMap<>();
+    }
+
+    public static final void A0(y_2 builder, String key, Number number) {
+        // A null number is stored as u_2.INSTANCE rather than being left out.
+        F_2 descriptor = n_2.a;
+        builder.b(number == null ? u_2.INSTANCE : new r_2(number, false), key);
+    }
+
+    public static final void B0(y_2 builder, String key, String value) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        builder.b(n_2.a(value), key);
+    }
+
+    public static final void C0(y_2 builder, String key, Function1 block) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        // block fills a fresh array builder, and the list it collected becomes the element stored
+        // under key.
+        R2.f_2 arrayBuilder = new R2.f_2();
+        block.invoke(arrayBuilder);
+        builder.b(new R2.e_2(arrayBuilder.a), key);
+    }
+
+    /**
+     * Settings section with an execution-options dialog. changed carries three bits per parameter
+     * from the caller: settings in bits 1-3, onChange 4-6, viewModel 7-9, nav 10-12 and strings
+     * 13-15.
+     */
+    public static final void D(AppSettings settings, Function1 onChange, MainViewModel viewModel, BackStack nav,
+            Strings strings, p_2 composer, int changed) {
+        composer.T(103888870);
+        int dirty;
+        // A slot the caller left at 0 means "unknown", so the composer compares the argument
+        // itself: 4 marks it changed and 2 marks it unchanged. Nonzero caller bits are used as
+        // given.
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onChange) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(viewModel) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(nav) ? 2048 : 1024;
+        }
+        int dirtyAll = (changed & 0x6000) == 0
+                ? dirty | (((0x8000 & changed) == 0 ? composer.f(strings) : composer.h(strings)) ? 16384 : 8192)
+                : dirty;
+        // 0x2493 masks bit 0 plus the low two bits of each of the five slots. 9362 is 2 + 2<<3 +
+        // 2<<6 + 2<<9 + 2<<12, meaning every argument is unchanged and bit 0 is clear. Only then,
+        // and only when the composer allows skipping, is the body skipped.
+        if ((dirtyAll & 0x2493) == 9362 && composer.y()) {
+            composer.M();
+        } else {
+            // Cached slots are matched by position inside each R(key) ... p(false) group. The
+            // order and number of reads must therefore be the same on every run, and a branch that
+            // only sometimes reads a slot needs its own group.
+            composer.R(1332085452);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            W_2 policy = W_2.i;
+            // H.l_2.a marks a slot that was never written. The state is created on the first run
+            // and kept on later runs.
+            if (cached == empty) {
+                cached = H.d_2.I(Boolean.FALSE, policy);
+                composer.b0(cached);
+            }
+            c0_2 showDialog = (c0_2) cached;
+            Object cachedSecond = A.m_2.e(composer, false, 1332087244);
+            if (cachedSecond == empty) {
+                cachedSecond = H.d_2.I(Boolean.FALSE, policy);
+                composer.b0(cachedSecond);
+            }
+            c0_2 secondState = (c0_2) cachedSecond;
+            composer.p(false);
+            List items = ((UiState) m1.p_2.s(viewModel.uiState, composer).getValue()).items;
+            boolean localExecution = settings.localExecution;
+            boolean cloudBuild = settings.cloudBuild;
+            // When both flags are off, the disabled text is used. Otherwise the literal prefix is
+            // followed by the labels of the enabled flags; a disabled flag contributes null to the
+            // array passed to the join.
+            String summary = !localExecution && !cloudBuild ? strings.executionDisabledSummary()
+                    : "\u5df2\u5f00\u542f\uff1a"
+                    .concat(l2.l_2.d1(l2.m_2.L0(new String[]{localExecution ? "\u672c\u5730\u6267\u884c" : null,
+                    cloudBuild ? "\u4e91\u7aef\u7f16\u8bd1" : null}), "\u3001", null, null, null, 62));
+            N0.p_2.H(null, P.u_2.b(-1250110774,
+                    new settingsui.p_2(strings, settings, items, onChange, summary, nav, showDialog, secondState),
+                    composer), composer, 48);
+            if ((Boolean) showDialog.getValue()) {
+                composer.R(1332158778);
+                // True when onChange's slot reads changed. The save handler is then rebuilt so it
+                // never calls an outdated onChange.
+                boolean onChangeChanged = (dirtyAll & 0x70) == 32;
+                Object cachedSave = composer.H();
+                if (onChangeChanged || cachedSave == empty) {
+                    cachedSave = new SettingChangeHandler(0, onChange);
+                    composer.b0(cachedSave);
+                }
+                Function1 onSave = (Function1) cachedSave;
+                // The dismiss handler captures only the remembered state, so it is built once and
+                // reused.
+                Object cachedDismiss = A.m_2.e(composer, false, 1332161125);
+                if (cachedDismiss == empty) {
+                    cachedDismiss = new BooleanStateSetter(showDialog, 0);
+                    composer.b0(cachedDismiss);
+                }
+                Function0 onDismiss = (Function0) cachedDismiss;
+                composer.p(false);
+                O.c_2.a(settings.executionOptions, onSave, onDismiss, composer, 384);
+            }
+        }
+        // After the body, the composer may return a restart scope. A callback holding the same
+        // arguments and the original changed bits lets this function be re-run on its own; nothing
+        // is stored when the scope is null.
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SettingsRowUpdate(settings, onChange, viewModel, nav, strings, changed, 1);
+        }
+    }
+
+    public static final void D0(y_2 builder, String key, Function1 block) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        y_2 child = new y_2();
+        // block fills a fresh child object, which is then built and stored under key.
+        block.invoke(child);
+        builder.b(child.a(), key);
+    }
+
+    public static final void E(MainViewModel viewModel, BackStack nav, p_2 composer, int changed) {
+        Intrinsics.checkNotNullParameter(nav, "nav");
+        composer.T(-1289329795);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(nav) ? 32 : 16;
+        }
+        if ((dirty & 0x13) == 18 && composer.y()) {
+            composer.M();
+        } else {
+            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            d0_2 clipboard = (d0_2) composer.k(g0_2.d);
+            composer.R(254659748);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            if (cached == empty) {
+                cached = H.d_2.I(Boolean.FALSE, W_2.i);
+                composer.b0(cached);
+            }
+            c0_2 copiedState = (c0_2) cached;
+            Object cachedRows = A.m_2.e(composer, false, 254662180);
+            // Built once on the first run and never refreshed. Screen size, memory class and tier
+            // therefore reflect the moment the screen was first shown.
+            if (cachedRows == empty) {
+                Object systemService = context.getSystemService("activity");
+                ActivityManager manager;
+                // getSystemService may return another type or null. In that case the memory row
+                // shows 0 MB and no low-memory suffix.
+                if (systemService instanceof ActivityManager) {
+                    manager = (ActivityManager) systemService;
+                } else {
+                    manager = null;
+                }
+                String model = A.m_2.x(Build.MANUFACTURER, " ", Build.MODEL);
+                k2.Pair modelRow = new k2.Pair("\u578b\u53f7", model);
+                String release = Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")";
+                k2.Pair androidRow = new k2.Pair("Android", release);
+                DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+                String screen = displayMetrics.widthPixels + "\u00d7" + displayMetrics.heightPixels + " @ "
+                        + displayMetrics.densityDpi + "dpi";
+                k2.Pair screenRow = new k2.Pair("\u5c4f\u5e55", screen);
+                String memory = (manager != null ? manager.getMemoryClass() : 0) + " MB "
+                        + (manager != null && manager.isLowRamDevice() ? "(\u4f4e\u5185\u5b58\u8bbe\u5907)" : "");
+                k2.Pair memoryRow = new k2.Pair("\u5185\u5b58\u6863", memory);
+                // Tier ordinals 0, 1 and 2 map to low, mid and high. Any other ordinal throws
+                // F2.q_2, so a new tier value needs its own branch here.
+                int ordinal = ((DeviceProfile) viewModel.deviceProfile.getValue()).tier.ordinal();
+                String tier;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            throw new F2.q_2(0);
+                        }
+                        tier = strings.deviceTierHigh();
+                    } else {
+                        tier = strings.deviceTierMid();
+                    }
+                } else {
+                    tier = strings.deviceTierLow();
+                }
+                // The index order of this array is the display order of the rows.
+                k2.Pair[] rows = new k2.Pair[6];
+                k2.Pair tierRow = new k2.Pair("\u8bbe\u5907\u5206\u7ea7", tier);
+                String cores = String.valueOf(Runtime.getRuntime().availableProcessors());
+                k2.Pair coresRow = new k2.Pair("CPU \u6838\u5fc3", cores);
+                rows[0] = modelRow;
+                rows[1] = androidRow;
+                rows[2] = screenRow;
+                rows[3] = memoryRow;
+                rows[4] = tierRow;
+                rows[5] = coresRow;
+                cachedRows = l2.m_2.K0(rows);
+                composer.b0(cachedRows);
+            }
+            List rows = (List) cachedRows;
+            composer.p(false);
+            String title = strings.deviceInfoTitle();
+            composer.R(254689679);
+            // (dirty & 0x70) == 32 means nav's slot reads changed, so the back handler is rebuilt
+            // around the new nav.
+            boolean navChanged = (dirty & 0x70) == 32;
+            Object cachedBack = composer.H();
+            if (navChanged || cachedBack == empty) {
+                cachedBack = new routes.a_2(nav, 1);
+                composer.b0(cachedBack);
+            }
+            Function0 onBack = (Function0) cachedBack;
+            composer.p(false);
+            N0.p_2.U(title, onBack, null, null,
+                    P.u_2.b(1030035735, new sections.e_2(strings, clipboard, copiedState, rows, 0), composer), composer,
+                    24576, 12);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new sections.a_2(viewModel, nav, changed, 0);
+        }
+    }
+
+    public static final void F(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, Strings strings,
+            p_2 composer, int changed) {
+        composer.T(-228535075);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onChange) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(deviceProfile) ? 256 : 128;
+        }
+        // With four slots the "all unchanged" value is 1170, which is 2 + 2<<3 + 2<<6 + 2<<9.
+        if ((((changed & 0xc00) == 0
+                ? dirty | (((changed & 0x1000) == 0 ? composer.f(strings) : composer.h(strings)) ? 2048 : 1024)
+                : dirty) & 0x493) == 1170
+                && composer.y()) {
+            composer.M();
+        } else {
+            N0.p_2.H(null, P.u_2.b(1305026681, new sections.e_2(strings, settings, onChange, deviceProfile, 6), composer),
+                    composer, 48);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 0);
+        }
+    }
+
+    public static final void G(PendingQuestion question, Function1 onAnswer, Function0 onSkip, p_2 composer,
+            int changed) {
+        Intrinsics.checkNotNullParameter(onAnswer, "onAnswer");
+        Intrinsics.checkNotNullParameter(onSkip, "onSkip");
+        composer.T(-1855710719);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(question) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onAnswer) ? 32 : 16;
+        }
+        // With three slots the "all unchanged" value is 146, which is 2 + 2<<3 + 2<<6.
+        if ((((changed & 0x180) == 0 ? dirty | (composer.h(onSkip) ? 256 : 128) : dirty) & 0x93) == 146
+                && composer.y()) {
+            composer.M();
+        } else {
+            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
+            composer.R(1046895477);
+            // The answer text resets to empty whenever the question id changes, so a new question
+            // never shows the previous draft.
+            boolean questionChanged = composer.f(question.id);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            if (questionChanged || cached == empty) {
+                cached = H.d_2.I("", W_2.i);
+                composer.b0(cached);
+            }
+            c0_2 answerState = (c0_2) cached;
+            Object cachedDismiss = A.m_2.e(composer, false, 1046901988);
+            if (cachedDismiss == empty) {
+                cachedDismiss = new providerconfig.a_2(10);
+                composer.b0(cachedDismiss);
+            }
+            Function0 onDismiss = (Function0) cachedDismiss;
+            composer.p(false);
+            o0_2.a(onDismiss,
+                    P.u_2.b(1452881081, new files.q_2(question, onAnswer, answerState, onSkip, strings), composer), null,
+                    P.u_2.b(2128041207, new files.j_2(onSkip, strings, 1), composer), null,
+                    P.u_2.b(-1491765963, new files.k_2(strings, 1), composer),
+                    P.u_2.b(993297748, new ProviderEditorContent(question, answerState, onAnswer, strings), composer),
+                    null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 0, 16276);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new files.c_2(question, onAnswer, onSkip, changed, 1);
+        }
+    }
+
+    /**
+     * Builds a scrollable modifier with overscroll. Overscroll comes from the p0.a local when one
+     * is provided, and from the n0_2.f fallback otherwise.
+     */
+    public static final T.o_2 G0(T.o_2 modifier, k0_2 state, N_2 orientation, boolean enabled,
+            boolean reverseDirection, o.m_2 flingBehavior, p.j_2 interactionSource, p_2 composer) {
+        Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+        m.o0_2 overscrollConfig = (m.o0_2) composer.k(p0.a);
+        q0_2 overscroll;
+        if (overscrollConfig != null) {
+            composer.R(1586021609);
+            // Rebuilt when the context or the overscroll config changes. The non-short-circuit '|'
+            // makes both comparisons run every time, which keeps the slot reads in a fixed order.
+            boolean keysChanged = composer.f(context) | composer.f(overscrollConfig);
+            Object cached = composer.H();
+            if (keysChanged || cached == H.l_2.a) {
+                cached = new m.n_2(context, overscrollConfig);
+                composer.b0(cached);
+            }
+            overscroll = (m.n_2) cached;
+            composer.p(false);
+        } else {
+            composer.R(1586120933);
+            composer.p(false);
+            overscroll = n0_2.f;
+        }
+        N_2 vertical = N_2.Vertical;
+        return androidx.compose.foundation.gestures.a_2.b(
+                modifier.e(orientation == vertical ? A_2.c : A_2.b).e(overscroll.h()), state, orientation, overscroll,
+                enabled,
+                (N0.k_2) composer.k(g0_2.l) == N0.k_2.Rtl && orientation != vertical ? reverseDirection
+                        : !reverseDirection,
+                flingBehavior, interactionSource, null);
+    }
+
+    public static final void H(AppSettings settings, Function1 onChange, Strings strings, p_2 composer, int changed) {
+        composer.T(-1303239528);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onChange) ? 32 : 16;
+        }
+        if ((((changed & 0x180) == 0
+                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                : dirty) & 0x93) == 146
+                && composer.y()) {
+            composer.M();
+        } else {
+            N0.p_2.H(null, P.u_2.b(101144116, new sections.b_2(strings, settings, onChange, 1), composer), composer, 48);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new settingsui.r_2(settings, onChange, strings, changed, 1);
+        }
+    }
+
+    // Sets whether the window's decor view fits the system windows.
+    public static void H0(Window window, boolean decorFitsSystemWindows) {
+        // From API 30 the window helper handles this. Below that, the legacy decor-view flags are
+        // toggled instead.
+        if (Build.VERSION.SDK_INT >= 30) {
+            c1.l_2.a(window, decorFitsSystemWindows);
+        } else {
+            View decorView = window.getDecorView();
+            int systemUiVisibility = decorView.getSystemUiVisibility();
+            // 0x700 is LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION | LAYOUT_FULLSCREEN (0x100, 0x200,
+            // 0x400). Fitting clears all three flags; not fitting sets them, so content is laid
+            // out behind the system bars.
+            decorView.setSystemUiVisibility(
+                    decorFitsSystemWindows ? systemUiVisibility & ~0x700 : systemUiVisibility | 0x700);
+        }
+    }
+
+    public static final void I(AppSettings settings, BackStack nav, Strings strings, p_2 composer, int changed) {
+        composer.T(1956029109);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(nav) ? 32 : 16;
+        }
+        if ((((changed & 0x180) == 0
+                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                : dirty) & 0x93) == 146
+                && composer.y()) {
+            composer.M();
+        } else {
+            N0.p_2.H(null, P.u_2.b(-559310951, new headers.o_2(strings, nav, 1), composer), composer, 48);
+            T.l_2 modifierCompanion = T.l_2.a;
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 6));
+            Provider provider = settings.activeProvider();
+            String model;
+            // Falls back to the default model name when there is no active provider or its model
+            // is null.
+            if (provider == null || (model = provider.model) == null) {
+                model = strings.defaultModelName();
+            }
+            String text = "\u5f53\u524d\u6a21\u578b\uff1a".concat(model);
+            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
+            long color = ((z_2) composer.k(B.a)).A_3;
+            G0_2.b(text, androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new settingsui.s_2(settings, nav, strings, changed, 1);
+        }
+    }
+
+    public static Set I0(Object element) {
+        Set set = Collections.singleton(element);
+        Intrinsics.checkNotNullExpressionValue(set, "singleton(...)");
+        return set;
+    }
+
+    public static final void J(ChatItem item, boolean selected, Function0 onPreview, Function0 onShare,
+            Function0 onDelete, p_2 composer, int changed) {
+        composer.T(-810686598);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(item) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.g(selected) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onPreview) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(onShare) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(onDelete) ? 16384 : 8192;
+        }
+        if ((dirty & 0x2493) == 9362 && composer.y()) {
+            composer.M();
+        } else {
+            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
+            T.l_2 modifierCompanion = T.l_2.a;
+            T.o_2 clipped = O.c_2.K(androidx.compose.foundation.layout.c_2.a, v.e_2.a(10));
+            long background;
+            if (selected) {
+                composer.R(-494078099);
+                background = a0.t_2.b(0.35F, ((z_2) composer.k(B.a)).c);
+                composer.p(false);
+            } else {
+                composer.R(-493971583);
+                background = ((z_2) composer.k(B.a)).F;
+                composer.p(false);
+            }
+            T.o_2 withBackground = androidx.compose.foundation.a_2.a(clipped, background, I_2.a);
+            // dirty >> 6 moves onPreview's slot (bits 7-9) down to bits 1-3, so & 0xe hands it on
+            // as the first argument's slot. On the same shift, & 0x380 moves onDelete's slot (bits
+            // 13-15) into the third-argument position.
+            int shifted = dirty >> 6;
+            T.o_2 padded = androidx.compose.foundation.layout.b_2.g(
+                    J0(withBackground, true, N0.p_2.G0(onPreview, composer, shifted & 0xe)), 8, 6);
+            q.s_2 columnPolicy = q.q_2.a(q.i_2.c, T.b_2.o, composer, 0);
+            int columnHash = composer.P_3;
+            H.n0_2 columnLocals = composer.m();
+            T.o_2 columnModifier = T.a_2.d(composer, padded);
+            s0.f_2 constructor = s0.g_2.b;
+            composer.V();
+            // composer.O is true while new content is being inserted, and then a layout node is
+            // created. Otherwise the existing node is reused and only the properties below are
+            // updated.
+            if (composer.O) {
+                composer.l(constructor);
+            } else {
+                composer.e0();
+            }
+            s0.e_2 setMeasurePolicy = s0.g_2.f;
+            H.d_2.P(composer, columnPolicy, setMeasurePolicy);
+            s0.e_2 setLocals = s0.g_2.e;
+            H.d_2.P(composer, columnLocals, setLocals);
+            s0.e_2 setHash = s0.g_2.g;
+            // The compound hash is written only on insert or when it differs from the stored one,
+            // which avoids redundant node updates.
+            if (composer.O || !Intrinsics.areEqual(composer.H(), columnHash)) {
+                A.m_2.r(columnHash, composer, columnHash, setHash);
+            }
+            s0.e_2 setModifier = s0.g_2.d;
+            H.d_2.P(composer, columnModifier, setModifier);
+            String path = item.path;
+            K_2 pathStyle = K_2.a(TypographyDefaults.mono, 0L, 0L, null, G0.q_2.c, 0L, 0L, null, null, 16777183);
+            Y0_2 colorSchemeLocal = B.a;
+            G0_2.b(path, null, ((z_2) composer.k(colorSchemeLocal)).q, 0L, null, null, null, 0L, null, null, 0L, 2,
+                    false, 2, 0, null, pathStyle, composer, 0, 3120, 55290);
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 3));
+            T.f_2 centerVertically = T.b_2.n;
+            U_2 rowPolicy = T_2.b(q.i_2.a, centerVertically, composer, 48);
+            int rowHash = composer.P_3;
+            H.n0_2 rowLocals = composer.m();
+            T.o_2 rowModifier = T.a_2.d(composer, modifierCompanion);
+            composer.V();
+            if (composer.O) {
+                composer.l(constructor);
+            } else {
+                composer.e0();
+            }
+            H.d_2.P(composer, rowPolicy, setMeasurePolicy);
+            H.d_2.P(composer, rowLocals, setLocals);
+            if (composer.O || !Intrinsics.areEqual(composer.H(), rowHash)) {
+                A.m_2.r(rowHash, composer, rowHash, setHash);
+            }
+            H.d_2.P(composer, rowModifier, setModifier);
+            ThreadLocal formatter = DurationFormat.formatter;
+            String time = DurationFormat.format(item.modifiedAt);
+            // A size of 2048 with formatted time T gives "2048 B · T".
+            String details = item.size + " B \u00b7 " + time;
+            K_2 detailsStyle = ((N0_2) composer.k(O0_2.a)).o;
+            long detailsColor = ((z_2) composer.k(colorSchemeLocal)).A_3;
+            G0_2.b(details, V_2.a(), detailsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    detailsStyle, composer, 0, 3072, 57336);
+            // The preview button sits in its own group. It can then appear or vanish as the
+            // extension changes without shifting the slots that follow.
+            composer.R(544795623);
+            Set previewable = FileShareUtil.PREVIEWABLE;
+            String extension = FileShareUtil.extension(path);
+            if (FileShareUtil.PREVIEWABLE.contains(extension)) {
+                // onPreview's slot is already in bits 7-9, the third-argument slot of this call.
+                N0.p_2.g(strings.previewLabel(), false, onPreview, composer, dirty & 0x380, 2);
+                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.j(4));
+            }
+            composer.p(false);
+            // onShare's slot (bits 10-12) shifted right by 3 lands in bits 7-9, the third-argument
+            // slot of this call.
+            N0.p_2.g(strings.shareLabel(), false, onShare, composer, dirty >> 3 & 0x380, 2);
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.j(4));
+            N0.p_2.g(strings.deleteLabel(), false, onDelete, composer, shifted & 0x380, 2);
+            // Closes the row first, then the column opened above it; node groups must end in
+            // reverse order of opening.
+            composer.p(true);
+            composer.p(true);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new filelist.a_2(item, selected, onPreview, onShare, onDelete, changed);
+        }
+    }
+
+    public static final T.o_2 J0(T.o_2 modifier, boolean enabled, Function0 onClick) {
+        Intrinsics.checkNotNullParameter(modifier, "<this>");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        return androidx.compose.foundation.a_2.c(modifier, enabled, null, onClick, 6);
+    }
+
+    public static final void K(AppSettings settings, Function1 onChange, MainViewModel viewModel, BackStack nav,
+            Strings strings, p_2 composer, int changed) {
+        composer.T(1299025075);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onChange) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(viewModel) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(nav) ? 2048 : 1024;
+        }
+        if ((((changed & 0x6000) == 0
+                ? dirty | (((0x8000 & changed) == 0 ? composer.f(strings) : composer.h(strings)) ? 16384 : 8192)
+                : dirty) & 0x2493)
+                == 9362 && composer.y()) {
+            composer.M();
+        } else {
+            composer.R(72780989);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            if (cached == empty) {
+                // Placeholder text shown until the effect below stores the measured size.
+                cached = H.d_2.I("\u2026", W_2.i);
+                composer.b0(cached);
+            }
+            c0_2 sizeState = (c0_2) cached;
+            Object cachedPath = A.m_2.e(composer, false, 72783083);
+            // Cached on the first run; it is null when the view model has no external files
+            // directory.
+            if (cachedPath == empty) {
+                viewModel.filesDir.getAbsolutePath();
+                File externalDir = viewModel.externalFilesDir;
+                if (externalDir != null) {
+                    cachedPath = externalDir.getAbsolutePath();
+                } else {
+                    cachedPath = null;
+                }
+                composer.b0(cachedPath);
+            }
+            String externalPath = (String) cachedPath;
+            composer.p(false);
+            PathSetting pathSetting = settings.pathSetting;
+            composer.R(72785385);
+            // The root description is read again only when the path setting compares unequal to
+            // the cached one.
+            boolean pathChanged = composer.f(pathSetting);
+            Object cachedRoot = composer.H();
+            if (pathChanged || cachedRoot == empty) {
+                cachedRoot = viewModel.workspace.rootDescription();
+                composer.b0(cachedRoot);
+            }
+            String root = (String) cachedRoot;
+            composer.p(false);
+            // The key is the constant Unit, so it never changes between runs of this function.
+            k2.Unit unit = k2.Unit.INSTANCE;
+            composer.R(72788669);
+            boolean viewModelChanged = composer.h(viewModel);
+            Object cachedEffect = composer.H();
+            if (viewModelChanged || cachedEffect == empty) {
+                cachedEffect = new settingsui.z_2(viewModel, sizeState, null);
+                composer.b0(cachedEffect);
+            }
+            Function2 effect = (Function2) cachedEffect;
+            composer.p(false);
+            H.d_2.f(composer, unit, effect);
+            N0.p_2.H(null, P.u_2.b(-1477799785,
+                    new cards.c_2(strings, settings, externalPath, onChange, root, nav, sizeState), composer), composer,
+                    48);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SettingsRowUpdate(settings, onChange, viewModel, nav, strings, changed, 0);
+        }
+    }
+
+    public static final void L(String text, T.o_2 modifier, p_2 composer, int changed) {
+        composer.T(298267131);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(text) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        if ((dirty & 0x13) == 18 && composer.y()) {
+            composer.M();
+        } else {
+            composer.R(-1331282439);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            if (cached == empty) {
+                cached = H.d_2.I(null, W_2.i);
+                composer.b0(cached);
+            }
+            c0_2 viewState = (c0_2) cached;
+            composer.p(false);
+            composer.R(-1331278415);
+            int textBits = dirty & 0xe;
+            Object cachedFactory = composer.H();
+            // textBits == 4 means text reads changed, so the factory and the update callback are
+            // rebuilt around the new text. Otherwise the earlier ones are kept.
+            if (textBits == 4 || cachedFactory == empty) {
+                cachedFactory = new factories.d_2(5, text, viewState);
+                composer.b0(cachedFactory);
+            }
+            Function1 factory = (Function1) cachedFactory;
+            composer.p(false);
+            composer.R(-1331259808);
+            Object cachedUpdate = composer.H();
+            if (textBits == 4 || cachedUpdate == empty) {
+                cachedUpdate = new updaters.h_2(text, 3);
+                composer.b0(cachedUpdate);
+            }
+            Function1 update = (Function1) cachedUpdate;
+            composer.p(false);
+            androidx.compose.ui.viewinterop.a_2.a(factory, modifier, update, composer, dirty & 0x70);
+            composer.R(-1331255632);
+            // Built once; it captures only viewState.
+            Object cachedDisposal = composer.H();
+            if (cachedDisposal == empty) {
+                cachedDisposal = new files.r_2(viewState, 28);
+                composer.b0(cachedDisposal);
+            }
+            Function1 disposal = (Function1) cachedDisposal;
+            composer.p(false);
+            H.d_2.d(text, disposal, composer);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new C(text, modifier, changed, 1);
+        }
+    }
+
+    public static final void M(String label, String value, p_2 composer, int changed) {
+        composer.T(1105735519);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(label) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.f(value) ? 32 : 16) : dirty;
+        if ((dirtyAll & 0x13) == 18 && composer.y()) {
+            composer.M();
+        } else {
+            T.l_2 modifierCompanion = T.l_2.a;
+            T.o_2 padded = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0F, 3,
+                    1);
+            q.s_2 columnPolicy = q.q_2.a(q.i_2.c, T.b_2.o, composer, 0);
+            int columnHash = composer.P_3;
+            H.n0_2 columnLocals = composer.m();
+            T.o_2 columnModifier = T.a_2.d(composer, padded);
+            s0.f_2 constructor = s0.g_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(constructor);
+            } else {
+                composer.e0();
+            }
+            H.d_2.P(composer, columnPolicy, s0.g_2.f);
+            H.d_2.P(composer, columnLocals, s0.g_2.e);
+            s0.e_2 setHash = s0.g_2.g;
+            if (composer.O || !Intrinsics.areEqual(composer.H(), columnHash)) {
+                A.m_2.r(columnHash, composer, columnHash, setHash);
+            }
+            H.d_2.P(composer, columnModifier, s0.g_2.d);
+            Y0_2 typographyLocal = O0_2.a;
+            K_2 labelStyle = ((N0_2) composer.k(typographyLocal)).n;
+            Y0_2 colorSchemeLocal = B.a;
+            G0_2.b(label, null, ((z_2) composer.k(colorSchemeLocal)).a, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, labelStyle, composer, dirtyAll & 0xe, 0, 65530);
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 2));
+            K_2 valueStyle = ((N0_2) composer.k(typographyLocal)).o;
+            // dirtyAll >> 3 & 0xe moves value's slot into the first-argument position for this
+            // text call. label's slot is already in that position.
+            G0_2.b(value, null, ((z_2) composer.k(colorSchemeLocal)).s, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, valueStyle, composer, dirtyAll >> 3 & 0xe, 0, 65530);
+            composer.p(true);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new files.b_2(changed, label, value, 3);
+        }
+    }
+
+    // Packs the value into the high 32 bits, leaving the low half zero.
+    public static final long N(int value) {
+        int unused = k0.a_2.n;
+        // N(3) gives 0x0000000300000000.
+        return (long) value << 32 | 0 & 0xffffffffL;
+    }
+
+    public static final void O(AppSettings settings, BackStack nav, Strings strings, p_2 composer, int changed) {
+        composer.T(-257258138);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(nav) ? 32 : 16;
+        }
+        if ((((changed & 0x180) == 0
+                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                : dirty) & 0x93) == 146
+                && composer.y()) {
+            composer.M();
+        } else {
+            N0.p_2.H(null, P.u_2.b(910367234, new settingsui.A_2(strings, settings, nav, 0), composer), composer, 48);
+            T.l_2 modifierCompanion = T.l_2.a;
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 6));
+            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
+            long color = ((z_2) composer.k(B.a)).A_3;
+            G0_2.b("\u8fd9\u91cc\u51b3\u5b9a\u300c\u7528\u54ea\u4e2a\u6a21\u578b\u3001\u82b1\u591a\u5c11\u94b1\u300d\u3002\u6362\u4e2a\u4f9b\u5e94\u5546\u540e\uff0c\u5bf9\u8bdd\u9875\u9876\u90e8\u4e5f\u4f1a\u8ddf\u7740\u53d8\u3002",
+                    androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null, null,
+                    null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new settingsui.s_2(settings, nav, strings, changed, 0);
+        }
+    }
+
+    // Packs two floats into one long: first in the high bits, second in the low bits.
+    public static final long P(float first, float second) {
+        // The low half is masked so that sign extension of a negative int cannot spill into the
+        // high 32 bits. P(1f, 2f): 1f is 0x3F800000 and 2f is 0x40000000, which gives
+        // 0x3F80000040000000.
+        long high = Float.floatToRawIntBits(first);
+        return Float.floatToRawIntBits(second) & 0xffffffffL | high << 32;
+    }
+
+    public static final void Q(int number, String text, Function0 onClick, p_2 composer, int changed) {
+        composer.T(-188524480);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.d(number) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(text) ? 32 : 16;
+        }
+        // onClick is the third slot, bits 7-9. Shifted right by 6 and masked with 0xe, it becomes
+        // the first-argument slot passed on below.
+        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.h(onClick) ? 256 : 128) : dirty;
+        if ((dirtyAll & 0x93) == 146 && composer.y()) {
+            composer.M();
+        } else {
+            T.o_2 clipped = O.c_2.K(androidx.compose.foundation.layout.c_2.a, v.e_2.a(Dimens.cornerSmall));
+            Y0_2 colorSchemeLocal = B.a;
+            T.o_2 clickable = J0(androidx.compose.foundation.a_2.a(clipped,
+                    ((z_2) composer.k(colorSchemeLocal)).H, I_2.a), true,
+                    N0.p_2.G0(onClick, composer, dirtyAll >> 6 & 0xe));
+            float padding = 8;
+            T.o_2 padded = androidx.compose.foundation.layout.b_2.g(clickable, padding, padding);
+            T.f_2 centerVertically = T.b_2.n;
+            U_2 rowPolicy = T_2.b(q.i_2.a, centerVertically, composer, 54);
+            int rowHash = composer.P_3;
+            H.n0_2 rowLocals = composer.m();
+            T.o_2 rowModifier = T.a_2.d(composer, padded);
+            s0.f_2 constructor = s0.g_2.b;
+            composer.V();
+            if (composer.O) {
+                composer.l(constructor);
+            } else {
+                composer.e0();
+            }
+            H.d_2.P(composer, rowPolicy, s0.g_2.f);
+            H.d_2.P(composer, rowLocals, s0.g_2.e);
+            s0.e_2 setHash = s0.g_2.g;
+            if (composer.O || !Intrinsics.areEqual(composer.H(), rowHash)) {
+                A.m_2.r(rowHash, composer, rowHash, setHash);
+            }
+            H.d_2.P(composer, rowModifier, s0.g_2.d);
+            String numberText = String.valueOf(number);
+            Y0_2 typographyLocal = O0_2.a;
+            K_2 numberStyle = ((N0_2) composer.k(typographyLocal)).o;
+            G0_2.b(numberText, null, ((z_2) composer.k(colorSchemeLocal)).a, 0L, null, null, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, numberStyle, composer, 0, 0, 65530);
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.j(7));
+            K_2 textStyle = ((N0_2) composer.k(typographyLocal)).l;
+            G0_2.b(text, null, ((z_2) composer.k(colorSchemeLocal)).q, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, textStyle, composer, dirtyAll >> 3 & 0xe, 0, 65530);
+            composer.p(true);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new files.o_2(number, text, onClick, changed, 0);
+        }
+    }
+
+    public static final void R(MainViewModel viewModel, AppSettings settings, BackStack nav, p_2 composer,
+            int changed) {
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(nav, "nav");
+        composer.T(1379947380);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(settings) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(nav) ? 256 : 128;
+        }
+        if ((dirty & 0x93) == 146 && composer.y()) {
+            composer.M();
+        } else {
+            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            if (cached == empty) {
+                K2.c_2 newScope = H.d_2.y(composer);
+                H.y_2 holder = new H.y_2(newScope);
+                composer.b0(holder);
+                cached = holder;
+            }
+            K2.c_2 coroutineScope = ((H.y_2) cached).d;
+            composer.R(-1834019530);
+            Iterable providers = settings.providers;
+            boolean providersChanged = composer.f(providers);
+            Object cachedProvider = composer.H();
+            if (providersChanged || cachedProvider == empty) {
+                // Picks the first provider whose kind is DSH_SERVER, or null when there is none.
+                // It is recomputed only when the providers list compares unequal to the cached
+                // one.
+                Iterator iterator = providers.iterator();
+                Object candidate;
+                do {
+                    if (!iterator.hasNext()) {
+                        candidate = null;
+                        break;
+                    }
+                    candidate = iterator.next();
+                } while (((Provider) candidate).kind != ProviderKind.DSH_SERVER);
+                cachedProvider = (Provider) candidate;
+                composer.b0(cachedProvider);
+            }
+            Provider provider = (Provider) cachedProvider;
+            composer.p(false);
+            String urlKey = provider != null ? provider.id : null;
+            composer.R(-1834015236);
+            // The URL, pairing code and device name states are keyed on the provider id. Field
+            // edits reset when a different provider is found and survive ordinary re-runs.
+            boolean urlKeyChanged = composer.f(urlKey);
+            Object cachedUrl = composer.H();
+            W_2 policy = W_2.i;
+            String deviceName = "";
+            if (urlKeyChanged || cachedUrl == empty) {
+                String baseUrl;
+                if (provider != null) {
+                    baseUrl = provider.baseUrl;
+                } else {
+                    baseUrl = null;
+                }
+                cachedUrl = H.d_2.I(baseUrl == null ? "" : baseUrl, policy);
+                composer.b0(cachedUrl);
+            }
+            c0_2 urlState = (c0_2) cachedUrl;
+            composer.p(false);
+            String pairingKey = provider != null ? provider.id : null;
+            composer.R(-1834011834);
+            boolean pairingKeyChanged = composer.f(pairingKey);
+            Object cachedPairing = composer.H();
+            SecretStore secretStore = viewModel.secretStore;
+            if (pairingKeyChanged || cachedPairing == empty) {
+                String id;
+                String pairingCode;
+                if (provider != null && (id = provider.id) != null) {
+                    pairingCode = secretStore.get(SecretStore.key(id, "pairing"));
+                } else {
+                    pairingCode = null;
+                }
+                cachedPairing = H.d_2.I(pairingCode == null ? "" : pairingCode, policy);
+                composer.b0(cachedPairing);
+            }
+            c0_2 pairingState = (c0_2) cachedPairing;
+            composer.p(false);
+            String nameKey = provider != null ? provider.id : null;
+            composer.R(-1834006942);
+            boolean nameKeyChanged = composer.f(nameKey);
+            Object cachedName = composer.H();
+            if (nameKeyChanged || cachedName == empty) {
+                String storedName;
+                if (provider != null) {
+                    storedName = provider.deviceName;
+                } else {
+                    storedName = null;
+                }
+                if (storedName != null) {
+                    deviceName = storedName;
+                }
+                // With no stored name, deviceName stays empty. Whenever C2.p_2.y0 holds for it,
+                // Build.MODEL is shown instead.
+                cachedName = H.d_2.I(C2.p_2.y0(deviceName) ? Build.MODEL : deviceName, policy);
+                composer.b0(cachedName);
+            }
+            c0_2 deviceNameState = (c0_2) cachedName;
+            Object cachedBusy = A.m_2.e(composer, false, -1834002458);
+            if (cachedBusy == empty) {
+                cachedBusy = H.d_2.I(Boolean.FALSE, policy);
+                composer.b0(cachedBusy);
+            }
+            c0_2 busyState = (c0_2) cachedBusy;
+            Object cachedMessage = A.m_2.e(composer, false, -1834000722);
+            String token;
+            if (cachedMessage == empty) {
+                token = null;
+                cachedMessage = H.d_2.I(null, policy);
+                composer.b0(cachedMessage);
+            } else {
+                token = null;
+            }
+            c0_2 messageState = (c0_2) cachedMessage;
+            Object cachedFlag = A.m_2.e(composer, false, -1833998746);
+            if (cachedFlag == empty) {
+                cachedFlag = H.d_2.I(Boolean.FALSE, policy);
+                composer.b0(cachedFlag);
+            }
+            c0_2 flagState = (c0_2) cachedFlag;
+            composer.p(false);
+            // The token is read from the secret store on every run rather than cached, so the
+            // paired flag follows the store each time this runs.
+            if (provider != null) {
+                String id = provider.id;
+                if (id != null) {
+                    token = secretStore.token(id);
+                }
+            }
+            // Paired requires a token that exists and fails the same C2.p_2.y0 test applied to the
+            // device name.
+            boolean paired = !(token == null || C2.p_2.y0(token));
+            String title = strings.pairingTitle();
+            composer.R(-1833913615);
+            // nav is the third slot (bits 7-9); 256 means it reads changed.
+            boolean navChanged = (dirty & 0x380) == 256;
+            Object cachedBack = composer.H();
+            if (navChanged || cachedBack == empty) {
+                cachedBack = new routes.a_2(nav, 11);
+                composer.b0(cachedBack);
+            }
+            Function0 onBack = (Function0) cachedBack;
+            composer.p(false);
+            N0.p_2.U(title, onBack, null, null,
+                    P.u_2.b(1324043034, new cards.f_2(strings, paired, messageState, flagState, provider, token,
+                            coroutineScope, viewModel, urlState, pairingState, deviceNameState, busyState), composer),
+                    composer, 24576, 12);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new routes.b_2(viewModel, settings, nav, changed, 3);
+        }
+    }
+
+    public static final void S(c0_2 state, boolean value) {
+        state.setValue(value);
+    }
+
+    public static final void T(AppSettings settings, Function1 onChange, Strings strings, p_2 composer, int changed) {
+        composer.T(-374173500);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onChange) ? 32 : 16;
+        }
+        if ((((changed & 0x180) == 0
+                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                : dirty) & 0x93) == 146
+                && composer.y()) {
+            composer.M();
+        } else {
+            Set defaults = ToolKeys.defaults();
+            // Without custom tools the default set is shown, and the per-tool section further down
+            // is left out.
+            Set enabled = settings.customTools ? settings.enabledTools : defaults;
+            N0.p_2.H(null, P.u_2.b(342534568, new sections.b_2(strings, enabled, onChange, 2), composer), composer, 48);
+            T.l_2 modifierCompanion = T.l_2.a;
+            float spacing = 6;
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+            String hint = strings.toolsHint();
+            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
+            long color = ((z_2) composer.k(B.a)).A_3;
+            G0_2.b(hint, androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
+            if (settings.customTools) {
+                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+                N0.p_2.H(null, P.u_2.b(-382610877, new sections.c_2(onChange, 1), composer), composer, 48);
+            }
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new settingsui.r_2(settings, onChange, strings, changed, 0);
+        }
+    }
+
+    public static final void U(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, Strings strings,
+            p_2 composer, int changed) {
+        composer.T(-1440178507);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(settings) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onChange) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(deviceProfile) ? 256 : 128;
+        }
+        if ((((changed & 0xc00) == 0
+                ? dirty | (((changed & 0x1000) == 0 ? composer.f(strings) : composer.h(strings)) ? 2048 : 1024)
+                : dirty) & 0x493) == 1170
+                && composer.y()) {
+            composer.M();
+        } else {
+            // The effective profile comes from the user override together with the device tier.
+            // The summary line below reports its render limit, throttle and highlight flag.
+            PerfProfile tuned = DeviceProfileKt.tuned(settings.perfOverride, deviceProfile.tier);
+            N0.p_2.H(null,
+                    P.u_2.b(1279350937, new panels.q_2(strings, settings, onChange, deviceProfile, tuned), composer),
+                    composer, 48);
+            T.l_2 modifierCompanion = T.l_2.a;
+            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 6));
+            String highlight = tuned.codeHighlight ? "\u5f00" : "\u5173";
+            String text = "\u5f53\u524d\u751f\u6548\uff1a\u6e32\u67d3 " + tuned.renderLimit + " \u6761 \u00b7 \u8282\u6d41 "
+                    + tuned.throttleMs + "ms \u00b7 \u4ee3\u7801\u7740\u8272 " + highlight;
+            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
+            long color = ((z_2) composer.k(B.a)).A_3;
+            G0_2.b(text, androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 1);
+        }
+    }
+
+    public static final void V(String section, MainViewModel viewModel, AppSettings settings,
+            DeviceProfile deviceProfile, BackStack nav, p_2 composer, int changed) {
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(deviceProfile, "profile");
+        Intrinsics.checkNotNullParameter(nav, "nav");
+        composer.T(1856592277);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(section) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(viewModel) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(settings) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(deviceProfile) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.f(nav) ? 16384 : 8192;
+        }
+        if ((dirty & 0x2493) == 9362 && composer.y()) {
+            composer.M();
+        } else {
+            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            if (cached == empty) {
+                K2.c_2 newScope = H.d_2.y(composer);
+                H.y_2 holder = new H.y_2(newScope);
+                composer.b0(holder);
+                cached = holder;
+            }
+            K2.c_2 coroutineScope = ((H.y_2) cached).d;
+            composer.R(1857347297);
+            // onChange is rebuilt when the coroutine scope or the view model changes; both
+            // comparisons always run.
+            boolean keysChanged = composer.h(coroutineScope) | composer.h(viewModel);
+            Object cachedUpdate = composer.H();
+            if (keysChanged || cachedUpdate == empty) {
+                cachedUpdate = new panels.h_2(coroutineScope, viewModel, 6);
+                composer.b0(cachedUpdate);
+            }
+            Function1 onChange = (Function1) cachedUpdate;
+            composer.p(false);
+            String title = SettingsSections.title(section, strings);
+            composer.R(1857352000);
+            // nav is the fifth slot (bits 13-15); 16384 means it reads changed.
+            boolean navChanged = (dirty & 0xe000) == 16384;
+            Object cachedBack = composer.H();
+            if (navChanged || cachedBack == empty) {
+                cachedBack = new routes.a_2(nav, 18);
+                composer.b0(cachedBack);
+            }
+            Function0 onBack = (Function0) cachedBack;
+            composer.p(false);
+            N0.p_2.U(title, onBack, null, null,
+                    P.u_2.b(1790334511,
+                            new cards.c_2(section, settings, nav, strings, onChange, viewModel, deviceProfile),
+                            composer),
+                    composer, 24576, 12);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SettingsRowUpdate(section, viewModel, settings, deviceProfile, nav, changed);
+        }
+    }
+
+    // Packs two floats into one long: first in the high bits, second in the low bits.
+    public static final long W(float first, float second) {
+        long high = Float.floatToRawIntBits(first);
+        // Same layout as P: W(1f, 2f) is 0x3F80000040000000. The low half is masked for the same
+        // sign-extension reason.
+        return Float.floatToRawIntBits(second) & 0xffffffffL | high << 32;
+    }
+
+    public static final void X(int changed, p_2 composer, BackStack nav, String path, MainViewModel viewModel) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(nav, "nav");
+        composer.T(-1118772926);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(path) ? 32 : 16;
+        }
+        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.f(nav) ? 256 : 128) : dirty;
+        if ((dirtyAll & 0x93) == 146 && composer.y()) {
+            composer.M();
+        } else {
+            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            composer.R(991331289);
+            // pathBits == 32 means path reads changed. The resolved file and the content and error
+            // states are then all replaced, so nothing from the previous path carries over.
+            int pathBits = dirtyAll & 0x70;
+            Object cachedFile = composer.H();
+            W_2 empty = H.l_2.a;
+            Workspace repo = viewModel.workspace;
+            if (pathBits == 32 || cachedFile == empty) {
+                cachedFile = repo.resolve(path);
+                composer.b0(cachedFile);
+            }
+            File file = (File) cachedFile;
+            composer.p(false);
+            composer.R(991333470);
+            Object cachedContent = composer.H();
+            W_2 policy = W_2.i;
+            if (pathBits == 32 || cachedContent == empty) {
+                cachedContent = H.d_2.I(null, policy);
+                composer.b0(cachedContent);
+            }
+            c0_2 contentState = (c0_2) cachedContent;
+            composer.p(false);
+            composer.R(991335710);
+            Object cachedError = composer.H();
+            if (pathBits == 32 || cachedError == empty) {
+                cachedError = H.d_2.I(null, policy);
+                composer.b0(cachedError);
+            }
+            c0_2 errorState = (c0_2) cachedError;
+            composer.p(false);
+            Set previewable = FileShareUtil.PREVIEWABLE;
+            String extension = FileShareUtil.extension(path);
+            boolean isPreviewable = FileShareUtil.PREVIEWABLE.contains(extension);
+            composer.R(991339627);
+            // The load lambda is rebuilt when any captured input changes. The non-short-circuit
+            // '|' keeps every comparison running in a fixed order.
+            boolean keysChanged = pathBits == 32 | (composer.h(file) | composer.f(errorState))
+                    | composer.g(isPreviewable) | composer.f(contentState) | composer.h(repo);
+            Object cachedLoad = composer.H();
+            if (keysChanged || cachedLoad == empty) {
+                filelist.b_2 load = new filelist.b_2(file, path, isPreviewable, repo, errorState, contentState, null);
+                composer.b0(load);
+                cachedLoad = load;
+            }
+            Function2 loadEffect = (Function2) cachedLoad;
+            composer.p(false);
+            // Keyed on path, so opening a different path restarts loading.
+            H.d_2.f(composer, path, loadEffect);
+            String title = C2.p_2.X0(22, C2.p_2.T0(path, '/', path));
+            composer.R(991350459);
+            boolean navChanged = (dirtyAll & 0x380) == 256;
+            Object cachedBack = composer.H();
+            if (navChanged || cachedBack == empty) {
+                cachedBack = new routes.a_2(nav, 29);
+                composer.b0(cachedBack);
+            }
+            Function0 onBack = (Function0) cachedBack;
+            composer.p(false);
+            N0.p_2.U(title, onBack, P.u_2.b(1033830258, new sections.b_2(strings, context, file, 3), composer), null,
+                    P.u_2.b(-1582601636,
+                            new viewer.d_2(isPreviewable, file, strings, path, errorState, contentState), composer),
+                    composer, 24960, 8);
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new viewer.a_2(viewModel, path, nav, changed);
+        }
+    }
+
+    public static final void Y(MainViewModel viewModel, BackStack nav, p_2 composer, int changed) {
+        Intrinsics.checkNotNullParameter(nav, "nav");
+        composer.T(-1274103307);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(nav) ? 32 : 16;
+        }
+        if ((dirty & 0x13) == 18 && composer.y()) {
+            composer.M();
+        } else {
+            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
+            Object cached = composer.H();
+            W_2 empty = H.l_2.a;
+            if (cached == empty) {
+                K2.c_2 newScope = H.d_2.y(composer);
+                H.y_2 holder = new H.y_2(newScope);
+                composer.b0(holder);
+                cached = holder;
+            }
+            K2.c_2 coroutineScope = ((H.y_2) cached).d;
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            composer.R(1397259478);
+            Object cachedItems = composer.H();
+            W_2 policy = W_2.i;
+            if (cachedItems == empty) {
+                cachedItems = H.d_2.I(l2.t_2.d, policy);
+                composer.b0(cachedItems);
+            }
+            c0_2 itemsState = (c0_2) cachedItems;
+            Object cachedCounter = A.m_2.e(composer, false, 1397262227);
+            if (cachedCounter == empty) {
+                cachedCounter = H.d_2.H(0);
+                composer.b0(cachedCounter);
+            }
+            // The counter's value is the key of the load effect below. Bumping it from the actions
+            // or the delete and clear dialogs runs the load again.
+            H.g0_2 refreshCounter = (H.g0_2) cachedCounter;
+            Object cachedFilter = A.m_2.e(composer, false, 1397263888);
+            if (cachedFilter == empty) {
+                cachedFilter = H.d_2.I(0, policy);
+                composer.b0(cachedFilter);
+            }
+            c0_2 filterState = (c0_2) cachedFilter;
+            Object cachedTotal = A.m_2.e(composer, false, 1397265585);
+            if (cachedTotal == empty) {
+                cachedTotal = H.d_2.I(0L, policy);
+                composer.b0(cachedTotal);
+            }
+            c0_2 totalSizeState = (c0_2) cachedTotal;
+            Object cachedSelecting = A.m_2.e(composer, false, 1397267252);
+            if (cachedSelecting == empty) {
+                cachedSelecting = H.d_2.I(Boolean.FALSE, policy);
+                composer.b0(cachedSelecting);
+            }
+            c0_2 selectionModeState = (c0_2) cachedSelecting;
+            Object cachedPreview = A.m_2.e(composer, false, 1397269148);
+            if (cachedPreview == empty) {
+                cachedPreview = H.d_2.I(null, policy);
+                composer.b0(cachedPreview);
+            }
+            c0_2 previewState = (c0_2) cachedPreview;
+            Object cachedExpanded = A.m_2.e(composer, false, 1397271123);
+            if (cachedExpanded == empty) {
+                cachedExpanded = H.d_2.I(Boolean.TRUE, policy);
+                composer.b0(cachedExpanded);
+            }
+            c0_2 expandedState = (c0_2) cachedExpanded;
+            Object cachedPendingDelete = A.m_2.e(composer, false, 1397273002);
+            if (cachedPendingDelete == empty) {
+                cachedPendingDelete = H.d_2.I(null, policy);
+                composer.b0(cachedPendingDelete);
+            }
+            c0_2 pendingDeleteState = (c0_2) cachedPendingDelete;
+            Object cachedConfirmClear = A.m_2.e(composer, false, 1397275476);
+            if (cachedConfirmClear == empty) {
+                cachedConfirmClear = H.d_2.I(Boolean.FALSE, policy);
+                composer.b0(cachedConfirmClear);
+            }
+            c0_2 confirmClearState = (c0_2) cachedConfirmClear;
+            composer.p(false);
+            Integer refreshKey = refreshCounter.g();
+            composer.R(1397277550);
+            Workspace repo = viewModel.workspace;
+            boolean repoChanged = composer.h(repo);
+            Object cachedLoad = composer.H();
+            if (repoChanged || cachedLoad == empty) {
+                cachedLoad = new filelist.c_2(repo, itemsState, totalSizeState, null);
+                composer.b0(cachedLoad);
+            }
+            Function2 loadEffect = (Function2) cachedLoad;
+            composer.p(false);
+            H.d_2.f(composer, refreshKey, loadEffect);
+            List items = (List) itemsState.getValue();
+            int filter = ((Number) filterState.getValue()).intValue();
+            composer.R(1397281260);
+            // The filtered list is recomputed when the loaded list or the filter value changes.
+            // With any filter other than 1 or 2, the loaded list itself is used, not a copy.
+            boolean filterChanged = composer.f(items) | composer.d(filter);
+            Object cachedFiltered = composer.H();
+            if (filterChanged || cachedFiltered == empty) {
+                int currentFilter = ((Number) filterState.getValue()).intValue();
+                // 1 keeps only build output under dist/, 2 hides it, anything else shows all
+                if (currentFilter == 1) {
+                    Iterable all = (List) itemsState.getValue();
+                    ArrayList kept = new ArrayList<>();
+                    for (Object entry : all) {
+                        if (t0(((ChatItem) entry).path)) {
+                            kept.add(entry);
+                        }
+                    }
+                    cachedFiltered = kept;
+                } else if (currentFilter == 2) {
+                    Iterable all = (List) itemsState.getValue();
+                    ArrayList kept = new ArrayList<>();
+                    cachedFiltered = kept;
+                    for (Object entry : all) {
+                        if (!t0(((ChatItem) entry).path)) {
+                            kept.add(entry);
+                        }
+                    }
+                } else {
+                    cachedFiltered = (List) itemsState.getValue();
+                }
+                composer.b0(cachedFiltered);
+            }
+            List visible = (List) cachedFiltered;
+            composer.p(false);
+            String title = strings.filesTitle();
+            composer.R(1397311775);
+            boolean navChanged = (dirty & 0x70) == 32;
+            Object cachedBack = composer.H();
+            if (navChanged || cachedBack == empty) {
+                cachedBack = new routes.a_2(nav, 28);
+                composer.b0(cachedBack);
+            }
+            Function0 onBack = (Function0) cachedBack;
+            composer.p(false);
+            headers.g_2 actions = new headers.g_2(strings, coroutineScope, viewModel, repo, selectionModeState,
+                    itemsState, previewState, expandedState, refreshCounter);
+            N0.p_2.U(title, onBack, P.u_2.b(1327000613, actions, composer),
+                    P.u_2.b(-747816514,
+                            new files.q_2(visible, strings, totalSizeState, itemsState, confirmClearState), composer),
+                    P.u_2.b(-273164145, new cards.e_2(strings, visible, repo, nav, context, filterState,
+                            selectionModeState, previewState, expandedState, pendingDeleteState), composer),
+                    composer, 28032, 0);
+            // A non-null pending item opens the delete confirmation, with its path shown above the
+            // hint.
+            ChatItem pendingDelete = (ChatItem) pendingDeleteState.getValue();
+            composer.R(1397418559);
+            if (pendingDelete != null) {
+                String dialogTitle = strings.deleteLabel();
+                String hint = strings.irreversibleHint();
+                String message = pendingDelete.path + "\n" + hint;
+                composer.R(-229006337);
+                // The confirm handler captures the pending item, so it is rebuilt when a different
+                // item is pending.
+                boolean confirmKeysChanged = composer.h(coroutineScope) | composer.h(repo) | composer.f(pendingDelete);
+                Object cachedConfirm = composer.H();
+                if (confirmKeysChanged || cachedConfirm == empty) {
+                    cachedConfirm = new cards.a_2(coroutineScope, repo, pendingDelete, refreshCounter,
+                            pendingDeleteState);
+                    composer.b0(cachedConfirm);
+                }
+                Function0 onConfirm = (Function0) cachedConfirm;
+                Object cachedDismiss = A.m_2.e(composer, false, -229000088);
+                if (cachedDismiss == empty) {
+                    cachedDismiss = new BooleanStateSetter(pendingDeleteState, 5);
+                    composer.b0(cachedDismiss);
+                }
+                Function0 onDismiss = (Function0) cachedDismiss;
+                composer.p(false);
+                N0.p_2.i(dialogTitle, message, null, false, onConfirm, onDismiss, composer, 196608);
+            }
+            composer.p(false);
+            if ((Boolean) confirmClearState.getValue()) {
+                String dialogTitle = strings.clearAllTitle();
+                String hint = strings.irreversibleHint();
+                composer.R(1397435668);
+                boolean confirmKeysChanged = composer.h(coroutineScope) | composer.h(repo);
+                Object cachedConfirm = composer.H();
+                if (confirmKeysChanged || cachedConfirm == empty) {
+                    cachedConfirm = new panels.e_2(coroutineScope, confirmClearState, repo, refreshCounter);
+                    composer.b0(cachedConfirm);
+                }
+                Function0 onConfirm = (Function0) cachedConfirm;
+                Object cachedDismiss = A.m_2.e(composer, false, 1397442535);
+                if (cachedDismiss == empty) {
+                    cachedDismiss = new BooleanStateSetter(confirmClearState, 6);
+                    composer.b0(cachedDismiss);
+                }
+                Function0 onDismiss = (Function0) cachedDismiss;
+                composer.p(false);
+                N0.p_2.i(dialogTitle, hint, null, false, onConfirm, onDismiss, composer, 196608);
+            }
+        }
+        s0_2 scope = composer.r();
+        if (scope != null) {
+            scope.d = new sections.a_2(viewModel, nav, changed, 3);
+        }
+    }
+
+    /**
+     * Hit test. It is true only when the node is attached, the coordinator's M.p flag is set, and
+     * position lies inside the coordinator's box with edges included. Size packs width in the high
+     * 32 bits and height in the low 32 bits as ints. For example, top-left (10, 20) with size
+     * 100x50 accepts x in 10..110 and y in 20..70.
+     */
+    public static final boolean Z(W.f_2 node, long position) {
+        boolean attached = ((T.n_2) node).d.p;
+        boolean inside = false;
+        if (attached) {
+            s0.q_2 coordinator = (s0.q_2) m1.i_2.D(node).z.c;
+            if (coordinator.M.p) {
+                long size = coordinator.f;
+                long topLeft = coordinator.T(0L);
+                float left = Z.c_2.d(topLeft);
+                float top = Z.c_2.e(topLeft);
+                float bottom = (int) (size & 0xffffffffL) + top;
+                float x = Z.c_2.d(position);
+                if (left <= x && x <= (int) (size >> 32) + left) {
+                    float y = Z.c_2.e(position);
+                    if (top <= y && y <= bottom) {
+                        inside = true;
+                    }
+                }
+            }
+        }
+        return inside;
+    }
+
+    public static final void a0(Context context, File file, String errorPrefix) {
+        OpenResult result = FileShareUtil.open(context, file);
+        if (result instanceof OpenFailure) {
+            // Toast duration 1 is Toast.LENGTH_LONG. A successful open shows nothing.
+            Toast.makeText(context, errorPrefix + "\uff1a" + ((OpenFailure) result).message, 1).show();
+        }
+    }
+
+    public static final void b0(R2.f_2 builder, String value) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        R2.C element = n_2.a(value);
+        Intrinsics.checkNotNullParameter(element, "element");
+        builder.a.add(element);
+    }
+
+    // Waits for the next timed-out node in the queue, or returns null if none is ready yet.
+    public static f3.e_2 c0() throws InterruptedException {
+        // Callers must hold the lock that owns the condition f3.e_2.i, because Condition.await
+        // requires it. The node after the sentinel f3.e_2.l, reached through field f, is treated
+        // as the next one due.
+        f3.e_2 head = f3.e_2.l;
+        Intrinsics.checkNotNull(head);
+        f3.e_2 node = head.f;
+        f3.e_2 none = null;
+        // When the queue is empty, this waits up to j milliseconds. If the queue is still empty
+        // and at least k nanoseconds really passed, the sentinel itself is returned so the caller
+        // can tell the queue stayed idle; otherwise it returns null.
+        if (node == null) {
+            long startNanos = System.nanoTime();
+            f3.e_2.i.await(f3.e_2.j, TimeUnit.MILLISECONDS);
+            f3.e_2 currentHead = f3.e_2.l;
+            Intrinsics.checkNotNull(currentHead);
+            return currentHead.f == null && System.nanoTime() - startNanos >= f3.e_2.k ? f3.e_2.l : none;
+        }
+        long now = System.nanoTime();
+        // g is an absolute System.nanoTime deadline. A positive remainder means the node is not
+        // yet due, so this waits once and returns null for the caller to check again, since the
+        // queue may change during the wait.
+        long waitNanos = node.g - now;
+        if (waitNanos > 0L) {
+            f3.e_2.i.await(waitNanos, TimeUnit.NANOSECONDS);
+            return null;
+        }
+        f3.e_2 currentHead = f3.e_2.l;
+        Intrinsics.checkNotNull(currentHead);
+        // Unlinks the due node from the front and clears its link, so it is no longer reachable
+        // from the queue.
+        currentHead.f = node.f;
+        node.f = null;
+        return node;
+    }
+
+    public static void g0(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    /**
+     * Throws when the maximum along the scroll axis is Integer.MAX_VALUE, i.e. unbounded. The
+     * cross axis is not checked.
+     */
+    public static final void h0(long constraints, N_2 orientation) {
+        if (orientation == N_2.Vertical) {
+            if (N0.a_2.g(constraints) == Integer.MAX_VALUE) {
+                throw new IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
+            }
+        } else if (N0.a_2.h(constraints) == Integer.MAX_VALUE) {
+            throw new IllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
+        }
+    }
+
+    public static final void i0(int toIndex, int size) {
+        // toIndex equal to size is allowed; only a larger value throws.
+        if (toIndex > size) {
+            throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + size + ").");
+        }
+    }
+
+    // Returns the first index in [pos, limit) that is a date delimiter (or, when invert is set, a date character).
+    public static int k0(String input, int pos, int limit, boolean invert) {
+        // With invert false, this stops at the first character in the set tested below: controls
+        // other than tab, 0x7F and above, digits, letters and ':'. With invert true, it stops at
+        // the first character outside that set. In both cases it returns limit when nothing
+        // qualifies.
+        for (; pos < limit; pos++) {
+            char c = input.charAt(pos);
+            if ((c < ' ' && c != '\t' || c >= '\u007f' || '0' <= c && c < ':'
+                    || 'a' <= c && c < '{' || 'A' <= c && c < '[' || c == ':') == !invert) {
+                return pos;
+            }
+        }
+        return limit;
+    }
+
+    public static final boolean m0(int first, int second) {
+        return first == second;
+    }
+
+    /**
+     * Joins the elements with separator, with no prefix or suffix, and returns "" for an empty
+     * list. A null element is appended as the text "null", a Character as a single char, and
+     * anything else via String.valueOf.
+     */
+    public static String n0(String separator, List list) {
+        try {
+            StringBuilder builder = new StringBuilder();
+            ((Appendable) builder).append((CharSequence) "");
+            int size = list.size();
+            int count = 0;
+            for (int index = 0; index < size; index++) {
+                Object element = list.get(index);
+                boolean isText = true;
+                if (++count > 1) {
+                    ((Appendable) builder).append((CharSequence) separator);
+                }
+                if (element != null) {
+                    isText = element instanceof CharSequence;
+                }
+                if (isText) {
+                    ((Appendable) builder).append((CharSequence) element);
+                } else if (element instanceof Character) {
+                    ((Appendable) builder).append(((Character) element).charValue());
+                } else {
+                    ((Appendable) builder).append((CharSequence) String.valueOf(element));
+                }
+            }
+            ((Appendable) builder).append((CharSequence) "");
+            return builder.toString();
+        } catch (Throwable undeclared$) {
+            // Rethrows the original throwable unchanged, checked or not, without wrapping it.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    public static U2.y_2 p0(String javaName) {
+        Intrinsics.checkNotNullParameter(javaName, "javaName");
+        int hashCode = javaName.hashCode();
+        U2.y_2 version;
+        // The hashCode switch only narrows the candidates, and equals confirms each one. A string
+        // with a colliding hash still reaches the exception below.
+        if (hashCode != 79201641) {
+            if (hashCode != 79923350) {
+                switch (hashCode) {
+                    case -503070503:
+                        if (javaName.equals("TLSv1.1")) {
+                            version = U2.y_2.TLS_1_1;
+                            return version;
+                        }
+                        break;
+                    case -503070502:
+                        if (javaName.equals("TLSv1.2")) {
+                            version = U2.y_2.TLS_1_2;
+                            return version;
+                        }
+                        break;
+                    case -503070501:
+                        if (javaName.equals("TLSv1.3")) {
+                            version = U2.y_2.TLS_1_3;
+                            return version;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            } else if (javaName.equals("TLSv1")) {
+                version = U2.y_2.TLS_1_0;
+                return version;
+            }
+        } else if (javaName.equals("SSLv3")) {
+            version = U2.y_2.SSL_3_0;
+            return version;
+        }
+        throw new IllegalArgumentException("Unexpected TLS version: ".concat(javaName));
+    }
+
+    public static U2.p_2 q0(String mediaType) {
+        Intrinsics.checkNotNullParameter(mediaType, "<this>");
+        Matcher typeSubtype = U2.p_2.c.matcher(mediaType);
+        // lookingAt requires the type/subtype to start the string but allows parameters to follow.
+        if (!typeSubtype.lookingAt()) {
+            String message = "No subtype found for: \"" + mediaType + "\"";
+            throw new IllegalArgumentException(message.toString());
+        }
+        String type = typeSubtype.group(1);
+        Intrinsics.checkNotNullExpressionValue(type, "typeSubtype.group(1)");
+        Locale locale = Locale.US;
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(type.toLowerCase(locale),
+                "this as java.lang.String).toLowerCase(locale)");
+        String subtype = typeSubtype.group(2);
+        Intrinsics.checkNotNullExpressionValue(subtype, "typeSubtype.group(2)");
+        Intrinsics.checkNotNullExpressionValue(subtype.toLowerCase(locale),
+                "this as java.lang.String).toLowerCase(locale)");
+        ArrayList parameters = new ArrayList<>();
+        Matcher parameter = U2.p_2.d.matcher(mediaType);
+        int end = typeSubtype.end();
+        // Each pass consumes one parameter starting at end. Text the parameter pattern cannot
+        // match from that point aborts the whole parse.
+        while (end < mediaType.length()) {
+            parameter.region(end, mediaType.length());
+            if (!parameter.lookingAt()) {
+                String rest = mediaType.substring(end);
+                Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+                String message = "Parameter is not formatted correctly: \"" + rest + "\" for: \"" + mediaType + "\"";
+                throw new IllegalArgumentException(message.toString());
+            }
+            String name = parameter.group(1);
+            // A match without a name consumes its text and adds nothing.
+            if (name == null) {
+                end = parameter.end();
+                continue;
+            }
+            String value = parameter.group(2);
+            // Group 2 is preferred, and the value comes from group 3 when group 2 is absent. A
+            // group-2 value wrapped in single quotes loses them only when it is longer than 2
+            // characters, so '' is kept as is.
+            if (value == null) {
+                value = parameter.group(3);
+            } else if (C2.w_2.l0(false, value, "'") && C2.w_2.c0(false, value, "'") && value.length() > 2) {
+                value = value.substring(1, value.length() - 1);
+                Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            }
+            // Names and values alternate in the array: even index for the name, odd index for the
+            // value. Repeated names are kept.
+            parameters.add(name);
+            parameters.add(value);
+            end = parameter.end();
+        }
+        return new U2.p_2(mediaType, (String[]) parameters.toArray(new String[0]));
+    }
+
+    public static final A2.b_2 r0(SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        // Unwraps j0_2 descriptors recursively until a c_2 is reached. Any other descriptor yields
+        // null.
+        return descriptor instanceof c_2 ? ((c_2) descriptor).b
+                : descriptor instanceof j0_2 ? r0(((j0_2) descriptor).a) : null;
+    }
+
+    public static final long s0(long size) {
+        // Rejects the exact marker value that v0 tests for. Otherwise it halves both packed
+        // floats, so width 100f and height 40f give 50f and 20f.
+        if (size == 9205357640488583168L) {
+            throw new IllegalStateException("Size is unspecified");
+        }
+        return P(Float.intBitsToFloat((int) (size >> 32)) / 2.0F,
+                Float.intBitsToFloat((int) (size & 0xffffffffL)) / 2.0F);
+    }
+
+    public static final boolean t0(String path) {
+        // Counts a path as dist output when it starts with "dist/" or contains a "/dist/" segment.
+        // Filter 1 in Y keeps these paths and filter 2 hides them.
+        return C2.w_2.l0(false, path, "dist/") || C2.p_2.o0(path, "/dist/", false);
+    }
+
+    // True when the packed value is not the "unspecified" marker.
+    public static final boolean u0(long packed) {
+        // Masking each half's sign bit means a marker with either half negated also counts as the
+        // marker.
+        return (packed & 0x7fffffff7fffffffL) != 9205357640488583168L;
+    }
+
+    // True when the packed value is the "unspecified" marker.
+    public static final boolean v0(long packed) {
+        return (packed & 0x7fffffff7fffffffL) == 9205357640488583168L;
+    }
+
+    public static g2.b_2 w0(j2.a_2 reader) {
+        boolean isEmpty = true;
+        try {
+            if (false) {
+                throw (EOFException) null;
+            }
+            if (false) {
+                throw (j2.d_2) null;
+            }
+            app.ui.agent.C();
+            // Once isEmpty is cleared, an EOFException means truncated input and is wrapped.
+            // Before that, EOF means there was nothing to read, and the empty result g2.d_2.d is
+            // returned.
+            isEmpty = false;
+            return i2.f_2.a.read_2(reader);
+        } catch (EOFException e) {
+            if (!isEmpty) {
+                throw new g2.c_2(e);
+            }
+            return g2.d_2.d;
+        } catch (j2.d_2 e) {
+            throw new g2.c_2(e);
+        } catch (IOException e) {
+            throw new g2.c_2(e);
+        } catch (NumberFormatException e) {
+            throw new g2.c_2(e);
+        }
+    }
+
+    /**
+     * Parses a date from input[0, limit) token by token and returns epoch milliseconds. Each token
+     * is tried as a time, then a day of month, then a month name, then a year. Every field is
+     * taken from the first token that matches it, and later matches for that field are ignored. It
+     * throws IllegalArgumentException when any field is missing or out of range.
+     */
+    public static long x0(int limit, String input) {
+        int pos = k0(input, 0, limit, false);
+        Matcher matcher = U2.j_2.m.matcher(input);
+        int year = -1;
+        int hour = -1;
+        int dayOfMonth = -1;
+        int month = -1;
+        int minute = -1;
+        int second = -1;
+        int tokenEnd;
+        // pos always points at the first non-delimiter character of a token. tokenEnd is the first
+        // delimiter after it, or limit when none follows.
+        for (; pos < limit; pos = k0(input, tokenEnd, limit, false)) {
+            tokenEnd = k0(input, pos + 1, limit, true);
+            matcher.region(pos, tokenEnd);
+            match: {
+                // The "== -1" guards make the first matching token win. A second time-shaped token
+                // is not taken as a time again; it falls through to the day, month and year
+                // patterns instead.
+                if (hour == -1 && matcher.usePattern(U2.j_2.m).matches()) {
+                    String hourText = matcher.group(1);
+                    Intrinsics.checkNotNullExpressionValue(hourText, "matcher.group(1)");
+                    hour = Integer.parseInt(hourText);
+                    String minuteText = matcher.group(2);
+                    Intrinsics.checkNotNullExpressionValue(minuteText, "matcher.group(2)");
+                    minute = Integer.parseInt(minuteText);
+                    String secondText = matcher.group(3);
+                    Intrinsics.checkNotNullExpressionValue(secondText, "matcher.group(3)");
+                    second = Integer.parseInt(secondText);
+                } else if (dayOfMonth == -1 && matcher.usePattern(U2.j_2.l).matches()) {
+                    String dayText = matcher.group(1);
+                    Intrinsics.checkNotNullExpressionValue(dayText, "matcher.group(1)");
+                    dayOfMonth = Integer.parseInt(dayText);
+                } else {
+                    if (month == -1) {
+                        Pattern monthPattern = U2.j_2.k;
+                        if (matcher.usePattern(monthPattern).matches()) {
+                            String monthText = matcher.group(1);
+                            Intrinsics.checkNotNullExpressionValue(monthText, "matcher.group(1)");
+                            Locale locale = Locale.US;
+                            Intrinsics.checkNotNullExpressionValue(locale, "US");
+                            String monthLower = monthText.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(monthLower,
+                                    "this as java.lang.String).toLowerCase(locale)");
+                            String patternText = monthPattern.pattern();
+                            Intrinsics.checkNotNullExpressionValue(patternText, "MONTH_PATTERN.pattern()");
+                            // The month number is the offset of the lowercased name inside the
+                            // pattern source, divided by 4. This depends on the names being laid
+                            // out every four characters in that source. The value is reduced by
+                            // one again when it is handed to Calendar.
+                            month = C2.p_2.w0(patternText, monthLower, 0, false, 6) / 4;
+                            break match;
+                        }
+                    }
+                    if (year == -1 && matcher.usePattern(U2.j_2.j).matches()) {
+                        String yearText = matcher.group(1);
+                        Intrinsics.checkNotNullExpressionValue(yearText, "matcher.group(1)");
+                        year = Integer.parseInt(yearText);
+                    }
+                }
+            }
+            // Steps past the delimiter that ended the token before searching for the next token
+            // start. Once pos reaches limit, the loop stops.
+            tokenEnd++;
+        }
+        // Two-digit years are widened: 70..99 become 1970..1999 and 0..69 become 2000..2069, so 94
+        // gives 1994 and 5 gives 2005. Three- and four-digit values are kept as written.
+        if (70 <= year && year < 100) {
+            year += 1900;
+        }
+        if (year >= 0 && year < 70) {
+            year += 2000;
+        }
+        // A year that was never found stays -1 and fails here, along with any year before 1601.
+        // The checks below likewise reject fields still at -1.
+        if (year < 1601) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (month == -1) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        // The day is only bounded to 1..31 here. A day past the end of its month is rejected by
+        // the non-lenient calendar when the time is read.
+        if (1 > dayOfMonth || dayOfMonth >= 32) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (hour < 0 || hour >= 24) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (minute < 0 || minute >= 60) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (second < 0 || second >= 60) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        // The field numbers are the standard Calendar constants: 1 YEAR, 2 MONTH (0-based, hence
+        // month - 1), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND.
+        Calendar calendar = new GregorianCalendar(V2.b_2.e);
+        // With leniency off, getTimeInMillis throws IllegalArgumentException for impossible
+        // combinations instead of rolling them over. For example, day 31 in a 30-day month throws
+        // rather than moving into the next month.
+        calendar.setLenient(false);
+        calendar.set(1, year);
+        calendar.set(2, month - 1);
+        calendar.set(5, dayOfMonth);
+        calendar.set(11, hour);
+        calendar.set(12, minute);
+        calendar.set(13, second);
+        calendar.set(14, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    public static final boolean y0(String method) {
+        Intrinsics.checkNotNullParameter(method, "method");
+        // Case-sensitive: only the exact strings GET and HEAD return false, so "get" returns true.
+        return !method.equals("GET") && !method.equals("HEAD");
+    }
+
+    public static final void z0(y_2 builder, String key, Boolean value) {
+        Intrinsics.checkNotNullParameter(builder, "<this>");
+        F_2 descriptor = n_2.a;
+        // Unlike A0, a null value is passed straight into r_2, with no separate null element.
+        builder.b(new r_2(value, false), key);
+    }
+
+    @Override
+    public float A() {
+        // l0 throws SerializationException in this class. The throw null after it runs only if a
+        // subclass overrides l0 to return, and then raises NullPointerException.
+        l0();
+        throw null;
+    }
+
+    /**
+     * Indexed element reads ignore descriptor and index and delegate to the plain read, so
+     * elements are read strictly in call order.
+     */
+    @Override
+    public float B(SerialDescriptor descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return A();
+    }
+
+    @Override
+    public double C() {
+        l0();
+        throw null;
+    }
+
+    public abstract void E0(S0.f_2 waiter, S0.f_2 next);
+
+    public abstract void F0(S0.f_2 waiter, Thread thread);
+
+    @Override
+    public P2.a_2 a(SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        // Beginning a structure returns this same decoder, so nested structures share its state,
+        // and p ends one with no work.
+        return this;
+    }
+
+    @Override
+    public byte c(e0_2 descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return x();
+    }
+
+    @Override
+    public abstract long d();
+
+    public abstract boolean d0(S0.g_2 future, S0.c_2 listener);
+
+    @Override
+    public boolean e(SerialDescriptor descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return g();
+    }
+
+    public abstract boolean e0(S0.g_2 future, Object expect, Object update);
+
+    @Override
+    public Object f(KSerializer deserializer) {
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+        return deserializer.deserialize(this);
+    }
+
+    public abstract boolean f0(S0.g_2 future, S0.f_2 expect, S0.f_2 update);
+
+    @Override
+    public boolean g() {
+        l0();
+        throw null;
+    }
+
+    @Override
+    public String h(SerialDescriptor descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return z();
+    }
+
+    @Override
+    public boolean i() {
+        return true;
+    }
+
+    @Override
+    public short j(e0_2 descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return y();
+    }
+
+    public abstract Typeface j0(Context context, a1.b_2[] fonts);
+
+    @Override
+    public char k() {
+        l0();
+        throw null;
+    }
+
+    @Override
+    public int l(SerialDescriptor enumDescriptor) {
+        Intrinsics.checkNotNullParameter(enumDescriptor, "enumDescriptor");
+        l0();
+        throw null;
+    }
+
+    public void l0() {
+        throw new kotlinx.serialization.SerializationException(w2.B.a(getClass()) + " can't retrieve untyped values");
+    }
+
+    @Override
+    public long n(SerialDescriptor descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return d();
+    }
+
+    @Override
+    public char o(e0_2 descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return k();
+    }
+
+    // Picks the font closest to regular weight (400), preferring non-italic on ties.
+    public a1.b_2 o0(a1.b_2[] fonts) {
+        a1.b_2 best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (a1.b_2 font : fonts) {
+            // Weight distance is doubled, so a one-unit weight difference (2) outweighs the italic
+            // penalty (1), and italic only decides exact weight ties. For example, 400 italic
+            // scores 1, 500 upright scores 200 and 700 upright scores 600.
+            int weightDistance = Math.abs(font.c - 400) * 2;
+            int score = (font.d ? 1 : 0) + weightDistance;
+            // Strict '>' keeps the earliest font on equal scores. An empty array returns null.
+            if (best == null || bestScore > score) {
+                best = font;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    @Override
+    public void p(SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+    }
+
+    @Override
+    public Object q(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+        // i() returns true here, so null is returned only when a subclass makes i() false and the
+        // deserializer's descriptor reports g() false.
+        return !deserializer.getDescriptor().g() && !i() ? null : f(deserializer);
+    }
+
+    @Override
+    public Decoder r(SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return this;
+    }
+
+    @Override
+    public double s(SerialDescriptor descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return C();
+    }
+
+    @Override
+    public Object t(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+        return f(deserializer);
+    }
+
+    @Override
+    public abstract int u();
+
+    @Override
+    public int v(SerialDescriptor descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        return u();
+    }
+
+    @Override
+    public Decoder w(e0_2 descriptor, int index) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        // An element is decoded through r on the element's descriptor, which in this class returns
+        // this decoder.
+        return r(descriptor.i(index));
+    }
+
+    @Override
+    public abstract byte x();
+
+    @Override
+    public abstract short y();
+
+    @Override
+    public String z() {
+        l0();
+        throw null;
+    }
+
+    public b_2(int marker) {}
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package app.agent.tool;
+
+/**
+ * Factory methods for {@link ToolResult}.
+ */
+public final class ToolResultFactory {
+    /**
+     * The companion argument is ignored. A success with no artifact carries an empty string, never
+     * null.
+     */
+    public static ToolResult success(ToolResultFactory companion, String content) {
+        return successWithArtifact(content, "");
+    }
+    public static ToolResult failure(String text) {
+        w2.o_2.e(text, "text");
+        // A failure never carries an artifact.
+        return new ToolResult(false, text, "");
+    }
+    public static ToolResult successWithArtifact(String text, String artifact) {
+        w2.o_2.e(text, "text");
+        w2.o_2.e(artifact, "artifact");
+        return new ToolResult(true, text, artifact);
+    }
+}

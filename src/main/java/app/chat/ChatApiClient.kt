@@ -1,0 +1,419 @@
+package app.chat
+
+import app.web.ApiClient
+import app.web.SseReader
+import com.jalraren.domain.model.Provider
+import com.jalraren.net.model.DshSessionRef
+import com.jalraren.net.model.DshStreamEvent
+import com.jalraren.net.model.OaiChunk
+import com.jalraren.net.model.OaiModelList
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import okhttp3.Call
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+
+/**
+ * HTTP client for the chat server.
+ *
+ * Chat replies arrive either as an SSE stream of [DshStreamEvent]s (with OpenAI-style
+ * [OaiChunk] fallbacks) or as a single JSON body. Also runs the connection checks and
+ * lists the models the server offers.
+ */
+internal class ChatApiClient(
+    private val json: Json
+) : ProviderClient {
+
+    /** Call currently in flight for a chat stream. */
+    @Volatile private var client: Call? = null
+
+    /**
+     * Streams a chat completion. Emits [ChatEvent]s as the provider produces output; the content
+     * [Flow] completes after a terminal [DoneEvent] (or a top-level [ErrorEvent]).
+     */
+    override fun observeState(request: ChatRequest): Flow<ChatEvent> {
+        return flow {
+            var sessionId: String? = null
+            // A session is created only for the first message; its id is emitted before the
+            // request so the caller can store it, and later messages send a null sessionId.
+            if (request.isFirstMessage) {
+                sessionId = createSession(request)
+                emit(MessageDelta(sessionId))
+            }
+
+            // ─── Body ─────────────────────────────────────────────────────────────
+            val bodyText = json.encodeToString(
+                DshChatRequest.serializer(),
+                DshChatRequest(
+                    model = request.model.ifEmpty { null },
+                    message = request.messages.lastOrNull { it.role == "user" }?.content
+                        ?: request.latestUserMessage,
+                    sessionId = sessionId,
+                    stream = true
+                )
+            )
+
+            val req = Request.Builder()
+                .url(join(request.baseUrl, "/api/v1/chat/with-ai"))
+                .header("Authorization", "Bearer ${request.serverToken}")
+                .header("Accept", "text/event-stream")
+                .post(bodyText.toRequestBody(ApiClient.jsonMediaType))
+                .build()
+
+            val call = ApiClient.getClient().newCall(req)
+            // The call is kept in the volatile field for the duration of the request and cleared
+            // in finally, even when execute or parsing throws.
+            client = call
+            try {
+                call.execute().use { resp ->
+                    if (!resp.isSuccessful) {
+                        // The error body is read fully so the server's message travels inside
+                        // HttpStatusException.
+                        val bodyStr = resp.body?.string() ?: ""
+                        emit(ErrorEvent(
+                            HttpStatusException(resp.code, bodyStr)
+                        ))
+                    } else {
+                        val contentType = resp.header("Content-Type").orEmpty()
+                        // The second check already covers the first; either way a missing
+                        // Content-Type header gives an empty string and falls to the single-body
+                        // path.
+                        val isStream = contentType.contains("text/event-stream", ignoreCase = true)
+                                || contentType.contains("event-stream", ignoreCase = true)
+
+                        if (isStream) {
+                            processStreamResponse(this, resp)
+                        } else {
+                            processSingleResponse(this, resp)
+                        }
+                    }
+                }
+            } finally {
+                client = null
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+
+    // ─── Streaming internals ──────────────────────────────────────────────
+
+    private suspend fun processStreamResponse(
+        collector: FlowCollector<ChatEvent>,
+        response: Response
+    ) {
+        val source = response.body?.source()
+        if (source == null) {
+            collector.emit(ErrorEvent(ResponseParseException("响应体为空")))
+            return
+        }
+        val reader = SseReader(source)
+        while (true) {
+            val event = reader.next() ?: break
+            val data = event.data.trim()
+            if (data.isEmpty()) continue
+            // "[DONE]" ends the loop like a normal end of stream, so DoneEvent is still emitted
+            // after it.
+            if (data == "[DONE]") break
+
+            // A payload that fails to decode as DshStreamEvent is not an error; it falls through
+            // to the OpenAI-style chunk parser below.
+            val dsh = runCatching {
+                json.decodeFromString(DshStreamEvent.serializer(), data)
+            }.getOrNull()
+
+            // A blank type means the payload is not a server-native event, even if it decoded, so
+            // it is retried as an OaiChunk.
+            if (dsh != null && dsh.type.isNotBlank()) {
+                when (dsh.type.lowercase()) {
+                    "text", "delta", "content", "message" -> {
+                        val text = dsh.text ?: dsh.delta
+                        if (!text.isNullOrEmpty()) collector.emit(ContentDelta(text))
+                    }
+                    "reasoning", "thinking" -> {
+                        val text = dsh.reasoning ?: dsh.reasoningContent
+                        if (!text.isNullOrEmpty()) collector.emit(ReasoningDelta(text))
+                    }
+                    "title" -> {
+                        val title = dsh.title
+                        if (title != null && title.isNotBlank()) collector.emit(TitleEvent(title))
+                    }
+                    "usage" -> {
+                        val u = dsh.usage
+                        if (u != null) collector.emit(UsageEvent(u.toUsage()))
+                    }
+                    "session_id", "session" -> {
+                        val sid = dsh.sessionId
+                        if (sid != null && sid.isNotBlank()) collector.emit(MessageDelta(sid))
+                    }
+                    "completed", "done", "end" -> break
+                    "error" -> {
+                        val m = dsh.error ?: dsh.message ?: "未知错误"
+                        collector.emit(ErrorEvent(StreamException(m)))
+                        // Returning skips the trailing DoneEvent, so the content flow ends with
+                        // ErrorEvent as its last item.
+                        return
+                    }
+                }
+                // Any native event with a type, including an unrecognised one, is consumed here
+                // and never reaches the OaiChunk parser.
+                continue
+            }
+
+            val chunk = runCatching {
+                json.decodeFromString(OaiChunk.serializer(), data)
+            }.getOrNull() ?: continue
+
+            chunk.error?.let { err ->
+                val m = err.message ?: "未知错误"
+                collector.emit(ErrorEvent(StreamException(m)))
+                // As with a native error event, returning here means no DoneEvent follows.
+                return
+            }
+
+            chunk.usage?.let { collector.emit(UsageEvent(it.toUsage())) }
+
+            // Only the first choice is read; chunks with no choices can still carry usage, which
+            // is emitted above.
+            val choice = chunk.choices.firstOrNull() ?: continue
+            val delta = choice.delta ?: choice.message ?: continue
+
+            // Reasoning is emitted before content within one chunk, so a consumer sees thinking
+            // text first.
+            val thinking = delta.reasoningContent ?: delta.thinking
+            if (!thinking.isNullOrEmpty()) {
+                collector.emit(ReasoningDelta(thinking))
+            }
+
+            val content = delta.content
+            if (!content.isNullOrEmpty()) {
+                collector.emit(ContentDelta(content))
+            }
+        }
+
+        // Reached on end of input, "[DONE]" or a completion event; error paths return before this.
+        collector.emit(DoneEvent)
+    }
+
+    private suspend fun processSingleResponse(
+        collector: FlowCollector<ChatEvent>,
+        response: Response
+    ) {
+        val bodyText = response.body?.string().orEmpty()
+
+        // 先尝试 DshStreamEvent（单次 SSE 事件）
+        val dsh = runCatching {
+            json.decodeFromString(DshStreamEvent.serializer(), bodyText)
+        }.getOrNull()
+        // Decoding can succeed on an unrelated JSON object, so at least one of these fields must
+        // be present before the body is treated as a native event.
+        if (dsh != null && (dsh.delta != null || dsh.text != null || dsh.type.isNotBlank())) {
+            // Unlike the stream path, an error here is thrown rather than emitted as ErrorEvent,
+            // so it propagates out of the flow.
+            dsh.error?.let { throw StreamException(it) }
+            val think = dsh.reasoning ?: dsh.reasoningContent
+            if (!think.isNullOrEmpty()) collector.emit(ReasoningDelta(think))
+            val body = dsh.delta ?: dsh.text
+            if (!body.isNullOrEmpty()) collector.emit(ContentDelta(body))
+            dsh.usage?.let { collector.emit(UsageEvent(it.toUsage())) }
+            collector.emit(DoneEvent)
+            return
+        }
+
+        // 回退：OpenAI non-stream
+        val chunk = runCatching {
+            json.decodeFromString(OaiChunk.serializer(), bodyText)
+        }.getOrElse { throw ResponseParseException("响应无法解析：" + bodyText.take(200)) }
+
+        // Absent choices or message still lead to DoneEvent with no content, not an error.
+        val choice = chunk.choices.firstOrNull()
+        val message = choice?.message
+        val thinking = message?.let { it.reasoningContent ?: it.thinking }
+        if (!thinking.isNullOrEmpty()) collector.emit(ReasoningDelta(thinking))
+
+        val content = message?.content
+        if (!content.isNullOrEmpty()) collector.emit(ContentDelta(content))
+
+        chunk.usage?.let { collector.emit(UsageEvent(it.toUsage())) }
+        collector.emit(DoneEvent)
+    }
+
+    private fun createSession(request: ChatRequest): String {
+        val body = json.encodeToString(
+            JsonObject.serializer(),
+            buildJsonObject {
+                // A blank model is omitted from the session request rather than sent empty.
+                if (request.model.isNotBlank()) put("model", request.model)
+                put("title", "")
+            }
+        )
+
+        val req = Request.Builder()
+            .url(join(request.baseUrl, "/api/v1/sessions"))
+            .header("Authorization", "Bearer ${request.serverToken}")
+            .post(body.toRequestBody(ApiClient.jsonMediaType))
+            .build()
+
+        val resp = ApiClient.getClient().newCall(req).execute()
+        // use closes the response on every path, including the throws below.
+        return resp.use { r ->
+            val text = r.body?.string().orEmpty()
+
+            if (!r.isSuccessful) {
+                throw HttpStatusException(r.code, text)
+            }
+
+            val ref = runCatching {
+                json.decodeFromString(DshSessionRef.serializer(), text)
+            }.getOrElse { throw ResponseParseException("会话创建响应无法解析：" + text.take(200)) }
+
+            // A parsed reference with a blank id is rejected, so callers always get a non-blank
+            // session id.
+            if (ref.id.isBlank()) throw StreamException("服务端未返回会话 id")
+            ref.id
+        }
+    }
+
+    // ─── Pairing ──────────────────────────────────────────────────────────
+
+    override suspend fun pairDevice(
+        provider: Provider,
+        displayName: String?,
+        token: String
+    ): List<CheckResult> {
+        val results = ArrayList<CheckResult>(4)
+        val baseUrl = provider.effectiveBaseUrl
+
+        // Config check
+        val configProblems = buildList {
+            if (baseUrl.isBlank()) add("服务器地址为空")
+            if (token.isBlank()) add("设备未配对（没有令牌）")
+            // The prefix problem is reported only for a non-blank address, so an empty address
+            // yields one message, not two.
+            if (!baseUrl.isBlank() && !baseUrl.startsWith("http://") &&
+                !baseUrl.startsWith("https://")) {
+                add("地址缺少 http(s):// 前缀")
+            }
+        }
+
+        results.add(CheckResult("配置检查", configProblems.isEmpty(),
+            if (configProblems.isEmpty()) baseUrl else configProblems.joinToString("；"), 0L))
+
+        // The network checks are skipped without an address or token; the result then holds only
+        // the config check.
+        if (baseUrl.isBlank() || token.isBlank()) return results
+
+        // Each check runs in turn and records its own failure, so a failing check does not stop
+        // the ones after it.
+        results.add(timedCheck("服务端可达") { checkServer(baseUrl, token) })
+        results.add(timedCheck("模型列表") { checkModels(baseUrl, token) })
+        results.add(timedCheck("会话列表") { checkSessions(baseUrl, token) })
+
+        return results
+    }
+
+    private suspend fun checkServer(baseUrl: String, token: String): String {
+        val url = join(baseUrl, "/api/v1/sessions")
+        val (code, body) = fetchRaw(url, token)
+        if (code in 200..299) return "令牌有效，服务正常"
+        throw HttpStatusException(code, body)
+    }
+
+    private suspend fun checkModels(baseUrl: String, token: String): String {
+        val url = join(baseUrl, "/api/v1/models")
+        val (code, body) = fetchRaw(url, token)
+        if (code !in 200..299) {
+            throw HttpStatusException(code, body)
+        }
+        val list = runCatching {
+            json.decodeFromString(OaiModelList.serializer(), body)
+        }.getOrElse { throw ResponseParseException("模型列表无法解析：" + body.take(160)) }
+        // Counts only non-blank ids, matching the list returned by refreshToken.
+        return "发现 ${list.data.map { it.id }.filter { it.isNotBlank() }.size} 个可用模型"
+    }
+
+    private suspend fun checkSessions(baseUrl: String, token: String): String {
+        val url = join(baseUrl, "/api/v1/sessions")
+        val (code, body) = fetchRaw(url, token)
+        if (code !in 200..299) {
+            throw HttpStatusException(code, body)
+        }
+        return "会话接口可用"
+    }
+
+    /** Fetches the server's model list and returns the non-blank model ids. */
+    override suspend fun refreshToken(provider: Provider, oldToken: String, newToken: String): List<String> {
+        val baseUrl = provider.effectiveBaseUrl
+        val url = join(baseUrl, "/api/v1/models")
+        // Only newToken is used for the request; oldToken is not sent.
+        val (code, body) = fetchRaw(url, newToken)
+
+        if (code < 200 || code >= 300) {
+            throw HttpStatusException(code, body)
+        }
+
+        val list = runCatching {
+            json.decodeFromString(OaiModelList.serializer(), body)
+        }.getOrElse { throw ResponseParseException("模型列表无法解析：" + body.take(160)) }
+
+        // Sorted so the order does not depend on the server's ordering.
+        return list.data.map { it.id }.filter { it.isNotBlank() }.sorted()
+    }
+
+    override suspend fun revokeToken(
+        provider: Provider,
+        token: String,
+        deviceId: String
+    ) = withContext(Dispatchers.IO) {
+    }
+
+    // ─── Helpers ──────────────────────────────────────────────────────────
+
+    /** GETs [url] with the bearer [token]; returns the status code and the body text. */
+    private suspend fun fetchRaw(url: String, token: String): Pair<Int, String> =
+        withContext(Dispatchers.IO) {
+            val req = Request.Builder()
+                .url(url)
+                .header("Authorization", "Bearer $token")
+                .get()
+                .build()
+
+            val resp = ApiClient.getClient().newCall(req).execute()
+            resp.use { r ->
+                r.code to r.body?.string().orEmpty()
+            }
+        }
+
+    /**
+     * Elapsed time is wall-clock milliseconds and is recorded for both success and failure.
+     */
+    private suspend fun timedCheck(name: String, block: suspend () -> String): CheckResult {
+        val start = System.currentTimeMillis()
+        return try {
+            val detail = block()
+            CheckResult(name, true, detail, System.currentTimeMillis() - start)
+        } catch (ct: CancellationException) {
+            throw ct
+        } catch (t: Throwable) {
+            val m = ErrorMapper.from(t)
+            CheckResult(name, false, m.displayMessage, System.currentTimeMillis() - start)
+        }
+    }
+
+    companion object {
+        /** Minimal URL join — strips trailing slash from base before appending path. */
+        private fun join(baseUrl: String, path: String): String {
+            val base = baseUrl.removeSuffix("/")
+            val p = if (path.startsWith("/")) path else "/$path"
+            return base + p
+        }
+    }
+}

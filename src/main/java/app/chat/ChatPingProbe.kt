@@ -1,0 +1,51 @@
+package app.chat
+
+import com.jalraren.net.model.OaiChunk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 用一条最小的非流式 `chat/completions` 请求测试对话接口，返回一句人话摘要。
+ */
+suspend fun probeChatPing(
+    client: OpenAiClient,
+    baseUrl: String,
+    apiKey: String,
+    model: String,
+): String {
+    val body = client.buildRequestBody(
+        model = model,
+        systemPrompt = "",
+        history = listOf(ChatTurn("user", "ping")),
+        temperature = 0f,
+        topP = 1f,
+        maxTokens = 16,
+        stream = false,
+        reasoning = ReasoningEffort.DEFAULT,
+        includeUsageInStream = false,
+        toolSchema = emptyList(),
+        toolChoice = "auto",
+    )
+    val url = OpenAiClient.joinUrl(baseUrl, "chat/completions")
+    // 在 IO 线程上发请求，拿回状态码与响应正文。
+    val (code, text) = withContext(Dispatchers.IO) {
+        fetchChatResponseBodyStatus(url, apiKey, body)
+    }
+    if (code !in 200..299) throw HttpStatusException(code, text)
+    // The non-streaming reply is decoded with the chunk type, so the reply text is read from delta
+    // rather than message.
+    val resp = runCatching { client.jsonCodec.decodeFromString(OaiChunk.serializer(), text) }
+        .getOrElse { throw ResponseParseException("返回的不是对话结果：${text.take(200)}") }
+    // A 2xx response can still carry an error field; it is thrown so it is not reported as an
+    // empty reply.
+    resp.error?.let { throw ServerException(it.message ?: "服务端返回 error 字段") }
+    val reply = resp.choices.firstOrNull()?.delta?.content.orEmpty()
+    val usage = resp.usage?.toTokenUsage()
+    return buildString {
+        append(if (reply.isBlank()) "接口通了但回复为空" else "回复「${reply.take(30)}」")
+        // The reported total is prompt plus completion tokens, e.g. 5 + 2 = 7; empty usage counts
+        // as not returned.
+        if (usage != null && !usage.isEmpty) append(" · usage ${usage.promptTokens + usage.completionTokens} tokens")
+        else append(" · 未返回 usage")
+    }
+}

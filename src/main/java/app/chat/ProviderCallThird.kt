@@ -1,0 +1,16 @@
+package app.chat
+
+import app.common.ChannelSource
+import com.jalraren.domain.model.Provider
+
+class ProviderCallThird(
+    private val serviceHolder: ChannelSource,
+    private val provider: Provider,
+    private val sessionId: String,
+    private val payload: String,
+) {
+    /**
+     * Throws ClassCastException if the held service is not a ProviderClient.
+     */
+    suspend operator fun invoke() = (serviceHolder.service as ProviderClient).revokeToken(provider, sessionId, payload)
+}

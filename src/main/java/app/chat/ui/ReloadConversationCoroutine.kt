@@ -1,0 +1,17 @@
+package app.chat.ui
+
+import app.changelog.ConversationStore
+import app.sync.AppContainer
+import kotlinx.coroutines.withContext
+
+/**
+ * Skips while busy, and does nothing when there are no unread conversations.
+ */
+internal suspend fun reloadConversation(store: ConversationStore, chatController: AppContainer) {
+    if (store.state.busy.value != null) return
+    val convo = withContext(chatController.conversationStore.io) {
+        chatController.conversationStore.getUnreadConversations()
+    }.firstOrNull() ?: return
+    // Opens only the first unread conversation returned.
+    store.openConversation(convo.id)
+}

@@ -1,0 +1,17 @@
+package app.chat.ui
+
+import app.sync.AppContainer
+import com.jalraren.data.store.StoredConversation
+import com.jalraren.domain.model.ChatMessage
+
+internal suspend fun removeMessage(chatController: AppContainer, message: ChatMessage) {
+    val store = chatController.store
+    // Leaves messages untouched while a job is still running.
+    if (store.activeJob?.isActive == true) return
+    val conversation = store.conversation.value ?: return
+    val updated = store.messages.value.filterNot { it.id == message.id }
+    // Nothing matched the id, so skip the write and the save.
+    if (updated.size == store.messages.value.size) return
+    store.messages.value = updated
+    store.persistence.saveConversation(StoredConversation(conversation, updated))
+}

@@ -1,0 +1,15 @@
+package app.chat.ui
+
+import app.changelog.ConversationStore
+import com.jalraren.data.store.StoredConversation
+
+/**
+ * Does nothing when no conversation is open; otherwise updates the title and timestamp, then
+ * persists.
+ */
+internal suspend fun saveRenamedConversation(store: ConversationStore, newTitle: String) {
+    val current = store.conversation.value ?: return
+    val updated = current.copy(title = newTitle, updatedAt = System.currentTimeMillis())
+    store.conversation.value = updated
+    store.persistence.saveConversation(StoredConversation(updated, store.messages.value))
+}

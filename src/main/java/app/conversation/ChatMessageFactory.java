@@ -1,0 +1,27 @@
+package app.conversation;
+
+import com.jalraren.domain.model.ChatMessage;
+import java.util.UUID;
+import lang.Intrinsics;
+import model.MessageStatus;
+import model.Role;
+import textutil.StringOpsKt;
+import textutil.TextUtils2;
+
+public final class ChatMessageFactory {
+    public static ChatMessage createUserMessage(ChatMessageFactory factory, String content, String model, String providerId) {
+        Role role = Role.USER;
+        MessageStatus status = MessageStatus.DONE;
+        factory.getClass();
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(providerId, "providerId");
+        String s = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
+        // The id is the first 16 hex characters of a random UUID with the dashes removed; it is
+        // shorter than a full UUID, so collisions are more likely.
+        String id = TextUtils2.take(16, StringOpsKt.replace(s, "-", ""));
+        long currentTimeMillis = System.currentTimeMillis();
+        return new ChatMessage(id, role, content, currentTimeMillis, status, model, providerId, "", 0, 6920);
+    }
+}

@@ -1,0 +1,28 @@
+package app.github;
+
+public final class ApiContinuation extends q2.c_2 {
+    public Object result;
+
+    public int state;
+
+    public final GitHubClient api;
+
+    public ApiContinuation(
+            GitHubClient api,
+            q2.c_2 completion
+    ) {
+        super(completion);
+        this.api = api;
+    }
+
+    /**
+     * Stores the resumed value, sets the sign bit of state as a marker for resume, then re-enters
+     * the client's suspend function with this continuation.
+     */
+    @Override
+    public final Object f(Object result) {
+        this.result = result;
+        this.state = this.state | Integer.MIN_VALUE;
+        return this.api.resume(null, null, this);
+    }
+}

@@ -1,0 +1,44 @@
+package app.github;
+
+import A.ShellHints;
+
+public final class ArtifactInfo {
+    public final long id;
+    public final String name;
+    public final long sizeBytes;
+    public final boolean expired;
+
+    /**
+     * Parameter order differs from field order: size comes before name here.
+     */
+    public ArtifactInfo(long id, long sizeBytes, String name, boolean expired) {
+        this.id = id;
+        this.name = name;
+        this.sizeBytes = sizeBytes;
+        this.expired = expired;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ArtifactInfo)) {
+            return false;
+        }
+        ArtifactInfo artifactInfo = (ArtifactInfo) obj;
+        // All four fields count, so the same artifact with a changed expiry flag is a different
+        // value.
+        if (this.id != artifactInfo.id || !w2.o_2.a(this.name, artifactInfo.name) || this.sizeBytes != artifactInfo.sizeBytes || this.expired != artifactInfo.expired) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.expired) + ShellHints.c(org.mozilla.javascript.ast.a_2.a(Long.hashCode(this.id) * 31, 31, this.name), 31, this.sizeBytes);
+    }
+
+    public final String toString() {
+        return "ArtifactInfo(id=" + this.id + ", name=" + this.name + ", sizeBytes=" + this.sizeBytes + ", expired=" + this.expired + ")";
+    }
+}

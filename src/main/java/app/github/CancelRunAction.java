@@ -1,0 +1,42 @@
+package app.github;
+
+import kotlin.jvm.functions.Function2;
+
+/** 请求取消一次工作流运行；返回 202 或 204 时视为成功。 */
+public final class CancelRunAction extends q2.i_2 implements Function2 {
+    public final GitHubClient $client;
+    public final String $repo;
+    public final long $runId;
+
+    public CancelRunAction(GitHubClient $client, String $repo, long $runId, o2.d_2 $completion) {
+        this.$client = $client;
+        this.$repo = $repo;
+        this.$runId = $runId;
+        super(2, $completion);
+    }
+
+    @Override
+    public final o2.d_2 c(Object value, o2.d_2 $completion) {
+        String str = this.$repo;
+        long j = this.$runId;
+        return new CancelRunAction(this.$client, str, j, $completion);
+    }
+
+    @Override
+    public final Object f(Object $result) {
+        k2.a_2.e($result);
+        // The request is sent with an empty body; any status code other than 202 or 204, including
+        // other 2xx codes, is treated as failure and returns false.
+        String path = "/repos/" + this.$repo + "/actions/runs/" + this.$runId + "/cancel";
+        GitHubClient client = this.$client;
+        B0.q_2 request = client.request("POST", path);
+        request.n(GitHubClient.EMPTY_BODY);
+        int code = GitHubClient.execute$default(client, request, true, null, 4).code;
+        return code == 202 || code == 204;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((CancelRunAction) c((F2.x_2) scope, (o2.d_2) completion)).f(k2.B.a);
+    }
+}

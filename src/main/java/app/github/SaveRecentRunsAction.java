@@ -1,0 +1,70 @@
+package app.github;
+
+import com.jalraren.domain.agent.cloud.CloudRunRecord;
+import com.jalraren.domain.agent.cloud.CloudRunStore;
+
+import app.conversation.SortComparator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/** 把一条运行记录写进某仓库的记录文件，替换同 id 的旧记录，最多保留 20 条。 */
+public final class SaveRecentRunsAction extends q2.i_2 implements Function2 {
+    public final CloudRunStore $store;
+    public final String $repo;
+    public final CloudRunRecord $run;
+
+    public SaveRecentRunsAction(CloudRunStore $store, String $repo, CloudRunRecord $run, o2.d_2 $completion) {
+        this.$store = $store;
+        this.$repo = $repo;
+        this.$run = $run;
+        super(2, $completion);
+    }
+
+    @Override
+    public final o2.d_2 c(Object value, o2.d_2 $completion) {
+        String str = this.$repo;
+        CloudRunRecord cloudRunRecord = this.$run;
+        return new SaveRecentRunsAction(this.$store, str, cloudRunRecord, $completion);
+    }
+
+    @Override
+    public final Object f(Object $result) {
+        k2.a_2.e($result);
+        CloudRunStore store = this.$store;
+        String repo = this.$repo;
+        Iterable runs = CloudRunStore.loadRuns(store, repo);
+        ArrayList destination$iv$iv = new ArrayList();
+        // Any earlier record with the same id is removed first, so saving the same run again
+        // replaces it instead of adding a duplicate.
+        for (Object element$iv$iv : runs) {
+            CloudRunRecord it = (CloudRunRecord) element$iv$iv;
+            if (it.id == this.$run.id) {
+                continue;
+            }
+            destination$iv$iv.add(element$iv$iv);
+        }
+        // The new run is appended, the list is sorted with comparator 7, and only the first 20 are
+        // kept, so which records survive depends on that comparator's order.
+        List capped = l2.l_2.l1(20, l2.l_2.j1(l2.l_2.h1(destination$iv$iv, this.$run), new SortComparator(7)));
+        try {
+            store.dir.mkdirs();
+            // A failed directory creation or write is caught and ignored here: the save is
+            // best-effort, and the caller still gets unit.
+            u2.k_2.J(store.fileFor(repo), store.json.b(CloudRunStore.LIST_SERIALIZER, capped));
+        } catch (Throwable it2) {
+            k2.a_2.b(it2);
+        }
+        return k2.B.a;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        SaveRecentRunsAction action = (SaveRecentRunsAction) c((F2.x_2) scope, (o2.d_2) completion);
+        k2.B unit = k2.B.a;
+        action.f(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,52 @@
+package app.mcp.settings;
+
+import com.jalraren.domain.model.AppSettings;
+
+import screens.JsonBuilderKt;
+import app.strings.AgentViewModel;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import k2.Unit;
+
+/**
+ * Deferred recomposition of a settings section; kind 0 redraws GeneralSection, any other value
+ * ConversationSection.
+ */
+public final class SettingsBlockUpdate implements Function2 {
+    public final int kind;
+    public final AppSettings settings;
+    public final Function1 onChange;
+    public final AgentViewModel viewModel;
+    public final int changedFlags;
+
+    public SettingsBlockUpdate(AppSettings settings, Function1 function, AgentViewModel viewModel, int changedFlags, int kind) {
+        this.kind = kind;
+        this.settings = settings;
+        this.onChange = function;
+        this.viewModel = viewModel;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                H.p_2 composer = (H.p_2) obj;
+                ((Integer) obj2).intValue();
+                AppSettings appSettings = this.settings;
+                Function1 function1 = this.onChange;
+                AgentViewModel agentViewModel = this.viewModel;
+                // The low bit is forced on so the section recomposes rather than skipping with
+                // stale flags.
+                JsonBuilderKt.GeneralSection(appSettings, function1, agentViewModel, composer, H.d_2.S(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            default:
+                H.p_2 composer2 = (H.p_2) obj;
+                ((Integer) obj2).intValue();
+                JsonBuilderKt.ConversationSection(this.settings, this.onChange, this.viewModel, composer2, H.d_2.S(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

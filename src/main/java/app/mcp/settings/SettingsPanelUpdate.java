@@ -1,0 +1,47 @@
+package app.mcp.settings;
+
+import com.jalraren.domain.model.AppSettings;
+
+import app.navigation.BackStack;
+import screens.JsonBuilderKt;
+import app.strings.AgentViewModel;
+
+import kotlin.jvm.functions.Function2;
+
+import k2.Unit;
+
+/**
+ * Deferred recomposition; kind 0 redraws AboutSection, any other value AdvancedSection.
+ */
+public final class SettingsPanelUpdate implements Function2 {
+    public final int kind;
+    public final AppSettings settings;
+    public final BackStack dialogState;
+    public final AgentViewModel viewModel;
+    public final int changedFlags;
+
+    public SettingsPanelUpdate(AppSettings settings, BackStack backStack, AgentViewModel viewModel, int changedFlags, int kind) {
+        this.kind = kind;
+        this.settings = settings;
+        this.dialogState = backStack;
+        this.viewModel = viewModel;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                H.p_2 composer = (H.p_2) obj;
+                ((Integer) obj2).intValue();
+                // Forcing bit 0 of the saved flags makes the section rerun instead of skipping.
+                JsonBuilderKt.AboutSection(this.settings, this.dialogState, this.viewModel, composer, H.d_2.S(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            default:
+                H.p_2 composer2 = (H.p_2) obj;
+                ((Integer) obj2).intValue();
+                JsonBuilderKt.AdvancedSection(this.settings, this.dialogState, this.viewModel, composer2, H.d_2.S(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.mcp.settings;
+
+import java.util.List;
+
+import app.strings.AgentViewModel;
+
+/**
+ * Ids of the settings groups in display order, and the title shown for each.
+ */
+public abstract class SettingsSections {
+
+  /**
+   * Display order. [SettingsCardContent] draws a divider after every entry but the last, so it
+   * assumes this list is not empty.
+   */
+  public static final List sectionIds = l2.m_2.K0(new String[]{"model", "ability", "plugins", "mcp", "chat", "appearance", "files", "runtime", "connection"});
+
+  /**
+   * Returns a group's title despite the name. Ids with no branch, "connection" among them, get the
+   * default title.
+   */
+  public static String summaryOf(String id, AgentViewModel s) {
+    w2.o_2.e(id, "id");
+    w2.o_2.e(s, "s");
+    switch (id) {
+      case "model":
+        return s.modelSummary();
+      case "ability":
+        return s.abilitySummary();
+      case "appearance":
+        return s.appearanceSummary();
+      case "chat":
+        return s.chatSummary();
+      case "files":
+        return s.filesSummary();
+      case "runtime":
+        return s.runtimeSummary();
+      case "plugins":
+        return s.pluginsSummary();
+      case "mcp":
+        return s.mcpSummary();
+      default:
+        return s.defaultSummary();
+    }
+  }
+}

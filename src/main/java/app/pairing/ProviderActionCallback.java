@@ -1,0 +1,138 @@
+package app.pairing;
+
+import F2.A_2;
+
+import H.c0_2;
+import H.g0_2;
+
+import K2.c_2;
+
+import app.navigation.BackStack;
+import app.provider.sync.DeleteProvider;
+import app.storage.ChatSession;
+import app.storage.WorkspaceFiles;
+import app.sync.AppContainer;
+import app.webpage.RemoveEntryAndCount;
+
+import chat.ConversationSelectTask;
+import chat.ConversationToggleTask;
+
+import com.jalraren.domain.model.Conversation;
+import com.jalraren.domain.model.Provider;
+
+import k2.B;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 serves five click actions, chosen by mode; the meaning and runtime type of source,
+ * state and target differ per mode, so each branch of invoke casts them to the types its
+ * constructor stored.
+ */
+public final class ProviderActionCallback implements Function0 {
+
+    public final int mode;
+
+    public final Object source;
+
+    public final Object state;
+
+    public final Object target;
+
+    public final c0_2 loading;
+
+    public final c_2 scope;
+
+    // Unpairs the given provider (mode 0)
+    public ProviderActionCallback(c_2 scope, Provider provider2, AppContainer appContainer, c0_2 mutableState, c0_2 mutableState2) {
+        this.mode = 0;
+        this.scope = scope;
+        this.target = provider2;
+        this.source = appContainer;
+        this.loading = mutableState;
+        this.state = mutableState2;
+    }
+
+    // Mode is passed in by the caller
+    public ProviderActionCallback(c_2 scope, c0_2 mutableState, AppContainer appContainer, Object obj, Object obj2, int i) {
+        this.mode = i;
+        this.scope = scope;
+        this.loading = mutableState;
+        this.source = appContainer;
+        this.target = obj;
+        this.state = obj2;
+    }
+
+    // Acts on the given conversation (mode 2)
+    public ProviderActionCallback(c_2 scope, AppContainer appContainer, Conversation conversation, c0_2 mutableState, c0_2 mutableState2) {
+        this.mode = 2;
+        this.scope = scope;
+        this.source = appContainer;
+        this.target = conversation;
+        this.loading = mutableState;
+        this.state = mutableState2;
+    }
+
+    // Removes a workspace entry (mode 4)
+    public ProviderActionCallback(c_2 scope, WorkspaceFiles workspaceFiles, ChatSession chatSession, g0_2 mutableIntState, c0_2 mutableState) {
+        this.mode = 4;
+        this.scope = scope;
+        this.target = workspaceFiles;
+        this.source = chatSession;
+        this.state = mutableIntState;
+        this.loading = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every branch launches its work on scope and returns at once, so state changes made here
+        // happen before the launched job runs.
+        switch (this.mode) {
+            case 0:
+                AppContainer appContainer = (AppContainer) this.source;
+                c0_2 mutableState = this.loading;
+                c0_2 mutableState2 = (c0_2) this.state;
+                Provider provider = (Provider) this.target;
+                UnpairProviderJob unpairProviderJob = new UnpairProviderJob(provider, appContainer, mutableState, mutableState2, null);
+                A_2.q(this.scope, null, null, unpairProviderJob, 3);
+                return B.a;
+            case 1:
+                // The loading flag is cleared before the delete job starts, so the UI closes
+                // whatever it shows even if the job later fails.
+                this.loading.setValue(false);
+                AppContainer appContainer2 = (AppContainer) this.source;
+                Provider provider2 = (Provider) this.target;
+                BackStack navController = (BackStack) this.state;
+                DeleteProvider deleteProvider = new DeleteProvider(appContainer2, provider2, navController, null);
+                A_2.q(this.scope, null, null, deleteProvider, 3);
+                return B.a;
+            case 2:
+                AppContainer appContainer3 = (AppContainer) this.source;
+                Conversation conversation = (Conversation) this.target;
+                c0_2 mutableState3 = this.loading;
+                ConversationSelectTask conversationSelectTask = new ConversationSelectTask(appContainer3, conversation, mutableState3, null);
+                A_2.q(this.scope, null, null, conversationSelectTask, 3);
+                ((c0_2) this.state).setValue(null);
+                return B.a;
+            case 3:
+                // Clearing loading first hides the prompt before the toggle job changes the count
+                // in mutableIntState.
+                this.loading.setValue(null);
+                AppContainer appContainer4 = (AppContainer) this.source;
+                Conversation conversation2 = (Conversation) this.target;
+                g0_2 mutableIntState = (g0_2) this.state;
+                ConversationToggleTask conversationToggleTask = new ConversationToggleTask(appContainer4, conversation2, mutableIntState, null);
+                A_2.q(this.scope, null, null, conversationToggleTask, 3);
+                return B.a;
+            // Mode 4 and any unknown mode land here.
+            default:
+                ChatSession chatSession = (ChatSession) this.source;
+                g0_2 mutableIntState2 = (g0_2) this.state;
+                WorkspaceFiles workspaceFiles = (WorkspaceFiles) this.target;
+                RemoveEntryAndCount removeEntryAndCount = new RemoveEntryAndCount(workspaceFiles, chatSession, mutableIntState2, null);
+                A_2.q(this.scope, null, null, removeEntryAndCount, 3);
+                this.loading.setValue(null);
+                return B.a;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.storage
+
+import kotlinx.coroutines.sync.withLock
+
+class AppendTextJob(
+    private val storage: WorkspaceFiles,
+    private val path: String,
+    private val text: String,
+) {
+    suspend operator fun invoke(): FileInfo? = storage.mutex.withLock {
+        storage.migrateLegacyLayout()
+        val target = storage.resolveFile(path) ?: return@withLock null
+        // An unreadable existing file is treated as empty, so its content would be replaced by
+        // text alone.
+        val previous = if (target.isFile) runCatching { target.readText() }.getOrDefault("") else ""
+        val next = previous + text
+        // Rejects results over 256 KiB, measured as encoded bytes rather than characters.
+        if (next.toByteArray().size > 262_144L) return@withLock null
+        // The quota check gets both the new and old sizes, so an append is judged by its growth.
+        if (!storage.checkQuota(next.toByteArray().size.toLong(), previous.toByteArray().size.toLong())) return@withLock null
+
+        val result = runCatching {
+            target.parentFile?.mkdirs()
+            target.writeText(next)
+            storage.toFileInfo(target)
+        }
+        result.getOrNull()
+    }
+}

@@ -1,0 +1,6 @@
+package app.storage
+
+import kotlinx.coroutines.sync.withLock
+
+/** 加锁执行旧布局迁移并返回其结果。 */
+suspend fun WorkspaceFiles.getCount(): Int = store.withLock { migrateLegacyLayout() }

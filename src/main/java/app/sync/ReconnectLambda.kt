@@ -1,0 +1,12 @@
+package app.sync
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ReconnectLambda(val scope: AppContainer) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Counts the current workspace before watching for directory changes.
+        scope.workspace.count()
+        scope.uiState.collect(McpSettingsSync(scope, 2))
+    }
+}

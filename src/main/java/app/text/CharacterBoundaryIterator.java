@@ -1,0 +1,28 @@
+package app.text;
+
+import java.text.BreakIterator;
+
+public final class CharacterBoundaryIterator extends k0.c_2 {
+    public final BreakIterator iterator;
+
+    /**
+     * The iterator scans a String copy of the text, so later changes to a mutable CharSequence are
+     * not seen.
+     */
+    public CharacterBoundaryIterator(CharSequence charSequence) {
+        BreakIterator characterInstance = BreakIterator.getCharacterInstance();
+        characterInstance.setText(charSequence.toString());
+        this.iterator = characterInstance;
+    }
+
+    @Override
+    public int K(int i) {
+        // Returns BreakIterator.DONE when no boundary follows i.
+        return this.iterator.following(i);
+    }
+
+    @Override
+    public int N(int i) {
+        return this.iterator.preceding(i);
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui.agent;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import helpers.ShellHints;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Builds share intents for generated files.
+ */
+public abstract class FileShareUtil {
+    /**
+     * Extensions listed here are stored lower-case, so they match the result of getFileExtension.
+     */
+    public static final Set previewableExtensions = l2.y_2.N0(new String[]{"html", "htm", "png", "jpg", "jpeg", "gif", "webp", "svg"});
+
+
+    public static final String getFileExtension(String path) {
+        w2.o_2.e(path, "path");
+        // Takes the text after the last dot, or "" when there is none; for example "Report.HTML"
+        // gives "html".
+        String str = C2.p_2.T0(path, '.', "").toLowerCase(Locale.ROOT);
+        w2.o_2.d(str, "toLowerCase(...)");
+        return str;
+    }
+
+    public static final String getMimeType(String fileName) {
+        switch (getFileExtension(fileName)) {
+            case "html":
+            case "htm":  return "text/html";
+            case "png": return "image/png";
+            case "jpg":
+            case "jpeg": return "image/jpeg";
+            case "gif": return "image/gif";
+            case "webp": return "image/webp";
+            case "svg": return "image/svg+xml";
+            case "css": return "text/css";
+            case "js": return "application/javascript";
+            case "json": return "application/json";
+            case "xml": return "application/xml";
+            case "pdf": return "application/pdf";
+            case "txt": return "text/plain";
+            case "md": return "text/markdown";
+            case "csv": return "text/csv";
+            case "zip": return "application/zip";
+            case "bmp": return "image/bmp";
+            default: return "*/*";
+        }
+    }
+
+    public static final OpenResult shareFile(Context context, File file) {
+        Uri direct;
+        Object uriResult;
+        Object copyResult;
+        Object copiedUriResult;
+        w2.o_2.e(context, "context");
+        // A null or missing file returns a failure and no intent is sent.
+        if (file == null || !file.exists()) {
+            return new FailResult("文件不存在或还没生成");
+        }
+        // This authority must match the provider declared for the app, or getUriForFile throws.
+        String authority = ShellHints.joinTwo(context.getPackageName(), ".files");
+        try {
+            uriResult = FileProvider.getUriForFile(context, file, authority);
+        } catch (Throwable error) {
+            // Failures are wrapped as a result value instead of thrown, so the copy fallback below
+            // can run.
+            uriResult = k2.a_2.b(error);
+        }
+        boolean failed = uriResult instanceof k2.j_2;
+        Uri uri = null;
+        if (failed) {
+            direct = null;
+        } else {
+            direct = (Uri) uriResult;
+        }
+        if (direct != null) {
+            uri = direct;
+        } else {
+            // Fall back to a copy inside the cache "share" directory.
+            try {
+                // getUriForFile only works for paths the provider exposes, so the file is copied
+                // into cache/share and the copy is shared instead.
+                File shareDir = new File(context.getCacheDir(), "share");
+                shareDir.mkdirs();
+                File copy = new File(shareDir, file.getName());
+                // Overwrites an earlier copy with the same name.
+                u2.k_2.C(file, copy, true);
+                copyResult = copy;
+            } catch (Throwable error) {
+                copyResult = k2.a_2.b(error);
+            }
+            File copiedFile = (File) ((copyResult instanceof k2.j_2) ? null : copyResult);
+            if (copiedFile != null) {
+                try {
+                    copiedUriResult = FileProvider.getUriForFile(context, copiedFile, authority);
+                } catch (Throwable error) {
+                    copiedUriResult = k2.a_2.b(error);
+                }
+                if (!(copiedUriResult instanceof k2.j_2)) {
+                    uri = (Uri) copiedUriResult;
+                }
+            }
+        }
+        Uri shareUri = uri;
+        if (shareUri == null) {
+            return new FailResult(ShellHints.joinThree("无法为「", file.getName(), "」生成分享地址（文件不在可导出目录内）"));
+        } else {
+            Intent intent = new Intent("android.intent.action.SEND");
+            String name = file.getName();
+            w2.o_2.d(name, "getName(...)");
+            intent.setType(getMimeType(name));
+            intent.putExtra("android.intent.extra.STREAM", shareUri);
+            intent.putExtra("android.intent.extra.SUBJECT", file.getName());
+            // Flag 1 grants the receiver read permission on the content URI.
+            intent.addFlags(1);
+            try {
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
+                // Activity.
+                context.startActivity(Intent.createChooser(intent, file.getName()).addFlags(268435456));
+                return SuccessResult.INSTANCE;
+            } catch (ActivityNotFoundException notFound) {
+                return new FailResult("这台设备没有可以接收分享的应用");
+            } catch (Throwable error) {
+                String message;
+                String simpleName = error.getClass().getSimpleName();
+                String details = "";
+                if ((message = error.getMessage()) != null) {
+                    details = message;
+                }
+                // The error message is cut to 80 characters so the failure text stays short.
+                return new FailResult(ShellHints.joinFour("分享失败：", simpleName, " ", C2.p_2.X0(80, details)));
+            }
+        }
+    }
+
+}

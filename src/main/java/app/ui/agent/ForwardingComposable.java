@@ -1,0 +1,71 @@
+package app.ui.agent;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Forwards a composable call to a fixed widget, chosen by id, with arguments captured at
+ * construction. The two constructors differ only in argument order; both set every field.
+ */
+public final class ForwardingComposable implements Function2 {
+    public final int id;
+    public final int value;
+    public final Object first;
+    public final Object second;
+    public final int flags;
+
+    public ForwardingComposable(int value, Object first, kotlin.Function second, int flags, int id) {
+        this.id = id;
+        this.value = value;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    public ForwardingComposable(Object first, int value, Object second, int flags, int id) {
+        this.id = id;
+        this.first = first;
+        this.value = value;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        int id = this.id;
+        runtime.Composer composer = (runtime.Composer) composerObject;
+        ((Integer) changed).intValue();
+        switch (id) {
+            case 0:
+                {
+                    // The low bit is forced on before the flags are re-encoded, so the target
+                    // composable sees the forced-recompose bit on this re-invocation path. The
+                    // same rule applies in every branch.
+                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    widgets.Widgets.IconAction(value, (String) first, (Function0) second, composer, updated);
+                    return kotlin.Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    panels.Components.OptionList((List) first, value, (Function1) second, composer, updated);
+                    return kotlin.Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    panels.Components.LabeledText((String) first, value, (text.StyledText) second, composer, updated);
+                    return kotlin.Unit.INSTANCE;
+                }
+            default:
+                {
+                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    panels.Components.ListEntry(value, (entries.Entry) first, (Function1) second, composer, updated);
+                    return kotlin.Unit.INSTANCE;
+                }
+        }
+    }
+}

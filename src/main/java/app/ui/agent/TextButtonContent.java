@@ -1,0 +1,189 @@
+package app.ui.agent;
+
+import app.strings.AgentViewModel;
+
+import common.JsonBuilderKt;
+
+import core.Unit;
+
+import kotlin.jvm.functions.Function3;
+
+import material.TextComposable;
+
+import runtime.Composer;
+
+/**
+ * Three-argument composable body whose id selects which view-model label is rendered; several ids
+ * render the same label.
+ */
+public final class TextButtonContent implements Function3 {
+   public final int id;
+   public final AgentViewModel viewModel;
+
+   public TextButtonContent(AgentViewModel agentViewModel, int id) {
+      this.id = id;
+      this.viewModel = agentViewModel;
+   }
+
+   @Override
+   public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+      String text;
+      Composer composer;
+      int changed;
+      switch(this.id) {
+         case 0:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            // Bits 17 masked to 16 mean no inputs changed, so when the composer is also skipping
+            // the previous output is reused via skipToGroupEnd.
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getConfirmLabel();
+               // Only the text is supplied; the final bitmask marks every other parameter as
+               // defaulted.
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 1:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getCancelLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 2:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getDeleteLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 3:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getDeleteLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 4:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getCloseLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 5:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getTitle();
+               String description = this.viewModel.getDescription();
+               // Renders three setting rows in a fixed order: title with description, primary with
+               // secondary, tertiary with hint.
+               JsonBuilderKt.SettingRow(text, description, composer, 0);
+               JsonBuilderKt.SettingRow(this.viewModel.getPrimaryText(), this.viewModel.getSecondaryText(), composer, 0);
+               JsonBuilderKt.SettingRow(this.viewModel.getTertiaryText(), this.viewModel.getHint(), composer, 0);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 6:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getCloseLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 7:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getCloseLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 8:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getCloseLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 9:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getSaveLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 10:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getCloseLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         case 11:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getSaveLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+         // Any id from 12 upward renders the close label.
+         default:
+            composer = (Composer)composerArg;
+            changed = ((Number)changedArg).intValue();
+            if ((changed & 17) != 16 || !composer.getSkipping()) {
+               text = this.viewModel.getCloseLabel();
+               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               return Unit.INSTANCE;
+            }
+
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+      }
+   }
+}

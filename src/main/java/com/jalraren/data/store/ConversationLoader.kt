@@ -1,0 +1,24 @@
+package com.jalraren.data.store
+
+import app.conversation.ConversationStore
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * 从磁盘加载完整会话（消息列表）；文件不存在或解析失败时返回 null。
+ * 在锁内读取，以便与更新器/保存器的读-修改-写周期互斥。
+ */
+class ConversationLoader(private val store: ConversationStore, private val conversationId: String) {
+    suspend operator fun invoke(): StoredConversation? = store.scope.withLock {
+        val file = store.fileFor(conversationId)
+        // A missing file returns null without a warning; only a decode failure is logged.
+        if (!file.exists()) return@withLock null
+        runCatching {
+            // Any read or decode exception is caught below and turns into null, so callers cannot
+            // tell corruption from absence.
+            store.json.decodeFromString(StoredConversation.serializer(), file.readText(Charsets.UTF_8))
+        }.getOrElse {
+            store.log.warn("会话 $conversationId 解析失败")
+            null
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalraren.data.store
+
+import app.conversation.ConversationStore
+import com.jalraren.domain.model.Conversation
+import kotlinx.coroutines.sync.withLock
+
+/** 用 [transform] 更新索引条目，并重写会话文件中的元信息。 */
+class ConversationUpdater(
+    private val store: ConversationStore,
+    private val transform: (Conversation) -> Conversation,
+    private val targetId: String,
+) {
+    suspend operator fun invoke() = store.scope.withLock {
+        val id = targetId
+        val transform = transform
+        val json = store.json
+
+        val entries = store.loadIndex()
+        val idx = entries.indexOfFirst { it.id == id }
+        if (idx >= 0) {
+            // transform sees the index entry, not the file meta, so its output comes from index
+            // values.
+            val newMeta = transform(entries[idx])
+            entries[idx] = newMeta
+            store.saveIndex(entries)
+
+            val file = store.fileFor(id)
+            if (file.exists()) {
+                runCatching {
+                    val content = json.decodeFromString(StoredConversation.serializer(), file.readText(Charsets.UTF_8))
+                    val updated = StoredConversation(
+                        meta = newMeta.copy(messageCount = content.messages.size),
+                        messages = content.messages,
+                    )
+                    store.writeAtomically(file, json.encodeToString(StoredConversation.serializer(), updated))
+                }.onFailure { store.log.warn("更新会话 $id 元信息失败") }
+            }
+        }
+    }
+}

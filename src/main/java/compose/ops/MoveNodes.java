@@ -1,0 +1,45 @@
+package compose.ops;
+
+import base.OperationArgs;
+import layout.StringComparators;
+import runtime.ApplyContext;
+import runtime.PendingChanges;
+import runtime.SlotWriter;
+import text.IconComposables;
+
+/**
+ * Takes three int arguments and asks the applier to move count nodes from index from to index to.
+ * The slot table is not touched.
+ */
+public final class MoveNodes extends Operation {
+
+    public static final MoveNodes INSTANCE = new MoveNodes(3, 0, 2);
+
+    public MoveNodes(int intCount, int objectCount, int kind) {
+        super(intCount, objectCount, kind);
+    }
+
+    @Override
+    public final void apply(OperationArgs operationArgs, ApplyContext applyContext, SlotWriter slotWriter, PendingChanges pendingChanges) {
+        int from = operationArgs.getInt(0);
+        int to = operationArgs.getInt(1);
+        int count = operationArgs.getInt(2);
+        // The applier must be a StringComparators, or the cast throws ClassCastException.
+        StringComparators stringComparators = (StringComparators) applyContext.applier;
+        stringComparators.move(from, to, count);
+    }
+
+    @Override
+    public final String intParamName(int i) {
+        if (IconComposables.isIndex(i, 0)) {
+            return "from";
+        }
+        if (IconComposables.isIndex(i, 1)) {
+            return "to";
+        }
+        if (IconComposables.isIndex(i, 2)) {
+            return "count";
+        }
+        return super.intParamName(i);
+    }
+}

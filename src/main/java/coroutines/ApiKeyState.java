@@ -1,0 +1,26 @@
+package coroutines;
+
+import dispatch.ChatScope;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Scope that only carries the given context; toString reports it as a CoroutineScope.
+ */
+public final class ApiKeyState implements ChatScope {
+    public final CoroutineContext context;
+
+    public ApiKeyState(CoroutineContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return this.context;
+    }
+
+    @Override
+    public final String toString() {
+        return "CoroutineScope(coroutineContext=" + this.context + ")";
+    }
+}

@@ -1,0 +1,52 @@
+package locale;
+
+import android.os.LocaleList;
+import android.text.style.LocaleSpan;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Locale;
+
+import locale.support.LocaleKey;
+import locale.support.LocaleKeys;
+
+import support.ListUtils2;
+
+import text.StyledTextPaint;
+
+/**
+ * Turns the locale of each key, in key order, into a platform LocaleList.
+ */
+public final class LocaleSpanFactory {
+    public static final LocaleSpanFactory INSTANCE = new LocaleSpanFactory();
+
+    public final Object toLocaleSpan(LocaleKeys keys) {
+        Iterable items = keys;
+        // Presized from the key count when it is known, otherwise 10.
+        Collection locales = new ArrayList(ListUtils2.collectionSizeOrDefault(items, 10));
+        for (Object item : items) {
+            LocaleKey key = (LocaleKey) item;
+            locales.add(key.locale);
+        }
+        Locale[] localeArr = (Locale[]) locales.toArray(new Locale[0]);
+        // LocaleList rejects null or repeated locales, so the keys must map to distinct non-null
+        // locales.
+        return new LocaleSpan(new LocaleList((Locale[]) Arrays.copyOf(localeArr, localeArr.length)));
+    }
+
+    /**
+     * Same conversion as toLocaleSpan, applied to the paint's text locales instead of a span.
+     */
+    public final void applyTextLocales(StyledTextPaint paint, LocaleKeys keys) {
+        Iterable items = keys;
+        Collection locales = new ArrayList(ListUtils2.collectionSizeOrDefault(items, 10));
+        for (Object item : items) {
+            LocaleKey key = (LocaleKey) item;
+            locales.add(key.locale);
+        }
+        Locale[] localeArr = (Locale[]) locales.toArray(new Locale[0]);
+        LocaleList localeList = new LocaleList((Locale[]) Arrays.copyOf(localeArr, localeArr.length));
+        paint.setTextLocales(localeList);
+    }
+}

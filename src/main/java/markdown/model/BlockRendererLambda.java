@@ -1,0 +1,48 @@
+package markdown.model;
+
+import k2.B;
+import app.ui.chat.ChatComposables;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Callback that renders markdown text with the captured style and click handler.
+ */
+public final class BlockRendererLambda implements Function2 {
+   public final int kind;
+   public final String text;
+   public final T.o_2 style;
+   public final Function1 onClick;
+   public final int flags;
+
+   public BlockRendererLambda(String text, T.o_2 style, Function1 onClick, int flags, int kind) {
+      this.kind = kind;
+      this.text = text;
+      this.style = style;
+      this.onClick = onClick;
+      this.flags = flags;
+   }
+
+   @Override
+   public Object invoke(Object primary, Object secondary) {
+      int kind = this.kind;
+      H.p_2 composer = (H.p_2)primary;
+      // Both kind branches do the same work.
+      if (kind != 0) {
+         // The low bit is always set on the captured flags before they go through H.d_2.S. The
+         // second argument is ignored.
+         int changed = H.d_2.S(this.flags | 1);
+         T.o_2 style = this.style;
+         Function1 onClick = this.onClick;
+         ChatComposables.renderMarkdown(this.text, style, onClick, composer, changed);
+         return B.a;
+      } else {
+         int changed = H.d_2.S(this.flags | 1);
+         T.o_2 style = this.style;
+         Function1 onClick = this.onClick;
+         ChatComposables.renderMarkdown(this.text, style, onClick, composer, changed);
+         return B.a;
+      }
+   }
+}

@@ -1,0 +1,83 @@
+package markdown.model;
+
+import graphics.t_2;
+
+/**
+ * Holds the six colors used to highlight code, one packed long per token kind. The colors compare
+ * by value, so two instances with equal fields are interchangeable as keys.
+ */
+public final class CodeColors {
+   public final long plain;
+   public final long keyword;
+   public final long string;
+   public final long comment;
+   public final long number;
+   public final long function;
+
+   public CodeColors(long plain, long keyword, long string, long comment, long number, long function) {
+      this.plain = plain;
+      this.keyword = keyword;
+      this.string = string;
+      this.comment = comment;
+      this.number = number;
+      this.function = function;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof CodeColors)) {
+         return false;
+      } else {
+         CodeColors that = (CodeColors)other;
+         // Each field is compared through t_2.c rather than ==. Any new field has to be added here
+         // and in hashCode, in the same order, or equal objects could hash apart.
+         if (!t_2.c(this.plain, that.plain)) {
+            return false;
+         } else if (!t_2.c(this.keyword, that.keyword)) {
+            return false;
+         } else if (!t_2.c(this.string, that.string)) {
+            return false;
+         } else if (!t_2.c(this.comment, that.comment)) {
+            return false;
+         } else if (!t_2.c(this.number, that.number)) {
+            return false;
+         } else {
+            return t_2.c(this.function, that.function);
+         }
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // This folds the fields with 31 in declaration order. Plain is multiplied five times and
+      // function is added last without a multiply.
+      int result = Long.hashCode(this.plain) * 31;
+      result = (result + Long.hashCode(this.keyword)) * 31;
+      result = (result + Long.hashCode(this.string)) * 31;
+      result = (result + Long.hashCode(this.comment)) * 31;
+      result = (result + Long.hashCode(this.number)) * 31;
+      return Long.hashCode(this.function) + result;
+   }
+
+   @Override
+   public String toString() {
+      // Each color is formatted through t_2.i rather than printed as a raw long.
+      long value = this.plain;
+      String plainText = t_2.i(value);
+      value = this.keyword;
+      String keywordText = t_2.i(value);
+      value = this.string;
+      String stringText = t_2.i(value);
+      value = this.comment;
+      String commentText = t_2.i(value);
+      value = this.number;
+      String numberText = t_2.i(value);
+      value = this.function;
+      String functionText = t_2.i(value);
+      StringBuilder builder = new StringBuilder("CodeColors(plain=");
+      builder.append(plainText).append(", keyword=").append(keywordText).append(", string=").append(stringText).append(", comment=").append(commentText).append(", number=").append(numberText).append(", function=").append(functionText).append(")");
+      return builder.toString();
+   }
+}

@@ -1,0 +1,54 @@
+package mcp.client;
+
+import base.ShellHints;
+import checks.Intrinsics;
+
+/**
+ * A JSON-RPC error. data holds the raw JSON text of the error's data member, or null when it is
+ * absent.
+ */
+public final class JsonRpcError {
+    public final int code;
+    public final String message;
+    public final String data;
+
+    public JsonRpcError(int code, String message, String data) {
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof JsonRpcError)) {
+            return false;
+        }
+        JsonRpcError jsonRpcError = (JsonRpcError) obj;
+        if (this.code != jsonRpcError.code) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.message, jsonRpcError.message)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.data, jsonRpcError.data);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are combined with the 31 multiplier in order code, message, data. A null data
+        // adds 0.
+        int hashCode = org.mozilla.javascript.ast.a_2.a(Integer.hashCode(this.code) * 31, 31, this.message);
+        String str = this.data;
+        return hashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        // Renders as JsonRpcError(code=..., message=..., data=...).
+        return ShellHints.surround(new StringBuilder("JsonRpcError(code=").append(this.code).append(", message=").append(this.message)
+                .append(", data="), this.data, ")");
+    }
+}

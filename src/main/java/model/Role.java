@@ -1,0 +1,28 @@
+package model;
+
+import com.jalraren.domain.model.Role$Companion;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public enum Role {
+    /**
+     * Each role carries its lowercase string form in value.
+     */
+    SYSTEM("system"),
+    USER("user"),
+    ASSISTANT("assistant");
+    public static final Role$Companion Companion = new Role$Companion();
+    /**
+     * Serializer built lazily by SerializerFactory id 5.
+     */
+    public static final Object serializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(5));
+    public final String value;
+
+    Role(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,134 @@
+package model;
+
+import app.changelog.DeviceConfigs;
+import app.changelog.DeviceTier;
+
+import app.navigation.ChatDestination;
+import app.navigation.NavDestination;
+
+import app.strings.ChatStringsLocal;
+import app.strings.LocalizedUiStrings;
+
+import app.exec.ExecLock;
+
+import app.locale.ProvidedLocal;
+
+import errors.HttpStatusException;
+import errors.NetworkErrorMapper;
+import errors.ParseErrorMapper;
+import errors.StreamException;
+import errors.TimeoutErrorMapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import net.ApiResponse;
+import net.ChannelSource;
+import net.HttpClient;
+import net.TimeUtils;
+
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import serialization.EnumSerializers;
+import stack.ArrayStack;
+import support.ArrayUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One Function0 whose result is chosen by id, so many lazy values share this class. Each caller's
+ * id must match its case here, e.g. MessageStatus passes 1 and PowerMode passes 2.
+ */
+public final class SerializerFactory implements Function0{
+    public final int id;
+    public SerializerFactory(int id) {
+        this.id = id;
+    }
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.id) {
+            case 0:
+                // Ids 0 to 8 build enum serializers. The first argument is the serial name, so
+                // changing it changes the stored form.
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.AgentMode",MessageSource.values());
+            case 1:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.MessageStatus",MessageStatus.values());
+            case 2:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.PerfMode",PowerMode.values());
+            case 3:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.ProviderType",ProviderType.values());
+            case 4:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.ReasoningEffort",ReasoningEffort.values());
+            case 5:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.Role",Role.values());
+            case 6:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.ThemeMode",ThemeMode.values());
+            case 7:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.ToolStatus",ToolStatus.values());
+            case 8:
+                return EnumSerializers.createEnumSerializer("com.jalraren.domain.model.WorkspaceLocation",ProviderConfig.values());
+            case 9:
+                // Id 9 builds a client with a 20 s connect, 30 s write and 180 s read timeout, and
+                // a 0 ms call timeout; failed connections are retried.
+                ApiResponse builder = new ApiResponse();
+                TimeUnit unit3 = TimeUnit.SECONDS;
+                Intrinsics.checkNotNullParameter(unit3, "unit");
+                builder.connectTimeoutMillis = TimeUtils.of(20L, unit3);
+                builder.writeTimeoutMillis = TimeUtils.of(30L, unit3);
+                builder.readTimeoutMillis = TimeUtils.of(180L, unit3);
+                TimeUnit unit2 = TimeUnit.MILLISECONDS;
+                Intrinsics.checkNotNullParameter(unit2, "unit");
+                builder.callTimeoutMillis = TimeUtils.of(0L, unit2);
+                builder.retryOnConnectionFailure = true;
+                builder.connectionPool = new ChannelSource(2, 1L, TimeUnit.MINUTES);
+                return new HttpClient(builder);
+            case 10:
+                // Id 10 returns Unit and has no side effect.
+                return unit;
+            case 11:
+                ProvidedLocal stringsLocal = ChatStringsLocal.INSTANCE;
+                // Id 11 always returns the Chinese strings.
+                return LocalizedUiStrings.CHINESE;
+            case 12:
+                return TimeoutErrorMapper.INSTANCE;
+            case 13:
+                return StreamException.INSTANCE;
+            case 14:
+                return HttpStatusException.INSTANCE;
+            case 15:
+                return NetworkErrorMapper.INSTANCE;
+            case 16:
+                return ParseErrorMapper.INSTANCE;
+            case 17:
+                // Id 17 builds a new stack on each call, holding only ChatDestination, so callers
+                // never share one.
+                NavDestination[] destinations = {ChatDestination.INSTANCE};
+                ArrayStack stack = new ArrayStack();
+                stack.addAll(ArrayUtils.toList(destinations));
+                return stack;
+            case 18:
+                // Id 18 resets the shared ExecLock. The permit is released only when none is
+                // available, so a second reset adds no extra permit. The running flag is then
+                // cleared.
+                ExecLock.Companion.getClass();
+                ExecLock execLock = ExecLock.shared;
+                Semaphore permit = execLock.permit;
+                if (permit.availablePermits() == 0) {
+                    permit.release();
+                }
+                execLock.running.setValue(null, Boolean.FALSE);
+                return unit;
+            case 19:
+                // Id 19 gives the config for AUTO mode on the MID tier, and id 20 gives the shared
+                // default profile.
+                return DeviceConfigs.createModeConfig(PowerMode.AUTO, DeviceTier.MID);
+            case 20:
+                return DeviceConfigs.defaultProfile;
+            default:
+                // Any id outside 0 to 20 throws on the first lazy access.
+                throw new kotlinx.serialization.e_2("It is not possible to retrieve an array serializer using KClass alone, use KType instead or ArraySerializer factory");
+        }
+    }
+}
