@@ -2,6 +2,8 @@ package app.conversation
 
 import com.jalraren.data.store.AlarmRecord
 import com.jalraren.data.store.AlarmStore
+import com.jalraren.data.store.AlarmStore.loadAlarms
+import com.jalraren.data.store.AlarmStore.saveAlarms
 import kotlinx.coroutines.sync.withLock
 
 suspend fun alarmStoreAddAlarm(self: AlarmStore, record: AlarmRecord) = self.mutex.withLock {

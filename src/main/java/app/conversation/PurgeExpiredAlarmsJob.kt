@@ -1,6 +1,8 @@
 package app.conversation
 
 import com.jalraren.data.store.AlarmStore
+import com.jalraren.data.store.AlarmStore.loadAlarms
+import com.jalraren.data.store.AlarmStore.saveAlarms
 import kotlinx.coroutines.sync.withLock
 
 suspend fun alarmStorePurgeExpiredAlarms(self: AlarmStore) = self.mutex.withLock {

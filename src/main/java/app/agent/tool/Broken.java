@@ -6,8 +6,8 @@ public final class Broken {
     /**
      * preview is required to be non-null.
      */
-    public Broken(String preview) { w2.o_2.e(preview, "preview"); this.preview = preview; }
+    public Broken(String preview) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preview, "preview"); this.preview = preview; }
     @Override public String toString() { return "Broken(preview=" + preview + ")"; }
     @Override public int hashCode() { return preview.hashCode(); }
-    @Override public boolean equals(Object o) { if (this == o) return true; if (!(o instanceof Broken)) return false; Broken other = (Broken) o; if (!w2.o_2.a(preview, other.preview)) return false; return true; }
+    @Override public boolean equals(Object o) { if (this == o) return true; if (!(o instanceof Broken)) return false; Broken other = (Broken) o; if (!kotlin.jvm.internal.Intrinsics.areEqual(preview, other.preview)) return false; return true; }
 }

@@ -6,12 +6,12 @@ public final class Stalled implements TitleEvent {
     /**
      * reason must be non-null; equals and hashCode both rely on it.
      */
-    public Stalled(String reason) { w2.o_2.e(reason, "reason"); this.reason = reason; }
+    public Stalled(String reason) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason"); this.reason = reason; }
     public String getReason() { return reason; }
     @Override public String toString() { return "Stalled(reason=" + reason + ")"; }
     @Override public int hashCode() { return reason.hashCode(); }
     /**
      * Reasons are compared by value.
      */
-    @Override public boolean equals(Object o) { if (this == o) return true; if (!(o instanceof Stalled)) return false; Stalled other = (Stalled) o; if (!w2.o_2.a(reason, other.reason)) return false; return true; }
+    @Override public boolean equals(Object o) { if (this == o) return true; if (!(o instanceof Stalled)) return false; Stalled other = (Stalled) o; if (!kotlin.jvm.internal.Intrinsics.areEqual(reason, other.reason)) return false; return true; }
 }

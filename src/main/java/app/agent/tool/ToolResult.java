@@ -10,8 +10,8 @@ public final class ToolResult {
     public final String artifact;
 
     public ToolResult(boolean ok, String content, String artifact) {
-        w2.o_2.e(content, "content");
-        w2.o_2.e(artifact, "artifact");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(artifact, "artifact");
         this.ok = ok;
         this.content = content;
         this.artifact = artifact;
@@ -26,7 +26,7 @@ public final class ToolResult {
     public int hashCode() {
         // Mixes ok, content and artifact in the same way a generated data-class hash does, which
         // keeps it consistent with equals.
-        return this.artifact.hashCode() + org.mozilla.javascript.ast.a_2.a(Boolean.hashCode(this.ok) * 31, 31, this.content);
+        return this.artifact.hashCode() + (Boolean.hashCode(this.ok) * 31 + this.content.hashCode()) * 31;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ToolResult {
         }
         ToolResult toolResult = (ToolResult) other;
         // ok is compared first, and content and artifact only when the flags match.
-        return this.ok != toolResult.ok ? false : w2.o_2.a(this.content, toolResult.content) && w2.o_2.a(this.artifact, toolResult.artifact);
+        return this.ok != toolResult.ok ? false : kotlin.jvm.internal.Intrinsics.areEqual(this.content, toolResult.content) && kotlin.jvm.internal.Intrinsics.areEqual(this.artifact, toolResult.artifact);
     }
 
     public static final ToolResultFactory Companion = new ToolResultFactory();

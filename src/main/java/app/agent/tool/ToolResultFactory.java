@@ -12,13 +12,13 @@ public final class ToolResultFactory {
         return successWithArtifact(content, "");
     }
     public static ToolResult failure(String text) {
-        w2.o_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         // A failure never carries an artifact.
         return new ToolResult(false, text, "");
     }
     public static ToolResult successWithArtifact(String text, String artifact) {
-        w2.o_2.e(text, "text");
-        w2.o_2.e(artifact, "artifact");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(artifact, "artifact");
         return new ToolResult(true, text, artifact);
     }
 }

@@ -1,52 +1,52 @@
 package com.jalraren.data.store;
 
 import core.ResultChecks;
-import core.ResultHelper;
+import kotlin.ResultKt;
 
-import dispatch.AppDispatchers;
-import dispatch.JsonPrimitiveType;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import files.FileIO;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import k2.B;
+import kotlin.Unit;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import l2.l_2;
+import kotlin.collections.CollectionsKt;
 
-import locks.ScopeFactory;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
-import scheduling.DispatcherSet;
-import scheduling.IoDispatcher;
 
-import serial.ListValueSerializer;
+import kotlinx.serialization.KSerializer;
 
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class AlarmStore {
-   public final JsonCodec json;
-   public final JsonPrimitiveType io;
+   public final Json json;
+   public final CoroutineDispatcher io;
    public final File file;
-   public final N2.c_2 mutex;
+   public final Mutex mutex;
    public List<AlarmRecord> cache;
 
-   public AlarmStore(File filesDir, JsonCodec json) {
-      DispatcherSet dispatchers = AppDispatchers.DEFAULT;
-      IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
-      o_2.e(json, "json");
-      o_2.e(ioDispatcher, "io");
+   public AlarmStore(File filesDir, Json json) {
+      CoroutineDispatcher dispatchers = Dispatchers.getDefault();
+      CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+      Intrinsics.checkNotNullParameter(json, "json");
+      Intrinsics.checkNotNullParameter(ioDispatcher, "io");
       this.json = json;
       this.io = ioDispatcher;
       // The store owns one file, alarms.json, inside the given directory.
       File alarmsFile = new File(filesDir, "alarms.json");
       this.file = alarmsFile;
-      this.mutex = ScopeFactory.newMutex();
+      this.mutex = MutexKt.Mutex(false);
    }
 
    // Writes a temp file and moves it over the real one; failures are swallowed.
@@ -61,7 +61,7 @@ public final class AlarmStore {
          }
 
          File tmp = new File(target.getParentFile(), target.getName() + ".tmp");
-         FileIO.writeText(tmp, store.json.encodeToString(BuiltinSerializersKt.a(AlarmRecord.Companion.serializer()), records));
+         FilesKt.writeText(tmp, store.json.encodeToString(BuiltinSerializersKt.ListSerializer(AlarmRecord.Companion.serializer()), records), Charsets.UTF_8);
          // If rename fails, for example because the target exists on some file systems, the target
          // is deleted and the rename retried once.
          if (!tmp.renameTo(target)) {
@@ -69,9 +69,9 @@ public final class AlarmStore {
             tmp.renameTo(target);
          }
 
-         result = B.a;
+         result = Unit.INSTANCE;
       } catch (Throwable e) {
-         result = ResultHelper.createFailure(e);
+         result = ResultKt.createFailure(e);
       }
 
       // The failure is read and dropped, so callers never see a save error.
@@ -79,8 +79,8 @@ public final class AlarmStore {
    }
 
    // Loads the alarms once and caches them; an unreadable file yields an empty list.
-   public static final List loadAlarms(AlarmStore store) {
-      List cached = store.cache;
+   public static final List<AlarmRecord> loadAlarms(AlarmStore store) {
+      List<AlarmRecord> cached = store.cache;
       // Later calls return the cached list without rereading the file, even after saveAlarms
       // writes new data.
       if (cached == null) {
@@ -89,11 +89,11 @@ public final class AlarmStore {
          if (source.exists()) {
             Object parsed;
             try {
-               R2.c_2 decoder = store.json;
-               ListValueSerializer serializer = BuiltinSerializersKt.a(AlarmRecord.Companion.serializer());
-               parsed = (List) decoder.a(FileIO.readText(source, C2.a_2.a), serializer);
+               Json decoder = store.json;
+               KSerializer<List<AlarmRecord>> serializer = BuiltinSerializersKt.ListSerializer(AlarmRecord.Companion.serializer());
+               parsed = (List) decoder.decodeFromString(serializer, FilesKt.readText(source, Charsets.UTF_8));
             } catch (Throwable e) {
-               parsed = ResultHelper.createFailure(e);
+               parsed = ResultKt.createFailure(e);
             }
 
             // Parse errors fall back to an empty list instead of propagating.
@@ -103,7 +103,7 @@ public final class AlarmStore {
          }
 
          // The list is converted before caching so callers share this single result.
-         cached = l_2.o1(list);
+         cached = CollectionsKt.toMutableList(list);
          store.cache = cached;
       }
 

@@ -1,33 +1,37 @@
 package com.jalraren.domain.agent;
 
-import F2.G_2;
-import F2.t_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import I2.U_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import M2.d_2;
-import M2.e_2;
 
-import N2.c_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
-import Q2.E_2;
+import kotlinx.serialization.KSerializer;
 
-import R2.q_2;
+import kotlinx.serialization.json.Json;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k2.B;
-import k2.j_2;
+import core.ResultChecks;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import l2.u_2;
 
-import u2.k_2;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.Charsets;
 
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Todo checklists keyed by string, held in memory and mirrored to one JSON file
@@ -36,23 +40,23 @@ import w2.o_2;
  * <p>Lazy-loads from disk on first access so construction never touches the file.
  */
 public final class TodoStore {
-	public final t_2 io;
+	public final CoroutineDispatcher io;
 	public final File file;
-	public final q_2 json;
-	public final U_2 state;
-	public final c_2 lock;
+	public final Json json;
+	public final MutableStateFlow state;
+	public final Mutex lock;
 	public boolean loaded;
 
-	public TodoStore(File appDataDir, q_2 json) {
-		e_2 dispatchers = G_2.a;
-		d_2 io = d_2.f;
-		o_2.e(json, "json");
-		o_2.e(io, "io");
+	public TodoStore(File appDataDir, Json json) {
+		CoroutineDispatcher dispatchers = Dispatchers.getDefault();
+		CoroutineDispatcher io = Dispatchers.getIO();
+		Intrinsics.checkNotNullParameter(json, "json");
+		Intrinsics.checkNotNullParameter(io, "io");
 		this.json = json;
 		this.io = io;
 		this.file = new File(appDataDir, "todos.json");
-		this.lock = N2.d_2.a();
-		this.state = I2.G_2.b(u_2.d);
+		this.lock = MutexKt.Mutex(false);
+		this.state = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
 	}
 
 	/**
@@ -67,20 +71,20 @@ public final class TodoStore {
 			if (file.exists()) {
 				Object loadedRef;
 				try {
-					R2.c_2 decoder = store.json;
-					E_2 mapSerializer = BuiltinSerializersKt.b(BuiltinSerializersKt.serializer(w2.E_2.a),
-							BuiltinSerializersKt.a(TodoItem.Companion.serializer()));
+					Json decoder = store.json;
+					KSerializer mapSerializer = BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE),
+							BuiltinSerializersKt.ListSerializer(TodoItem.Companion.serializer()));
 					// A read or parse failure is caught as a value. Only a successful result
 					// replaces state, so a bad file leaves the initial state in place.
-					loadedRef = (Map) decoder.a(k_2.F(file, C2.a_2.a), mapSerializer);
+					loadedRef = (Map) decoder.decodeFromString(mapSerializer, FilesKt.readText(file, Charsets.UTF_8));
 				} catch (Throwable error) {
-					loadedRef = k2.a_2.b(error);
+					loadedRef = ResultKt.createFailure(error);
 				}
-				if (!(loadedRef instanceof j_2)) {
+				if (!(loadedRef instanceof Result.Failure)) {
 					Map loaded = (Map) loadedRef;
-					store.state.g(loaded);
+					store.state.setValue(loaded);
 				}
-				k2.k_2.a(loadedRef);
+				ResultChecks.exceptionOrNull(loadedRef);
 			}
 		}
 	}
@@ -97,19 +101,19 @@ public final class TodoStore {
 				parent.mkdirs();
 			}
 			File tmp = new File(file.getParentFile(), file.getName() + ".tmp");
-			E_2 mapSerializer = BuiltinSerializersKt.b(BuiltinSerializersKt.serializer(w2.E_2.a),
-					BuiltinSerializersKt.a(TodoItem.Companion.serializer()));
-			k_2.J(tmp, store.json.b(mapSerializer, map));
+			KSerializer mapSerializer = BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE),
+					BuiltinSerializersKt.ListSerializer(TodoItem.Companion.serializer()));
+			FilesKt.writeText(tmp, store.json.encodeToString(mapSerializer, map), Charsets.UTF_8);
 			// renameTo can fail when the target already exists, so the old file is deleted and the
 			// rename tried again.
 			if (!tmp.renameTo(file)) {
 				file.delete();
 				tmp.renameTo(file);
 			}
-			writeRef = B.a;
+			writeRef = Unit.INSTANCE;
 		} catch (Throwable error) {
-			writeRef = k2.a_2.b(error);
+			writeRef = ResultKt.createFailure(error);
 		}
-		k2.k_2.a(writeRef);
+		ResultChecks.exceptionOrNull(writeRef);
 	}
 }

@@ -1,0 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package core
+
+/** Facade for Java callers of kotlin.Result.exceptionOrNull, whose JVM name Java can't write. */
+object ResultChecks {
+    @JvmStatic
+    fun exceptionOrNull(result: Any?): Throwable? = (result as? Result.Failure)?.exception
+}
