@@ -11,9 +11,10 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 public class Prepare {
-    static final Path TARGET = Paths.get("target");
+    static Path TARGET;
 
     public static void main(String[] args) throws Exception {
+        TARGET = Paths.get(args[1]);
         if (args[0].equals("test")) {
             Set<String> main = names(TARGET.resolve("aars/main"));
             for (Path aar : list(TARGET.resolve("aars/all"))) {
@@ -21,7 +22,7 @@ public class Prepare {
             }
             return;
         }
-        copySources(args.length > 1 ? args[1] : "");
+        copySources(args.length > 2 ? args[2] : "");
         Path resRoot = TARGET.resolve("aar-res");
         deleteTree(resRoot);
         List<String> resDirs = new ArrayList<>();
@@ -71,6 +72,8 @@ public class Prepare {
 
     /** Copies src/main/java into target/main-src, leaving out the listed files and folders (a line each, the path first). */
     static void copySources(String notBuilt) throws IOException {
+        // "@file" reads the list from a file instead.
+        if (notBuilt.startsWith("@")) notBuilt = Files.readString(Paths.get(notBuilt.substring(1)));
         List<String> skip = notBuilt.lines().map(String::trim).filter(l -> !l.isEmpty() && !l.startsWith("#"))
                 .map(l -> l.split("\\s+")[0]).collect(Collectors.toList());
         Path src = Paths.get("src/main/java");

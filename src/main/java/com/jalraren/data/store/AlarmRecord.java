@@ -1,27 +1,22 @@
 package com.jalraren.data.store;
 
-import S2.u_2;
-
-import core.SerializerMarker;
-
-import decoding.ElementReader;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.ConfigBuilder;
-import serial.LongValueSerializer;
-import serial.ModeConfig;
-import serial.PluginSerializer;
-import serial.SerialSupport;
-import serial.StringValueSerializer;
-
-import serialio.CheckResult;
-
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 
@@ -44,8 +39,8 @@ public final class AlarmRecord {
    public AlarmRecord(int seenMask, int id, long triggerAt, String label) {
       // Bits 0-2 mark id, label and triggerAt as decoded; all three are required.
       if ((seenMask & 7) != 7) {
-         SerialSupport.throwMissingFields(seenMask, 7, AlarmRecord.$serializer.INSTANCE.getDescriptor());
-         // Unreachable in practice: throwMissingFields always throws, this only satisfies the
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 7, AlarmRecord.$serializer.INSTANCE.getDescriptor());
+         // Unreachable in practice: throwMissingFieldException always throws, this only satisfies the
          // compiler.
          throw null;
       } else {
@@ -65,7 +60,7 @@ public final class AlarmRecord {
          AlarmRecord record = (AlarmRecord)other;
          if (this.id != record.id) {
             return false;
-         } else if (!o_2.a(this.label, record.label)) {
+         } else if (!Intrinsics.areEqual(this.label, record.label)) {
             return false;
          } else {
             return this.triggerAt == record.triggerAt;
@@ -78,7 +73,7 @@ public final class AlarmRecord {
       // Same 31-multiplier chain over id, label, triggerAt as equals, so equal records hash
       // equally.
       return Long.hashCode(this.triggerAt)
-              + org.mozilla.javascript.ast.a_2.a(Integer.hashCode(this.id) * 31, 31, this.label);
+              + (Integer.hashCode(this.id) * 31 + this.label.hashCode()) * 31;
    }
 
    @Override
@@ -86,8 +81,7 @@ public final class AlarmRecord {
       return "AlarmRecord(id=" + this.id + ", label=" + this.label + ", triggerAt=" + this.triggerAt + ")";
    }
 
-   @SerializerMarker
-   public static final class $serializer implements PluginSerializer {
+   public static final class $serializer implements GeneratedSerializer {
       public static final AlarmRecord.$serializer INSTANCE;
       public static final int $stable;
       private static final SerialDescriptor descriptor;
@@ -98,7 +92,7 @@ public final class AlarmRecord {
          $stable = 8;
          // Element indices 0, 1, 2 follow the addElement order below; serialize, deserialize and
          // the seenMask bits all rely on it.
-         ConfigBuilder builder = new ConfigBuilder("com.jalraren.data.store.AlarmRecord", instance, 3);
+         PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.jalraren.data.store.AlarmRecord", instance, 3);
          builder.addElement("id", false);
          builder.addElement("label", false);
          builder.addElement("triggerAt", false);
@@ -114,22 +108,22 @@ public final class AlarmRecord {
       }
 
       public final void serialize(Encoder encoder, AlarmRecord value) {
-         o_2.e(encoder, "encoder");
-         o_2.e(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
-         u_2 structure = encoder.a(descriptor);
+         CompositeEncoder structure = encoder.beginStructure(descriptor);
          // Each index must match the descriptor position of the field it writes.
-         structure.v(0, value.id, descriptor);
-         structure.z(descriptor, 1, value.label);
-         structure.w(descriptor, 2, value.triggerAt);
-         structure.A(descriptor);
+         structure.encodeIntElement(descriptor, 0, value.id);
+         structure.encodeStringElement(descriptor, 1, value.label);
+         structure.encodeLongElement(descriptor, 2, value.triggerAt);
+         structure.endStructure(descriptor);
       }
 
       @Override
       public final AlarmRecord deserialize(Decoder decoder) {
-         o_2.e(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
-         ElementReader reader = decoder.a(descriptor);
+         CompositeDecoder reader = decoder.beginStructure(descriptor);
          boolean reading = true;
          String label = null;
          int id = 0;
@@ -144,7 +138,7 @@ public final class AlarmRecord {
                   if (index != 1) {
                      if (index != 2) {
                         // An index outside 0-2 is an unknown element and aborts decoding.
-                        throw new CheckResult(index);
+                        throw new UnknownFieldException(index);
                      }
 
                      triggerAt = reader.decodeLongElement(descriptor, 2);
@@ -170,7 +164,7 @@ public final class AlarmRecord {
       @Override
       public final KSerializer<?>[] childSerializers() {
          // Must list serializers in the same index order as the descriptor.
-         return new KSerializer[]{ModeConfig.INSTANCE, StringValueSerializer.INSTANCE, LongValueSerializer.INSTANCE};
+         return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE};
       }
 
       @Override
@@ -180,7 +174,7 @@ public final class AlarmRecord {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return SerialSupport.EMPTY_SERIALIZERS;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 

@@ -50,7 +50,7 @@ public final class AlarmStore {
    }
 
    // Writes a temp file and moves it over the real one; failures are swallowed.
-   public static final void saveAlarms(AlarmStore store, List records) {
+   public static final void saveAlarms(AlarmStore store, List<AlarmRecord> records) {
       File target = store.file;
       Object result;
       try {

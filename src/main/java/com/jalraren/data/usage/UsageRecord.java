@@ -1,31 +1,24 @@
 package com.jalraren.data.usage;
 
-import S2.u_2;
-
-import core.SerializerMarker;
-
-import decoding.ElementReader;
-
-import hashing.HashMix;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serial.ConfigBuilder;
-import serial.DoubleValueSerializer;
-import serial.LongValueSerializer;
-import serial.ModeConfig;
-import serial.PluginSerializer;
-import serial.ReasoningDelta;
-import serial.SerialSupport;
-import serial.StringValueSerializer;
-
-import serialio.CheckResult;
-
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 
@@ -47,8 +40,8 @@ public final class UsageRecord {
            double cost, String conversationId, boolean estimated) {
       // Bits 0-4 are the required fields; the higher bits mark optional ones that otherwise take their defaults.
       if ((seenMask & 31) != 31) {
-         SerialSupport.throwMissingFields(seenMask, 31, UsageRecord.$serializer.INSTANCE.getDescriptor());
-         // Unreachable: throwMissingFields always throws; this satisfies the compiler.
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 31, UsageRecord.$serializer.INSTANCE.getDescriptor());
+         // Unreachable: throwMissingFieldException always throws; this satisfies the compiler.
          throw null;
       } else {
          this.ts = ts;
@@ -101,9 +94,9 @@ public final class UsageRecord {
     * The optional parameters carry no defaults here; callers must pass every value.
     */
    public UsageRecord(long ts, String day, String providerId, String providerName, String model, int prompt, int completion, int cached, double cost, String conversationId, boolean estimated) {
-      o_2.e(providerId, "providerId");
-      o_2.e(providerName, "providerName");
-      o_2.e(conversationId, "conversationId");
+      Intrinsics.checkNotNullParameter(providerId, "providerId");
+      Intrinsics.checkNotNullParameter(providerName, "providerName");
+      Intrinsics.checkNotNullParameter(conversationId, "conversationId");
       this.ts = ts;
       this.day = day;
       this.providerId = providerId;
@@ -127,13 +120,13 @@ public final class UsageRecord {
          UsageRecord record = (UsageRecord)other;
          if (this.ts != record.ts) {
             return false;
-         } else if (!o_2.a(this.day, record.day)) {
+         } else if (!Intrinsics.areEqual(this.day, record.day)) {
             return false;
-         } else if (!o_2.a(this.providerId, record.providerId)) {
+         } else if (!Intrinsics.areEqual(this.providerId, record.providerId)) {
             return false;
-         } else if (!o_2.a(this.providerName, record.providerName)) {
+         } else if (!Intrinsics.areEqual(this.providerName, record.providerName)) {
             return false;
-         } else if (!o_2.a(this.model, record.model)) {
+         } else if (!Intrinsics.areEqual(this.model, record.model)) {
             return false;
          } else if (this.prompt != record.prompt) {
             return false;
@@ -143,7 +136,7 @@ public final class UsageRecord {
             return false;
          } else if (Double.compare(this.cost, record.cost) != 0) {
             return false;
-         } else if (!o_2.a(this.conversationId, record.conversationId)) {
+         } else if (!Intrinsics.areEqual(this.conversationId, record.conversationId)) {
             return false;
          } else {
             return this.estimated == record.estimated;
@@ -156,9 +149,9 @@ public final class UsageRecord {
       // Hash covers all eleven fields with a 31 multiplier in declaration order, consistent with
       // equals.
       return Boolean.hashCode(this.estimated)
-              + org.mozilla.javascript.ast.a_2.a(
-              (Double.hashCode(this.cost) + HashMix.combine(this.cached, HashMix.combine(this.completion, HashMix.combine(this.prompt, org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(Long.hashCode(this.ts) * 31, 31, this.day), 31, this.providerId), 31, this.providerName), 31, this.model), 31), 31), 31)) * 31, 31,
-              this.conversationId);
+              + ((
+              (Double.hashCode(this.cost) + (((((((Long.hashCode(this.ts) * 31 + this.day.hashCode()) * 31 + this.providerId.hashCode()) * 31 + this.providerName.hashCode()) * 31 + this.model.hashCode()) * 31 + Integer.hashCode(this.prompt)) * 31 + Integer.hashCode(this.completion)) * 31 + Integer.hashCode(this.cached)) * 31) * 31
+              + this.conversationId.hashCode()) * 31);
    }
 
    @Override
@@ -200,8 +193,7 @@ public final class UsageRecord {
       return builder.toString();
    }
 
-   @SerializerMarker
-   public static final class $serializer implements PluginSerializer {
+   public static final class $serializer implements GeneratedSerializer {
       public static final UsageRecord.$serializer INSTANCE;
       public static final int $stable;
       private static final SerialDescriptor descriptor;
@@ -212,7 +204,7 @@ public final class UsageRecord {
          $stable = 8;
          // Eleven elements; indices 0-10 follow the addElement order and the seenMask bits 1
          // through 1024.
-         ConfigBuilder builder = new ConfigBuilder("com.jalraren.data.usage.UsageRecord", instance, 11);
+         PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.jalraren.data.usage.UsageRecord", instance, 11);
          builder.addElement("ts", false);
          builder.addElement("day", false);
          builder.addElement("providerId", false);
@@ -238,64 +230,64 @@ public final class UsageRecord {
       }
 
       public final void serialize(Encoder encoder, UsageRecord value) {
-         o_2.e(encoder, "encoder");
-         o_2.e(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
-         u_2 structure = encoder.a(descriptor);
-         structure.w(descriptor, 0, value.ts);
-         structure.z(descriptor, 1, value.day);
-         structure.z(descriptor, 2, value.providerId);
-         structure.z(descriptor, 3, value.providerName);
-         structure.z(descriptor, 4, value.model);
+         CompositeEncoder structure = encoder.beginStructure(descriptor);
+         structure.encodeLongElement(descriptor, 0, value.ts);
+         structure.encodeStringElement(descriptor, 1, value.day);
+         structure.encodeStringElement(descriptor, 2, value.providerId);
+         structure.encodeStringElement(descriptor, 3, value.providerName);
+         structure.encodeStringElement(descriptor, 4, value.model);
          // Optional fields are written only when they differ from their defaults, unless the format asks for defaults.
-         boolean encodeDefaults = structure.B(descriptor);
+         boolean encodeDefaults = structure.shouldEncodeElementDefault(descriptor, 5);
          int count = value.prompt;
          if (encodeDefaults || count != 0) {
-            structure.v(5, count, descriptor);
+            structure.encodeIntElement(descriptor, 5, count);
          }
 
-         encodeDefaults = structure.B(descriptor);
+         encodeDefaults = structure.shouldEncodeElementDefault(descriptor, 6);
          count = value.completion;
          if (encodeDefaults || count != 0) {
-            structure.v(6, count, descriptor);
+            structure.encodeIntElement(descriptor, 6, count);
          }
 
-         encodeDefaults = structure.B(descriptor);
+         encodeDefaults = structure.shouldEncodeElementDefault(descriptor, 7);
          count = value.cached;
          if (encodeDefaults || count != 0) {
-            structure.v(7, count, descriptor);
+            structure.encodeIntElement(descriptor, 7, count);
          }
 
-         encodeDefaults = structure.B(descriptor);
+         encodeDefaults = structure.shouldEncodeElementDefault(descriptor, 8);
          double cost = value.cost;
          // Double.compare is used so -0.0 counts as non-default and is written, while 0.0 is
          // skipped.
          if (encodeDefaults || Double.compare(cost, 0.0) != 0) {
-            structure.r(descriptor, 8, cost);
+            structure.encodeDoubleElement(descriptor, 8, cost);
          }
 
-         encodeDefaults = structure.B(descriptor);
+         encodeDefaults = structure.shouldEncodeElementDefault(descriptor, 9);
          String conversationId = value.conversationId;
          // Only an exactly empty conversationId is omitted.
-         if (encodeDefaults || !o_2.a(conversationId, "")) {
-            structure.z(descriptor, 9, conversationId);
+         if (encodeDefaults || !Intrinsics.areEqual(conversationId, "")) {
+            structure.encodeStringElement(descriptor, 9, conversationId);
          }
 
-         encodeDefaults = structure.B(descriptor);
+         encodeDefaults = structure.shouldEncodeElementDefault(descriptor, 10);
          boolean estimated = value.estimated;
          // Only true is written unless defaults are requested, since false is the default.
          if (encodeDefaults || estimated) {
-            structure.q(descriptor, 10, estimated);
+            structure.encodeBooleanElement(descriptor, 10, estimated);
          }
 
-         structure.A(descriptor);
+         structure.endStructure(descriptor);
       }
 
       @Override
       public final UsageRecord deserialize(Decoder decoder) {
-         o_2.e(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
-         ElementReader reader = decoder.a(descriptor);
+         CompositeDecoder reader = decoder.beginStructure(descriptor);
          boolean reading = true;
          String day = null;
          String model = null;
@@ -363,7 +355,7 @@ public final class UsageRecord {
                   break;
                default:
                   // An index above 10 is an unknown element and aborts decoding.
-                  throw new CheckResult(index);
+                  throw new UnknownFieldException(index);
             }
          }
 
@@ -374,7 +366,7 @@ public final class UsageRecord {
       @Override
       public final KSerializer<?>[] childSerializers() {
          // Order must match descriptor indices; slots 5-7 are the int counters.
-         return new KSerializer[]{LongValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, ModeConfig.INSTANCE, ModeConfig.INSTANCE, ModeConfig.INSTANCE, DoubleValueSerializer.INSTANCE, StringValueSerializer.INSTANCE, ReasoningDelta.INSTANCE};
+         return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
       }
 
       @Override
@@ -384,7 +376,7 @@ public final class UsageRecord {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return SerialSupport.EMPTY_SERIALIZERS;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 

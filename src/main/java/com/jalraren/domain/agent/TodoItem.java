@@ -1,25 +1,21 @@
 package com.jalraren.domain.agent;
 
-import P2.a_2;
-
-import Q2.C;
-import Q2.a0_2;
-import Q2.c0_2;
-import Q2.f_2;
-import Q2.n0_2;
-
-import S2.n_2;
-import S2.u_2;
-
-import k2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.d_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import w2.o_2;
 
 /**
  * A single todo checklist entry.
@@ -29,7 +25,7 @@ import w2.o_2;
  * @param text the task description
  * @param done whether the item is complete
  */
-@d_2
+@Serializable
 public final class TodoItem {
 	/**
 	 * Kotlin-style access point: Companion.serializer() returns the $serializer singleton.
@@ -51,7 +47,7 @@ public final class TodoItem {
 	 */
 	public TodoItem(int seen, String text, boolean done) {
 		if (1 != (seen & 1)) {
-			a0_2.k(seen, 1, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 		this.text = text;
@@ -63,7 +59,7 @@ public final class TodoItem {
 	}
 
 	public TodoItem(String text, boolean done) {
-		o_2.e(text, "text");
+		Intrinsics.checkNotNullParameter(text, "text");
 		this.text = text;
 		this.done = done;
 	}
@@ -78,7 +74,7 @@ public final class TodoItem {
 		}
 		TodoItem item = (TodoItem) o;
 		String otherText = item.text;
-		if (!o_2.a(this.text, otherText)) {
+		if (!Intrinsics.areEqual(this.text, otherText)) {
 			return false;
 		}
 		return done == item.done;
@@ -96,8 +92,7 @@ public final class TodoItem {
 		return "TodoItem(text=" + text + ", done=" + done + ")";
 	}
 
-	@c_2
-	public final class $serializer implements C {
+	public static final class $serializer implements GeneratedSerializer {
 		public static final $serializer INSTANCE;
 		public static final int $stable = 8;
 		private static final SerialDescriptor descriptor;
@@ -107,9 +102,9 @@ public final class TodoItem {
 			INSTANCE = item;
 			// Declaration order fixes the element indexes used below: text is 0 and required, done
 			// is 1 and optional.
-			c0_2 builder = new c0_2("com.jalraren.domain.agent.TodoItem", item, 2);
-			builder.k("text", false);
-			builder.k("done", true);
+			PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.jalraren.domain.agent.TodoItem", item, 2);
+			builder.addElement("text", false);
+			builder.addElement("done", true);
 			descriptor = builder;
 		}
 
@@ -117,12 +112,12 @@ public final class TodoItem {
 
 		@Override
 		public final KSerializer[] childSerializers() {
-			return new KSerializer[]{n0_2.a, f_2.a};
+			return new KSerializer[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
 		}
 
 		@Override
 		public KSerializer[] typeParametersSerializers() {
-			return a0_2.b;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override
@@ -132,50 +127,50 @@ public final class TodoItem {
 
 		@Override
 		public final TodoItem deserialize(Decoder decoder) {
-			o_2.e(decoder, "decoder");
+			Intrinsics.checkNotNullParameter(decoder, "decoder");
 			SerialDescriptor descriptor = $serializer.descriptor;
-			a_2 input = decoder.a(descriptor);
+			CompositeDecoder input = decoder.beginStructure(descriptor);
 			String text = null;
 			int loop = 1;
 			int seen = 0;
 			boolean done = false;
 			// Reads element indexes until -1 ends the object; any index other than 0 or 1 throws
-			// n_2.
+			// UnknownFieldException.
 			while (loop != 0) {
-				int index = input.m(descriptor);
+				int index = input.decodeElementIndex(descriptor);
 				if (index != -1) {
 					if (index != 0) {
 						if (index != 1) {
-							throw new n_2(index);
+							throw new UnknownFieldException(index);
 						}
-						done = input.e(descriptor, 1);
+						done = input.decodeBooleanElement(descriptor, 1);
 						seen |= 2;
 					} else {
-						text = input.h(descriptor, 0);
+						text = input.decodeStringElement(descriptor, 0);
 						seen |= 1;
 					}
 				} else {
 					loop = 0;
 				}
 			}
-			input.p(descriptor);
+			input.endStructure(descriptor);
 			return new TodoItem(seen, text, done);
 		}
 
 		public final void serialize(Encoder encoder, TodoItem value) {
-			o_2.e(encoder, "encoder");
-			o_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(encoder, "encoder");
+			Intrinsics.checkNotNullParameter(value, "value");
 			SerialDescriptor descriptor = $serializer.descriptor;
-			u_2 output = encoder.a(descriptor);
-			output.z(descriptor, 0, value.text);
+			CompositeEncoder output = encoder.beginStructure(descriptor);
+			output.encodeStringElement(descriptor, 0, value.text);
 			// done is left out when false, which matches the false default in the seen
-			// constructor, unless B asks for defaults to be written.
-			boolean encodeDone = output.B(descriptor);
+			// constructor, unless shouldEncodeElementDefault asks for defaults to be written.
+			boolean encodeDone = output.shouldEncodeElementDefault(descriptor, 1);
 			boolean done = value.done;
 			if (encodeDone || done) {
-				output.q(descriptor, 1, done);
+				output.encodeBooleanElement(descriptor, 1, done);
 			}
-			output.A(descriptor);
+			output.endStructure(descriptor);
 		}
 
 		@Override

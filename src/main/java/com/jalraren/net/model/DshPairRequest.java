@@ -1,20 +1,18 @@
 package com.jalraren.net.model;
 
-import util.ShellHints;
-
 import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import support.PluginExceptions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import annotations.DoneEvent;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -33,7 +31,6 @@ public final class DshPairRequest {
 
     public static final Companion Companion = new Companion();
 
-    @DoneEvent
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -84,7 +81,7 @@ public final class DshPairRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Both fields are always written, since neither has a default that could be omitted.
             output.encodeStringElement(serialDescriptor, 0, value.code);
             output.encodeStringElement(serialDescriptor, 1, value.deviceName);
@@ -115,7 +112,7 @@ public final class DshPairRequest {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return PluginExceptions.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -136,7 +133,7 @@ public final class DshPairRequest {
         // Both low bits must be set. For example, a body with only "code" gives i = 1, and 1 & 3 =
         // 1 fails the check.
         if (3 != (i & 3)) {
-            PluginExceptions.throwMissingFieldException(i, 3, DshPairRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, DshPairRequest.$serializer.INSTANCE.getDescriptor());
             // Construction never continues past a missing field: if the helper returns, this line
             // throws NullPointerException.
             throw null;
@@ -179,6 +176,6 @@ public final class DshPairRequest {
         StringBuilder sb = new StringBuilder("DshPairRequest(code=");
         sb.append(this.code);
         sb.append(", deviceName=");
-        return ShellHints.finishToString(sb, this.deviceName, ")");
+        return sb.append(this.deviceName).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.jalraren.net.model;
 
-import util.ShellHints;
-
 import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -9,14 +7,14 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import support.ListSerializer;
-import support.PluginExceptions;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import annotations.DoneEvent;
 
 import java.util.List;
 
@@ -27,7 +25,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import collections.EmptyListValue;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +38,6 @@ public final class DshPairResponse {
 
     public static final Companion Companion = new Companion();
 
-    @DoneEvent
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -106,22 +103,22 @@ public final class DshPairResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             DshPairResponse.Companion companion = DshPairResponse.Companion;
             // Each element is written only when it differs from its constructor default, unless
             // the format asks for defaults. The compared defaults must stay equal to those in the
             // constructor, or a round trip changes the value.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Intrinsics.areEqual(value.token, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.token, "")) {
                 output.encodeStringElement(serialDescriptor, 0, value.token);
             }
             // For example, expiresAt 0 is left out, and on decode the unset bit 2 restores 0.
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.expiresAt != 0) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.expiresAt != 0) {
                 output.encodeLongElement(serialDescriptor, 1, value.expiresAt);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Intrinsics.areEqual(value.scopes, EmptyListValue.INSTANCE)) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.scopes, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(serialDescriptor, 2, DshPairResponse.fieldSerializers[2], value.scopes);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.error != null) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.error != null) {
                 // A null error is omitted unless defaults are encoded, in which case it is written
                 // as null.
                 output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, value.error);
@@ -153,7 +150,7 @@ public final class DshPairResponse {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return PluginExceptions.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -174,7 +171,7 @@ public final class DshPairResponse {
         // Built once when the class loads and shared by every decode and encode of the scopes list
         // of strings.
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        fieldSerializers = new KSerializer[]{null, null, new ListSerializer(stringSerializer, 0), null};
+        fieldSerializers = new KSerializer[]{null, null, new ArrayListSerializer(stringSerializer), null};
     }
 
     /**
@@ -188,7 +185,7 @@ public final class DshPairResponse {
             this.expiresAt = expiresAt;
         }
         if ((i & 4) == 0) {
-            this.scopes = EmptyListValue.INSTANCE;
+            this.scopes = EmptyList.INSTANCE;
         } else {
             this.scopes = scopes;
         }
@@ -223,7 +220,7 @@ public final class DshPairResponse {
     public final int hashCode() {
         // Folds token, expiresAt, scopes and error in the same order that equals checks them; a
         // null error contributes 0.
-        int iHashCombine = ShellHints.hashCombine(this.token.hashCode() * 31, 31, this.expiresAt);
+        int iHashCombine = (this.token.hashCode() * 31 + Long.hashCode(this.expiresAt)) * 31;
         return (this.error == null ? 0 : this.error.hashCode()) + ((this.scopes.hashCode() + iHashCombine) * 31);
     }
 

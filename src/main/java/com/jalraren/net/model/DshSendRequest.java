@@ -1,7 +1,5 @@
 package com.jalraren.net.model;
 
-import util.ShellHints;
-
 import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.internal.BooleanSerializer;
@@ -9,21 +7,19 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import support.PluginExceptions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import annotations.DoneEvent;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import org.mozilla.javascript.ast.HashCombiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +41,6 @@ public final class DshSendRequest {
         }
     }
 
-    @DoneEvent
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -105,18 +100,18 @@ public final class DshSendRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // content is always written, since it has no default.
             output.encodeStringElement(serialDescriptor, 0, value.content);
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Intrinsics.areEqual(value.model, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.model, "")) {
                 output.encodeStringElement(serialDescriptor, 1, value.model);
             }
             // stream is left out only when it is true, its default; false is always sent.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !value.stream) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !value.stream) {
                 output.encodeBooleanElement(serialDescriptor, 2, value.stream);
             }
             // permission is left out when it equals "full", matching the constructor default.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Intrinsics.areEqual(value.permission, "full")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(value.permission, "full")) {
                 output.encodeStringElement(serialDescriptor, 3, value.permission);
             }
             output.endStructure(serialDescriptor);
@@ -144,7 +139,7 @@ public final class DshSendRequest {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return PluginExceptions.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -152,7 +147,7 @@ public final class DshSendRequest {
         // Only bit 1 is required. For example, a body without "content" can give mask 14, and 14 &
         // 1 = 0 fails the check.
         if (1 != (i & 1)) {
-            PluginExceptions.throwMissingFieldException(i, 1, DshSendRequest.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, DshSendRequest.$serializer.INSTANCE.getDescriptor());
             // Construction never continues past a missing field: if the helper returns, this line
             // throws NullPointerException.
             throw null;
@@ -191,7 +186,7 @@ public final class DshSendRequest {
     @Override // java.lang.Object
     public final int hashCode() {
         // Combines content, model, stream and permission, the same fields that equals compares.
-        return this.permission.hashCode() + ((ShellHints.hashCombine(HashCombiner.hashCombine(this.content.hashCode() * 31, 31, this.model), 31, this.stream)));
+        return this.permission.hashCode() + ((((this.content.hashCode() * 31 + this.model.hashCode()) * 31 + Boolean.hashCode(this.stream)) * 31));
     }
 
     @Override // java.lang.Object
@@ -203,6 +198,6 @@ public final class DshSendRequest {
         sb.append(", stream=");
         sb.append(this.stream);
         sb.append(", permission=");
-        return ShellHints.finishToString(sb, this.permission, ")");
+        return sb.append(this.permission).append(")").toString();
     }
 }

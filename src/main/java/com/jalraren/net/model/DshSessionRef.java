@@ -7,21 +7,19 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import support.PluginExceptions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import annotations.DoneEvent;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import org.mozilla.javascript.ast.HashCombiner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +49,6 @@ public final class DshSessionRef {
         }
     }
 
-    @DoneEvent
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -111,21 +108,21 @@ public final class DshSessionRef {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Each element is skipped when it equals its default, unless the format encodes
             // defaults. The compared values must match the constructor's "" and 0, or a round trip
             // changes the value.
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Intrinsics.areEqual(value.id, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.id, "")) {
                 output.encodeStringElement(serialDescriptor, 0, value.id);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Intrinsics.areEqual(value.title, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.title, "")) {
                 output.encodeStringElement(serialDescriptor, 1, value.title);
             }
-            if (output.shouldEncodeDefaults(serialDescriptor) || !Intrinsics.areEqual(value.workspace, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.workspace, "")) {
                 output.encodeStringElement(serialDescriptor, 2, value.workspace);
             }
             // For example, updatedAt 0 is omitted and decodes back to 0 through the unset bit 8.
-            if (output.shouldEncodeDefaults(serialDescriptor) || value.updatedAt != 0) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.updatedAt != 0) {
                 output.encodeLongElement(serialDescriptor, 3, value.updatedAt);
             }
             output.endStructure(serialDescriptor);
@@ -153,7 +150,7 @@ public final class DshSessionRef {
 
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return PluginExceptions.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -205,7 +202,7 @@ public final class DshSessionRef {
     @Override
     public final int hashCode() {
         // Uses the same four fields that equals compares, so equal refs hash alike.
-        return Long.hashCode(this.updatedAt) + HashCombiner.hashCombine(HashCombiner.hashCombine(this.id.hashCode() * 31, 31, this.title), 31, this.workspace);
+        return Long.hashCode(this.updatedAt) + ((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.workspace.hashCode()) * 31;
     }
 
     public final String toString() {

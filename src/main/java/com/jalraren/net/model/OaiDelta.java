@@ -1,8 +1,7 @@
 package com.jalraren.net.model;
 
-import annotations.SynthesizedDeclaration;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import serializers.DoneEvent;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * A `delta` object with role, content, reasoning text (under
@@ -36,7 +35,7 @@ public final class OaiDelta {
      * slots are the string fields, whose serializers come from StringSerializer. Slot indices must
      * stay aligned with the descriptor's element order.
      */
-    public static final KSerializer[] childSerializers = {null, null, null, null, new DoneEvent(OaiToolCall.$serializer.INSTANCE, 0)};
+    public static final KSerializer[] childSerializers = {null, null, null, null, new ArrayListSerializer(OaiToolCall.$serializer.INSTANCE)};
 
     public final String role;
 
@@ -86,7 +85,6 @@ public final class OaiDelta {
         }
     }
 
-    @SynthesizedDeclaration
     public static final class $serializer implements GeneratedSerializer<OaiDelta> {
         public static final $serializer INSTANCE;
 
@@ -175,28 +173,28 @@ public final class OaiDelta {
 
         public final void serialize(Encoder encoder, OaiDelta oaiDelta) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = OaiDelta.Companion;
-            boolean shouldEncodeDefault = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault = output.shouldEncodeElementDefault(serialDescriptor, 0);
             // Null fields are left out unless the encoder is set to encode defaults. A decoded
             // delta therefore re-encodes with only the keys that held values, and a key sent as
             // null is dropped.
             if (shouldEncodeDefault || oaiDelta.role != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, oaiDelta.role);
             }
-            boolean shouldEncodeDefault2 = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault2 = output.shouldEncodeElementDefault(serialDescriptor, 1);
             if (shouldEncodeDefault2 || oaiDelta.content != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, oaiDelta.content);
             }
-            boolean shouldEncodeDefault3 = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault3 = output.shouldEncodeElementDefault(serialDescriptor, 2);
             if (shouldEncodeDefault3 || oaiDelta.reasoningContent != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, oaiDelta.reasoningContent);
             }
-            boolean shouldEncodeDefault4 = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault4 = output.shouldEncodeElementDefault(serialDescriptor, 3);
             if (shouldEncodeDefault4 || oaiDelta.reasoning != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, oaiDelta.reasoning);
             }
-            boolean shouldEncodeDefault5 = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault5 = output.shouldEncodeElementDefault(serialDescriptor, 4);
             if (shouldEncodeDefault5 || oaiDelta.toolCalls != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 4, OaiDelta.childSerializers[4], oaiDelta.toolCalls);
             }

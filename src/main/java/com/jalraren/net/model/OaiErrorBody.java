@@ -1,8 +1,7 @@
 package com.jalraren.net.model;
 
-import annotations.SynthesizedDeclaration;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +57,6 @@ public final class OaiErrorBody {
         }
     }
 
-    @SynthesizedDeclaration
     public static final class $serializer implements GeneratedSerializer<OaiErrorBody> {
         public static final $serializer INSTANCE;
 
@@ -124,18 +122,18 @@ public final class OaiErrorBody {
 
         public final void serialize(Encoder encoder, OaiErrorBody oaiErrorBody) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            boolean shouldEncodeDefault = output.shouldEncodeDefaults(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            boolean shouldEncodeDefault = output.shouldEncodeElementDefault(serialDescriptor, 0);
             // Null fields are omitted unless the encoder encodes defaults, so encoding drops keys
             // that were absent or null.
             if (shouldEncodeDefault || oaiErrorBody.message != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, oaiErrorBody.message);
             }
-            boolean shouldEncodeDefault2 = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault2 = output.shouldEncodeElementDefault(serialDescriptor, 1);
             if (shouldEncodeDefault2 || oaiErrorBody.type != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, oaiErrorBody.type);
             }
-            boolean shouldEncodeDefault3 = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault3 = output.shouldEncodeElementDefault(serialDescriptor, 2);
             if (shouldEncodeDefault3 || oaiErrorBody.code != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, oaiErrorBody.code);
             }

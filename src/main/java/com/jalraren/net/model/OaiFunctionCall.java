@@ -1,8 +1,7 @@
 package com.jalraren.net.model;
 
-import annotations.SynthesizedDeclaration;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +52,6 @@ public final class OaiFunctionCall {
         }
     }
 
-    @SynthesizedDeclaration
     public static final class $serializer implements GeneratedSerializer<OaiFunctionCall> {
         public static final $serializer INSTANCE;
 
@@ -115,14 +113,14 @@ public final class OaiFunctionCall {
 
         public final void serialize(Encoder encoder, OaiFunctionCall oaiFunctionCall) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            boolean shouldEncodeDefault = output.shouldEncodeDefaults(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            boolean shouldEncodeDefault = output.shouldEncodeElementDefault(serialDescriptor, 0);
             // Null fields are skipped unless defaults are encoded, so a call with only a name
             // encodes just name.
             if (shouldEncodeDefault || oaiFunctionCall.name != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, oaiFunctionCall.name);
             }
-            boolean shouldEncodeDefault2 = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault2 = output.shouldEncodeElementDefault(serialDescriptor, 1);
             if (shouldEncodeDefault2 || oaiFunctionCall.arguments != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, oaiFunctionCall.arguments);
             }

@@ -1,8 +1,7 @@
 package com.jalraren.net.model;
 
-import annotations.SynthesizedDeclaration;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,6 @@ public final class OaiModelEntry {
     /**
      * Stateless singleton; Companion.serializer returns INSTANCE.
      */
-    @SynthesizedDeclaration
     public static final class $serializer implements GeneratedSerializer<OaiModelEntry> {
         public static final $serializer INSTANCE;
 
@@ -88,8 +86,8 @@ public final class OaiModelEntry {
 
         public final void serialize(Encoder encoder, OaiModelEntry oaiModelEntry) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            boolean shouldEncodeDefault = output.shouldEncodeDefaults(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            boolean shouldEncodeDefault = output.shouldEncodeElementDefault(serialDescriptor, 0);
             String id = oaiModelEntry.id;
             // An empty id equals the default and is omitted unless defaults are encoded; decoding
             // that output restores the same empty id.

@@ -1,8 +1,7 @@
 package com.jalraren.net.model;
 
-import annotations.SynthesizedDeclaration;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import serializers.DoneEvent;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /** A list of model entries under `data`. */
 @Serializable
@@ -32,7 +31,7 @@ public final class OaiModelList {
      * Slot 0 is the serializer for data, built around OaiModelEntry's serializer; deserialize,
      * serialize and childSerializers all read it from here.
      */
-    public static final KSerializer[] serializers =     {new DoneEvent(OaiModelEntry.$serializer.INSTANCE, 0)};
+    public static final KSerializer[] serializers =     {new ArrayListSerializer(OaiModelEntry.$serializer.INSTANCE)};
 
     public static final class Companion {
         public final KSerializer<OaiModelList> serializer() {
@@ -40,7 +39,6 @@ public final class OaiModelList {
         }
     }
 
-    @SynthesizedDeclaration
     public static final class $serializer implements GeneratedSerializer<OaiModelList> {
         public static final $serializer INSTANCE;
 
@@ -93,9 +91,9 @@ public final class OaiModelList {
 
         public final void serialize(Encoder encoder, OaiModelList oaiModelList) {
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             Companion companion = OaiModelList.Companion;
-            boolean shouldEncodeDefault = output.shouldEncodeDefaults(serialDescriptor);
+            boolean shouldEncodeDefault = output.shouldEncodeElementDefault(serialDescriptor, 0);
             List list = oaiModelList.data;
             // areEqual uses List equality, so any empty list, not just EmptyList itself, matches
             // the default and is omitted unless defaults are encoded. For example, data = []

@@ -1,7 +1,5 @@
 package com.jalraren.net.model;
 
-import k2.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -26,7 +24,6 @@ public final class OaiPromptDetails {
 
     public final int cachedTokens;
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -56,25 +53,25 @@ public final class OaiPromptDetails {
         @Override // kotlinx.serialization.KSerializer
         public final OaiPromptDetails deserialize(Decoder decoder) {
             int mask = 0;
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder input = decoder.a(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             boolean decoding = true;
             int cachedTokens = 0;
             // Reads until element index -1. Any index other than 0 throws UnknownFieldException. A
             // repeated key overwrites the earlier value.
             while (decoding) {
-                int elementIndex = input.m(descriptor2);
+                int elementIndex = input.decodeElementIndex(descriptor2);
                 if (elementIndex == -1) {
                     decoding = false;
                 } else if (elementIndex != 0) {
                     throw new UnknownFieldException(elementIndex);
                 } else {
-                    cachedTokens = input.v(descriptor2, 0);
+                    cachedTokens = input.decodeIntElement(descriptor2, 0);
                     mask = 1;
                 }
             }
-            input.p(descriptor2);
+            input.endStructure(descriptor2);
             return new OaiPromptDetails(mask, cachedTokens);
         }
 
@@ -84,17 +81,17 @@ public final class OaiPromptDetails {
         }
 
         public final void serialize(Encoder encoder, OaiPromptDetails oaiPromptDetails) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(oaiPromptDetails, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(oaiPromptDetails, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.a(descriptor2);
-            // A zero count is left out unless output.B(descriptor2) is true. This is lossless only
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            // A zero count is left out unless shouldEncodeElementDefault is true. This is lossless only
             // because the constructor also uses 0 when the key is absent. Changing one default
             // without the other changes values on a round trip.
-            if (output.B(descriptor2) || oaiPromptDetails.cachedTokens != 0) {
-                output.v(0, oaiPromptDetails.cachedTokens, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 0) || oaiPromptDetails.cachedTokens != 0) {
+                output.encodeIntElement(descriptor2, 0, oaiPromptDetails.cachedTokens);
             }
-            output.A(descriptor2);
+            output.endStructure(descriptor2);
         }
 
         @Override // kotlinx.serialization.KSerializer

@@ -1,7 +1,5 @@
 package com.jalraren.net.model;
 
-import k2.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -31,7 +29,6 @@ public final class OaiToolCall {
     public final String type;
     public final OaiFunctionCall function;
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final int $stable;
 
@@ -60,14 +57,14 @@ public final class OaiToolCall {
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Array order follows the element indices: index, id, type, function.
-            return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.c(stringSerializer), BuiltinSerializersKt.c(stringSerializer), BuiltinSerializersKt.c(OaiFunctionCall.$serializer.INSTANCE)};
+            return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(OaiFunctionCall.$serializer.INSTANCE)};
         }
 
         @Override // kotlinx.serialization.KSerializer
         public final OaiToolCall deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder input = decoder.a(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             boolean decoding = true;
             int index = 0;
             String id = null;
@@ -78,26 +75,26 @@ public final class OaiToolCall {
             // Ends at element index -1. An index above 3 throws UnknownFieldException. A key seen
             // twice overwrites the local and sets the same bit again.
             while (decoding) {
-                int elementIndex = input.m(descriptor2);
+                int elementIndex = input.decodeElementIndex(descriptor2);
                 if (elementIndex == -1) {
                     decoding = false;
                 } else if (elementIndex == 0) {
-                    index = input.v(descriptor2, 0);
+                    index = input.decodeIntElement(descriptor2, 0);
                     mask |= 1;
                 } else if (elementIndex == 1) {
-                    id = (String) input.q(descriptor2, 1, StringSerializer.INSTANCE, id);
+                    id = (String) input.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, id);
                     mask |= 2;
                 } else if (elementIndex == 2) {
-                    type = (String) input.q(descriptor2, 2, StringSerializer.INSTANCE, type);
+                    type = (String) input.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, type);
                     mask |= 4;
                 } else if (elementIndex != 3) {
                     throw new UnknownFieldException(elementIndex);
                 } else {
-                    oaiFunctionCall = (OaiFunctionCall) input.q(descriptor2, 3, OaiFunctionCall.$serializer.INSTANCE, oaiFunctionCall);
+                    oaiFunctionCall = (OaiFunctionCall) input.decodeNullableSerializableElement(descriptor2, 3, OaiFunctionCall.$serializer.INSTANCE, oaiFunctionCall);
                     mask |= 8;
                 }
             }
-            input.p(descriptor2);
+            input.endStructure(descriptor2);
             return new OaiToolCall(mask, index, id, type, oaiFunctionCall);
         }
 
@@ -107,26 +104,26 @@ public final class OaiToolCall {
         }
 
         public final void serialize(Encoder encoder, OaiToolCall oaiToolCall) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(oaiToolCall, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(oaiToolCall, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.a(descriptor2);
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
             // Each field is skipped when it holds its default (0 or null), unless
-            // output.B(descriptor2) is true. Skipping is lossless because the constructor restores
+            // shouldEncodeElementDefault is true. Skipping is lossless because the constructor restores
             // the same defaults for unset bits.
-            if (output.B(descriptor2) || oaiToolCall.index != 0) {
-                output.v(0, oaiToolCall.index, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 0) || oaiToolCall.index != 0) {
+                output.encodeIntElement(descriptor2, 0, oaiToolCall.index);
             }
-            if (output.B(descriptor2) || oaiToolCall.id != null) {
-                output.x(descriptor2, 1, StringSerializer.INSTANCE, oaiToolCall.id);
+            if (output.shouldEncodeElementDefault(descriptor2, 1) || oaiToolCall.id != null) {
+                output.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, oaiToolCall.id);
             }
-            if (output.B(descriptor2) || oaiToolCall.type != null) {
-                output.x(descriptor2, 2, StringSerializer.INSTANCE, oaiToolCall.type);
+            if (output.shouldEncodeElementDefault(descriptor2, 2) || oaiToolCall.type != null) {
+                output.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, oaiToolCall.type);
             }
-            if (output.B(descriptor2) || oaiToolCall.function != null) {
-                output.x(descriptor2, 3, OaiFunctionCall.$serializer.INSTANCE, oaiToolCall.function);
+            if (output.shouldEncodeElementDefault(descriptor2, 3) || oaiToolCall.function != null) {
+                output.encodeNullableSerializableElement(descriptor2, 3, OaiFunctionCall.$serializer.INSTANCE, oaiToolCall.function);
             }
-            output.A(descriptor2);
+            output.endStructure(descriptor2);
         }
 
         @Override // kotlinx.serialization.KSerializer

@@ -2,8 +2,6 @@ package com.jalraren.net.model;
 
 import com.jalraren.domain.model.TokenUsage;
 
-import k2.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -20,8 +18,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import util.HashUtils;
-
 /**
  * Token usage block of a response. Every key is optional: missing counts read as 0 and missing
  * prompt_tokens_details reads as null.
@@ -36,7 +32,6 @@ public final class OaiUsage {
     public final int cacheHit;
     public final OaiPromptDetails promptDetails;
 
-    @c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
 
@@ -67,14 +62,14 @@ public final class OaiUsage {
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public final KSerializer[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
-            return new KSerializer[]{intSerializer, intSerializer, intSerializer, intSerializer, BuiltinSerializersKt.c(OaiPromptDetails.$serializer.INSTANCE)};
+            return new KSerializer[]{intSerializer, intSerializer, intSerializer, intSerializer, BuiltinSerializersKt.getNullable(OaiPromptDetails.$serializer.INSTANCE)};
         }
 
         @Override // kotlinx.serialization.KSerializer
         public final OaiUsage deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeDecoder input = decoder.a(descriptor2);
+            CompositeDecoder input = decoder.beginStructure(descriptor2);
             boolean decoding = true;
             OaiPromptDetails oaiPromptDetails = null;
             int promptTokens = 0;
@@ -85,29 +80,29 @@ public final class OaiUsage {
             // Ends at element index -1. Any index above 4 throws UnknownFieldException rather than
             // being skipped. A repeated key overwrites the earlier value.
             while (decoding) {
-                int elementIndex = input.m(descriptor2);
+                int elementIndex = input.decodeElementIndex(descriptor2);
                 if (elementIndex == -1) {
                     decoding = false;
                 } else if (elementIndex == 0) {
-                    promptTokens = input.v(descriptor2, 0);
+                    promptTokens = input.decodeIntElement(descriptor2, 0);
                     mask |= 1;
                 } else if (elementIndex == 1) {
-                    completionTokens = input.v(descriptor2, 1);
+                    completionTokens = input.decodeIntElement(descriptor2, 1);
                     mask |= 2;
                 } else if (elementIndex == 2) {
-                    totalTokens = input.v(descriptor2, 2);
+                    totalTokens = input.decodeIntElement(descriptor2, 2);
                     mask |= 4;
                 } else if (elementIndex == 3) {
-                    cacheHit = input.v(descriptor2, 3);
+                    cacheHit = input.decodeIntElement(descriptor2, 3);
                     mask |= 8;
                 } else if (elementIndex != 4) {
                     throw new UnknownFieldException(elementIndex);
                 } else {
-                    oaiPromptDetails = (OaiPromptDetails) input.q(descriptor2, 4, OaiPromptDetails.$serializer.INSTANCE, oaiPromptDetails);
+                    oaiPromptDetails = (OaiPromptDetails) input.decodeNullableSerializableElement(descriptor2, 4, OaiPromptDetails.$serializer.INSTANCE, oaiPromptDetails);
                     mask |= 16;
                 }
             }
-            input.p(descriptor2);
+            input.endStructure(descriptor2);
             return new OaiUsage(mask, promptTokens, completionTokens, totalTokens, cacheHit, oaiPromptDetails);
         }
 
@@ -117,29 +112,29 @@ public final class OaiUsage {
         }
 
         public final void serialize(Encoder encoder, OaiUsage oaiUsage) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(oaiUsage, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(oaiUsage, "value");
             SerialDescriptor descriptor2 = getDescriptor();
-            CompositeEncoder output = encoder.a(descriptor2);
-            // Zero counts and a null promptDetails are omitted unless output.B(descriptor2) is
+            CompositeEncoder output = encoder.beginStructure(descriptor2);
+            // Zero counts and a null promptDetails are omitted unless shouldEncodeElementDefault is
             // true. The constructor's defaults restore the same values on the next read, so a
             // round trip keeps them.
-            if (output.B(descriptor2) || oaiUsage.promptTokens != 0) {
-                output.v(0, oaiUsage.promptTokens, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 0) || oaiUsage.promptTokens != 0) {
+                output.encodeIntElement(descriptor2, 0, oaiUsage.promptTokens);
             }
-            if (output.B(descriptor2) || oaiUsage.completionTokens != 0) {
-                output.v(1, oaiUsage.completionTokens, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 1) || oaiUsage.completionTokens != 0) {
+                output.encodeIntElement(descriptor2, 1, oaiUsage.completionTokens);
             }
-            if (output.B(descriptor2) || oaiUsage.totalTokens != 0) {
-                output.v(2, oaiUsage.totalTokens, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 2) || oaiUsage.totalTokens != 0) {
+                output.encodeIntElement(descriptor2, 2, oaiUsage.totalTokens);
             }
-            if (output.B(descriptor2) || oaiUsage.cacheHit != 0) {
-                output.v(3, oaiUsage.cacheHit, descriptor2);
+            if (output.shouldEncodeElementDefault(descriptor2, 3) || oaiUsage.cacheHit != 0) {
+                output.encodeIntElement(descriptor2, 3, oaiUsage.cacheHit);
             }
-            if (output.B(descriptor2) || oaiUsage.promptDetails != null) {
-                output.x(descriptor2, 4, OaiPromptDetails.$serializer.INSTANCE, oaiUsage.promptDetails);
+            if (output.shouldEncodeElementDefault(descriptor2, 4) || oaiUsage.promptDetails != null) {
+                output.encodeNullableSerializableElement(descriptor2, 4, OaiPromptDetails.$serializer.INSTANCE, oaiUsage.promptDetails);
             }
-            output.A(descriptor2);
+            output.endStructure(descriptor2);
         }
 
         @Override // kotlinx.serialization.KSerializer
@@ -199,7 +194,7 @@ public final class OaiUsage {
         // The cached count is the larger of cacheHit and promptDetails.cachedTokens, using 0 when
         // promptDetails is null. Examples: cacheHit 0 with cachedTokens 120 gives 120; cacheHit 50
         // with no details gives 50.
-        return new TokenUsage(this.promptTokens, this.completionTokens, Math.max(this.cacheHit, oaiPromptDetails != null ? oaiPromptDetails.cachedTokens : 0), 4, 0);
+        return new TokenUsage(this.promptTokens, this.completionTokens, Math.max(this.cacheHit, oaiPromptDetails != null ? oaiPromptDetails.cachedTokens : 0));
     }
 
     @Override
@@ -221,7 +216,7 @@ public final class OaiUsage {
         // The promptDetails term is Integer.hashCode(cachedTokens), the value
         // OaiPromptDetails.hashCode returns, so it agrees with the equals check on promptDetails.
         // A null adds 0.
-        return HashUtils.accumulate(this.cacheHit, HashUtils.accumulate(this.totalTokens, HashUtils.accumulate(this.completionTokens, Integer.hashCode(this.promptTokens) * 31, 31), 31), 31) + (this.promptDetails == null ? 0 : Integer.hashCode(this.promptDetails.cachedTokens));
+        return ((((Integer.hashCode(this.promptTokens) * 31 + Integer.hashCode(this.completionTokens)) * 31 + Integer.hashCode(this.totalTokens)) * 31 + Integer.hashCode(this.cacheHit)) * 31) + (this.promptDetails == null ? 0 : Integer.hashCode(this.promptDetails.cachedTokens));
     }
 
     @Override

@@ -1,30 +1,26 @@
 package com.jalraren.domain.agent.cloud;
 
-import A.m_2;
-
-import Q2.C;
-import Q2.O_2;
-import Q2.a0_2;
-import Q2.c0_2;
-import Q2.c_2;
-import Q2.n0_2;
-
-import S2.n_2;
-import S2.u_2;
-
 import java.util.List;
 
-import P2.a_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.d_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import l2.t_2;
-
-import w2.o_2;
 
 /**
  * Persisted metadata for one cloud agent run.
@@ -41,7 +37,7 @@ import w2.o_2;
  * @property conclusion The run's conclusion, or empty if not yet known.
  * @property artifacts Artifacts recorded for this run, as strings.
  */
-@d_2
+@Serializable
 public final class CloudRunRecord {
 	public static final KSerializer[] serializers;
 	public static final Companion Companion;
@@ -52,7 +48,7 @@ public final class CloudRunRecord {
 		// Only slot 10, the artifacts list, is filled. The other slots stay null because
 		// childSerializers uses the long and string serializers directly.
 		KSerializer[] childSerializers = new KSerializer[11];
-		childSerializers[10] = new c_2(n0_2.a, 0);
+		childSerializers[10] = new ArrayListSerializer(StringSerializer.INSTANCE);
 		serializers = childSerializers;
 	}
 
@@ -71,13 +67,13 @@ public final class CloudRunRecord {
 	/**
 	 * Bit i of seen means element i was read; for example, status is index 8, so its bit is 0x100.
 	 * Only runId (bit 1) is required. Each absent field gets the default that serialize skips:
-	 * empty string, "main" for ref, 0 for the times and t_2.d for artifacts. These pairs must stay
+	 * empty string, "main" for ref, 0 for the times and EmptyList.INSTANCE for artifacts. These pairs must stay
 	 * in step, or an omitted value comes back changed. For example, if serialize skipped "main"
 	 * but this fell back to "", a ref of main would load as "".
 	 */
 	public CloudRunRecord(int seen, long runId, String repo, String workflow, String path, String ref, String htmlUrl, long startedAt, long updatedAt, String status, String conclusion, List artifacts) {
 		if (1 != (seen & 1)) {
-			a0_2.k(seen, 1, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
 			throw null;
 		}
 		this.runId = runId;
@@ -119,14 +115,14 @@ public final class CloudRunRecord {
 		} else {
 			this.conclusion = conclusion;
 		}
-		this.artifacts = (seen & 0x400) == 0 ? t_2.d : artifacts;
+		this.artifacts = (seen & 0x400) == 0 ? EmptyList.INSTANCE : artifacts;
 	}
 
 	/**
-	 * Artifacts always start as t_2.d here; only the seen constructor can fill them.
+	 * Artifacts always start as EmptyList.INSTANCE here; only the seen constructor can fill them.
 	 */
 	public CloudRunRecord(long runId, String repo, String workflow, String path, String ref, String htmlUrl, long startedAt, long updatedAt, String status, String conclusion) {
-		t_2 emptyList = t_2.d;
+		EmptyList emptyList = EmptyList.INSTANCE;
 		this.runId = runId;
 		this.repo = repo;
 		this.workflow = workflow;
@@ -153,19 +149,19 @@ public final class CloudRunRecord {
 		if (this.runId != otherRunId) {
 			return false;
 		}
-		if (!o_2.a(this.repo, record.repo)) {
+		if (!Intrinsics.areEqual(this.repo, record.repo)) {
 			return false;
 		}
-		if (!o_2.a(this.workflow, record.workflow)) {
+		if (!Intrinsics.areEqual(this.workflow, record.workflow)) {
 			return false;
 		}
-		if (!o_2.a(this.path, record.path)) {
+		if (!Intrinsics.areEqual(this.path, record.path)) {
 			return false;
 		}
-		if (!o_2.a(this.ref, record.ref)) {
+		if (!Intrinsics.areEqual(this.ref, record.ref)) {
 			return false;
 		}
-		if (!o_2.a(this.htmlUrl, record.htmlUrl)) {
+		if (!Intrinsics.areEqual(this.htmlUrl, record.htmlUrl)) {
 			return false;
 		}
 		if (this.startedAt != record.startedAt) {
@@ -174,13 +170,13 @@ public final class CloudRunRecord {
 		if (this.updatedAt != record.updatedAt) {
 			return false;
 		}
-		if (!o_2.a(this.status, record.status)) {
+		if (!Intrinsics.areEqual(this.status, record.status)) {
 			return false;
 		}
-		if (!o_2.a(this.conclusion, record.conclusion)) {
+		if (!Intrinsics.areEqual(this.conclusion, record.conclusion)) {
 			return false;
 		}
-		if (!o_2.a(this.artifacts, record.artifacts)) {
+		if (!Intrinsics.areEqual(this.artifacts, record.artifacts)) {
 			return false;
 		}
 		return true;
@@ -190,7 +186,7 @@ public final class CloudRunRecord {
 	public final int hashCode() {
 		// Folds fields in declaration order with multiplier 31 and adds artifacts last. It must
 		// cover the same fields as equals.
-		int hash = org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(m_2.c(m_2.c(org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(Long.hashCode(this.runId) * 31, 31, this.repo), 31, this.workflow), 31, this.path), 31, this.ref), 31, this.htmlUrl), 31, this.startedAt), 31, this.updatedAt), 31, this.status), 31, this.conclusion);
+		int hash = (((((((((Long.hashCode(this.runId) * 31 + this.repo.hashCode()) * 31 + this.workflow.hashCode()) * 31 + this.path.hashCode()) * 31 + this.ref.hashCode()) * 31 + this.htmlUrl.hashCode()) * 31 + Long.hashCode(this.startedAt)) * 31 + Long.hashCode(this.updatedAt)) * 31 + this.status.hashCode()) * 31 + this.conclusion.hashCode()) * 31;
 		return this.artifacts.hashCode() + hash;
 	}
 
@@ -199,8 +195,7 @@ public final class CloudRunRecord {
 		return "CloudRunRecord(runId=" + this.runId + ", repo=" + this.repo + ", workflow=" + this.workflow + ", path=" + this.path + ", ref=" + this.ref + ", htmlUrl=" + this.htmlUrl + ", startedAt=" + this.startedAt + ", updatedAt=" + this.updatedAt + ", status=" + this.status + ", conclusion=" + this.conclusion + ", artifacts=" + this.artifacts + ")";
 	}
 
-	@k2.c_2
-	public final class $serializer implements C {
+	public static final class $serializer implements GeneratedSerializer {
 		public static final $serializer INSTANCE;
 		public static final int $stable = 8;
 		private static final SerialDescriptor descriptor;
@@ -211,18 +206,18 @@ public final class CloudRunRecord {
 			// Names and order here set the element indexes that childSerializers, deserialize,
 			// serialize and the seen bits all rely on. A reorder must be repeated in all four
 			// places.
-			c0_2 builder = new c0_2("com.jalraren.domain.agent.cloud.CloudRunRecord", run, 11);
-			builder.k("runId", false);
-			builder.k("repo", true);
-			builder.k("workflow", true);
-			builder.k("path", true);
-			builder.k("ref", true);
-			builder.k("htmlUrl", true);
-			builder.k("startedAt", true);
-			builder.k("updatedAt", true);
-			builder.k("status", true);
-			builder.k("conclusion", true);
-			builder.k("artifacts", true);
+			PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.jalraren.domain.agent.cloud.CloudRunRecord", run, 11);
+			builder.addElement("runId", false);
+			builder.addElement("repo", true);
+			builder.addElement("workflow", true);
+			builder.addElement("path", true);
+			builder.addElement("ref", true);
+			builder.addElement("htmlUrl", true);
+			builder.addElement("startedAt", true);
+			builder.addElement("updatedAt", true);
+			builder.addElement("status", true);
+			builder.addElement("conclusion", true);
+			builder.addElement("artifacts", true);
 			descriptor = builder;
 		}
 
@@ -232,9 +227,9 @@ public final class CloudRunRecord {
 		public final KSerializer[] childSerializers() {
 			KSerializer artifactsSerializer = CloudRunRecord.serializers[10];
 			KSerializer[] children = new KSerializer[11];
-			O_2 longSerializer = O_2.a;
+			LongSerializer longSerializer = LongSerializer.INSTANCE;
 			children[0] = longSerializer;
-			n0_2 stringSerializer = n0_2.a;
+			StringSerializer stringSerializer = StringSerializer.INSTANCE;
 			children[1] = stringSerializer;
 			children[2] = stringSerializer;
 			children[3] = stringSerializer;
@@ -250,7 +245,7 @@ public final class CloudRunRecord {
 
 		@Override
 		public KSerializer[] typeParametersSerializers() {
-			return a0_2.b;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override
@@ -260,9 +255,9 @@ public final class CloudRunRecord {
 
 		@Override
 		public final CloudRunRecord deserialize(Decoder decoder) {
-			o_2.e(decoder, "decoder");
+			Intrinsics.checkNotNullParameter(decoder, "decoder");
 			SerialDescriptor descriptor = $serializer.descriptor;
-			a_2 input = decoder.a(descriptor);
+			CompositeDecoder input = decoder.beginStructure(descriptor);
 			KSerializer[] serializers = CloudRunRecord.serializers;
 			List artifacts = null;
 			int seen = 0;
@@ -278,126 +273,126 @@ public final class CloudRunRecord {
 			long updatedAt = 0L;
 			int loop = 1;
 			while (loop != 0) {
-				int index = input.m(descriptor);
-				// -1 ends the object, and indexes outside 0..10 throw n_2.
+				int index = input.decodeElementIndex(descriptor);
+				// -1 ends the object, and indexes outside 0..10 throw UnknownFieldException.
 				switch (index) {
 					case -1:
 						loop = 0;
 						break;
 					case 0:
-						runId = input.n(descriptor, 0);
+						runId = input.decodeLongElement(descriptor, 0);
 						seen |= 1;
 						break;
 					case 1:
-						repo = input.h(descriptor, 1);
+						repo = input.decodeStringElement(descriptor, 1);
 						seen |= 2;
 						break;
 					case 2:
-						workflow = input.h(descriptor, 2);
+						workflow = input.decodeStringElement(descriptor, 2);
 						seen |= 4;
 						break;
 					case 3:
-						path = input.h(descriptor, 3);
+						path = input.decodeStringElement(descriptor, 3);
 						seen |= 8;
 						break;
 					case 4:
-						ref = input.h(descriptor, 4);
+						ref = input.decodeStringElement(descriptor, 4);
 						seen |= 0x10;
 						break;
 					case 5:
-						htmlUrl = input.h(descriptor, 5);
+						htmlUrl = input.decodeStringElement(descriptor, 5);
 						seen |= 0x20;
 						break;
 					case 6:
-						startedAt = input.n(descriptor, 6);
+						startedAt = input.decodeLongElement(descriptor, 6);
 						seen |= 0x40;
 						break;
 					case 7:
-						updatedAt = input.n(descriptor, 7);
+						updatedAt = input.decodeLongElement(descriptor, 7);
 						seen |= 0x80;
 						break;
 					case 8:
-						status = input.h(descriptor, 8);
+						status = input.decodeStringElement(descriptor, 8);
 						seen |= 0x100;
 						break;
 					case 9:
-						conclusion = input.h(descriptor, 9);
+						conclusion = input.decodeStringElement(descriptor, 9);
 						seen |= 0x200;
 						break;
 					case 10:
 						// The list read so far is passed back in as the previous value.
-						artifacts = (List) input.t(descriptor, 10, serializers[10], artifacts);
+						artifacts = (List) input.decodeSerializableElement(descriptor, 10, serializers[10], artifacts);
 						seen |= 0x400;
 						break;
 					default:
-						throw new n_2(index);
+						throw new UnknownFieldException(index);
 				}
 			}
-			input.p(descriptor);
+			input.endStructure(descriptor);
 			return new CloudRunRecord(seen, runId, repo, workflow, path, ref, htmlUrl, startedAt, updatedAt, status, conclusion, artifacts);
 		}
 
 		public final void serialize(Encoder encoder, CloudRunRecord value) {
-			o_2.e(encoder, "encoder");
-			o_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(encoder, "encoder");
+			Intrinsics.checkNotNullParameter(value, "value");
 			SerialDescriptor descriptor = $serializer.descriptor;
-			u_2 output = encoder.a(descriptor);
+			CompositeEncoder output = encoder.beginStructure(descriptor);
 			// runId is always written because it is the one required element.
-			output.w(descriptor, 0, value.runId);
-			// Each optional field is written only when B asks for defaults or when the value
+			output.encodeLongElement(descriptor, 0, value.runId);
+			// Each optional field is written only when shouldEncodeElementDefault asks for defaults or when the value
 			// differs from the default the seen constructor restores. This keeps unchanged fields
 			// out of the output.
-			boolean encodeRepo = output.B(descriptor);
+			boolean encodeRepo = output.shouldEncodeElementDefault(descriptor, 1);
 			String repo = value.repo;
-			if (encodeRepo || !o_2.a(repo, "")) {
-				output.z(descriptor, 1, repo);
+			if (encodeRepo || !Intrinsics.areEqual(repo, "")) {
+				output.encodeStringElement(descriptor, 1, repo);
 			}
-			boolean encodeWorkflow = output.B(descriptor);
+			boolean encodeWorkflow = output.shouldEncodeElementDefault(descriptor, 2);
 			String workflow = value.workflow;
-			if (encodeWorkflow || !o_2.a(workflow, "")) {
-				output.z(descriptor, 2, workflow);
+			if (encodeWorkflow || !Intrinsics.areEqual(workflow, "")) {
+				output.encodeStringElement(descriptor, 2, workflow);
 			}
-			boolean encodePath = output.B(descriptor);
+			boolean encodePath = output.shouldEncodeElementDefault(descriptor, 3);
 			String path = value.path;
-			if (encodePath || !o_2.a(path, "")) {
-				output.z(descriptor, 3, path);
+			if (encodePath || !Intrinsics.areEqual(path, "")) {
+				output.encodeStringElement(descriptor, 3, path);
 			}
-			boolean encodeRef = output.B(descriptor);
+			boolean encodeRef = output.shouldEncodeElementDefault(descriptor, 4);
 			String ref = value.ref;
-			if (encodeRef || !o_2.a(ref, "main")) {
-				output.z(descriptor, 4, ref);
+			if (encodeRef || !Intrinsics.areEqual(ref, "main")) {
+				output.encodeStringElement(descriptor, 4, ref);
 			}
-			boolean encodeHtmlUrl = output.B(descriptor);
+			boolean encodeHtmlUrl = output.shouldEncodeElementDefault(descriptor, 5);
 			String htmlUrl = value.htmlUrl;
-			if (encodeHtmlUrl || !o_2.a(htmlUrl, "")) {
-				output.z(descriptor, 5, htmlUrl);
+			if (encodeHtmlUrl || !Intrinsics.areEqual(htmlUrl, "")) {
+				output.encodeStringElement(descriptor, 5, htmlUrl);
 			}
-			boolean encodeStartedAt = output.B(descriptor);
+			boolean encodeStartedAt = output.shouldEncodeElementDefault(descriptor, 6);
 			long startedAt = value.startedAt;
 			if (encodeStartedAt || startedAt != 0L) {
-				output.w(descriptor, 6, startedAt);
+				output.encodeLongElement(descriptor, 6, startedAt);
 			}
-			boolean encodeUpdatedAt = output.B(descriptor);
+			boolean encodeUpdatedAt = output.shouldEncodeElementDefault(descriptor, 7);
 			long updatedAt = value.updatedAt;
 			if (encodeUpdatedAt || updatedAt != 0L) {
-				output.w(descriptor, 7, updatedAt);
+				output.encodeLongElement(descriptor, 7, updatedAt);
 			}
-			boolean encodeStatus = output.B(descriptor);
+			boolean encodeStatus = output.shouldEncodeElementDefault(descriptor, 8);
 			String status = value.status;
-			if (encodeStatus || !o_2.a(status, "")) {
-				output.z(descriptor, 8, status);
+			if (encodeStatus || !Intrinsics.areEqual(status, "")) {
+				output.encodeStringElement(descriptor, 8, status);
 			}
-			boolean encodeConclusion = output.B(descriptor);
+			boolean encodeConclusion = output.shouldEncodeElementDefault(descriptor, 9);
 			String conclusion = value.conclusion;
-			if (encodeConclusion || !o_2.a(conclusion, "")) {
-				output.z(descriptor, 9, conclusion);
+			if (encodeConclusion || !Intrinsics.areEqual(conclusion, "")) {
+				output.encodeStringElement(descriptor, 9, conclusion);
 			}
-			boolean encodeArtifacts = output.B(descriptor);
+			boolean encodeArtifacts = output.shouldEncodeElementDefault(descriptor, 10);
 			List artifacts = value.artifacts;
-			if (encodeArtifacts || !o_2.a(artifacts, t_2.d)) {
-				output.y(descriptor, 10, CloudRunRecord.serializers[10], artifacts);
+			if (encodeArtifacts || !Intrinsics.areEqual(artifacts, EmptyList.INSTANCE)) {
+				output.encodeSerializableElement(descriptor, 10, CloudRunRecord.serializers[10], artifacts);
 			}
-			output.A(descriptor);
+			output.endStructure(descriptor);
 		}
 
 		@Override
