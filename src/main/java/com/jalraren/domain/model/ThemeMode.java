@@ -1,6 +1,8 @@
-package model;
+package com.jalraren.domain.model;
 
-import com.jalraren.domain.model.ThemeMode$Companion;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import model.SerializerFactory;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -12,9 +14,15 @@ public enum ThemeMode {
     SYSTEM,
     DARK,
     LIGHT;
-    public static final ThemeMode$Companion Companion = new ThemeMode$Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Serializer built lazily by SerializerFactory id 6; racing builds keep one value.
      */
     public static final Object serializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(6));
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) ((Lazy) serializer).getValue();
+        }
+    }
 }

@@ -1,6 +1,8 @@
-package model;
+package com.jalraren.domain.model;
 
-import com.jalraren.domain.model.Role$Companion;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import model.SerializerFactory;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -15,7 +17,7 @@ public enum Role {
     SYSTEM("system"),
     USER("user"),
     ASSISTANT("assistant");
-    public static final Role$Companion Companion = new Role$Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Serializer built lazily by SerializerFactory id 5.
      */
@@ -24,5 +26,11 @@ public enum Role {
 
     Role(String value) {
         this.value = value;
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) ((Lazy) serializer).getValue();
+        }
     }
 }

@@ -1,6 +1,8 @@
-package model;
+package com.jalraren.domain.model;
 
-import com.jalraren.domain.model.ProviderType$Companion;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import model.SerializerFactory;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -11,9 +13,15 @@ import kotlinx.serialization.Serializable;
 public enum ProviderType {
     OPENAI_COMPAT,
     DSH_SERVER;
-    public static final ProviderType$Companion Companion = new ProviderType$Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Built on first access by SerializerFactory id 3; racing builds keep one value.
      */
     public static final Object serializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(3));
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) ((Lazy) serializer).getValue();
+        }
+    }
 }

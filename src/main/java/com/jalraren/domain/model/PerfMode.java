@@ -1,6 +1,8 @@
-package model;
+package com.jalraren.domain.model;
 
-import com.jalraren.domain.model.PerfMode$Companion;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import model.SerializerFactory;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -8,7 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
 
 @Serializable
-public enum PowerMode {
+public enum PerfMode {
     /**
      * AUTO is the mode SerializerFactory id 19 builds its default config for.
      */
@@ -16,10 +18,16 @@ public enum PowerMode {
     POWER_SAVE,
     BALANCED,
     PERFORMANCE;
-    public static final PerfMode$Companion Companion = new PerfMode$Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Created lazily by SerializerFactory id 2, and only the first built value is published.
      */
     public static final Object serializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(2));
 
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) ((Lazy) serializer).getValue();
+        }
+    }
 }

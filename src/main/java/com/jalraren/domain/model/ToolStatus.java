@@ -1,6 +1,8 @@
-package model;
+package com.jalraren.domain.model;
 
-import com.jalraren.domain.model.ToolStatus$Companion;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import model.SerializerFactory;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -16,9 +18,15 @@ public enum ToolStatus {
     FAILED,
     DENIED,
     SKIPPED;
-    public static final ToolStatus$Companion Companion = new ToolStatus$Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Serializer built lazily by SerializerFactory id 7; only the first built value is published.
      */
     public static final Object serializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(7));
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) ((Lazy) serializer).getValue();
+        }
+    }
 }

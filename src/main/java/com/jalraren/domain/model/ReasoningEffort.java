@@ -1,6 +1,8 @@
-package model;
+package com.jalraren.domain.model;
 
-import com.jalraren.domain.model.ReasoningEffort$Companion;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import model.SerializerFactory;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -16,7 +18,7 @@ public enum ReasoningEffort {
     LOW("low"),
     MEDIUM("medium"),
     HIGH("high");
-    public static final ReasoningEffort$Companion Companion = new ReasoningEffort$Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Serializer built lazily by SerializerFactory id 4.
      */
@@ -25,5 +27,11 @@ public enum ReasoningEffort {
 
     ReasoningEffort(String value) {
         this.value = value;
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return (KSerializer) ((Lazy) serializer).getValue();
+        }
     }
 }
