@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import w2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object whose kind selects the test: kinds 0 and 1 both ask whether the argument is in

@@ -1,12 +1,14 @@
 package collections;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator;
+
 import java.util.NoSuchElementException;
 
 /**
  * Iterates either an array (kind 0) or one element standing for a single-position list (kind 1,
  * whose second superclass argument is always 1).
  */
-public final class ElementIterator extends BoundedListIterator {
+public final class ElementIterator extends AbstractListIterator {
     public final int kind;
     public final Object elements;
 
@@ -29,8 +31,8 @@ public final class ElementIterator extends BoundedListIterator {
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                int i = this.index;
-                this.index = i + 1;
+                int i = getIndex();
+                setIndex(i + 1);
                 // Index moves past the returned slot, so previous() returns the same element
                 // again.
                 return ((Object[]) this.elements)[i];
@@ -38,7 +40,7 @@ public final class ElementIterator extends BoundedListIterator {
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                this.index++;
+                setIndex(getIndex() + 1);
                 // The single element is returned for every valid position; only the index moves.
                 return this.elements;
         }
@@ -52,14 +54,14 @@ public final class ElementIterator extends BoundedListIterator {
                     throw new NoSuchElementException();
                 }
                 // Steps back first, then reads, mirroring next().
-                int i = this.index - 1;
-                this.index = i;
+                int i = getIndex() - 1;
+                setIndex(i);
                 return ((Object[]) this.elements)[i];
             default:
                 if (!hasPrevious()) {
                     throw new NoSuchElementException();
                 }
-                this.index--;
+                setIndex(getIndex() - 1);
                 return this.elements;
         }
     }

@@ -5,11 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import K.SubList;
+import util.SubListView;
 
-import l2.AbstractList;
+import kotlin.collections.AbstractList;
 
-import x2.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Immutable list base class: every change returns a new PersistentList, and bulk additions go
@@ -55,7 +55,7 @@ public abstract class PersistentList extends AbstractList implements List, Colle
     @Override // java.util.List
     public final List subList(int i, int i2) {
         // The sublist is a view over this list and the given bounds, not a copy.
-        return new SubList(this, i, i2);
+        return new SubListView(this, i, i2);
     }
 
     public abstract PersistentList plusElement(Object obj);

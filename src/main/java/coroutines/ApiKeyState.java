@@ -1,13 +1,13 @@
 package coroutines;
 
-import dispatch.ChatScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Scope that only carries the given context; toString reports it as a CoroutineScope.
  */
-public final class ApiKeyState implements ChatScope {
+public final class ApiKeyState implements CoroutineScope {
     public final CoroutineContext context;
 
     public ApiKeyState(CoroutineContext context) {

@@ -1,11 +1,12 @@
 package coroutines;
 
-import dispatch.CompletedExceptionally;
-import dispatch.CoroutineRunner;
-import dispatch.DispatchedTask;
-import dispatch.EventLoop;
-import dispatch.JsonPrimitiveType;
-import dispatch.ThreadLocalEventLoop;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
@@ -21,24 +22,24 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class DispatchedContinuation extends DispatchedTask implements CoroutineStackFrame, Continuation{
     public static final AtomicReferenceFieldUpdater reusableCancellableContinuationUpdater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class, "_reusableCancellableContinuation$volatile");
     public final ContinuationImpl continuation;
-    public final JsonPrimitiveType dispatcher;
+    public final CoroutineDispatcher dispatcher;
     private volatile Object _reusableCancellableContinuation$volatile;
     public Object state;
     public final Object countOrElement;
 
-    public DispatchedContinuation(JsonPrimitiveType dispatcher, ContinuationImpl continuation) {
+    public DispatchedContinuation(CoroutineDispatcher dispatcher, ContinuationImpl continuation) {
         super(-1);
         this.dispatcher = dispatcher;
         this.continuation = continuation;
         // UNDEFINED means no result is waiting to run.
         this.state = ThreadContext.UNDEFINED;
         // Thread context elements are captured once here and reapplied around each direct resume.
-        this.countOrElement = ThreadContext.threadContextElements(continuation.getContext());
+        this.countOrElement = ThreadContextKt.threadContextElements(continuation.getContext());
 
     }
 
     @Override
-    public final Continuation getDelegate() {
+    public final Continuation getDelegate$kotlinx_coroutines_core() {
         return this;
     }
 
@@ -48,7 +49,12 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
     }
 
     @Override
-    public final Object takeState() {
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public final Object takeState$kotlinx_coroutines_core() {
         Object state = this.state;
         // Reset on every read, so a stored result is handed out at most once.
         this.state = ThreadContext.UNDEFINED;
@@ -63,7 +69,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
     // 失败结果先包装成 CompletedExceptionally；需要分发时交给 dispatcher，否则在当前线程的事件循环中直接恢复
     @Override
     public final void resumeWith(Object result) {
-        Throwable exception = k2.k_2.a(result);
+        Throwable exception = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         Object resultState;
         if (exception == null) {
             resultState = result;
@@ -73,7 +79,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
 
         ContinuationImpl continuationImpl = this.continuation;
         CoroutineContext coroutineConcext = continuationImpl.getContext();
-        JsonPrimitiveType primitiveType = this.dispatcher;
+        CoroutineDispatcher primitiveType = this.dispatcher;
         if (primitiveType.isDispatchNeeded(coroutineConcext)) {
             // State is stored before dispatch because the dispatcher may run this task on another
             // thread at once.
@@ -81,7 +87,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
             resumeMode = 0;
             primitiveType.dispatch(continuationImpl.getContext(), this);
         } else {
-            EventLoop currentEventLoop = ThreadLocalEventLoop.currentEventLoop();
+            EventLoop currentEventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             boolean isUnconfinedLoopActive = currentEventLoop.isUnconfinedLoopActive();
             // 事件循环已在运行时只排队，不在此处嵌套恢复
             if (isUnconfinedLoopActive) {
@@ -97,12 +103,12 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
                 CoroutineContext coroutineConcext2 = continuationImpl.getContext();
                 // The coroutine's thread context is applied for the resume and restored in
                 // finally, even when the resume throws.
-                Object updateThreadContext = ThreadContext.updateThreadContext(coroutineConcext2, this.countOrElement);
+                Object updateThreadContext = ThreadContextKt.updateThreadContext(coroutineConcext2, this.countOrElement);
                 try {
                     // The direct path passes the raw result, not the wrapped state.
                     continuationImpl.resumeWith(result);
                 } finally {
-                    ThreadContext.restoreThreadContext(coroutineConcext2, updateThreadContext);
+                    ThreadContextKt.restoreThreadContext(coroutineConcext2, updateThreadContext);
                 }
                 // Drains tasks queued during the resume before returning.
                 do {
@@ -111,7 +117,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
                 // Errors go to handleFatalException. The use count is decremented whether or not
                 // that call rethrows.
                 try {
-                    handleFatalException(e2);
+                    handleFatalException$kotlinx_coroutines_core(e2, null);
                 } catch (Throwable th3) {
                     currentEventLoop.decrementUseCount(true);
                     throw th3;
@@ -122,6 +128,6 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
     }
     @Override
     public final String toString() {
-        return "DispatchedContinuation[" + this.dispatcher + ", " + CoroutineRunner.describe(this.continuation) + ']';
+        return "DispatchedContinuation[" + this.dispatcher + ", " + DebugStringsKt.toDebugString(this.continuation) + ']';
     }
 }

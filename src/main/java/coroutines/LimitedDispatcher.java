@@ -1,34 +1,31 @@
 package coroutines;
 
-import dispatch.Delay;
-import dispatch.DisposableHandle;
-import dispatch.JsonPrimitiveType;
-import dispatch.CancellableContinuation;
-import dispatch.TimeoutBlock;
-import dispatch.DelayDefaults;
-import dispatch.android.DispatcherTask;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DefaultExecutorKt;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-
-import net.ChatConfig;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * Runs at most parallelism2 workers on the wrapped dispatcher at once; other tasks wait in queue.
  */
-public final class LimitedDispatcher extends JsonPrimitiveType implements Delay {
+public final class LimitedDispatcher extends CoroutineDispatcher implements Delay {
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class,
             "runningWorkers$volatile");
     public final Delay delegateDispatcher;
-    public final JsonPrimitiveType dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final int parallelism2;
     public final String name;
     public final LockFreeTaskQueue queue;
     public final Object lock;
     private volatile int runningWorkers$volatile;
 
-    public LimitedDispatcher(JsonPrimitiveType dispatcher, int parallelism, String name) {
+    public LimitedDispatcher(CoroutineDispatcher dispatcher, int parallelism, String name) {
         Delay delay;
         if (dispatcher instanceof Delay) {
             delay = (Delay) dispatcher;
@@ -37,7 +34,7 @@ public final class LimitedDispatcher extends JsonPrimitiveType implements Delay 
         }
         // Delay calls go to the wrapped dispatcher when it implements Delay, otherwise to
         // DelayDefaults.LazyKey.
-        this.delegateDispatcher = delay == null ? DelayDefaults.LazyKey : delay;
+        this.delegateDispatcher = delay == null ? DefaultExecutorKt.getDefaultDelay() : delay;
         this.dispatcher = dispatcher;
         this.parallelism2 = parallelism;
         this.name = name;
@@ -45,7 +42,7 @@ public final class LimitedDispatcher extends JsonPrimitiveType implements Delay 
         this.lock = new Object();
     }
 
-    @Override // dispatch.JsonPrimitiveType
+    @Override // kotlinx.coroutines.CoroutineDispatcher
     public final void dispatch(CoroutineContext context, Runnable  block) {
         // The task is queued first, so a running worker can pick it up even when no new worker
         // starts.
@@ -99,7 +96,12 @@ public final class LimitedDispatcher extends JsonPrimitiveType implements Delay 
     }
 
     @Override
-    public final DisposableHandle invokeOnTimeout(long timeMillis, TimeoutBlock block, CoroutineContext context) {
+    public final Object delay(long timeMillis, Continuation continuation) {
+        return this.delegateDispatcher.delay(timeMillis, continuation);
+    }
+
+    @Override
+    public final DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
         return this.delegateDispatcher.invokeOnTimeout(timeMillis, block, context);
     }
 
@@ -113,6 +115,6 @@ public final class LimitedDispatcher extends JsonPrimitiveType implements Delay 
         String str = this.name;
         // Without a name, this prints as the dispatcher followed by .limitedParallelism(n), e.g.
         // limitedParallelism(4).
-        return str == null ? ChatConfig.appendIntField(new StringBuilder().append(this.dispatcher).append(".limitedParallelism("), this.parallelism2, ')') : str;
+        return str == null ? new StringBuilder().append(this.dispatcher).append(".limitedParallelism(").append(this.parallelism2).append(')').toString() : str;
     }
 }

@@ -14,7 +14,7 @@ public abstract class ListNode {
     private volatile Object _next$volatile;
     private volatile Object _prev$volatile;
 
-    public ListNode(SegmentNode prev) {
+    public ListNode(ListNode prev) {
         this._prev$volatile = prev;
     }
 

@@ -2,8 +2,10 @@ package coroutines;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
+
 /**
- * Queue built from a chain of TaskRing segments. cur moves to a ring's next() when that ring
+ * Queue built from a chain of LockFreeTaskQueueCore segments. cur moves to a ring's next() when that ring
  * cannot take or give tasks.
  */
 public  class LockFreeTaskQueue {
@@ -13,7 +15,7 @@ public  class LockFreeTaskQueue {
 
     {
         // A queue always starts with a ring, so cur is never null.
-        this._cur$volatile = new TaskRing(8, false);
+        this._cur$volatile = new LockFreeTaskQueueCore(8, false);
     }
 
 
@@ -21,17 +23,17 @@ public  class LockFreeTaskQueue {
     public final boolean addTask(Runnable runnable) {
         while (true) {
             AtomicReferenceFieldUpdater curUpdater = LockFreeTaskQueue.curUpdater;
-            TaskRing curTaskRing = (TaskRing) curUpdater.get(this);
-            int result = curTaskRing.addTask(runnable);
+            LockFreeTaskQueueCore curLockFreeTaskQueueCore = (LockFreeTaskQueueCore) curUpdater.get(this);
+            int result = curLockFreeTaskQueueCore.addLast(runnable);
             if (result == 0) {
                 return true;
             }
             if (result == 1) {
-                TaskRing newTaskRing = curTaskRing.next();
+                LockFreeTaskQueueCore newLockFreeTaskQueueCore = curLockFreeTaskQueueCore.next();
                 // Stops once this thread or another has moved cur off the old ring; the outer loop
                 // then retries on the newer ring.
-                while (!curUpdater.compareAndSet(this, curTaskRing, newTaskRing)) {
-                    if (curUpdater.get(this) != curTaskRing) {
+                while (!curUpdater.compareAndSet(this, curLockFreeTaskQueueCore, newLockFreeTaskQueueCore)) {
+                    if (curUpdater.get(this) != curLockFreeTaskQueueCore) {
                         break;
                     }
                 }
@@ -45,15 +47,15 @@ public  class LockFreeTaskQueue {
     public final void clear() {
         while (true) {
             AtomicReferenceFieldUpdater curUpdater = LockFreeTaskQueue.curUpdater;
-            TaskRing curTaskRing = (TaskRing) curUpdater.get(this);
+            LockFreeTaskQueueCore curLockFreeTaskQueueCore = (LockFreeTaskQueueCore) curUpdater.get(this);
             // Loops until the current ring reports empty, advancing cur through next() on each
             // pass.
-            if (curTaskRing.isEmpty()) {
+            if (curLockFreeTaskQueueCore.close()) {
                 return;
             }
-            TaskRing newTaskRing = curTaskRing.next();
-            while (!curUpdater.compareAndSet(this, curTaskRing, newTaskRing)) {
-                if (curUpdater.get(this) != curTaskRing) {
+            LockFreeTaskQueueCore newLockFreeTaskQueueCore = curLockFreeTaskQueueCore.next();
+            while (!curUpdater.compareAndSet(this, curLockFreeTaskQueueCore, newLockFreeTaskQueueCore)) {
+                if (curUpdater.get(this) != curLockFreeTaskQueueCore) {
                     break;
                 }
             }
@@ -61,28 +63,26 @@ public  class LockFreeTaskQueue {
     }
     //获取任务队列大小，获取当前队列，然后获取原子引用，并提取队列的近似状态值
     public final int size() {
-        TaskRing taskRing = (TaskRing) curUpdater.get(this);
-        taskRing.getClass();
-        long j = TaskRing.STATE_UPDATER.get(taskRing);
+        LockFreeTaskQueueCore taskRing = (LockFreeTaskQueueCore) curUpdater.get(this);
         // State packs two 30-bit counters, one in bits 30 to 59 and one in bits 0 to 29. Size is
         // high minus low, mod 2^30. E.g. high 9 and low 5 give 4; high 2 and low 2^30 − 3 also
-        // wrap to 5.
-        return (((int) ((0xfffffffc0000000L & j) >> 30)) - ((int) (0x3fffffffL & j))) & 0x3fffffff;
+        // wrap to 5. The state is private to the core, whose getSize() does this computation.
+        return taskRing.getSize();
     }
 
     // 当前环返回 REMOVED_TASK 时换到下一个环后重试
     public final Object removeFirstTask() {
         while (true) {
             AtomicReferenceFieldUpdater curUpdater = LockFreeTaskQueue.curUpdater;
-            TaskRing curTaskRing = (TaskRing) curUpdater.get(this);
-            Object result = curTaskRing.removeFirstTask();
+            LockFreeTaskQueueCore curLockFreeTaskQueueCore = (LockFreeTaskQueueCore) curUpdater.get(this);
+            Object result = curLockFreeTaskQueueCore.removeFirstOrNull();
             // Any result other than REMOVED_TASK, including null, goes straight to the caller.
-            if (result != TaskRing.REMOVED_TASK) {
+            if (result != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return result;
             }
-            TaskRing newTaskRing = curTaskRing.next();
-            while (!curUpdater.compareAndSet(this, curTaskRing, newTaskRing)) {
-                if (curUpdater.get(this) != curTaskRing) {
+            LockFreeTaskQueueCore newLockFreeTaskQueueCore = curLockFreeTaskQueueCore.next();
+            while (!curUpdater.compareAndSet(this, curLockFreeTaskQueueCore, newLockFreeTaskQueueCore)) {
+                if (curUpdater.get(this) != curLockFreeTaskQueueCore) {
                     break;
                 }
             }

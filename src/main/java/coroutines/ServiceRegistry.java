@@ -1,11 +1,10 @@
 package coroutines;
 
-import dispatch.MainDispatcherFactory;
-import dispatch.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 
-import sequences.IteratorSource;
-import sequences.SafeIterator;
-import sequences.SequenceUtils;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -25,8 +24,8 @@ public abstract class ServiceRegistry {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
         Intrinsics.checkNotNullParameter(iterator, "<this>");
-        SafeIterator sequence = new SafeIterator(iterator,0);
+        Sequence sequence = SequencesKt.asSequence(iterator);
         // The list is taken once, when the class is first loaded.
-        services = SequenceUtils.toList(new IteratorSource(sequence));
+        services = SequencesKt.toList(sequence);
     }
 }

@@ -3,7 +3,7 @@ package coroutines;
 /**
  * Holds a parallelism count; the value is not checked here.
  */
-public final class ThreadLimit extends TitleEvent {
+public final class ThreadLimit {
     public final int parallelism;
 
     public ThreadLimit(int parallelism) {

@@ -1,6 +1,9 @@
 package editing;
 
-import ranges.RangesKt;
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+
+import kotlin.ranges.RangesKt;
 
 /**
  * Sets the selection to [start, end], clamped to the buffer length and ordered.
@@ -18,13 +21,13 @@ public final class SetSelectionCommand implements EditCommand {
     public final void applyTo(EditingBuffer buffer) {
         // Negative values clamp to 0 and values past the end clamp to the buffer length before the
         // order check.
-        int clampedStart = RangesKt.coerceIn(start, 0, buffer.gapBuffer.length());
-        int clampedEnd = RangesKt.coerceIn(end, 0, buffer.gapBuffer.length());
+        int clampedStart = RangesKt.coerceIn(start, 0, buffer.getLength$ui_text_release());
+        int clampedEnd = RangesKt.coerceIn(end, 0, buffer.getLength$ui_text_release());
         // Equal or reversed ends become an ordered range, so start=7, end=3 selects [3, 7].
         if (clampedStart < clampedEnd) {
-            buffer.setSelection(clampedStart, clampedEnd);
+            buffer.setSelection$ui_text_release(clampedStart, clampedEnd);
         } else {
-            buffer.setSelection(clampedEnd, clampedStart);
+            buffer.setSelection$ui_text_release(clampedEnd, clampedStart);
         }
     }
 

@@ -1,11 +1,11 @@
 package editing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.RhinoFormat;
+import kotlin.collections.CollectionsKt;
 
-import text.AnnotatedString;
-import text.TextRange;
+import androidx.compose.ui.text.AnnotatedString;
+import editing.TextRange;
 
 /**
  * Holds the entire state for the content of a text input, including selection and composition.
@@ -22,11 +22,11 @@ public final class TextFieldValue {
     public TextFieldValue(AnnotatedString text, long selection, TextRange composition) {
         this.text = text;
         // keep selection and composition within the text length
-        this.selection = RhinoFormat.constrainRange(text.text.length(), selection);
+        this.selection = TextRange.constrainRange(text.getText().length(), selection);
         TextRange constrainedComposition;
         if (composition != null) {
             // A composition is constrained by the same rule, and a null composition stays null.
-            long range = RhinoFormat.constrainRange(text.text.length(), composition.packedValue);
+            long range = TextRange.constrainRange(text.getText().length(), composition.packedValue);
             constrainedComposition = new TextRange(range);
         } else {
             constrainedComposition = null;
@@ -38,7 +38,7 @@ public final class TextFieldValue {
     public TextFieldValue(int defaults, long selection, String text) {
         // Flag 1 replaces the passed text with "", and flag 2 uses TextRange.Zero in place of the
         // selection.
-        this(new AnnotatedString((defaults & 1) != 0 ? "" : text, null, 6),
+        this(new AnnotatedString((defaults & 1) != 0 ? "" : text, CollectionsKt.emptyList(), CollectionsKt.emptyList()),
                 (defaults & 2) != 0 ? TextRange.Zero : selection, null);
     }
 

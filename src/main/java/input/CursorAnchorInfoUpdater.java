@@ -1,9 +1,22 @@
 package input;
 
-import B0.H_2;
-import B0.J_2;
+import androidx.compose.foundation.text.input.internal.CursorAnchorInfoApi33Helper;
+import androidx.compose.foundation.text.input.internal.CursorAnchorInfoApi34Helper;
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
 
-import graphics.I_2;
+import editing.TextFieldValue;
+import editing.TextRange;
+
+import graphics.MatrixOps;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import android.graphics.Matrix;
 import android.os.Build;
@@ -18,17 +31,17 @@ import android.view.inputmethod.InputMethodManager;
  */
 public final class CursorAnchorInfoUpdater
 {
-	public final u_2 host;
+	public final InputMethodManagerImpl host;
 	public final Object lock;
 	public final CursorAnchorInfo.Builder infoBuilder;
 	public boolean updatePending;
 	public boolean isPendingInit;
-	public final c_2 textInputModel;
-	public H0.z_2 textFieldValue;
-	public H0.s_2 offsetMapping;
-	public H_2 textLayoutResult;
-	public Z.d_2 textBounds;
-	public Z.d_2 editorBounds;
+	public final LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode textInputModel;
+	public TextFieldValue textFieldValue;
+	public OffsetMapping offsetMapping;
+	public TextLayoutResult textLayoutResult;
+	public Rect textBounds;
+	public Rect editorBounds;
 	public boolean showInsertionMarker;
 	public boolean showComposingBounds;
 	public boolean includeEditorBounds;
@@ -41,44 +54,44 @@ public final class CursorAnchorInfoUpdater
 	 * set. updatePending is cleared only after a send.
 	 */
 	public final void updateCursorAnchorInfo() {
-		u_2 host = this.host;
-		InputMethodManager manager = host.s();
-		View view = (View) host.e;
+		InputMethodManagerImpl host = this.host;
+		InputMethodManager manager = host.getImm();
+		View view = (View) host.view;
 		if (manager.isActive(view) && this.textFieldValue != null && this.offsetMapping != null && this.textLayoutResult != null
 				&& this.textBounds != null && this.editorBounds != null) {
 			float[] transform = this.transformMatrix;
-			graphics.C.d(transform);
-			q0.p_2 coordinates = (q0.p_2) textInputModel.l.t.getValue();
+			MatrixOps.reset(transform);
+			LayoutCoordinates coordinates = (LayoutCoordinates) textInputModel.getLayoutCoordinates();
 			if (coordinates != null) {
-				// Coordinates are applied only when I() holds. Otherwise the transform keeps the
+				// Coordinates are applied only when isAttached() holds. Otherwise the transform keeps the
 				// value set just above.
-				if (!coordinates.I()) {
+				if (!coordinates.isAttached()) {
 					coordinates = null;
 				}
 				if (coordinates != null) {
-					coordinates.M(transform);
+					TextLayoutOps.transformToScreen(coordinates, transform);
 				}
 			}
-			Z.d_2 editorBoundsForX = this.editorBounds;
-			w2.o_2.b(editorBoundsForX);
-			float translateX = -editorBoundsForX.a;
-			Z.d_2 editorBoundsForY = this.editorBounds;
-			w2.o_2.b(editorBoundsForY);
+			Rect editorBoundsForX = this.editorBounds;
+			Intrinsics.checkNotNull(editorBoundsForX);
+			float translateX = -editorBoundsForX.getLeft();
+			Rect editorBoundsForY = this.editorBounds;
+			Intrinsics.checkNotNull(editorBoundsForY);
 			// The shift uses the negated editor bounds origin. For example, bounds starting at
 			// (10, 40) move every point by (-10, -40).
-			graphics.C.h(transform, translateX, -editorBoundsForY.b, 0.0F);
+			MatrixOps.translate(transform, translateX, -editorBoundsForY.getTop(), 0.0F);
 			Matrix matrix = this.matrix;
-			I_2.w(matrix, transform);
-			H0.z_2 textFieldValue = this.textFieldValue;
-			w2.o_2.b(textFieldValue);
-			H0.s_2 offsetMapping = this.offsetMapping;
-			w2.o_2.b(offsetMapping);
-			H_2 textLayoutResult = this.textLayoutResult;
-			w2.o_2.b(textLayoutResult);
-			Z.d_2 textBounds = this.textBounds;
-			w2.o_2.b(textBounds);
-			Z.d_2 editorBounds = this.editorBounds;
-			w2.o_2.b(editorBounds);
+			MatrixOps.setFrom(matrix, transform);
+			TextFieldValue textFieldValue = this.textFieldValue;
+			Intrinsics.checkNotNull(textFieldValue);
+			OffsetMapping offsetMapping = this.offsetMapping;
+			Intrinsics.checkNotNull(offsetMapping);
+			TextLayoutResult textLayoutResult = this.textLayoutResult;
+			Intrinsics.checkNotNull(textLayoutResult);
+			Rect textBounds = this.textBounds;
+			Intrinsics.checkNotNull(textBounds);
+			Rect editorBounds = this.editorBounds;
+			Intrinsics.checkNotNull(editorBounds);
 			boolean insertionMarker = this.showInsertionMarker;
 			boolean composingBounds = showComposingBounds;
 			boolean editorBoundsEnabled = includeEditorBounds;
@@ -88,22 +101,22 @@ public final class CursorAnchorInfoUpdater
 			// call.
 			builder.reset();
 			builder.setMatrix(matrix);
-			long selection = textFieldValue.b;
-			int selectionStart = J_2.e(selection);
-			builder.setSelectionRange(selectionStart, J_2.d(selection));
-			M0.h_2 rtl = M0.h_2.Rtl;
+			long selection = textFieldValue.selection;
+			int selectionStart = TextRange.min(selection);
+			builder.setSelectionRange(selectionStart, TextRange.max(selection));
+			ResolvedTextDirection rtl = ResolvedTextDirection.Rtl;
 			// flag bits: 1 = visible region, 2 = invisible region, 4 = right-to-left
 			if (insertionMarker && selectionStart >= 0) {
-				int transformedStart = offsetMapping.g(selectionStart);
-				Z.d_2 cursor = textLayoutResult.c(transformedStart);
+				int transformedStart = offsetMapping.originalToTransformed(selectionStart);
+				Rect cursor = textLayoutResult.getCursorRect(transformedStart);
 				// The layout width comes from the high 32 bits of the packed size. The cursor x is
 				// clamped to [0, width], so a caret past the last glyph still lands inside the
 				// layout.
-				float width = (int) (textLayoutResult.c >> 32);
-				float x = m1.p_2.o(cursor.a, 0.0F, width);
-				boolean topVisible = m1.c_2.i(textBounds, x, cursor.b);
-				boolean bottomVisible = m1.c_2.i(textBounds, x, cursor.d);
-				int isRtl = textLayoutResult.a(transformedStart) == rtl ? 1 : 0;
+				float width = (int) (TextLayoutOps.size(textLayoutResult) >> 32);
+				float x = RangesKt.coerceIn(cursor.getLeft(), 0.0F, width);
+				boolean topVisible = containsInclusive(textBounds, x, cursor.getTop());
+				boolean bottomVisible = containsInclusive(textBounds, x, cursor.getBottom());
+				int isRtl = textLayoutResult.getBidiRunDirection(transformedStart) == rtl ? 1 : 0;
 				int flags;
 				// Bit 1 means some end is visible and bit 2 means some end is hidden. Both ends
 				// visible gives 1, neither gives 2, and exactly one gives 3.
@@ -116,35 +129,35 @@ public final class CursorAnchorInfoUpdater
 					flags |= 2;
 				}
 				int markerFlags = isRtl != 0 ? flags | 4 : flags;
-				float top = cursor.b;
-				float bottom = cursor.d;
+				float top = cursor.getTop();
+				float bottom = cursor.getBottom();
 				builder.setInsertionMarkerLocation(x, top, bottom, bottom, markerFlags);
 			}
 			if (composingBounds) {
 				int composingEnd = -1;
-				J_2 composition = textFieldValue.c;
+				TextRange composition = textFieldValue.composition;
 				int offset;
 				if (composition != null) {
-					offset = J_2.e(composition.a);
+					offset = TextRange.min(composition.packedValue);
 				} else {
 					offset = -1;
 				}
 				if (composition != null) {
-					composingEnd = J_2.d(composition.a);
+					composingEnd = TextRange.max(composition.packedValue);
 				}
 				// A missing composition gives -1 and is skipped, and so is an empty one where
 				// start equals end.
 				if (offset >= 0 && offset < composingEnd) {
-					builder.setComposingText(offset, textFieldValue.a.d.subSequence(offset, composingEnd));
-					int transformedStart = offsetMapping.g(offset);
-					int transformedEnd = offsetMapping.g(composingEnd);
+					builder.setComposingText(offset, textFieldValue.text.getText().subSequence(offset, composingEnd));
+					int transformedStart = offsetMapping.originalToTransformed(offset);
+					int transformedEnd = offsetMapping.originalToTransformed(composingEnd);
 					// Four floats per character: left, top, right, bottom. A transformed range of
 					// 3..6 needs 12 floats.
 					float[] characterBounds = new float[(transformedEnd - transformedStart) * 4];
-					long range = C2.q_2.c(transformedStart, transformedEnd);
-					textLayoutResult.b.a(characterBounds, range);
+					long range = TextRangeKt.TextRange(transformedStart, transformedEnd);
+					TextLayoutOps.fillBoundingBoxes(textLayoutResult, characterBounds, range);
 					for (; offset < composingEnd; offset++) {
-						int transformedOffset = offsetMapping.g(offset);
+						int transformedOffset = offsetMapping.originalToTransformed(offset);
 						// Indexes are relative to transformedStart. Every offset in the composing
 						// range must map inside [transformedStart, transformedEnd), or this reads
 						// out of bounds.
@@ -156,15 +169,15 @@ public final class CursorAnchorInfoUpdater
 						int flags;
 						// Bit 1 is set when the character's rectangle overlaps textBounds with
 						// positive area. Bit 2 is set when either corner falls outside it.
-						if (!(textBounds.c <= left) && !(right <= textBounds.a) && !(textBounds.d <= top) && !(bottom <= textBounds.b)) {
+						if (!(textBounds.getRight() <= left) && !(right <= textBounds.getLeft()) && !(textBounds.getBottom() <= top) && !(bottom <= textBounds.getTop())) {
 							flags = 1;
 						} else {
 							flags = 0;
 						}
-						if (!m1.c_2.i(textBounds, left, top) || !m1.c_2.i(textBounds, right, bottom)) {
+						if (!containsInclusive(textBounds, left, top) || !containsInclusive(textBounds, right, bottom)) {
 							flags |= 2;
 						}
-						if (textLayoutResult.a(transformedOffset) == rtl) {
+						if (textLayoutResult.getBidiRunDirection(transformedOffset) == rtl) {
 							flags |= 4;
 						}
 						builder.addCharacterBounds(offset, left, top, right, bottom, flags);
@@ -175,23 +188,28 @@ public final class CursorAnchorInfoUpdater
 			// Editor bounds need API 33 and visible line bounds need API 34. On older releases
 			// these calls are skipped.
 			if (sdk >= 33 && editorBoundsEnabled) {
-				j_2.a(builder, editorBounds);
+				CursorAnchorInfoApi33Helper.setEditorBoundsInfo(builder, editorBounds);
 			}
 			if (sdk >= 34 && visibleLines) {
-				k_2.a(builder, textLayoutResult, textBounds);
+				CursorAnchorInfoApi34Helper.addVisibleLineBounds(builder, textLayoutResult, textBounds);
 			}
 			CursorAnchorInfo info = builder.build();
-			host.s().updateCursorAnchorInfo(view, info);
+			host.getImm().updateCursorAnchorInfo(view, info);
 			this.updatePending = false;
 		}
 	}
 
-	public CursorAnchorInfoUpdater(c_2 textInputModel, u_2 host) {
+	public CursorAnchorInfoUpdater(LegacyPlatformTextInputServiceAdapter.LegacyPlatformTextInputNode textInputModel, InputMethodManagerImpl host) {
 		this.textInputModel = textInputModel;
 		this.host = host;
 		this.lock = new Object();
 		this.infoBuilder = new CursorAnchorInfo.Builder();
-		this.transformMatrix = graphics.C.a();
+		this.transformMatrix = MatrixOps.create();
 		this.matrix = new Matrix();
+	}
+
+	/** Whether (x, y) lies in the rectangle, edges included. */
+	private static boolean containsInclusive(Rect rect, float x, float y) {
+		return rect.getLeft() <= x && x <= rect.getRight() && rect.getTop() <= y && y <= rect.getBottom();
 	}
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function form of the u_2 constructor that takes a View. Each invoke creates a new u_2.
+ * Function form of the InputMethodManagerImpl constructor that takes a View. Each invoke creates a new InputMethodManagerImpl.
  */
 public final class ViewHolderFactory
-extends w2.l_2
+extends kotlin.jvm.internal.FunctionReferenceImpl
 implements Function1 {
 	    public static final ViewHolderFactory INSTANCE;
 
 	    @Override
 	    public final Object invoke(Object object) {
 	        View view = (View)object;
-	        return new u_2(view);
+	        return new InputMethodManagerImpl(view);
 	    }
 
 	    public ViewHolderFactory(int arity, Class owner, String name, String signature, int flags) {
@@ -23,7 +23,7 @@ implements Function1 {
 	    }
 
 	    static {
-	        INSTANCE = new ViewHolderFactory(1, u_2.class, "<init>", "<init>(Landroid/view/View;)V", 0);
+	        INSTANCE = new ViewHolderFactory(1, InputMethodManagerImpl.class, "<init>", "<init>(Landroid/view/View;)V", 0);
 	    }
 
 }

@@ -1,15 +1,14 @@
 package lanrevan;
 
-import C0.m_2;
-
-import C2.q_2;
-
-import F2.A_2;
-
-import H.W_2;
-import H.j0_2;
-
-import graphics.I_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.unit.IntOffsetKt;
+import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.unit.IntRectKt;
 
 import android.graphics.Point;
 import android.view.ScrollCaptureTarget;
@@ -17,35 +16,37 @@ import android.view.View;
 
 import java.util.function.Consumer;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import m1.p_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import s0.Y_2;
-
-import app.accessibility.n_2;
+import androidx.compose.ui.semantics.SemanticsOwner;
 
 public final class LanreVanCallback {
-    public final j0_2 enabledState = H.d_2.I(Boolean.FALSE, W_2.i);
+    public final MutableState enabledState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * Collects scroll capture candidates under root, picks one, and passes one target to callback.
      * The callback is never called when no candidate is found.
      */
-    public final void startLanreVan(View view, n_2 root, o2.i_2 context, Consumer<ScrollCaptureTarget> callback) {
+    public final void startLanreVan(View view, SemanticsOwner root, CoroutineContext context, Consumer<ScrollCaptureTarget> callback) {
         // Starts with room for 16 candidates and grows as needed.
-        J.d_2 candidates = new J.d_2(new LanreVanCandidate[16]);
-        p_2.R(root.a(), 0, new i_2(candidates));
+        MutableVector candidates = new MutableVector(new LanreVanCandidate[16], 0);
+        ScrollCaptureCandidates.visit(root.getUnmergedRootSemanticsNode(), 0, new LanreVanCandidateSink(candidates));
         // sorted by depth, then height; the last one is picked
         Function1[] selectors = {LanreVanCandidateSelector.depthSelector, LanreVanCandidateSelector.heightSelector};
         // Equal depths fall back to viewport height.
-        candidates.p(new n2.a_2(selectors));
+        candidates.sortWith(ComparisonsKt.compareBy(selectors));
         Object last;
-        if (candidates.k()) {
+        if (candidates.isEmpty()) {
             last = null;
         } else {
-            int lastIndex = candidates.f - 1;
-            last = candidates.d[lastIndex];
+            int lastIndex = candidates.getSize() - 1;
+            last = candidates.getContent()[lastIndex];
         }
         LanreVanCandidate candidate = (LanreVanCandidate) last;
         if (candidate == null) {
@@ -53,24 +54,24 @@ public final class LanreVanCallback {
             return;
         }
         // The connection's work runs in a scope built from the context passed in.
-        K2.c_2 scope = A_2.a(context);
-        N0.i_2 viewport = candidate.viewportBoundsInWindow;
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(context);
+        IntRect viewport = candidate.viewportBoundsInWindow;
 
-        f_2 connection = new f_2(candidate.node, viewport, scope, this);
-        Y_2 coordinates = candidate.coordinates;
-        Z.d_2 localRect = q0.e_2.f(coordinates).b0(coordinates, true);
-        long centerOffset = q_2.b(viewport.a, viewport.b);
+        LanreVanConnection connection = new LanreVanConnection(candidate.node, viewport, scope, this);
+        LayoutCoordinates coordinates = candidate.coordinates;
+        Rect localRect = LayoutCoordinatesKt.findRootCoordinates(coordinates).localBoundingBoxOf(coordinates, true);
+        long centerOffset = IntOffsetKt.IntOffset(viewport.getLeft(), viewport.getTop());
 
         // The position is the viewport's top-left corner. x is unpacked from the high 32 bits and
         // y from the low 32 bits.
-        ScrollCaptureTarget target = m_2.d(
+        ScrollCaptureTarget target = new ScrollCaptureTarget(
                 view,
-                I_2.z(a.a_2.I(localRect)),
+                RectHelper_androidKt.toAndroidRect(IntRectKt.roundToIntRect(localRect)),
                 new Point((int) (centerOffset >> 32), (int) (centerOffset & 0xffffffffL)),
                 connection);
         // Scroll bounds cover the whole viewport in window coordinates, not just the visible local
         // rectangle.
-        target.setScrollBounds(I_2.z(viewport));
+        target.setScrollBounds(RectHelper_androidKt.toAndroidRect(viewport));
         callback.accept(target);
     }
 }

@@ -1,20 +1,21 @@
 package lanrevan;
 
-import s0.Y_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.unit.IntRect;
 
-import app.accessibility.m_2;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 /**
  * One scrollable node found during the capture search. Depth and viewport height decide which
  * candidate wins, and coordinates yield the on-screen rectangle.
  */
 public final class LanreVanCandidate {
-	    public final m_2 node;
+	    public final SemanticsNode node;
 	    public final int depth;
-	    public final N0.i_2 viewportBoundsInWindow;
-	    public final Y_2 coordinates;
+	    public final IntRect viewportBoundsInWindow;
+	    public final LayoutCoordinates coordinates;
 
-	    public LanreVanCandidate(m_2 node, int depth, N0.i_2 viewportBoundsInWindow, Y_2 coordinates) {
+	    public LanreVanCandidate(SemanticsNode node, int depth, IntRect viewportBoundsInWindow, LayoutCoordinates coordinates) {
 		        this.node = node;
 		        this.depth = depth;
 		        this.viewportBoundsInWindow = viewportBoundsInWindow;

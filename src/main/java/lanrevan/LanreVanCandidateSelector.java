@@ -1,17 +1,19 @@
 package lanrevan;
 
-import k2.B;
+import androidx.compose.ui.unit.IntRect;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import w2.p_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class, three behaviours chosen by kind. Candidate sorting uses the depth and height
  * selectors.
  */
 public final class LanreVanCandidateSelector
-extends p_2
+extends Lambda
 implements Function1 {
 	    public static final LanreVanCandidateSelector ignoreLong;
 	    public static final LanreVanCandidateSelector depthSelector;
@@ -19,24 +21,24 @@ implements Function1 {
 	    public final int kind;
 
 	    public LanreVanCandidateSelector(int arity, int kind) {
-	        this.kind = kind;
 	        super(arity);
+	        this.kind = kind;
 	    }
 
 	    @Override
 	    public final Object invoke(Object object) {
-	        // Kind 0 discards its long and returns B.a, and kind 1 returns depth. Any other kind
+	        // Kind 0 discards its long and returns Unit, and kind 1 returns depth. Any other kind
 	        // returns the viewport height d - b, so b = 100 and d = 420 give 320.
 	        switch (this.kind) {
 	            case 0: {
 	                ((Number)object).longValue();
-	                return B.a;
+	                return Unit.INSTANCE;
 	            }
 	            case 1:
 	                return ((LanreVanCandidate)object).depth;
 	            default: {
-	                N0.i_2 bounds = ((LanreVanCandidate)object).viewportBoundsInWindow;
-	                return bounds.d - bounds.b;
+	                IntRect bounds = ((LanreVanCandidate)object).viewportBoundsInWindow;
+	                return bounds.getBottom() - bounds.getTop();
 	            }
 	        }
 	    }

@@ -1,26 +1,28 @@
 package lanrevan;
 
-import C0.p_2;
+import editor.layout.LineHeightCache;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend state for p_2.b. Resuming sets the sign bit of label and re-enters b with 0.
+ * Suspend state for LineHeightCache.addHeight. Resuming sets the sign bit of label and re-enters addHeight with 0.
  */
 public final class ScaleContinuation
-extends q2.c_2 {
-	        public p_2 L$0;
+extends ContinuationImpl {
+	        public LineHeightCache L$0;
 	        public Object result;
 	        public int label;
-	        public final p_2 this$0;
+	        public final LineHeightCache this$0;
 
-	    public ScaleContinuation(p_2 p_22, q2.c_2 c_22) {
-		        this.this$0 = p_22;
+	    public ScaleContinuation(LineHeightCache p_22, ContinuationImpl c_22) {
 		        super(c_22);
+		        this.this$0 = p_22;
 		    }
 
 	    @Override
-	    public final Object f(Object object) {
+	    public final Object invokeSuspend(Object object) {
 		        this.result = object;
 		        this.label |= Integer.MIN_VALUE;
-		        return this.this$0.b(0.0f, this);
+		        return this.this$0.addHeight(0.0f, this);
 		    }
 }

@@ -9,11 +9,9 @@ import java.util.Collection;
 import java.util.Locale;
 
 import locale.support.LocaleKey;
-import locale.support.LocaleKeys;
+import kotlin.collections.CollectionsKt;
 
-import support.ListUtils2;
-
-import text.StyledTextPaint;
+import androidx.compose.ui.text.platform.AndroidTextPaint;
 
 /**
  * Turns the locale of each key, in key order, into a platform LocaleList.
@@ -21,10 +19,10 @@ import text.StyledTextPaint;
 public final class LocaleSpanFactory {
     public static final LocaleSpanFactory INSTANCE = new LocaleSpanFactory();
 
-    public final Object toLocaleSpan(LocaleKeys keys) {
+    public final Object toLocaleSpan(androidx.compose.ui.text.intl.LocaleList keys) {
         Iterable items = keys;
         // Presized from the key count when it is known, otherwise 10.
-        Collection locales = new ArrayList(ListUtils2.collectionSizeOrDefault(items, 10));
+        Collection locales = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Object item : items) {
             LocaleKey key = (LocaleKey) item;
             locales.add(key.locale);
@@ -38,9 +36,9 @@ public final class LocaleSpanFactory {
     /**
      * Same conversion as toLocaleSpan, applied to the paint's text locales instead of a span.
      */
-    public final void applyTextLocales(StyledTextPaint paint, LocaleKeys keys) {
+    public final void applyTextLocales(AndroidTextPaint paint, androidx.compose.ui.text.intl.LocaleList keys) {
         Iterable items = keys;
-        Collection locales = new ArrayList(ListUtils2.collectionSizeOrDefault(items, 10));
+        Collection locales = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Object item : items) {
             LocaleKey key = (LocaleKey) item;
             locales.add(key.locale);

@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import util.ListBuilders;
+import kotlin.collections.CollectionsKt;
 
 // Always connects directly, never through a proxy.
 public final class NoProxySelector extends ProxySelector {
@@ -28,7 +28,7 @@ public final class NoProxySelector extends ProxySelector {
       // A null URI is rejected rather than answered, as ProxySelector.select requires; any other
       // URI gets a single direct-connection entry.
       if (uri != null) {
-         return ListBuilders.listOf(Proxy.NO_PROXY);
+         return CollectionsKt.listOf(Proxy.NO_PROXY);
       } else {
          throw new IllegalArgumentException("uri must not be null");
       }

@@ -1,17 +1,15 @@
 package spans;
 
-import graphics.DefaultColor;
-
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-import c0.DrawStyle;
-import c0.Fill;
-import c0.Stroke;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a DrawStyle to text: Fill sets the fill style, Stroke copies width, miter, join and cap;
@@ -38,14 +36,14 @@ public final class PaintStyleSpan extends CharacterStyle implements UpdateAppear
         if (drawStyle instanceof Stroke) {
             textPaint.setStyle(Paint.Style.STROKE);
             Stroke stroke = (Stroke) drawStyle;
-            textPaint.setStrokeWidth(stroke.width);
-            textPaint.setStrokeMiter(stroke.miter);
-            int i = stroke.join;
+            textPaint.setStrokeWidth(stroke.getWidth());
+            textPaint.setStrokeMiter(stroke.getMiter());
+            int i = StrokeOps.join(stroke);
             // Unknown join codes fall back to MITER, the same as code 0.
-            textPaint.setStrokeJoin(DefaultColor.strokeJoinEquals(i, 0) ? Paint.Join.MITER : DefaultColor.strokeJoinEquals(i, 1) ? Paint.Join.ROUND : DefaultColor.strokeJoinEquals(i, 2) ? Paint.Join.BEVEL : Paint.Join.MITER);
-            int i2 = stroke.cap;
+            textPaint.setStrokeJoin(i == 0 ? Paint.Join.MITER : i == 1 ? Paint.Join.ROUND : i == 2 ? Paint.Join.BEVEL : Paint.Join.MITER);
+            int i2 = StrokeOps.cap(stroke);
             // Unknown cap codes fall back to BUTT, the same as code 0.
-            textPaint.setStrokeCap(DefaultColor.strokeCapEquals(i2, 0) ? Paint.Cap.BUTT : DefaultColor.strokeCapEquals(i2, 1) ? Paint.Cap.ROUND : DefaultColor.strokeCapEquals(i2, 2) ? Paint.Cap.SQUARE : Paint.Cap.BUTT);
+            textPaint.setStrokeCap(i2 == 0 ? Paint.Cap.BUTT : i2 == 1 ? Paint.Cap.ROUND : i2 == 2 ? Paint.Cap.SQUARE : Paint.Cap.BUTT);
             stroke.getClass();
             // Any earlier path effect is cleared, so strokes are always drawn solid.
             textPaint.setPathEffect(null);

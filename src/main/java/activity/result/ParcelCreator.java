@@ -30,7 +30,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 return new ActivityResult(intent, readInt);
             default:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
         }
     }
 

@@ -2,23 +2,22 @@ package app.autofill;
 
 import android.view.autofill.AutofillManager;
 
-import U.b_2;
-import U.f_2;
+import androidx.compose.ui.autofill.AutofillTree;
 
-import t0.t_2;
+import android.view.View;
 
 /**
  * Links a view to the system autofill service and marks the view as important for autofill.
  */
-public final class AutofillBinder implements b_2 {
+public final class AutofillBinder {
 
-    public final f_2 callbacks;
+    public final AutofillTree callbacks;
 
     public final AutofillManager autofillManager;
 
-    public final t_2 view;
+    public final View view;
 
-    public AutofillBinder(t_2 view, f_2 callbacks) {
+    public AutofillBinder(View view, AutofillTree callbacks) {
         this.view = view;
         this.callbacks = callbacks;
         AutofillManager autofillManager = view.getContext().getSystemService(AutofillManager.class);

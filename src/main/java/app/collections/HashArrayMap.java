@@ -2,7 +2,8 @@ package app.collections;
 
 import java.util.Map;
 
-import w2.o_2;
+import androidx.collection.internal.ContainerHelpersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map storing entries sorted by key hash in parallel arrays: hashes[i] is the hash of the key at
@@ -144,24 +145,24 @@ public final class HashArrayMap {
         if (count == 0) {
             return -1;
         }
-        int found = IntArrays.binarySearch(this.hashes, count, hash);
+        int found = ContainerHelpersKt.binarySearch(this.hashes, count, hash);
         if (found < 0) {
             return found;
         }
-        if (o_2.a(key, this.keysValues[found << 1])) {
+        if (Intrinsics.areEqual(key, this.keysValues[found << 1])) {
             return found;
         }
         // Several keys can share one hash, so the search looks along the run of equal hashes on
         // both sides of the hit.
         int next = found + 1;
         while (next < count && this.hashes[next] == hash) {
-            if (o_2.a(key, this.keysValues[next << 1])) {
+            if (Intrinsics.areEqual(key, this.keysValues[next << 1])) {
                 return next;
             }
             next++;
         }
         for (int prev = found - 1; prev >= 0 && this.hashes[prev] == hash; prev--) {
-            if (o_2.a(key, this.keysValues[prev << 1])) {
+            if (Intrinsics.areEqual(key, this.keysValues[prev << 1])) {
                 return prev;
             }
         }
@@ -177,7 +178,7 @@ public final class HashArrayMap {
         if (count == 0) {
             return -1;
         }
-        int found = IntArrays.binarySearch(this.hashes, count, 0);
+        int found = ContainerHelpersKt.binarySearch(this.hashes, count, 0);
         if (found < 0) {
             return found;
         }

@@ -21,8 +21,16 @@ public final class NotificationActionBuilder {
     public boolean enabled = true;
 
     public NotificationActionBuilder(String title, PendingIntent intent) {
-        // The title passes through O.c_2.S before it is stored.
-        this.title = O.c_2.S(title);
+        // The title passes through limitCharSequenceLength before it is stored.
+        this.title = limitCharSequenceLength(title);
         this.intent = intent;
+    }
+
+    // NotificationCompat.Builder.limitCharSequenceLength (protected in core): at most 5120 chars are kept.
+    private static CharSequence limitCharSequenceLength(CharSequence cs) {
+        if (cs == null) {
+            return cs;
+        }
+        return cs.length() > 5120 ? cs.subSequence(0, 5120) : cs;
     }
 }

@@ -54,8 +54,16 @@ public final class FileRootResolver {
      * /data/root.
      */
     public static boolean isInsideRoot(String path, String rootPath) {
-        String normalizedPath = FileProvider.removeTrailingSlash(path);
-        String normalizedRoot = FileProvider.removeTrailingSlash(rootPath);
+        String normalizedPath = removeTrailingSlash(path);
+        String normalizedRoot = removeTrailingSlash(rootPath);
         return normalizedPath.equals(normalizedRoot) || normalizedPath.startsWith(normalizedRoot + '/');
+    }
+
+    // FileProvider.removeTrailingSlash (private in core): drops one trailing '/'.
+    private static String removeTrailingSlash(String path) {
+        if (path.length() > 0 && path.charAt(path.length() - 1) == '/') {
+            return path.substring(0, path.length() - 1);
+        }
+        return path;
     }
 }

@@ -1,9 +1,7 @@
 package app.compat2;
 
-import util.ShellHints;
-
 import app.compat.AppOpsCompat;
-import compat.AppOpsQ;
+import app.compat.AppOpsQ;
 
 import android.app.AppOpsManager;
 import android.content.BroadcastReceiver;
@@ -84,7 +82,7 @@ public abstract class ReceiverCompat {
             }
         }
         if (result != 0) {
-            throw new RuntimeException(ShellHints.concat("Permission ", receiverPermission, " is required by your application to receive broadcasts, please add it to your manifest"));
+            throw new RuntimeException("Permission " + receiverPermission + " is required by your application to receive broadcasts, please add it to your manifest");
         }
         // This four-argument overload passes no flags, so bits 1 and 4 are not forwarded here.
         return context.registerReceiver(receiver, filter, receiverPermission, scheduler);

@@ -1,6 +1,6 @@
 package app.credentials;
 
-import q2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // SettingsRepository.read 的挂起续体。
 public final class ReadSettingsContinuation extends ContinuationImpl {

@@ -1,8 +1,8 @@
 package app.credentials;
 
-import q2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import w2.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 // SettingsRepository.update 的挂起续体。
 public final class SaveCredentialContinuation extends ContinuationImpl {

@@ -1,7 +1,6 @@
 package app.credentials;
 
 import A.MasterKeyBuilder;
-import A.ShellHints;
 
 import C2.p_2;
 
@@ -11,15 +10,15 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import com.jalraren.JalraRenApp;
 
-import k2.Result;
-import k2.ResultKt;
-import k2.Unit;
+import core.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import l.Platform;
 
 import t1.EncryptedSharedPreferences;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds provider credentials in SharedPreferences. It prefers the encrypted store and falls back
@@ -68,16 +67,14 @@ public final class SecureKeyStore {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = ResultChecks.exceptionOrNull(result);
         if (error == null) {
             preferencesValue = result;
         } else {
             Intrinsics.checkNotNullParameter(
                     "\u52a0\u5bc6\u5b58\u50a8\u4e0d\u53ef\u7528\uff0c\u964d\u7ea7\u4e3a\u666e\u901a\u5b58\u50a8\uff1a"
                             + error.getClass().getSimpleName() + " " + error.getMessage(), "msg");
-            note = ShellHints.concat3("\u52a0\u5bc6\u5b58\u50a8\u4e0d\u53ef\u7528\uff08",
-                    error.getClass().getSimpleName(),
-                    "\uff09\uff0c\u5df2\u964d\u7ea7\u4e3a\u666e\u901a\u5b58\u50a8");
+            note = "\u52a0\u5bc6\u5b58\u50a8\u4e0d\u53ef\u7528\uff08" + error.getClass().getSimpleName() + "\uff09\uff0c\u5df2\u964d\u7ea7\u4e3a\u666e\u901a\u5b58\u50a8";
         }
         // This is null exactly when encrypted setup failed, and that case triggers the plain-file
         // fallback.
@@ -91,7 +88,7 @@ public final class SecureKeyStore {
     }
 
     public static String prefKey(String provider, String suffix) {
-        return ShellHints.concat4("p_", provider, "_", suffix);
+        return "p_" + provider + "_" + suffix;
     }
 
     /**
@@ -111,7 +108,7 @@ public final class SecureKeyStore {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = ResultChecks.exceptionOrNull(result);
         if (error != null) {
             note = "\u6e05\u9664\u51ed\u636e\u5931\u8d25\uff1a".concat(error.getClass().getSimpleName());
         }
@@ -130,13 +127,11 @@ public final class SecureKeyStore {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = ResultChecks.exceptionOrNull(result);
         if (error == null) {
             value = result;
         } else {
-            note = ShellHints.concat3("\u52a0\u5bc6\u5b58\u50a8\u8bfb\u53d6\u5931\u8d25\uff08",
-                    error.getClass().getSimpleName(),
-                    "\uff09\uff0c\u5df2\u5207\u6362\u4e3a\u666e\u901a\u5b58\u50a8\uff0c\u8bf7\u91cd\u65b0\u586b\u5199 API Key");
+            note = "\u52a0\u5bc6\u5b58\u50a8\u8bfb\u53d6\u5931\u8d25\uff08" + error.getClass().getSimpleName() + "\uff09\uff0c\u5df2\u5207\u6362\u4e3a\u666e\u901a\u5b58\u50a8\uff0c\u8bf7\u91cd\u65b0\u586b\u5199 API Key";
             Object fallback;
             try {
                 encrypted = false;
@@ -146,7 +141,7 @@ public final class SecureKeyStore {
                 fallback = ResultKt.createFailure(fallbackError);
             }
             // If opening the fallback file fails, the current prefs are kept.
-            prefs = (SharedPreferences) (Result.exceptionOrNull(fallback) != null ? prefs : fallback);
+            prefs = (SharedPreferences) (ResultChecks.exceptionOrNull(fallback) != null ? prefs : fallback);
         }
         return (String) value;
     }
@@ -199,7 +194,7 @@ public final class SecureKeyStore {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = ResultChecks.exceptionOrNull(result);
         if (error != null) {
             Intrinsics.checkNotNullParameter(
                     "\u5199\u5165\u51ed\u636e\u5931\u8d25\uff1a".concat(error.getClass().getSimpleName()), "msg");

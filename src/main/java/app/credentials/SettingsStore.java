@@ -8,7 +8,7 @@ import C2.j_2;
 import F2.A_2;
 import F2.G_2;
 import F2.o0_2;
-import F2.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import N0.p_2;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import l.DataStoreWrapper;
 
 import w2.B;
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import w2.u_2;
 
 /**

@@ -2,8 +2,8 @@ package app.credentials;
 
 import com.jalraren.domain.model.AppSettings;
 
-import k2.ResultKt;
-import k2.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +13,12 @@ import kotlinx.serialization.KSerializer;
 import l1.Key;
 import l1.MutablePreferences;
 
-import o2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import q2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import w2.Intrinsics;
-import w2.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 // 在偏好编辑事务内读出设置、应用变换并写回 JSON。
 public final class UpdateSettingsAction extends SuspendLambda implements Function2 {

@@ -2,9 +2,9 @@ package app.credentials;
 
 import A.SettingsWriter;
 
-import o2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import q2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // SettingsWriter.write 的挂起续体。
 public final class WriteSettingsContinuation extends ContinuationImpl {

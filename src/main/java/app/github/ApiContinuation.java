@@ -1,6 +1,6 @@
 package app.github;
 
-public final class ApiContinuation extends q2.c_2 {
+public final class ApiContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int state;
@@ -9,7 +9,7 @@ public final class ApiContinuation extends q2.c_2 {
 
     public ApiContinuation(
             GitHubClient api,
-            q2.c_2 completion
+            kotlin.coroutines.jvm.internal.ContinuationImpl completion
     ) {
         super(completion);
         this.api = api;
@@ -20,7 +20,7 @@ public final class ApiContinuation extends q2.c_2 {
      * the client's suspend function with this continuation.
      */
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state = this.state | Integer.MIN_VALUE;
         return this.api.resume(null, null, this);

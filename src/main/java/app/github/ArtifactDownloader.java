@@ -2,17 +2,20 @@ package app.github;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.web.ApiClient;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import kotlin.jvm.functions.Function2;
 
 /**
  * 下载打包产物：GET artifact zip，流式写入 [destination]，返回写完后的文件大小。
  * 大包最长等 5 分钟。
  */
-public final class ArtifactDownloader extends q2.i_2 implements Function2 {
+public final class ArtifactDownloader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final GitHubClient api;
 
     public final String repo;
@@ -21,7 +24,7 @@ public final class ArtifactDownloader extends q2.i_2 implements Function2 {
 
     public final File destination;
 
-    public ArtifactDownloader(GitHubClient api, String repo, long artifactId, File destination, o2.d_2 completion) {
+    public ArtifactDownloader(GitHubClient api, String repo, long artifactId, File destination, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.api = api;
         this.repo = repo;
@@ -30,67 +33,38 @@ public final class ArtifactDownloader extends q2.i_2 implements Function2 {
     }
 
     @Override
-    public final o2.d_2 c(Object value, o2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         ArtifactDownloader artifactDownloader = new ArtifactDownloader(this.api, this.repo, this.artifactId, this.destination, completion);
         return artifactDownloader;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((ArtifactDownloader) c((F2.x_2) object, (o2.d_2) object2)).f(k2.B.a);
+        return ((ArtifactDownloader) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            k2.a_2.e(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // 复制共享客户端的配置，只把整次调用的超时放宽到 300 秒
-            U2.r_2 base = ApiClient.getClient();
-            U2.q_2 builder = new U2.q_2();
-            builder.a = base.d;
-            builder.b = base.e;
-            ArrayList interceptors = builder.c;
-            l2.r_2.T0(base.f, interceptors);
-            ArrayList networkInterceptors = builder.d;
-            l2.r_2.T0(base.g, networkInterceptors);
-            builder.e = base.h;
-            builder.f = base.i;
-            builder.g = base.j;
-            builder.h = base.k;
-            builder.i = base.l;
-            builder.j = base.m;
-            builder.k = base.n;
-            builder.l = base.o;
-            builder.m = base.p;
-            builder.n = base.q;
-            builder.o = base.r;
-            builder.p = base.s;
-            builder.q = base.t;
-            builder.r = base.u;
-            builder.s = base.v;
-            builder.t = base.w;
-            builder.u = base.x;
-            builder.v = base.y;
-            builder.w = base.z;
-            builder.x = base.A;
-            builder.y = base.B;
-            builder.z = base.C;
-            builder.A = base.D;
+            OkHttpClient base = ApiClient.getClient();
+            OkHttpClient.Builder builder = base.newBuilder();
             // This overrides the call timeout copied just above; it must come after that copy or
             // the shared value would win.
-            builder.x = V2.b_2.b(300L, TimeUnit.SECONDS);
-            U2.r_2 client = new U2.r_2(builder);
+            builder.callTimeout(300L, TimeUnit.SECONDS);
+            OkHttpClient client = builder.build();
             String path = "/repos/" + this.repo + "/actions/artifacts/" + this.artifactId + "/zip";
-            U2.t_2 request = this.api.request("GET", path).e();
-            U2.v_2 response = new Y2.g_2(client, request).d();
+            Request request = this.api.request("GET", path).build();
+            Response response = client.newCall(request).execute();
             Throwable failure;
             download: {
                 FileOutputStream stream;
                 try {
                     // A non-success status is turned into an error before the file is opened, so a
                     // failed request never creates or truncates the destination.
-                    if (!response.c()) {
-                        throw GitHubClient.createError(response.g, "下载产物失败", RequestScope.RUN);
+                    if (!response.isSuccessful()) {
+                        throw GitHubClient.createError(response.code(), "下载产物失败", RequestScope.RUN);
                     }
                     File parentFile = this.destination.getParentFile();
                     if (parentFile != null) {
@@ -104,16 +78,16 @@ public final class ArtifactDownloader extends q2.i_2 implements Function2 {
                     break download;
                 }
                 try {
-                    U2.w_2 body = response.j;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         // A null body leaves an empty file and a reported size of 0.
-                        m1.i_2.p(body.c().y(), stream, 8192);
+                        kotlin.io.ByteStreamsKt.copyTo(body.byteStream(), stream, 8192);
                     }
                 } catch (Throwable t) {
                     try {
                         // On a copy failure the stream is closed with the error attached; if
                         // closing also fails, that close error is what gets thrown.
-                        m1.p_2.j(stream, t);
+                        kotlin.io.CloseableKt.closeFinally(stream, t);
                         failure = t;
                     } catch (Throwable closeError) {
                         failure = closeError;
@@ -122,7 +96,7 @@ public final class ArtifactDownloader extends q2.i_2 implements Function2 {
                 }
                 Long size;
                 try {
-                    m1.p_2.j(stream, null);
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
                     // The size is read only after the stream is closed, so every buffered byte is
                     // counted.
                     long length = this.destination.length();
@@ -131,7 +105,7 @@ public final class ArtifactDownloader extends q2.i_2 implements Function2 {
                     failure = t;
                     break download;
                 }
-                m1.p_2.j(response, null);
+                kotlin.io.CloseableKt.closeFinally(response, null);
                 return size;
             }
             // Every failure path ends here: the response is closed with the failure attached, then
@@ -139,7 +113,7 @@ public final class ArtifactDownloader extends q2.i_2 implements Function2 {
             try {
                 throw failure;
             } finally {
-                m1.p_2.j(response, failure);
+                kotlin.io.CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,6 +1,5 @@
 package app.github;
 
-import A.ShellHints;
 
 public final class ArtifactInfo {
     public final long id;
@@ -28,14 +27,14 @@ public final class ArtifactInfo {
         ArtifactInfo artifactInfo = (ArtifactInfo) obj;
         // All four fields count, so the same artifact with a changed expiry flag is a different
         // value.
-        if (this.id != artifactInfo.id || !w2.o_2.a(this.name, artifactInfo.name) || this.sizeBytes != artifactInfo.sizeBytes || this.expired != artifactInfo.expired) {
+        if (this.id != artifactInfo.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, artifactInfo.name) || this.sizeBytes != artifactInfo.sizeBytes || this.expired != artifactInfo.expired) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.expired) + ShellHints.c(org.mozilla.javascript.ast.a_2.a(Long.hashCode(this.id) * 31, 31, this.name), 31, this.sizeBytes);
+        return Boolean.hashCode(this.expired) + ((Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31 + Long.hashCode(this.sizeBytes)) * 31;
     }
 
     public final String toString() {

@@ -8,94 +8,99 @@ import kotlin.jvm.functions.Function2;
 /**
  * 列运行产物（artifacts）。响应解析失败时返回空列表。
  */
-public final class ArtifactLister extends q2.i_2 implements Function2 {
+public final class ArtifactLister extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final GitHubClient api;
 
     public final String repo;
 
     public final long runId;
 
-    public ArtifactLister(GitHubClient api, String str, long j, o2.d_2 completion) {
+    public ArtifactLister(GitHubClient api, String str, long j, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.api = api;
         this.repo = str;
         this.runId = j;
     }
 
+    /** Runs the listing on the calling thread; the body never suspends. */
+    public static List<ArtifactInfo> list(GitHubClient api, String repo, long runId) {
+        return (List<ArtifactInfo>) new ArtifactLister(api, repo, runId, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     @Override
-    public final o2.d_2 c(Object value, o2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ArtifactLister(this.api, this.repo, this.runId, completion);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((ArtifactLister) c((F2.x_2) object, (o2.d_2) object2)).f(k2.B.a);
+        return ((ArtifactLister) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
-        k2.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         String str = "/repos/" + this.repo + "/actions/runs/" + this.runId + "/artifacts";
-        HttpResponse response = GitHubClient.execute(this.api, this.api.request("GET", str), false, RequestScope.RUN, 2);
+        HttpResponse response = this.api.execute(this.api.request("GET", str), false, RequestScope.RUN);
         String body = response.body;
         Object parsed;
         // A body that is not a JSON object or lacks "artifacts" yields the empty list, not an
         // exception.
         try {
-            R2.m_2 artifactsElement = (R2.m_2) R2.n_2.g(GitHubClient.json.c(body)).get("artifacts");
+            kotlinx.serialization.json.JsonElement artifactsElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(GitHubClient.json.parseToJsonElement(body)).get("artifacts");
             if (artifactsElement != null) {
-                parsed = R2.n_2.f(artifactsElement);
+                parsed = kotlinx.serialization.json.JsonElementKt.getJsonArray(artifactsElement);
             } else {
                 parsed = null;
             }
         } catch (Throwable e) {
-            parsed = k2.a_2.b(e);
+            parsed = kotlin.ResultKt.createFailure(e);
         }
         // A parse failure is held as a failure value; it is treated the same as a missing array.
-        R2.e_2 array = (R2.e_2) (parsed instanceof k2.j_2 ? null : parsed);
+        kotlinx.serialization.json.JsonArray array = (kotlinx.serialization.json.JsonArray) (parsed instanceof kotlin.Result.Failure ? null : parsed);
         Object arts;
         if (array == null) {
-            arts = l2.t_2.d;
+            arts = kotlin.collections.EmptyList.INSTANCE;
         } else {
             ArrayList list = new ArrayList<>();
-            for (R2.m_2 element : (List<R2.m_2>) array.d) {
-                R2.x_2 item;
-                if (element instanceof R2.x_2) {
-                    item = (R2.x_2) element;
+            for (kotlinx.serialization.json.JsonElement element : array) {
+                kotlinx.serialization.json.JsonObject item;
+                if (element instanceof kotlinx.serialization.json.JsonObject) {
+                    item = (kotlinx.serialization.json.JsonObject) element;
                 } else {
                     item = null;
                 }
                 ArtifactInfo artifactInfo;
-                R2.m_2 idElement;
+                kotlinx.serialization.json.JsonElement idElement;
                 Long id;
                 // Elements that are not objects or lack a numeric id are skipped; the other fields
                 // get defaults.
-                if (item != null && (idElement = (R2.m_2) item.get("id")) != null && (id = R2.n_2.i(R2.n_2.h(idElement))) != null) {
+                if (item != null && (idElement = (kotlinx.serialization.json.JsonElement) item.get("id")) != null && (id = kotlinx.serialization.json.JsonElementKt.getLongOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(idElement))) != null) {
                     long idValue = id;
-                    R2.m_2 nameElement = (R2.m_2) item.get("name");
+                    kotlinx.serialization.json.JsonElement nameElement = (kotlinx.serialization.json.JsonElement) item.get("name");
                     String name;
                     if (nameElement != null) {
-                        name = R2.n_2.d(R2.n_2.h(nameElement));
+                        name = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(nameElement));
                     } else {
                         name = null;
                     }
                     if (name == null) {
                         name = "";
                     }
-                    R2.m_2 sizeElement = (R2.m_2) item.get("size_in_bytes");
+                    kotlinx.serialization.json.JsonElement sizeElement = (kotlinx.serialization.json.JsonElement) item.get("size_in_bytes");
                     Long sizeValue;
                     long size;
-                    if (sizeElement != null && (sizeValue = R2.n_2.i(R2.n_2.h(sizeElement))) != null) {
+                    if (sizeElement != null && (sizeValue = kotlinx.serialization.json.JsonElementKt.getLongOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(sizeElement))) != null) {
                         size = sizeValue;
                     } else {
                         // A missing or non-numeric size_in_bytes counts as 0, so 0 may mean
                         // unknown rather than empty.
                         size = 0L;
                     }
-                    R2.m_2 expiredElement = (R2.m_2) item.get("expired");
+                    kotlinx.serialization.json.JsonElement expiredElement = (kotlinx.serialization.json.JsonElement) item.get("expired");
                     Boolean expiredValue;
                     boolean expired;
-                    if (expiredElement != null && (expiredValue = R2.n_2.c(R2.n_2.h(expiredElement))) != null) {
+                    if (expiredElement != null && (expiredValue = kotlinx.serialization.json.JsonElementKt.getBooleanOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(expiredElement))) != null) {
                         expired = expiredValue;
                     } else {
                         // A missing expired flag counts as not expired, so callers may still try

@@ -3,12 +3,12 @@ package app.github;
 import kotlin.jvm.functions.Function2;
 
 /** 请求取消一次工作流运行；返回 202 或 204 时视为成功。 */
-public final class CancelRunAction extends q2.i_2 implements Function2 {
+public final class CancelRunAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final GitHubClient $client;
     public final String $repo;
     public final long $runId;
 
-    public CancelRunAction(GitHubClient $client, String $repo, long $runId, o2.d_2 $completion) {
+    public CancelRunAction(GitHubClient $client, String $repo, long $runId, kotlin.coroutines.Continuation $completion) {
         this.$client = $client;
         this.$repo = $repo;
         this.$runId = $runId;
@@ -16,15 +16,15 @@ public final class CancelRunAction extends q2.i_2 implements Function2 {
     }
 
     @Override
-    public final o2.d_2 c(Object value, o2.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         String str = this.$repo;
         long j = this.$runId;
         return new CancelRunAction(this.$client, str, j, $completion);
     }
 
     @Override
-    public final Object f(Object $result) {
-        k2.a_2.e($result);
+    public final Object invokeSuspend(Object $result) {
+        kotlin.ResultKt.throwOnFailure($result);
         // The request is sent with an empty body; any status code other than 202 or 204, including
         // other 2xx codes, is treated as failure and returns false.
         String path = "/repos/" + this.$repo + "/actions/runs/" + this.$runId + "/cancel";
@@ -37,6 +37,6 @@ public final class CancelRunAction extends q2.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CancelRunAction) c((F2.x_2) scope, (o2.d_2) completion)).f(k2.B.a);
+        return ((CancelRunAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -1,6 +1,5 @@
 package app.github;
 
-import A.ShellHints;
 import O.RequestBodies;
 import app.conversation.FunctionTable;
 
@@ -8,14 +7,14 @@ public abstract class ErrorMessages {
     /**
      * Shared JSON parser used only to read the message field of error bodies.
      */
-    public static final R2.q_2 json = RequestBodies.l(new FunctionTable(20));
+    public static final kotlinx.serialization.json.Json json = RequestBodies.l(new FunctionTable(20));
 
     /**
      * Maps an HTTP status to a user message; the scope only changes the 404 text.
      */
     public static String describeError(int statusCode, String body, RequestScope requestScope) {
         Object parsed;
-        w2.o_2.e(requestScope, "scope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestScope, "scope");
         switch (statusCode) {
             case 401:
                 return "令牌无效或已过期，请到设置里重新填写 GitHub 令牌。";
@@ -23,9 +22,9 @@ public abstract class ErrorMessages {
                 return "令牌权限不足，或触发了速率限制。触发/取消运行需要 Actions 权限，安装模板需要 Contents 写权限。";
             case 404:
                 try {
-                    R2.m_2 messageElement = (R2.m_2) R2.n_2.g(json.c(body)).get("message");
+                    kotlinx.serialization.json.JsonElement messageElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(json.c(body)).get("message");
                     if (messageElement != null) {
-                        parsed = R2.n_2.d(R2.n_2.h(messageElement));
+                        parsed = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(messageElement));
                     } else {
                         parsed = null;
                     }
@@ -35,12 +34,12 @@ public abstract class ErrorMessages {
                         parsed = "";
                     }
                 } catch (Throwable th) {
-                    parsed = k2.a_2.b(th);
+                    parsed = kotlin.ResultKt.createFailure(th);
                 }
-                String apiMessage = (String) (parsed instanceof k2.j_2 ? "" : parsed);
+                String apiMessage = (String) (parsed instanceof kotlin.Result.Failure ? "" : parsed);
                 // A missing branch is reported the same way whatever the scope, and takes priority
                 // over the scope-based text.
-                if (C2.p_2.o0(apiMessage, "Branch", true) && C2.p_2.o0(apiMessage, "not found", true)) {
+                if (kotlin.text.StringsKt.contains(apiMessage, "Branch", true) && kotlin.text.StringsKt.contains(apiMessage, "not found", true)) {
                     return "分支不存在。GitHub 上要有「分支」字段里写的那个分支（新建仓库默认是 main）。";
                 }
                 int ordinal = requestScope.ordinal();
@@ -55,13 +54,13 @@ public abstract class ErrorMessages {
                 if (ordinal == 3) {
                     return "找不到这次运行。run id 可能不对，或该运行的记录已被清理。";
                 }
-                throw new F2.q_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
             case 409:
                 return "状态冲突（该运行可能已经结束）。";
             case 422:
                 return "请求被拒绝（通常是分支名不存在，或 workflow 的 inputs 与模板不匹配）。";
             default:
-                return ShellHints.g(statusCode, "GitHub 返回 HTTP ", "。");
+                return "GitHub 返回 HTTP " + statusCode + "。";
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.github;
 
-import A.ShellHints;
 
 /**
  * Failure outcome of packing, holding a text to show the user.
@@ -10,7 +9,7 @@ public final class Failed implements PackResult {
 
     public Failed(String message) {
         // Message must be non-null.
-        w2.o_2.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
@@ -25,7 +24,7 @@ public final class Failed implements PackResult {
         if (!(obj instanceof Failed)) {
             return false;
         }
-        if (!w2.o_2.a(this.message, ((Failed) obj).message)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((Failed) obj).message)) {
             return false;
         }
         return true;
@@ -36,6 +35,6 @@ public final class Failed implements PackResult {
     }
 
     public final String toString() {
-        return ShellHints.m(new StringBuilder("Failed(message="), this.message, ")");
+        return new StringBuilder("Failed(message=").append(this.message).append(")").toString();
     }
 }

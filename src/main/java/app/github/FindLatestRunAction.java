@@ -8,24 +8,24 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function2;
 
 /** 取某仓库已保存的运行记录里开始时间最晚的一条。 */
-public final class FindLatestRunAction extends q2.i_2 implements Function2 {
+public final class FindLatestRunAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final CloudRunStore $store;
     public final String $repo;
 
-    public FindLatestRunAction(CloudRunStore $store, String $repo, o2.d_2 $completion) {
+    public FindLatestRunAction(CloudRunStore $store, String $repo, kotlin.coroutines.Continuation $completion) {
         this.$store = $store;
         this.$repo = $repo;
         super(2, $completion);
     }
 
     @Override
-    public final o2.d_2 c(Object value, o2.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new FindLatestRunAction(this.$store, this.$repo, $completion);
     }
 
     @Override
-    public final Object f(Object $result) {
-        k2.a_2.e($result);
+    public final Object invokeSuspend(Object $result) {
+        kotlin.ResultKt.throwOnFailure($result);
         Iterable $this$maxByOrNull$iv = CloudRunStore.loadRuns(this.$store, this.$repo);
         Iterator iterator = $this$maxByOrNull$iv.iterator();
         // An empty store yields null and a single record is returned as it is. On equal startedAt
@@ -54,6 +54,6 @@ public final class FindLatestRunAction extends q2.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FindLatestRunAction) c((F2.x_2) scope, (o2.d_2) completion)).f(k2.B.a);
+        return ((FindLatestRunAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

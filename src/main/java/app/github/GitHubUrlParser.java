@@ -5,23 +5,23 @@ import java.util.Locale;
 
 public abstract class GitHubUrlParser {
 
-    public static final C2.m_2 SCHEME_PATTERN = new C2.m_2("^[A-Za-z][A-Za-z0-9+.-]*://");
+    public static final kotlin.text.Regex SCHEME_PATTERN = new kotlin.text.Regex("^[A-Za-z][A-Za-z0-9+.-]*://");
 
-    public static final C2.m_2 GITHUB_HOST_PATTERN = new C2.m_2("^(?:www\\.|api\\.)?github\\.com/", C2.n_2.IGNORE_CASE);
+    public static final kotlin.text.Regex GITHUB_HOST_PATTERN = new kotlin.text.Regex("^(?:www\\.|api\\.)?github\\.com/", kotlin.text.RegexOption.IGNORE_CASE);
 
-    public static final C2.m_2 SSH_HOST_PATTERN = new C2.m_2("^git@github\\.com:", C2.n_2.IGNORE_CASE);
+    public static final kotlin.text.Regex SSH_HOST_PATTERN = new kotlin.text.Regex("^git@github\\.com:", kotlin.text.RegexOption.IGNORE_CASE);
 
-    public static final C2.m_2 SAFE_NAME_PATTERN = new C2.m_2("^[A-Za-z0-9._-]+$");
+    public static final kotlin.text.Regex SAFE_NAME_PATTERN = new kotlin.text.Regex("^[A-Za-z0-9._-]+$");
 
     /** 去掉首尾空白、引号和尖括号；结果为空时返回 null。 */
     public static String sanitizeUrl(String raw) {
-        String trimmed = raw == null ? null : C2.p_2.Z0(raw).toString();
+        String trimmed = raw == null ? null : kotlin.text.StringsKt.trim((CharSequence) raw).toString();
         if (trimmed == null) {
             trimmed = "";
         }
         // Only these listed characters are stripped, and only at the ends; characters inside the
         // string are left alone.
-        String cleaned = C2.p_2.a1(trimmed, '\"', '\'', '`', '<', '>', ' ', '\t', '\n', '\r');
+        String cleaned = kotlin.text.StringsKt.trim(trimmed, '\"', '\'', '`', '<', '>', ' ', '\t', '\n', '\r');
         if (cleaned.length() == 0) {
             return null;
         }
@@ -34,19 +34,19 @@ public abstract class GitHubUrlParser {
         if (cleaned == null) {
             return null;
         }
-        String stripped = SSH_HOST_PATTERN.d(cleaned, "");
-        String withoutScheme = SCHEME_PATTERN.d(stripped, "");
-        String withoutHost = GITHUB_HOST_PATTERN.d(withoutScheme, "");
-        String noQuery = C2.p_2.U0(withoutHost, '?');
-        String noFragment = C2.p_2.U0(noQuery, '#');
-        String noTrailingSlash = C2.p_2.c1(noFragment, '/');
+        String stripped = SSH_HOST_PATTERN.replace(cleaned, "");
+        String withoutScheme = SCHEME_PATTERN.replace(stripped, "");
+        String withoutHost = GITHUB_HOST_PATTERN.replace(withoutScheme, "");
+        String noQuery = kotlin.text.StringsKt.substringBefore(withoutHost, '?', withoutHost);
+        String noFragment = kotlin.text.StringsKt.substringBefore(noQuery, '#', noQuery);
+        String noTrailingSlash = kotlin.text.StringsKt.trimEnd(noFragment, '/');
         // The ".git" suffix check ignores case, and "/" is trimmed again afterwards, so "o/r.git/"
         // yields "o/r".
-        String pathOnly = C2.w_2.c0(true, noTrailingSlash, ".git") ? C2.p_2.c1(C2.p_2.r0(4, noTrailingSlash), '/') : noTrailingSlash;
-        Iterable segments = C2.p_2.N0(pathOnly, new char[]{'/'});
-        ArrayList trimmedParts = new ArrayList(l2.n_2.Q0(segments, 10));
+        String pathOnly = kotlin.text.StringsKt.endsWith(noTrailingSlash, ".git", true) ? kotlin.text.StringsKt.trimEnd(kotlin.text.StringsKt.dropLast(noTrailingSlash, 4), '/') : noTrailingSlash;
+        Iterable segments = kotlin.text.StringsKt.split(pathOnly, new char[]{'/'}, false, 0);
+        ArrayList trimmedParts = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10));
         for (String segment : (Iterable<String>) segments) {
-            trimmedParts.add(C2.p_2.Z0(segment).toString());
+            trimmedParts.add(kotlin.text.StringsKt.trim((CharSequence) segment).toString());
         }
         ArrayList parts = new ArrayList();
         for (Object part : trimmedParts) {
@@ -62,8 +62,8 @@ public abstract class GitHubUrlParser {
         }
         String owner = (String) parts.get(0);
         String repo = (String) parts.get(1);
-        C2.m_2 regex = SAFE_NAME_PATTERN;
-        if (regex.c(owner) && regex.c(repo)) {
+        kotlin.text.Regex regex = SAFE_NAME_PATTERN;
+        if (regex.matches(owner) && regex.matches(repo)) {
             return owner + "/" + repo;
         }
         return null;
@@ -75,24 +75,24 @@ public abstract class GitHubUrlParser {
         if (cleaned == null) {
             return null;
         }
-        String stripped = SSH_HOST_PATTERN.d(cleaned, "");
-        String withoutScheme = SCHEME_PATTERN.d(stripped, "");
-        String withoutHost = GITHUB_HOST_PATTERN.d(withoutScheme, "");
-        String noQuery = C2.p_2.U0(withoutHost, '?');
-        String noFragment = C2.p_2.U0(noQuery, '#');
-        String tail = C2.p_2.c1(noFragment, '/');
+        String stripped = SSH_HOST_PATTERN.replace(cleaned, "");
+        String withoutScheme = SCHEME_PATTERN.replace(stripped, "");
+        String withoutHost = GITHUB_HOST_PATTERN.replace(withoutScheme, "");
+        String noQuery = kotlin.text.StringsKt.substringBefore(withoutHost, '?', withoutHost);
+        String noFragment = kotlin.text.StringsKt.substringBefore(noQuery, '#', noQuery);
+        String tail = kotlin.text.StringsKt.trimEnd(noFragment, '/');
         // Only the text after the last '/' is kept, so ".../workflows/ci.yml" gives "ci.yml". The
         // extension check ignores case, but the name is returned with its original case.
-        int slashIndex = C2.p_2.B0(tail, '/', 0, 6);
+        int slashIndex = kotlin.text.StringsKt.lastIndexOf(tail, '/', kotlin.text.StringsKt.getLastIndex(tail), false);
         if (slashIndex >= 0) {
             tail = tail.substring(slashIndex + 1);
         }
-        String name = C2.p_2.Z0(tail).toString();
-        if (name.length() == 0 || !SAFE_NAME_PATTERN.c(name)) {
+        String name = kotlin.text.StringsKt.trim((CharSequence) tail).toString();
+        if (name.length() == 0 || !SAFE_NAME_PATTERN.matches(name)) {
             return null;
         }
         String lower = name.toLowerCase(Locale.ROOT);
-        if (C2.w_2.c0(false, lower, ".yml") || C2.w_2.c0(false, lower, ".yaml")) {
+        if (kotlin.text.StringsKt.endsWith(lower, ".yml", false) || kotlin.text.StringsKt.endsWith(lower, ".yaml", false)) {
             return name;
         }
         return null;

@@ -26,7 +26,7 @@ public final /* data */ class HttpResponse {
         if (this.code != httpResponse.code) {
             return false;
         }
-        return w2.o_2.a(this.body, httpResponse.body);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.body, httpResponse.body);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class HttpStatusException extends IOException {
 
     public HttpStatusException(int statusCode, String message) {
         super(message);
-        w2.o_2.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.statusCode = statusCode;
     }
 }

@@ -39,7 +39,7 @@ public final class JobInfo {
     public final int hashCode() {
         // Folds id, name, status and conclusion with multiplier 31, then adds the step list hash,
         // matching the fields equals compares.
-        return this.steps.hashCode() + org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(org.mozilla.javascript.ast.a_2.a(Long.hashCode(this.id) * 31, 31, this.name), 31, this.status), 31, this.conclusion);
+        return this.steps.hashCode() + (((Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31 + this.status.hashCode()) * 31 + this.conclusion.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 列运行的 jobs（?filter=latest），连同各自的 steps。响应解析失败时返回空列表。
  */
-public final class JobLister extends q2.i_2 implements Function2 {
+public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final GitHubClient api;
 
     public final String repo;
@@ -19,7 +19,7 @@ public final class JobLister extends q2.i_2 implements Function2 {
             GitHubClient api,
             String str,
             long j,
-            o2.d_2 completion
+            kotlin.coroutines.Continuation completion
     ) {
         super(2, completion);
         this.api = api;
@@ -27,79 +27,84 @@ public final class JobLister extends q2.i_2 implements Function2 {
         this.runId = j;
     }
 
+    /** Runs the listing on the calling thread; the body never suspends. */
+    public static List<JobInfo> list(GitHubClient api, String repo, long runId) {
+        return (List<JobInfo>) new JobLister(api, repo, runId, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     @Override
-    public final o2.d_2 c(
+    public final kotlin.coroutines.Continuation create(
             Object value,
-            o2.d_2 completion
+            kotlin.coroutines.Continuation completion
     ) {
         return new JobLister(this.api, this.repo, this.runId, completion);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((JobLister) c((F2.x_2) object, (o2.d_2) object2)).f(k2.B.a);
+        return ((JobLister) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
-        k2.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // filter=latest keeps only each job's latest attempt, so rerun jobs are not listed twice.
         String str = "/repos/" + this.repo + "/actions/runs/" + this.runId + "/jobs?filter=latest";
-        HttpResponse response = GitHubClient.execute(this.api, this.api.request("GET", str), false, RequestScope.RUN, 2);
+        HttpResponse response = this.api.execute(this.api.request("GET", str), false, RequestScope.RUN);
         String body = response.body;
         Object parsed;
         // A body that is not a JSON object or lacks "jobs" yields the empty list rather than
         // throwing.
         try {
-            R2.m_2 jobsElement = (R2.m_2) R2.n_2.g(GitHubClient.json.c(body)).get("jobs");
+            kotlinx.serialization.json.JsonElement jobsElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(GitHubClient.json.parseToJsonElement(body)).get("jobs");
             if (jobsElement != null) {
-                parsed = R2.n_2.f(jobsElement);
+                parsed = kotlinx.serialization.json.JsonElementKt.getJsonArray(jobsElement);
             } else {
                 parsed = null;
             }
         } catch (Throwable e) {
-            parsed = k2.a_2.b(e);
+            parsed = kotlin.ResultKt.createFailure(e);
         }
-        final R2.e_2 array = (R2.e_2) (parsed instanceof k2.j_2 ? null : parsed);
-        List jobs = l2.t_2.d;
+        final kotlinx.serialization.json.JsonArray array = (kotlinx.serialization.json.JsonArray) (parsed instanceof kotlin.Result.Failure ? null : parsed);
+        List jobs = kotlin.collections.EmptyList.INSTANCE;
         if (array != null) {
             ArrayList list = new ArrayList<>();
-            for (R2.m_2 element : (List<R2.m_2>) array.d) {
-                R2.x_2 item;
-                if (element instanceof R2.x_2) {
-                    item = (R2.x_2) element;
+            for (kotlinx.serialization.json.JsonElement element : array) {
+                kotlinx.serialization.json.JsonObject item;
+                if (element instanceof kotlinx.serialization.json.JsonObject) {
+                    item = (kotlinx.serialization.json.JsonObject) element;
                 } else {
                     item = null;
                 }
                 JobInfo jobInfo;
-                R2.m_2 idElement;
+                kotlinx.serialization.json.JsonElement idElement;
                 Long id;
                 // Jobs without a numeric id are dropped; jobs are addressed by id when fetching
                 // logs.
-                if (item != null && (idElement = (R2.m_2) item.get("id")) != null && (id = R2.n_2.i(R2.n_2.h(idElement))) != null) {
+                if (item != null && (idElement = (kotlinx.serialization.json.JsonElement) item.get("id")) != null && (id = kotlinx.serialization.json.JsonElementKt.getLongOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(idElement))) != null) {
                     long idValue = id;
-                    R2.m_2 nameElement = (R2.m_2) item.get("name");
+                    kotlinx.serialization.json.JsonElement nameElement = (kotlinx.serialization.json.JsonElement) item.get("name");
                     String name;
                     if (nameElement != null) {
-                        name = R2.n_2.d(R2.n_2.h(nameElement));
+                        name = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(nameElement));
                     } else {
                         name = null;
                     }
                     String jobName = name == null ? "" : name;
-                    R2.m_2 statusElement = (R2.m_2) item.get("status");
+                    kotlinx.serialization.json.JsonElement statusElement = (kotlinx.serialization.json.JsonElement) item.get("status");
                     String status;
                     if (statusElement != null) {
-                        status = R2.n_2.d(R2.n_2.h(statusElement));
+                        status = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(statusElement));
                     } else {
                         status = null;
                     }
                     // Missing status or conclusion becomes an empty string; conclusion stays null
                     // in the JSON while a job is still running.
                     String jobStatus = status == null ? "" : status;
-                    R2.m_2 conclusionElement = (R2.m_2) item.get("conclusion");
+                    kotlinx.serialization.json.JsonElement conclusionElement = (kotlinx.serialization.json.JsonElement) item.get("conclusion");
                     String conclusion;
                     if (conclusionElement != null) {
-                        conclusion = R2.n_2.d(R2.n_2.h(conclusionElement));
+                        conclusion = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(conclusionElement));
                     } else {
                         conclusion = null;
                     }
@@ -107,10 +112,10 @@ public final class JobLister extends q2.i_2 implements Function2 {
                         conclusion = "";
                     }
                     Object stepsValue = item.get("steps");
-                    R2.e_2 stepsArray;
+                    kotlinx.serialization.json.JsonArray stepsArray;
                     // A "steps" value that is not an array gives no steps rather than an error.
-                    if (stepsValue instanceof R2.e_2) {
-                        stepsArray = (R2.e_2) stepsValue;
+                    if (stepsValue instanceof kotlinx.serialization.json.JsonArray) {
+                        stepsArray = (kotlinx.serialization.json.JsonArray) stepsValue;
                     } else {
                         stepsArray = null;
                     }
@@ -118,10 +123,10 @@ public final class JobLister extends q2.i_2 implements Function2 {
                     if (stepsArray != null) {
                         ArrayList stepList = new ArrayList<>();
                         steps = stepList;
-                        for (R2.m_2 stepElement : (List<R2.m_2>) stepsArray.d) {
-                            R2.x_2 stepItem;
-                            if (stepElement instanceof R2.x_2) {
-                                stepItem = (R2.x_2) stepElement;
+                        for (kotlinx.serialization.json.JsonElement stepElement : stepsArray) {
+                            kotlinx.serialization.json.JsonObject stepItem;
+                            if (stepElement instanceof kotlinx.serialization.json.JsonObject) {
+                                stepItem = (kotlinx.serialization.json.JsonObject) stepElement;
                             } else {
                                 stepItem = null;
                             }
@@ -131,10 +136,10 @@ public final class JobLister extends q2.i_2 implements Function2 {
                             if (stepItem == null) {
                                 stepInfo = null;
                             } else {
-                                R2.m_2 stepNameElement = (R2.m_2) stepItem.get("name");
-                                String stepName = stepNameElement != null ? R2.n_2.d(R2.n_2.h(stepNameElement)) : null;
-                                R2.m_2 stepConclusionElement = (R2.m_2) stepItem.get("conclusion");
-                                String stepConclusion = stepConclusionElement != null ? R2.n_2.d(R2.n_2.h(stepConclusionElement)) : null;
+                                kotlinx.serialization.json.JsonElement stepNameElement = (kotlinx.serialization.json.JsonElement) stepItem.get("name");
+                                String stepName = stepNameElement != null ? kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(stepNameElement)) : null;
+                                kotlinx.serialization.json.JsonElement stepConclusionElement = (kotlinx.serialization.json.JsonElement) stepItem.get("conclusion");
+                                String stepConclusion = stepConclusionElement != null ? kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(stepConclusionElement)) : null;
                                 stepInfo = new StepInfo(stepName == null ? "" : stepName,
                                         stepConclusion == null ? "" : stepConclusion);
                             }

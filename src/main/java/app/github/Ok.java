@@ -21,7 +21,7 @@ public final class Ok implements PackResult {
         if (!(obj instanceof Ok)) {
             return false;
         }
-        if (!w2.o_2.a(this.packed, ((Ok) obj).packed)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packed, ((Ok) obj).packed)) {
             return false;
         }
         return true;

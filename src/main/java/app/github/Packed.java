@@ -25,7 +25,7 @@ public final class Packed {
             return false;
         }
         Packed packed = (Packed) obj;
-        if (!w2.o_2.a(this.base64, packed.base64) || this.fileCount != packed.fileCount || this.rawBytes != packed.rawBytes) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.base64, packed.base64) || this.fileCount != packed.fileCount || this.rawBytes != packed.rawBytes) {
             return false;
         }
         return true;
@@ -33,7 +33,7 @@ public final class Packed {
 
     public final int hashCode() {
         // Hash combines all three fields that equals compares.
-        return Long.hashCode(this.rawBytes) + l.j_2.a(this.fileCount, this.base64.hashCode() * 31, 31);
+        return Long.hashCode(this.rawBytes) + (this.base64.hashCode() * 31 + this.fileCount) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package app.github;
 
-import A.ShellHints;
 
 /**
  * Result of a check: whether it passed, a message for the user, and the normalized form of the
@@ -13,8 +12,8 @@ public final class ProbeResult {
 
     public ProbeResult(boolean ok, String message, String normalized) {
         // Both text fields are required non-null; only the flag is free.
-        w2.o_2.e(message, "message");
-        w2.o_2.e(normalized, "normalized");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(normalized, "normalized");
         this.ok = ok;
         this.message = message;
         this.normalized = normalized;
@@ -28,7 +27,7 @@ public final class ProbeResult {
             return false;
         }
         ProbeResult probeResult = (ProbeResult) obj;
-        if (this.ok != probeResult.ok || !w2.o_2.a(this.message, probeResult.message) || !w2.o_2.a(this.normalized, probeResult.normalized)) {
+        if (this.ok != probeResult.ok || !kotlin.jvm.internal.Intrinsics.areEqual(this.message, probeResult.message) || !kotlin.jvm.internal.Intrinsics.areEqual(this.normalized, probeResult.normalized)) {
             return false;
         }
         return true;
@@ -36,7 +35,7 @@ public final class ProbeResult {
 
     public final int hashCode() {
         // Hash covers the same three fields equals uses, so equal results hash alike.
-        return this.normalized.hashCode() + org.mozilla.javascript.ast.a_2.a(Boolean.hashCode(this.ok) * 31, 31, this.message);
+        return this.normalized.hashCode() + (Boolean.hashCode(this.ok) * 31 + this.message.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -48,6 +47,6 @@ public final class ProbeResult {
         sb.append(", message=");
         sb.append(message);
         sb.append(", normalized=");
-        return ShellHints.m(sb, normalized, ")");
+        return sb.append(normalized).append(")").toString();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * [afterRunId] 非空时取 id 大于它的运行里 id 最大的一条；为空则取创建时间不早于
  * [timestamp] − 90000 的运行里最新的一条。
  */
-public final class RunFinder extends q2.i_2 implements Function2 {
+public final class RunFinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String repo;
 
     public final String workflow;
@@ -27,7 +27,7 @@ public final class RunFinder extends q2.i_2 implements Function2 {
 
     public final Long afterRunId;
 
-    public RunFinder(String repo, String workflow, GitHubClient api, String branch, long timestamp, Long afterRunId, o2.d_2 completion) {
+    public RunFinder(String repo, String workflow, GitHubClient api, String branch, long timestamp, Long afterRunId, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repo = repo;
         this.workflow = workflow;
@@ -37,49 +37,54 @@ public final class RunFinder extends q2.i_2 implements Function2 {
         this.afterRunId = afterRunId;
     }
 
+    /** Looks the run up on the calling thread; the body never suspends. */
+    public static CloudRunRecord findTriggeredRecord(String repo, String workflow, GitHubClient api, String branch, long timestamp, Long afterRunId) {
+        return (CloudRunRecord) new RunFinder(repo, workflow, api, branch, timestamp, afterRunId, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     @Override
-    public final o2.d_2 c(Object value, o2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         RunFinder runFinder = new RunFinder(this.repo, this.workflow, this.api, this.branch, this.timestamp, this.afterRunId, completion);
         return runFinder;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((RunFinder) c((F2.x_2) object, (o2.d_2) object2)).f(k2.B.a);
+        return ((RunFinder) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            k2.a_2.e(result);
-            String str = GitHubRefs.extractRepoSlug(this.repo);
+            kotlin.ResultKt.throwOnFailure(result);
+            String str = GitHubUrlParser.extractRepoSlug(this.repo);
             Object obj = null;
             // Invalid repo or workflow names return null rather than throwing, unlike the
             // dispatcher.
             if (str == null) {
                 return null;
             }
-            String str3 = GitHubRefs.extractWorkflowFileName(this.workflow);
+            String str3 = GitHubUrlParser.extractWorkflowFileName(this.workflow);
             if (str3 == null) {
                 return null;
             }
             // Only the 20 newest workflow_dispatch runs are fetched, so a match older than that
             // page is never found.
             String wfPath = "/repos/" + str + "/actions/workflows/" + str3 + "/runs?event=workflow_dispatch&per_page=20";
-            if (!C2.p_2.y0(this.branch)) {
+            if (!kotlin.text.StringsKt.isBlank(this.branch)) {
                 // The branch is URL-encoded because branch names may hold characters such as '/'
                 // or '#'.
                 wfPath = wfPath + "&branch=" + URLEncoder.encode(this.branch, "UTF-8");
             }
-            HttpResponse response = GitHubClient.execute(this.api, this.api.request("GET", wfPath), false, RequestScope.RUN, 2);
-            Iterable runs = GitHubClientCompanion.parseRunList(response.body);
+            HttpResponse response = this.api.execute(this.api.request("GET", wfPath), false, RequestScope.RUN);
+            Iterable runs = RunRecordParser.parseRunList(response.body);
 
             final ArrayList candidates = new ArrayList<>();
             for (Object element : runs) {
                 final CloudRunRecord it = (CloudRunRecord) element;
                 // A run with a blank headBranch is kept even when a branch is asked for, since its
                 // branch cannot be ruled out.
-                if (!C2.p_2.y0(this.branch) && !C2.p_2.y0(it.headBranch) && !w2.o_2.a(it.headBranch, this.branch)) {
+                if (!kotlin.text.StringsKt.isBlank(this.branch) && !kotlin.text.StringsKt.isBlank(it.ref) && !kotlin.jvm.internal.Intrinsics.areEqual(it.ref, this.branch)) {
                     continue;
                 }
                 candidates.add(element);
@@ -92,17 +97,17 @@ public final class RunFinder extends q2.i_2 implements Function2 {
                 ArrayList newer = new ArrayList<>();
                 for (Object element : candidates) {
                     // Strictly greater: the run equal to afterRunId itself is never returned.
-                    if (((CloudRunRecord) element).id > after) {
+                    if (((CloudRunRecord) element).runId > after) {
                         newer.add(element);
                     }
                 }
                 Iterator iterator2 = newer.iterator();
                 if (iterator2.hasNext()) {
                     obj = iterator2.next();
-                    long bestId = ((CloudRunRecord) obj).id;
+                    long bestId = ((CloudRunRecord) obj).runId;
                     while (iterator2.hasNext()) {
                         Object next = iterator2.next();
-                        long id = ((CloudRunRecord) next).id;
+                        long id = ((CloudRunRecord) next).runId;
                         if (bestId < id) {
                             obj = next;
                             bestId = id;
@@ -116,17 +121,17 @@ public final class RunFinder extends q2.i_2 implements Function2 {
             final long earliest = this.timestamp - 90000L;
             ArrayList recent = new ArrayList<>();
             for (Object element : candidates) {
-                if (((CloudRunRecord) element).createdAt >= earliest) {
+                if (((CloudRunRecord) element).startedAt >= earliest) {
                     recent.add(element);
                 }
             }
             Iterator iterator2 = recent.iterator();
             if (iterator2.hasNext()) {
                 obj = iterator2.next();
-                long latest = ((CloudRunRecord) obj).createdAt;
+                long latest = ((CloudRunRecord) obj).startedAt;
                 while (iterator2.hasNext()) {
                     Object next = iterator2.next();
-                    long createdAt = ((CloudRunRecord) next).createdAt;
+                    long createdAt = ((CloudRunRecord) next).startedAt;
                     // Strict comparison keeps the first run met among equal createdAt values.
                     if (latest < createdAt) {
                         obj = next;

@@ -9,11 +9,11 @@ import java.util.List;
 public final class RunRecordParser {
 
     /** 把 ISO-8601 时间字段解析成毫秒时间戳；缺失或无法解析时返回 null。 */
-    public static Long parseTimestamp(R2.m_2 element) {
+    public static Long parseTimestamp(kotlinx.serialization.json.JsonElement element) {
         if (element == null) {
             return null;
         }
-        String raw = R2.n_2.d(R2.n_2.h(element));
+        String raw = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(element));
         if (raw == null) {
             return null;
         }
@@ -21,50 +21,50 @@ public final class RunRecordParser {
         try {
             parsed = Instant.parse(raw).toEpochMilli();
         } catch (Throwable th) {
-            parsed = k2.a_2.b(th);
+            parsed = kotlin.ResultKt.createFailure(th);
         }
         // A value that cannot be parsed gives null instead of an exception.
-        return (Long) (parsed instanceof k2.j_2 ? null : parsed);
+        return (Long) (parsed instanceof kotlin.Result.Failure ? null : parsed);
     }
 
     public static CloudRunRecord parseRunRecord(String body) {
         // This throws when the body is not a JSON object; parseRunList only calls it with objects
         // it has already checked.
-        R2.x_2 o = R2.n_2.g(GitHubClient.json.c(body));
-        R2.m_2 idElement = (R2.m_2) o.get("id");
+        kotlinx.serialization.json.JsonObject o = kotlinx.serialization.json.JsonElementKt.getJsonObject(GitHubClient.json.parseToJsonElement(body));
+        kotlinx.serialization.json.JsonElement idElement = (kotlinx.serialization.json.JsonElement) o.get("id");
         Long idValue;
         long id;
         // A missing or non-numeric id becomes 0, so records lacking an id all compare equal by id.
-        if (idElement != null && (idValue = R2.n_2.i(R2.n_2.h(idElement))) != null) {
+        if (idElement != null && (idValue = kotlinx.serialization.json.JsonElementKt.getLongOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(idElement))) != null) {
             id = idValue;
         } else {
             id = 0L;
         }
-        R2.m_2 repository = (R2.m_2) o.get("repository");
-        R2.m_2 fullNameElement;
+        kotlinx.serialization.json.JsonElement repository = (kotlinx.serialization.json.JsonElement) o.get("repository");
+        kotlinx.serialization.json.JsonElement fullNameElement;
         String fullNameValue;
-        if (repository != null && (fullNameElement = (R2.m_2) R2.n_2.g(repository).get("full_name")) != null) {
-            fullNameValue = R2.n_2.d(R2.n_2.h(fullNameElement));
+        if (repository != null && (fullNameElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(repository).get("full_name")) != null) {
+            fullNameValue = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(fullNameElement));
         } else {
             fullNameValue = null;
         }
         String fullName = fullNameValue == null ? "" : fullNameValue;
-        R2.m_2 nameElement = (R2.m_2) o.get("name");
-        String nameValue = nameElement == null ? null : R2.n_2.d(R2.n_2.h(nameElement));
+        kotlinx.serialization.json.JsonElement nameElement = (kotlinx.serialization.json.JsonElement) o.get("name");
+        String nameValue = nameElement == null ? null : kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(nameElement));
         String name = nameValue == null ? "" : nameValue;
-        R2.m_2 pathElement = (R2.m_2) o.get("path");
-        String pathValue = pathElement == null ? null : R2.n_2.d(R2.n_2.h(pathElement));
+        kotlinx.serialization.json.JsonElement pathElement = (kotlinx.serialization.json.JsonElement) o.get("path");
+        String pathValue = pathElement == null ? null : kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(pathElement));
         String workflowPath = pathValue == null ? "" : pathValue;
-        R2.m_2 branchElement = (R2.m_2) o.get("head_branch");
-        String branchValue = branchElement == null ? null : R2.n_2.d(R2.n_2.h(branchElement));
+        kotlinx.serialization.json.JsonElement branchElement = (kotlinx.serialization.json.JsonElement) o.get("head_branch");
+        String branchValue = branchElement == null ? null : kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(branchElement));
         String branch = branchValue == null ? "" : branchValue;
-        R2.m_2 htmlUrlElement = (R2.m_2) o.get("html_url");
-        String htmlUrlValue = htmlUrlElement == null ? null : R2.n_2.d(R2.n_2.h(htmlUrlElement));
+        kotlinx.serialization.json.JsonElement htmlUrlElement = (kotlinx.serialization.json.JsonElement) o.get("html_url");
+        String htmlUrlValue = htmlUrlElement == null ? null : kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(htmlUrlElement));
         String htmlUrl = htmlUrlValue == null ? "" : htmlUrlValue;
         // 开始时间优先取 run_started_at，没有时退回 created_at
-        Long jparseTimestamp = parseTimestamp((R2.m_2) o.get("run_started_at"));
+        Long jparseTimestamp = parseTimestamp((kotlinx.serialization.json.JsonElement) o.get("run_started_at"));
         if (jparseTimestamp == null) {
-            jparseTimestamp = parseTimestamp((R2.m_2) o.get("created_at"));
+            jparseTimestamp = parseTimestamp((kotlinx.serialization.json.JsonElement) o.get("created_at"));
             if (jparseTimestamp == null) {
                 // When neither time is present startedAt is 0, which sorts such a run as the
                 // oldest in FindLatestRunAction.
@@ -72,13 +72,13 @@ public final class RunRecordParser {
             }
         }
         long j = jparseTimestamp;
-        Long jparseTimestamp2 = parseTimestamp((R2.m_2) o.get("updated_at"));
+        Long jparseTimestamp2 = parseTimestamp((kotlinx.serialization.json.JsonElement) o.get("updated_at"));
         long timestamp = jparseTimestamp2 == null ? 0L : jparseTimestamp2.longValue();
-        R2.m_2 statusElement = (R2.m_2) o.get("status");
-        String statusValue = statusElement == null ? null : R2.n_2.d(R2.n_2.h(statusElement));
+        kotlinx.serialization.json.JsonElement statusElement = (kotlinx.serialization.json.JsonElement) o.get("status");
+        String statusValue = statusElement == null ? null : kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(statusElement));
         String status = statusValue == null ? "" : statusValue;
-        R2.m_2 conclusionElement = (R2.m_2) o.get("conclusion");
-        String conclusionValue = conclusionElement == null ? null : R2.n_2.d(R2.n_2.h(conclusionElement));
+        kotlinx.serialization.json.JsonElement conclusionElement = (kotlinx.serialization.json.JsonElement) o.get("conclusion");
+        String conclusionValue = conclusionElement == null ? null : kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(conclusionElement));
         String conclusion = conclusionValue == null ? "" : conclusionValue;
         return new CloudRunRecord(id, fullName, name, workflowPath, branch, htmlUrl, j, timestamp, status, conclusion);
     }
@@ -89,22 +89,22 @@ public final class RunRecordParser {
         try {
             // A missing "workflow_runs" key, an invalid body or a non-array value all end in the
             // empty list.
-            R2.m_2 jsonElement = (R2.m_2) R2.n_2.g(GitHubClient.json.c(body)).get("workflow_runs");
+            kotlinx.serialization.json.JsonElement jsonElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(GitHubClient.json.parseToJsonElement(body)).get("workflow_runs");
             if (jsonElement != null) {
-                result = R2.n_2.f(jsonElement);
+                result = kotlinx.serialization.json.JsonElementKt.getJsonArray(jsonElement);
             } else {
                 result = null;
             }
         } catch (Throwable th) {
-            result = k2.a_2.b(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
-        R2.e_2 runs = (R2.e_2) (result instanceof k2.j_2 ? null : result);
+        kotlinx.serialization.json.JsonArray runs = (kotlinx.serialization.json.JsonArray) (result instanceof kotlin.Result.Failure ? null : result);
         if (runs == null) {
-            return l2.t_2.d;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
         ArrayList destination = new ArrayList();
-        for (R2.m_2 it : (List<R2.m_2>) runs.d) {
-            R2.x_2 runObject = it instanceof R2.x_2 ? (R2.x_2) it : null;
+        for (kotlinx.serialization.json.JsonElement it : runs) {
+            kotlinx.serialization.json.JsonObject runObject = it instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject) it : null;
             // Each element is serialized back to text and parsed again by parseRunRecord.
             CloudRunRecord record = runObject == null ? null : parseRunRecord(runObject.toString());
             if (record != null) {

@@ -11,12 +11,12 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /** 把一条运行记录写进某仓库的记录文件，替换同 id 的旧记录，最多保留 20 条。 */
-public final class SaveRecentRunsAction extends q2.i_2 implements Function2 {
+public final class SaveRecentRunsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final CloudRunStore $store;
     public final String $repo;
     public final CloudRunRecord $run;
 
-    public SaveRecentRunsAction(CloudRunStore $store, String $repo, CloudRunRecord $run, o2.d_2 $completion) {
+    public SaveRecentRunsAction(CloudRunStore $store, String $repo, CloudRunRecord $run, kotlin.coroutines.Continuation $completion) {
         this.$store = $store;
         this.$repo = $repo;
         this.$run = $run;
@@ -24,15 +24,15 @@ public final class SaveRecentRunsAction extends q2.i_2 implements Function2 {
     }
 
     @Override
-    public final o2.d_2 c(Object value, o2.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         String str = this.$repo;
         CloudRunRecord cloudRunRecord = this.$run;
         return new SaveRecentRunsAction(this.$store, str, cloudRunRecord, $completion);
     }
 
     @Override
-    public final Object f(Object $result) {
-        k2.a_2.e($result);
+    public final Object invokeSuspend(Object $result) {
+        kotlin.ResultKt.throwOnFailure($result);
         CloudRunStore store = this.$store;
         String repo = this.$repo;
         Iterable runs = CloudRunStore.loadRuns(store, repo);
@@ -55,15 +55,15 @@ public final class SaveRecentRunsAction extends q2.i_2 implements Function2 {
             // best-effort, and the caller still gets unit.
             u2.k_2.J(store.fileFor(repo), store.json.b(CloudRunStore.LIST_SERIALIZER, capped));
         } catch (Throwable it2) {
-            k2.a_2.b(it2);
+            kotlin.ResultKt.createFailure(it2);
         }
-        return k2.B.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SaveRecentRunsAction action = (SaveRecentRunsAction) c((F2.x_2) scope, (o2.d_2) completion);
-        k2.B unit = k2.B.a;
+        SaveRecentRunsAction action = (SaveRecentRunsAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        k2.B unit = kotlin.Unit.INSTANCE;
         action.f(unit);
         return unit;
     }

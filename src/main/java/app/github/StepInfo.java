@@ -1,6 +1,5 @@
 package app.github;
 
-import A.ShellHints;
 
 /**
  * Name and conclusion of a single step within a job.
@@ -26,7 +25,7 @@ public final class StepInfo {
             return false;
         }
         StepInfo stepInfo = (StepInfo) obj;
-        if (!w2.o_2.a(this.name, stepInfo.name) || !w2.o_2.a(this.conclusion, stepInfo.conclusion)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, stepInfo.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.conclusion, stepInfo.conclusion)) {
             return false;
         }
         return true;
@@ -42,6 +41,6 @@ public final class StepInfo {
         StringBuilder sb = new StringBuilder("StepInfo(name=");
         sb.append(name);
         sb.append(", conclusion=");
-        return ShellHints.m(sb, conclusion, ")");
+        return sb.append(conclusion).append(")").toString();
     }
 }

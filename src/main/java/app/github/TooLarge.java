@@ -1,6 +1,5 @@
 package app.github;
 
-import A.ShellHints;
 
 /**
  * Packing outcome when the result would be too big, carrying the counts needed to explain by how
@@ -48,7 +47,7 @@ public final class TooLarge implements PackResult {
 
     public final int hashCode() {
         // Hashes the same three numbers equals compares.
-        return Integer.hashCode(this.needChars) + ShellHints.c(Integer.hashCode(this.fileCount) * 31, 31, this.rawBytes);
+        return Integer.hashCode(this.needChars) + (Integer.hashCode(this.fileCount) * 31 + Long.hashCode(this.rawBytes)) * 31;
     }
 
     public final String toString() {

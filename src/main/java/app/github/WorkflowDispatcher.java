@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * 触发 workflow_dispatch。若返回 422 "Unexpected inputs provided"，就从 inputs 中去掉被拒的键，
  * 再重触发一次；第二次仍失败则原样抛出。
  */
-public final class WorkflowDispatcher extends q2.i_2 implements Function2 {
+public final class WorkflowDispatcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String repo;
 
     public final String workflow;
@@ -24,7 +24,7 @@ public final class WorkflowDispatcher extends q2.i_2 implements Function2 {
 
     public final String ref;
 
-    public WorkflowDispatcher(String repo, String workflow, Map inputs, GitHubClient api, String ref, o2.d_2 completion) {
+    public WorkflowDispatcher(String repo, String workflow, Map inputs, GitHubClient api, String ref, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repo = repo;
         this.workflow = workflow;
@@ -34,27 +34,27 @@ public final class WorkflowDispatcher extends q2.i_2 implements Function2 {
     }
 
     @Override
-    public final o2.d_2 c(Object value, o2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         WorkflowDispatcher workflowDispatcher = new WorkflowDispatcher(this.repo, this.workflow, this.inputs, this.api, this.ref, completion);
         return workflowDispatcher;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((WorkflowDispatcher) c((F2.x_2) object, (o2.d_2) object2)).f(k2.B.a);
+        return ((WorkflowDispatcher) create((kotlinx.coroutines.CoroutineScope) object, (kotlin.coroutines.Continuation) object2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            k2.a_2.e(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // Both names are checked before any request, so bad settings fail with 400 and nothing
             // is sent.
-            String str = GitHubRefs.extractRepoSlug(this.repo);
+            String str = GitHubUrlParser.extractRepoSlug(this.repo);
             if (str == null) {
                 throw new HttpStatusException(400, "「目标仓库」要写成 owner/repo，例如 example-owner/example-repo。");
             }
-            String str3 = GitHubRefs.extractWorkflowFileName(this.workflow);
+            String str3 = GitHubUrlParser.extractWorkflowFileName(this.workflow);
             if (str3 == null) {
                 throw new HttpStatusException(400, "「默认 workflow」要写文件名，例如 dsh-run.yml。");
             }
@@ -69,11 +69,11 @@ public final class WorkflowDispatcher extends q2.i_2 implements Function2 {
                         // HttpStatusException; it never runs.
                         throw (HttpStatusException) null;
                     }
-                    return GitHubClient.dispatchWorkflow(this.api, str, str3, this.ref, cur);
+                    return this.api.dispatchWorkflow(str, str3, this.ref, cur);
                 } catch (HttpStatusException e) {
                     // Only one downgrade is allowed: a second 422, or any other status, is
                     // rethrown as is, so the loop runs at most twice.
-                    if (e.status != 422 || downgraded) {
+                    if (e.statusCode != 422 || downgraded) {
                         throw e;
                     }
                     String message = e.getMessage();
@@ -82,19 +82,19 @@ public final class WorkflowDispatcher extends q2.i_2 implements Function2 {
                     }
                     // When the marker is absent, rejected stays the empty set and the original 422
                     // is rethrown unchanged.
-                    int start = C2.p_2.w0(message, "Unexpected inputs provided:", 0, false, 6);
-                    Set rejected = l2.v_2.d;
+                    int start = kotlin.text.StringsKt.indexOf(message, "Unexpected inputs provided:", 0, false);
+                    Set rejected = kotlin.collections.EmptySet.INSTANCE;
                     if (start >= 0) {
                         // 跳过 "Unexpected inputs provided:" 本身（27 个字符）
                         start += 27;
                         String tail = message.substring(start);
                         // Escaped quotes are unescaped first so the quoted-name pattern below
                         // matches names taken from a JSON-escaped message.
-                        String list = C2.w_2.i0(tail, "\\\"", "\"");
-                        int open = C2.p_2.v0(list, '[', 0, false, 6);
+                        String list = kotlin.text.StringsKt.replace(tail, "\\\"", "\"", false);
+                        int open = kotlin.text.StringsKt.indexOf(list, '[', 0, false);
                         int close;
                         if (open >= 0) {
-                            close = C2.p_2.v0(list, ']', open, false, 4);
+                            close = kotlin.text.StringsKt.indexOf(list, ']', open, false);
                         } else {
                             close = -1;
                         }
@@ -105,19 +105,19 @@ public final class WorkflowDispatcher extends q2.i_2 implements Function2 {
                         }
                         // Each match's group 1 is one rejected input name; duplicates collapse in
                         // the set and order follows the message.
-                        Iterator iterator = C2.m_2.b(new C2.m_2("\"([^\"]+)\""), list).iterator();
+                        Iterator iterator = new kotlin.text.Regex("\"([^\"]+)\"").findAll(list, 0).iterator();
                         if (iterator.hasNext()) {
-                            C2.i_2 match = (C2.i_2) iterator.next();
-                            String first = (String) ((C2.h_2) match.a()).get(1);
+                            kotlin.text.MatchResult match = (kotlin.text.MatchResult) iterator.next();
+                            String first = (String) match.getGroupValues().get(1);
                             if (!iterator.hasNext()) {
-                                rejected = O2.b_2.I0(first);
+                                rejected = kotlin.collections.SetsKt.setOf(first);
                             } else {
                                 LinkedHashSet set = new LinkedHashSet<>();
                                 rejected = set;
                                 set.add(first);
                                 while (iterator.hasNext()) {
-                                    C2.i_2 next = (C2.i_2) iterator.next();
-                                    set.add((String) ((C2.h_2) next.a()).get(1));
+                                    kotlin.text.MatchResult next = (kotlin.text.MatchResult) iterator.next();
+                                    set.add((String) next.getGroupValues().get(1));
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package app.github;
 
-import A.ShellHints;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspendable task that reads a workflow file from a repository at a given ref and returns the
  * names declared under workflow_dispatch inputs, or null when it cannot tell.
  */
-public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
+public final class WorkflowInputsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object scope;
 
@@ -22,7 +23,7 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
 
     public final String ref;
 
-    public WorkflowInputsLoader(String repo, String workflowFile, GitHubClient client, String ref, o2.d_2 continuation) {
+    public WorkflowInputsLoader(String repo, String workflowFile, GitHubClient client, String ref, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repo = repo;
         this.workflowFile = workflowFile;
@@ -30,8 +31,8 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
         this.ref = ref;
     }
 
-    @Override // q2.i_2
-    public final o2.d_2 c(Object receiver, o2.d_2 continuation) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final kotlin.coroutines.Continuation create(Object receiver, kotlin.coroutines.Continuation continuation) {
         String workflowFile = this.workflowFile;
         String repo = this.repo;
         WorkflowInputsLoader workflowInputsLoader = new WorkflowInputsLoader(repo, workflowFile, this.client, this.ref, continuation);
@@ -41,17 +42,17 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object receiver, Object continuation) {
-        WorkflowInputsLoader workflowInputsLoader = (WorkflowInputsLoader) c((F2.x_2) receiver, (o2.d_2) continuation);
-        return workflowInputsLoader.f(k2.B.a);
+        WorkflowInputsLoader workflowInputsLoader = (WorkflowInputsLoader) create((kotlinx.coroutines.CoroutineScope) receiver, (kotlin.coroutines.Continuation) continuation);
+        return workflowInputsLoader.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    @Override // q2.i_2
-    public final Object f(Object result) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Object invokeSuspend(Object result) {
         Object content;
         Object decoded;
-        k2.a_2.e(result);
-        F2.x_2 coroutineScope = (F2.x_2) this.scope;
-        C2.m_2 namePattern = GitHubUrlParser.SAFE_NAME_PATTERN;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.text.Regex namePattern = GitHubUrlParser.SAFE_NAME_PATTERN;
         String repoSlug = GitHubUrlParser.extractRepoSlug(this.repo);
         Object inputs = null;
         // Both names are checked before being spliced into the request path, so an unusable value
@@ -63,26 +64,26 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
         if (fileName == null) {
             return null;
         }
-        String path = ShellHints.p("/repos/", repoSlug, "/contents/.github/workflows/", fileName, "?ref=") + this.ref;
-        RunRecordParser companion = GitHubClient.Companion;
-        ApiResponse response = GitHubClient.b(this.client.j("GET", path), true, RequestScope.WORKFLOW);
+        String path = "/repos/" + repoSlug + "/contents/.github/workflows/" + fileName + "?ref=" + URLEncoder.encode(this.ref, StandardCharsets.UTF_8);
+        GitHubClient.Companion companion = GitHubClient.Companion;
+        HttpResponse response = this.client.execute(this.client.request("GET", path), true, RequestScope.WORKFLOW);
         // Only a plain 200 counts; redirects and errors all read as "unknown".
-        if (response.a != 200) {
+        if (response.code != 200) {
             return null;
         }
         try {
-            R2.m_2 contentElement = (R2.m_2) R2.n_2.g(this.client.b.c(response.b)).get("content");
+            kotlinx.serialization.json.JsonElement contentElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(GitHubClient.json.parseToJsonElement(response.body)).get("content");
             if (contentElement != null) {
-                content = R2.n_2.d(R2.n_2.h(contentElement));
+                content = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(contentElement));
             } else {
                 content = null;
             }
         } catch (Throwable th) {
-            content = k2.a_2.b(th);
+            content = kotlin.ResultKt.createFailure(th);
         }
         // A captured failure from the JSON step is folded into null so the checks below treat it
         // like a missing field.
-        if (content instanceof k2.j_2) {
+        if (content instanceof kotlin.Result.Failure) {
             content = null;
         }
         String encoded = (String) content;
@@ -90,7 +91,7 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
             return null;
         }
         // A blank content field is treated as absent rather than decoded to an empty file.
-        String encodedContent = C2.p_2.y0(encoded) ? null : encoded;
+        String encodedContent = kotlin.text.StringsKt.isBlank(encoded) ? null : encoded;
         if (encodedContent == null) {
             return null;
         }
@@ -98,17 +99,17 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
             // The MIME decoder is used because it skips line breaks inside the encoded text, which
             // a strict decoder rejects.
             byte[] bytes = Base64.getMimeDecoder().decode(encodedContent);
-            w2.o_2.d(bytes, "decode(...)");
-            decoded = new String(bytes, C2.a_2.a);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "decode(...)");
+            decoded = new String(bytes, kotlin.text.Charsets.UTF_8);
         } catch (Throwable th2) {
-            decoded = k2.a_2.b(th2);
+            decoded = kotlin.ResultKt.createFailure(th2);
         }
-        String yaml = (String) (decoded instanceof k2.j_2 ? null : decoded);
+        String yaml = (String) (decoded instanceof kotlin.Result.Failure ? null : decoded);
         if (yaml == null) {
             return null;
         }
-        C2.m_2 namePattern2 = GitHubUrlParser.SAFE_NAME_PATTERN;
-        List lines = C2.p_2.D0(yaml);
+        kotlin.text.Regex namePattern2 = GitHubUrlParser.SAFE_NAME_PATTERN;
+        List lines = kotlin.text.StringsKt.lines(yaml);
         // Locate the workflow_dispatch trigger line
         int i = 0;
         while (true) {
@@ -116,10 +117,10 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
                 i = -1;
                 break;
             }
-            String trimmedLine = C2.p_2.Z0((String) lines.get(i)).toString();
+            String trimmedLine = kotlin.text.StringsKt.trim((CharSequence) (String) lines.get(i)).toString();
             // Matches both "workflow_dispatch:" and a bare "workflow_dispatch", but only the first
             // match in the file is used.
-            if (!C2.w_2.l0(false, trimmedLine, "workflow_dispatch:") && !trimmedLine.equals("workflow_dispatch")) {
+            if (!kotlin.text.StringsKt.startsWith(trimmedLine, "workflow_dispatch:", false) && !trimmedLine.equals("workflow_dispatch")) {
                 i++;
             } else {
                 break;
@@ -129,9 +130,9 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
             String dispatchLine = (String) lines.get(i);
             // Indent is the count of leading whitespace characters; with "  workflow_dispatch:" it
             // is 2.
-            int dispatchIndent = dispatchLine.length() - C2.p_2.d1(dispatchLine).toString().length();
-            String afterKey = C2.p_2.H0(C2.p_2.Z0((String) lines.get(i)).toString(), "workflow_dispatch:");
-            String inlineValue = C2.p_2.Z0(afterKey).toString();
+            int dispatchIndent = dispatchLine.length() - kotlin.text.StringsKt.trimStart((CharSequence) dispatchLine).toString().length();
+            String afterKey = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.trim((CharSequence) (String) lines.get(i)).toString(), "workflow_dispatch"), ":");
+            String inlineValue = kotlin.text.StringsKt.trim((CharSequence) afterKey).toString();
             // An inline value such as a list or flow mapping is not parsed, so anything other than
             // nothing or "{}" gives null.
             if (inlineValue.length() > 0 && !inlineValue.equals("{}")) {
@@ -143,17 +144,17 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
             // Look for an "inputs:" key nested under workflow_dispatch
             while (true) {
                 int size = lines.size();
-                emptyInputs = l2.v_2.d;
+                emptyInputs = kotlin.collections.EmptySet.INSTANCE;
                 if (index >= size) {
                     break;
                 }
                 String line = (String) lines.get(index);
                 // Blank and comment lines never end the block, since their indent says nothing
                 // about nesting.
-                if (C2.p_2.y0(line) || C2.w_2.l0(false, C2.p_2.d1(line).toString(), "#")) {
+                if (kotlin.text.StringsKt.isBlank(line) || kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trimStart((CharSequence) line).toString(), "#", false)) {
                     index++;
                 } else {
-                    int indent = line.length() - C2.p_2.d1(line).toString().length();
+                    int indent = line.length() - kotlin.text.StringsKt.trimStart((CharSequence) line).toString().length();
                     // A line at or left of the trigger's indent closes the trigger block without
                     // an inputs key, which means no inputs.
                     if (indent <= dispatchIndent) {
@@ -161,7 +162,7 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
                     }
                     // The whole trimmed line must equal "inputs:"; a trailing comment or inline
                     // value is not recognised.
-                    if (w2.o_2.a(C2.p_2.Z0(line).toString(), "inputs:")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) line).toString(), "inputs:")) {
                         inputsIndent = Integer.valueOf(indent);
                         index++;
                         break;
@@ -179,8 +180,8 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
             // Input names are the keys on the first indentation level below "inputs:"
             while (index < lines.size()) {
                 String line = (String) lines.get(index);
-                if (!C2.p_2.y0(line) && !C2.w_2.l0(false, C2.p_2.d1(line).toString(), "#")) {
-                    int indent = line.length() - C2.p_2.d1(line).toString().length();
+                if (!kotlin.text.StringsKt.isBlank(line) && !kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.trimStart((CharSequence) line).toString(), "#", false)) {
+                    int indent = line.length() - kotlin.text.StringsKt.trimStart((CharSequence) line).toString().length();
                     // The first line back at the inputs indent or less ends the list.
                     if (indent <= inputsIndentValue) {
                         break;
@@ -191,11 +192,11 @@ public final class WorkflowInputsLoader extends q2.i_2 implements Function2 {
                         keyIndent = Integer.valueOf(indent);
                     }
                     if (indent == ((Number) keyIndent).intValue()) {
-                        String trimmed = C2.p_2.Z0(line).toString();
-                        if (C2.p_2.p0(trimmed, ':')) {
+                        String trimmed = kotlin.text.StringsKt.trim((CharSequence) line).toString();
+                        if (kotlin.text.StringsKt.contains(trimmed, ':', false)) {
                             // Name is the text before the first colon, trimmed and stripped of
                             // quotes, so "'env': " gives env.
-                            String name = C2.p_2.a1(C2.p_2.Z0(C2.p_2.U0(trimmed, ':')).toString(), '"', '\'');
+                            String name = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.substringBefore(trimmed, ':', trimmed)).toString(), '"', '\'');
                             if (name.length() > 0) {
                                 names.add(name);
                             }

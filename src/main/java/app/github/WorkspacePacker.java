@@ -76,7 +76,7 @@ public abstract class WorkspacePacker {
                     // Each spec is trimmed, trailing '/' characters are dropped and a leading "./"
                     // is removed, so " ./src/a.txt/ " becomes "src/a.txt" and matches the entry
                     // name listFiles would give.
-                    String spec = C2.p_2.H0(C2.p_2.e1(C2.p_2.Z0((String) iterator.next()).toString(), '/'), "./");
+                    String spec = C2.p_2.H0(C2.p_2.e1(kotlin.text.StringsKt.trim((CharSequence) (String) iterator.next()).toString(), '/'), "./");
                     k2.h_2 itemResult = null;
                     if (spec.length() != 0) {
                         File f = new File(workDir, spec);
@@ -122,32 +122,32 @@ public abstract class WorkspacePacker {
                             // Files are streamed into the zip in 8192-byte chunks; the input
                             // stream is closed on both the success and failure paths, with the
                             // original error kept as primary.
-                            m1.i_2.p(fis, zip, 8192);
+                            kotlin.io.ByteStreamsKt.copyTo(fis, zip, 8192);
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } catch (Throwable th2) {
-                                m1.p_2.j(fis, th);
+                                kotlin.io.CloseableKt.closeFinally(fis, th);
                                 throw th2;
                             }
                         }
-                        m1.p_2.j(fis, null);
+                        kotlin.io.CloseableKt.closeFinally(fis, null);
                         zip.closeEntry();
                     }
                 } catch (Throwable th3) {
                     try {
                         throw th3;
                     } catch (Throwable e) {
-                        m1.p_2.j(zip, th3);
+                        kotlin.io.CloseableKt.closeFinally(zip, th3);
                         throw e;
                     }
                 }
-                m1.p_2.j(zip, null);
+                kotlin.io.CloseableKt.closeFinally(zip, null);
                 packResult = buffer.toByteArray();
             } catch (Throwable th4) {
                 // Any failure while zipping is turned into a Failed result below instead of
                 // propagating out.
-                packResult = k2.a_2.b(th4);
+                packResult = kotlin.ResultKt.createFailure(th4);
             }
             Throwable exceptionOrNull = k2.k_2.a(packResult);
             if (exceptionOrNull != null) {
@@ -178,7 +178,7 @@ public abstract class WorkspacePacker {
         StringBuilder sb = new StringBuilder();
         sb.append("mkdir -p /tmp/dsh-payload && base64 -d > /tmp/dsh-payload/p.zip <<'DSH_PAYLOAD_EOF'\n");
         sb.append(packed.base64);
-        if (!C2.w_2.c0(false, packed.base64, "\n")) {
+        if (!kotlin.text.StringsKt.endsWith(packed.base64, "\n", false)) {
             sb.append('\n');
         }
         sb.append("DSH_PAYLOAD_EOF\n");

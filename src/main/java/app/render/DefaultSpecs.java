@@ -1,10 +1,11 @@
 package app.render;
 
-import l.c0_2;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
 
 public abstract class DefaultSpecs {
     /**
      * Built once, when the class loads, and shared by every caller.
      */
-    public static final c0_2 defaultSpec = new c0_2(15, l.z_2.b, 2);
+    public static final TweenSpec defaultSpec = new TweenSpec(15, 0, EasingKt.getLinearEasing());
 }

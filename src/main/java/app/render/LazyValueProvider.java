@@ -1,19 +1,20 @@
 package app.render;
 
-import H.X0_2;
-import H.c0_2;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class LazyValueProvider extends w2.p_2 implements Function0 {
+public final class LazyValueProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     // Selects how invoke() turns the state's current value into its result.
     public final int kind;
-    public final c0_2 source;
+    public final MutableState source;
 
-    public LazyValueProvider(c0_2 source, int kind) {
+    public LazyValueProvider(MutableState source, int kind) {
         super(0);
         this.kind = kind;
         this.source = source;
@@ -26,16 +27,16 @@ public final class LazyValueProvider extends w2.p_2 implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        c0_2 obj = this.source;
+        MutableState obj = this.source;
         switch (i) {
             case 0:
                 return obj.getValue();
             case 1:
-                return new r.g_2((Function1) obj.getValue());
+                return new LazyListIntervalContent((Function1) obj.getValue());
             case 2:
                 return ((Function0) obj.getValue()).invoke();
             case 3:
-                X0_2 state = obj;
+                State state = obj;
                 return state != null ? (List) state.getValue() : null;
             default:
                 // A value that is not a Boolean fails the cast with ClassCastException.

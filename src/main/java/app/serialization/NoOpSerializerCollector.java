@@ -2,16 +2,16 @@ package app.serialization;
 
 import java.util.List;
 
-import A2.b_2;
+import kotlin.reflect.KClass;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collector that checks its arguments for null and records nothing.
  */
 public final class NoOpSerializerCollector extends SerializerCollector {
     @Override
-    public final void collect(b_2 kClass, List typeArgumentsSerializers) {
+    public final void collect(KClass kClass, List typeArgumentsSerializers) {
         Intrinsics.checkNotNullParameter(kClass, "kClass");
         Intrinsics.checkNotNullParameter(typeArgumentsSerializers, "typeArgumentsSerializers");
     }

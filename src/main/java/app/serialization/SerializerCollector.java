@@ -2,11 +2,11 @@ package app.serialization;
 
 import java.util.List;
 
-import A2.b_2;
+import kotlin.reflect.KClass;
 
 /**
  * Receives a class together with the serializers for its type arguments.
  */
 public abstract class SerializerCollector {
-    public abstract void collect(b_2 kClass, List typeArgumentsSerializers);
+    public abstract void collect(KClass kClass, List typeArgumentsSerializers);
 }

@@ -1,8 +1,10 @@
 package app.text;
 
+import androidx.compose.ui.text.android.selection.GraphemeClusterSegmentFinder;
+
 import java.text.BreakIterator;
 
-public final class CharacterBoundaryIterator extends k0.c_2 {
+public final class CharacterBoundaryIterator extends GraphemeClusterSegmentFinder {
     public final BreakIterator iterator;
 
     /**
@@ -16,13 +18,13 @@ public final class CharacterBoundaryIterator extends k0.c_2 {
     }
 
     @Override
-    public int K(int i) {
+    public int next(int i) {
         // Returns BreakIterator.DONE when no boundary follows i.
         return this.iterator.following(i);
     }
 
     @Override
-    public int N(int i) {
+    public int previous(int i) {
         return this.iterator.preceding(i);
     }
 }

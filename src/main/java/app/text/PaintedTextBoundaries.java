@@ -1,14 +1,15 @@
 package app.text;
 
-import C0.i_2;
+import androidx.compose.ui.text.android.selection.GraphemeClusterSegmentFinder;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 /**
  * Boundaries computed by the text paint over the whole text; each query passes the full length as
  * the end of the range.
  */
-public final class PaintedTextBoundaries extends k0.c_2 {
+public final class PaintedTextBoundaries extends GraphemeClusterSegmentFinder {
     public final TextPaint paint;
     public final CharSequence text;
 
@@ -18,12 +19,12 @@ public final class PaintedTextBoundaries extends k0.c_2 {
     }
 
     @Override
-    public int K(int i) {
-        return i_2.k(this.paint, this.text, this.text.length(), i);
+    public int next(int i) {
+        return this.paint.getTextRunCursor(this.text, 0, this.text.length(), false, i, Paint.CURSOR_AFTER);
     }
 
     @Override
-    public int N(int i) {
-        return i_2.a(this.paint, this.text, this.text.length(), i);
+    public int previous(int i) {
+        return this.paint.getTextRunCursor(this.text, 0, this.text.length(), false, i, Paint.CURSOR_BEFORE);
     }
 }

@@ -1,7 +1,6 @@
 package compose.ops;
 
-import actions.ActionTools;
-import base.OperationArgs;
+import compose.ops.OperationArgs;
 import kotlin.jvm.functions.Function0;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
@@ -30,6 +29,6 @@ public final class AddEffect extends Operation {
 
     @Override
     public final String objectParamName(int i) {
-        return ActionTools.isParam(i, 0) ? "effect" : super.objectParamName(i);
+        return i == 0 ? "effect" : super.objectParamName(i);
     }
 }

@@ -1,11 +1,10 @@
 package compose.ops;
 
-import actions.ActionTools;
-import base.OperationArgs;
+import compose.ops.OperationArgs;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
 import runtime.SlotWriter;
-import runtime.ValueRecord;
+import androidx.compose.runtime.RememberObserver;
 
 import java.util.ArrayList;
 
@@ -24,12 +23,12 @@ public final class AddValue extends Operation {
     @Override
     public final void apply(OperationArgs operationArgs, ApplyContext applyContext, SlotWriter slotWriter, PendingChanges pendingChanges) {
         // A non-ValueRecord argument fails this cast, and values must be an ArrayList.
-        ValueRecord object = (ValueRecord) operationArgs.getObject(0);
+        RememberObserver object = (RememberObserver) operationArgs.getObject(0);
         ((ArrayList) pendingChanges.values).add(object);
     }
 
     @Override
     public final String objectParamName(int i) {
-        return ActionTools.isParam(i, 0) ? "value" : super.objectParamName(i);
+        return i == 0 ? "value" : super.objectParamName(i);
     }
 }

@@ -1,6 +1,6 @@
 package compose.ops;
 
-import base.OperationArgs;
+import compose.ops.OperationArgs;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
 import runtime.SlotTableKt;

@@ -1,13 +1,12 @@
 package compose.ops;
 
-import base.OperationArgs;
-import collections.ArrayOps;
+import compose.ops.OperationArgs;
+import kotlin.collections.ArraysKt;
 import runtime.Anchor;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
 import runtime.SlotTableKt;
 import runtime.SlotWriter;
-import text.IconComposables;
 
 import java.util.ArrayList;
 
@@ -65,12 +64,12 @@ public final class MoveGroup extends Operation {
         final int[] groups = slotWriter.groups;
         final int moveStart = slotWriter.groupBase(sourceGroup) * 5;
         // Copy the group records from their shifted place into the new gap.
-        ArrayOps.copyIntArray(groups, groups, slotWriter.groupBase(currentGroup) * 5, moveStart, groupSize * 5 + moveStart);
+        ArraysKt.copyInto(groups, groups, slotWriter.groupBase(currentGroup) * 5, moveStart, groupSize * 5 + moveStart);
         if (dataLength > 0) {
             Object[] slots = slotWriter.slots;
             // Data indices after the insertion point have moved up by dataLength, so the source
             // range is offset by it.
-            ArrayOps.copyObjectArray(slots, slots, currentData, slotWriter.slotIndex(groupData + dataLength), slotWriter.slotIndex(endData + dataLength));
+            ArraysKt.copyInto(slots, slots, currentData, slotWriter.slotIndex(groupData + dataLength), slotWriter.slotIndex(endData + dataLength));
         }
         final int movedData = groupData + dataLength;
         // How far the moved data went back. Example: groupData 30, dataLength 5, currentData 12
@@ -140,6 +139,6 @@ public final class MoveGroup extends Operation {
 
     @Override
     public final String intParamName(int i) {
-        return IconComposables.isIndex(i, 0) ? "offset" : super.intParamName(i);
+        return i == 0 ? "offset" : super.intParamName(i);
     }
 }

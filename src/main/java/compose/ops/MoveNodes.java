@@ -1,11 +1,10 @@
 package compose.ops;
 
-import base.OperationArgs;
-import layout.StringComparators;
+import compose.ops.OperationArgs;
+import androidx.compose.runtime.Applier;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
 import runtime.SlotWriter;
-import text.IconComposables;
 
 /**
  * Takes three int arguments and asks the applier to move count nodes from index from to index to.
@@ -25,19 +24,19 @@ public final class MoveNodes extends Operation {
         int to = operationArgs.getInt(1);
         int count = operationArgs.getInt(2);
         // The applier must be a StringComparators, or the cast throws ClassCastException.
-        StringComparators stringComparators = (StringComparators) applyContext.applier;
+        Applier stringComparators = (Applier) applyContext.applier;
         stringComparators.move(from, to, count);
     }
 
     @Override
     public final String intParamName(int i) {
-        if (IconComposables.isIndex(i, 0)) {
+        if (i == 0) {
             return "from";
         }
-        if (IconComposables.isIndex(i, 1)) {
+        if (i == 1) {
             return "to";
         }
-        if (IconComposables.isIndex(i, 2)) {
+        if (i == 2) {
             return "count";
         }
         return super.intParamName(i);

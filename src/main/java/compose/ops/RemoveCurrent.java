@@ -1,13 +1,12 @@
 package compose.ops;
 
-import base.OperationArgs;
+import compose.ops.OperationArgs;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.RecomposeScope;
 import runtime.SlotTableKt;
 import runtime.SlotWriter;
 import runtime.ValueHolder;
-import text.IconComposables;
 
 /**
  * Removes the last count data slots of the parent group. Removed values are reported and removed
@@ -55,6 +54,6 @@ public final class RemoveCurrent extends Operation {
 
     @Override
     public final String intParamName(int i) {
-        return IconComposables.isIndex(i, 0) ? "count" : super.intParamName(i);
+        return i == 0 ? "count" : super.intParamName(i);
     }
 }

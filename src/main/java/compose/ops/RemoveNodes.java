@@ -1,11 +1,10 @@
 package compose.ops;
 
-import base.OperationArgs;
-import layout.StringComparators;
+import compose.ops.OperationArgs;
+import androidx.compose.runtime.Applier;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
 import runtime.SlotWriter;
-import text.IconComposables;
 
 /**
  * Takes two int arguments and asks the applier to remove count nodes starting at removeIndex.
@@ -23,16 +22,16 @@ public final class RemoveNodes extends Operation {
         int removeIndex = operationArgs.getInt(0);
         int count = operationArgs.getInt(1);
         // The applier must be a StringComparators, or the cast throws ClassCastException.
-        StringComparators stringComparators = (StringComparators) applyContext.applier;
+        Applier stringComparators = (Applier) applyContext.applier;
         stringComparators.remove(removeIndex, count);
     }
 
     @Override
     public final String intParamName(int i) {
-        if (IconComposables.isIndex(i, 0)) {
+        if (i == 0) {
             return "removeIndex";
         }
-        if (IconComposables.isIndex(i, 1)) {
+        if (i == 1) {
             return "count";
         }
         return super.intParamName(i);

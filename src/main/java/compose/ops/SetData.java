@@ -1,7 +1,6 @@
 package compose.ops;
 
-import actions.ActionTools;
-import base.OperationArgs;
+import compose.ops.OperationArgs;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
 import runtime.SlotWriter;
@@ -24,6 +23,6 @@ public final class SetData extends Operation {
 
     @Override
     public final String objectParamName(int i) {
-        return ActionTools.isParam(i, 0) ? "data" : super.objectParamName(i);
+        return i == 0 ? "data" : super.objectParamName(i);
     }
 }

@@ -1,7 +1,6 @@
 package compose.ops;
 
-import actions.ActionTools;
-import base.OperationArgs;
+import compose.ops.OperationArgs;
 import kotlin.jvm.functions.Function2;
 import runtime.ApplyContext;
 import runtime.PendingChanges;
@@ -27,10 +26,10 @@ public final class UpdateValue extends Operation {
 
     @Override
     public final String objectParamName(int i) {
-        if (ActionTools.isParam(i, 0)) {
+        if (i == 0) {
             return "value";
         }
-        if (ActionTools.isParam(i, 1)) {
+        if (i == 1) {
             return "block";
         }
         return super.objectParamName(i);

@@ -1,6 +1,5 @@
 package mcp.client;
 
-import base.ShellHints;
 import checks.Intrinsics;
 
 /**

@@ -1,6 +1,5 @@
 package mcp.client;
 
-import base.ShellHints;
 import checks.Intrinsics;
 
 /**
@@ -40,7 +39,7 @@ public final class JsonRpcError {
     public final int hashCode() {
         // Fields are combined with the 31 multiplier in order code, message, data. A null data
         // adds 0.
-        int hashCode = org.mozilla.javascript.ast.a_2.a(Integer.hashCode(this.code) * 31, 31, this.message);
+        int hashCode = (Integer.hashCode(this.code) * 31 + this.message.hashCode()) * 31;
         String str = this.data;
         return hashCode + (str == null ? 0 : str.hashCode());
     }

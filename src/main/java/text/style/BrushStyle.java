@@ -1,37 +1,33 @@
 package text.style;
 
-import graphics.o_2;
-import graphics.p_2;
-import graphics.t_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ShaderBrush;
 
-import util.ShellHints;
-
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text style painted with a brush; the alpha is stored separately and not folded into the brush.
  */
 public final class BrushStyle implements TextStyle {
     public final float alpha;
-    public final p_2 brush;
+    public final ShaderBrush brush;
 
-    public BrushStyle(p_2 brush, float f) {
+    public BrushStyle(ShaderBrush brush, float f) {
         this.brush = brush;
         this.alpha = f;
     }
 
     @Override
-    public final o_2 getBrush() {
+    public final Brush getBrush() {
         return this.brush;
     }
 
     /**
-     * A brush style has no single color, so it always reports the shared constant t_2.g.
+     * A brush style has no single color, so it always reports the shared constant ColorOps.Unspecified.
      */
     @Override
     public final long getColor() {
-        int companion = t_2.h;
-        return t_2.g;
+        return ColorOps.Unspecified;
     }
 
     @Override
@@ -60,6 +56,6 @@ public final class BrushStyle implements TextStyle {
     }
 
     public final String toString() {
-        return ShellHints.appendFloat(new StringBuilder("BrushStyle(value=").append(this.brush).append(", alpha="), this.alpha, ')');
+        return new StringBuilder("BrushStyle(value=").append(this.brush).append(", alpha=").append(this.alpha).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package text.style;
 
-import graphics.o_2;
-import graphics.t_2;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Text style backed by one packed long color value.
@@ -18,7 +17,7 @@ public final class ColorStyle implements TextStyle {
     }
 
     @Override
-    public final o_2 getBrush() {
+    public final Brush getBrush() {
         return null;
     }
 
@@ -30,7 +29,7 @@ public final class ColorStyle implements TextStyle {
     @Override
     public final float getAlpha() {
         // The alpha is read out of the packed color value, so it is not a separate field.
-        return t_2.d(this.value);
+        return ColorOps.alpha(this.value);
     }
 
     public final boolean equals(Object obj) {
@@ -40,16 +39,15 @@ public final class ColorStyle implements TextStyle {
         if (!(obj instanceof ColorStyle)) {
             return false;
         }
-        // Equality goes through t_2.c on the packed values, not through ==.
-        return t_2.c(this.value, ((ColorStyle) obj).value);
+        // Equality goes through ColorOps.equals on the packed values, not through ==.
+        return ColorOps.equals(this.value, ((ColorStyle) obj).value);
     }
 
     public final int hashCode() {
-        int companion = t_2.h;
         return Long.hashCode(this.value);
     }
 
     public final String toString() {
-        return "ColorStyle(value=" + t_2.i(this.value) + ')';
+        return "ColorStyle(value=" + ColorOps.toString(this.value) + ')';
     }
 }

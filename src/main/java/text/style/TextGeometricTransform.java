@@ -1,7 +1,5 @@
 package text.style;
 
-import util.ShellHints;
-
 /**
  * Horizontal scale and skew for text; Default is scale 1 with no skew.
  */
@@ -35,6 +33,6 @@ public final class TextGeometricTransform {
     }
 
     public final String toString() {
-        return ShellHints.appendFloat(new StringBuilder("TextGeometricTransform(scaleX=").append(this.scaleX).append(", skewX="), this.skewX, ')');
+        return new StringBuilder("TextGeometricTransform(scaleX=").append(this.scaleX).append(", skewX=").append(this.skewX).append(')').toString();
     }
 }

@@ -1,8 +1,6 @@
 package text.style;
 
-import C2.q_2;
-
-import N0.m_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Indents for the first line and for the lines after it, stored as packed long values.
@@ -12,7 +10,7 @@ public final class TextIndent {
     /**
      * None uses zero for both lines.
      */
-    public static final TextIndent None = new TextIndent(q_2.D(0), q_2.D(0));
+    public static final TextIndent None = new TextIndent(TextUnitKt.getSp(0), TextUnitKt.getSp(0));
 
     public TextIndent(long j, long j2) {
         this.firstLine = j;
@@ -29,16 +27,15 @@ public final class TextIndent {
             return false;
         }
         TextIndent textIndent = (TextIndent) obj;
-        // Compares the two indents with m_2.a, not with raw long equality.
-        return m_2.a(this.firstLine, textIndent.firstLine) && m_2.a(this.restLine, textIndent.restLine);
+        // Compares the two indents with TextUnitOps.equals, not with raw long equality.
+        return TextUnitOps.equals(this.firstLine, textIndent.firstLine) && TextUnitOps.equals(this.restLine, textIndent.restLine);
     }
 
     public final int hashCode() {
-        N0.n_2[] unitTypes = m_2.b;
         return Long.hashCode(this.restLine) + (Long.hashCode(this.firstLine) * 31);
     }
 
     public final String toString() {
-        return "TextIndent(firstLine=" + m_2.d(this.firstLine) + ", restLine=" + m_2.d(this.restLine) + ')';
+        return "TextIndent(firstLine=" + TextUnitOps.toString(this.firstLine) + ", restLine=" + TextUnitOps.toString(this.restLine) + ')';
     }
 }

@@ -1,6 +1,6 @@
 package text.style;
 
-import graphics.o_2;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Common view of a text style: an alpha, an optional brush and a packed color.
@@ -9,7 +9,7 @@ public interface TextStyle {
 
     float getAlpha();
 
-    o_2 getBrush();
+    Brush getBrush();
 
     long getColor();
 }

@@ -1,23 +1,21 @@
 package text.style;
 
-import graphics.o_2;
-import graphics.t_2;
+import androidx.compose.ui.graphics.Brush;
 
 /**
- * Singleton for "no style set": it has no brush, the t_2.g color and a NaN alpha.
+ * Singleton for "no style set": it has no brush, the ColorOps.Unspecified color and a NaN alpha.
  */
 public final class UnspecifiedStyle implements TextStyle {
     public static final UnspecifiedStyle INSTANCE = new UnspecifiedStyle();
 
     @Override
-    public final o_2 getBrush() {
+    public final Brush getBrush() {
         return null;
     }
 
     @Override
     public final long getColor() {
-        int companion = t_2.h;
-        return t_2.g;
+        return ColorOps.Unspecified;
     }
 
     @Override

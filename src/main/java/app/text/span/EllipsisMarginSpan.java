@@ -1,9 +1,6 @@
 package app.text.span;
 
-import editor.layout.GlobContinuation;
-import editor.layout.GitHubApi;
-
-import textutil.IconComposables;
+import androidx.compose.ui.text.android.style.IndentationFixSpan_androidKt;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -27,10 +24,9 @@ public final class EllipsisMarginSpan implements LeadingMarginSpan {
         if (lineIndex != layout.getLineCount() - 1) {
             return;
         }
-        GlobContinuation globContinuation = GitHubApi.current;
         if (layout.getEllipsisCount(lineIndex) > 0) {
-            float startPad = IconComposables.startPadding(layout, lineIndex, paint);
-            float padding = IconComposables.endPadding(layout, lineIndex, paint) + startPad;
+            float startPad = IndentationFixSpan_androidKt.getEllipsizedLeftPadding(layout, lineIndex, paint);
+            float padding = IndentationFixSpan_androidKt.getEllipsizedRightPadding(layout, lineIndex, paint) + startPad;
             // The shift is start padding plus end padding. A zero sum leaves the canvas alone, so
             // a null canvas is only rejected when a shift is needed.
             if (padding != 0.0f) {
