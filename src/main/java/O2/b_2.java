@@ -1,23 +1,58 @@
 package O2;
 
-import B0.K_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import foundation.Backgrounds;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import runtime.Updaters;
+import shapes.RoundedShapes;
 
 import device.DeviceProfile;
 import device.DeviceProfileKt;
 import app.changelog.PerfProfile;
-
-import E.B;
-import E.G0_2;
-import E.N0_2;
-import E.O0_2;
-import E.o0_2;
-import E.z_2;
-
-import H.W_2;
-import H.Y0_2;
-import H.c0_2;
-import H.p_2;
-import H.s0_2;
 
 import app.ui.agent.C;
 import app.ui.agent.FileShareUtil;
@@ -36,8 +71,6 @@ import R2.y_2;
 
 import app.navigation.BackStack;
 
-import graphics.I_2;
-
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -46,8 +79,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
-
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.mcp.settings.BooleanStateSetter;
 import app.mcp.settings.SettingChangeHandler;
@@ -78,10 +109,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -97,14 +124,7 @@ import o.k0_2;
 import providerconfig.PathSetting;
 import providerconfig.ProviderKind;
 
-import q.T_2;
-import q.U_2;
-import q.V_2;
-
 import secure.SecretStore;
-
-import t0.d0_2;
-import t0.g0_2;
 
 import theme.Dimens;
 import ui.theme.TypographyDefaults;
@@ -115,8 +135,6 @@ import app.agent.tool.PendingQuestion;
 import uistate.UiState;
 
 import viewmodel.MainViewModel;
-
-import w2.Intrinsics;
 
 import workspace.ChatItem;
 import workspace.Workspace;
@@ -157,56 +175,56 @@ public abstract class b_2 implements Decoder, P2.a_2 {
      * 13-15.
      */
     public static final void D(AppSettings settings, Function1 onChange, MainViewModel viewModel, BackStack nav,
-            Strings strings, p_2 composer, int changed) {
-        composer.T(103888870);
+            Strings strings, Composer composer, int changed) {
+        composer.startRestartGroup(103888870);
         int dirty;
         // A slot the caller left at 0 means "unknown", so the composer compares the argument
         // itself: 4 marks it changed and 2 marks it unchanged. Nonzero caller bits are used as
         // given.
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(viewModel) ? 256 : 128;
+            dirty |= composer.changedInstance(viewModel) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(nav) ? 2048 : 1024;
+            dirty |= composer.changed(nav) ? 2048 : 1024;
         }
         int dirtyAll = (changed & 0x6000) == 0
-                ? dirty | (((0x8000 & changed) == 0 ? composer.f(strings) : composer.h(strings)) ? 16384 : 8192)
+                ? dirty | (((0x8000 & changed) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 16384 : 8192)
                 : dirty;
         // 0x2493 masks bit 0 plus the low two bits of each of the five slots. 9362 is 2 + 2<<3 +
         // 2<<6 + 2<<9 + 2<<12, meaning every argument is unchanged and bit 0 is clear. Only then,
         // and only when the composer allows skipping, is the body skipped.
-        if ((dirtyAll & 0x2493) == 9362 && composer.y()) {
-            composer.M();
+        if ((dirtyAll & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Cached slots are matched by position inside each R(key) ... p(false) group. The
             // order and number of reads must therefore be the same on every run, and a branch that
             // only sometimes reads a slot needs its own group.
-            composer.R(1332085452);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
-            W_2 policy = W_2.i;
-            // H.l_2.a marks a slot that was never written. The state is created on the first run
+            composer.startReplaceGroup(1332085452);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
+            Object policy = SnapshotStateKt.structuralEqualityPolicy();
+            // Composer.Companion.getEmpty() marks a slot that was never written. The state is created on the first run
             // and kept on later runs.
             if (cached == empty) {
-                cached = H.d_2.I(Boolean.FALSE, policy);
-                composer.b0(cached);
+                cached = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                composer.updateRememberedValue(cached);
             }
-            c0_2 showDialog = (c0_2) cached;
-            Object cachedSecond = A.m_2.e(composer, false, 1332087244);
+            MutableState showDialog = (MutableState) cached;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1332087244); Object cachedSecond = composer.rememberedValue();
             if (cachedSecond == empty) {
-                cachedSecond = H.d_2.I(Boolean.FALSE, policy);
-                composer.b0(cachedSecond);
+                cachedSecond = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                composer.updateRememberedValue(cachedSecond);
             }
-            c0_2 secondState = (c0_2) cachedSecond;
-            composer.p(false);
+            MutableState secondState = (MutableState) cachedSecond;
+            composer.endReplaceGroup();
             List items = ((UiState) m1.p_2.s(viewModel.uiState, composer).getValue()).items;
             boolean localExecution = settings.localExecution;
             boolean cloudBuild = settings.cloudBuild;
@@ -215,40 +233,40 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             // array passed to the join.
             String summary = !localExecution && !cloudBuild ? strings.executionDisabledSummary()
                     : "\u5df2\u5f00\u542f\uff1a"
-                    .concat(l2.l_2.d1(l2.m_2.L0(new String[]{localExecution ? "\u672c\u5730\u6267\u884c" : null,
+                    .concat(l2.l_2.d1(CollectionsKt.listOfNotNull(new String[]{localExecution ? "\u672c\u5730\u6267\u884c" : null,
                     cloudBuild ? "\u4e91\u7aef\u7f16\u8bd1" : null}), "\u3001", null, null, null, 62));
-            N0.p_2.H(null, P.u_2.b(-1250110774,
+            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-1250110774, true,
                     new settingsui.p_2(strings, settings, items, onChange, summary, nav, showDialog, secondState),
-                    composer), composer, 48);
+                    composer, 54), composer, 48);
             if ((Boolean) showDialog.getValue()) {
-                composer.R(1332158778);
+                composer.startReplaceGroup(1332158778);
                 // True when onChange's slot reads changed. The save handler is then rebuilt so it
                 // never calls an outdated onChange.
                 boolean onChangeChanged = (dirtyAll & 0x70) == 32;
-                Object cachedSave = composer.H();
+                Object cachedSave = composer.rememberedValue();
                 if (onChangeChanged || cachedSave == empty) {
                     cachedSave = new SettingChangeHandler(0, onChange);
-                    composer.b0(cachedSave);
+                    composer.updateRememberedValue(cachedSave);
                 }
                 Function1 onSave = (Function1) cachedSave;
                 // The dismiss handler captures only the remembered state, so it is built once and
                 // reused.
-                Object cachedDismiss = A.m_2.e(composer, false, 1332161125);
+                composer.endReplaceGroup(); composer.startReplaceGroup(1332161125); Object cachedDismiss = composer.rememberedValue();
                 if (cachedDismiss == empty) {
                     cachedDismiss = new BooleanStateSetter(showDialog, 0);
-                    composer.b0(cachedDismiss);
+                    composer.updateRememberedValue(cachedDismiss);
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
-                composer.p(false);
+                composer.endReplaceGroup();
                 O.c_2.a(settings.executionOptions, onSave, onDismiss, composer, 384);
             }
         }
         // After the body, the composer may return a restart scope. A callback holding the same
         // arguments and the original changed bits lets this function be re-run on its own; nothing
         // is stored when the scope is null.
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SettingsRowUpdate(settings, onChange, viewModel, nav, strings, changed, 1);
+            scope.updateScope(new SettingsRowUpdate(settings, onChange, viewModel, nav, strings, changed, 1));
         }
     }
 
@@ -260,33 +278,33 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         builder.b(child.a(), key);
     }
 
-    public static final void E(MainViewModel viewModel, BackStack nav, p_2 composer, int changed) {
+    public static final void E(MainViewModel viewModel, BackStack nav, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(nav, "nav");
-        composer.T(-1289329795);
+        composer.startRestartGroup(-1289329795);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(nav) ? 32 : 16;
+            dirty |= composer.changed(nav) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composer.y()) {
-            composer.M();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            d0_2 clipboard = (d0_2) composer.k(g0_2.d);
-            composer.R(254659748);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
+            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ClipboardManager clipboard = (ClipboardManager) composer.consume(CompositionLocalsKt.getLocalClipboardManager());
+            composer.startReplaceGroup(254659748);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                cached = H.d_2.I(Boolean.FALSE, W_2.i);
-                composer.b0(cached);
+                cached = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cached);
             }
-            c0_2 copiedState = (c0_2) cached;
-            Object cachedRows = A.m_2.e(composer, false, 254662180);
+            MutableState copiedState = (MutableState) cached;
+            composer.endReplaceGroup(); composer.startReplaceGroup(254662180); Object cachedRows = composer.rememberedValue();
             // Built once on the first run and never refreshed. Screen size, memory class and tier
             // therefore reflect the moment the screen was first shown.
             if (cachedRows == empty) {
@@ -299,17 +317,17 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 } else {
                     manager = null;
                 }
-                String model = A.m_2.x(Build.MANUFACTURER, " ", Build.MODEL);
-                k2.Pair modelRow = new k2.Pair("\u578b\u53f7", model);
+                String model = (Build.MANUFACTURER + " " + Build.MODEL);
+                Pair modelRow = new Pair("\u578b\u53f7", model);
                 String release = Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")";
-                k2.Pair androidRow = new k2.Pair("Android", release);
+                Pair androidRow = new Pair("Android", release);
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 String screen = displayMetrics.widthPixels + "\u00d7" + displayMetrics.heightPixels + " @ "
                         + displayMetrics.densityDpi + "dpi";
-                k2.Pair screenRow = new k2.Pair("\u5c4f\u5e55", screen);
+                Pair screenRow = new Pair("\u5c4f\u5e55", screen);
                 String memory = (manager != null ? manager.getMemoryClass() : 0) + " MB "
                         + (manager != null && manager.isLowRamDevice() ? "(\u4f4e\u5185\u5b58\u8bbe\u5907)" : "");
-                k2.Pair memoryRow = new k2.Pair("\u5185\u5b58\u6863", memory);
+                Pair memoryRow = new Pair("\u5185\u5b58\u6863", memory);
                 // Tier ordinals 0, 1 and 2 map to low, mid and high. Any other ordinal throws
                 // F2.q_2, so a new tier value needs its own branch here.
                 int ordinal = ((DeviceProfile) viewModel.deviceProfile.getValue()).tier.ordinal();
@@ -317,7 +335,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new F2.q_2(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         tier = strings.deviceTierHigh();
                     } else {
@@ -327,122 +345,122 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                     tier = strings.deviceTierLow();
                 }
                 // The index order of this array is the display order of the rows.
-                k2.Pair[] rows = new k2.Pair[6];
-                k2.Pair tierRow = new k2.Pair("\u8bbe\u5907\u5206\u7ea7", tier);
+                Pair[] rows = new Pair[6];
+                Pair tierRow = new Pair("\u8bbe\u5907\u5206\u7ea7", tier);
                 String cores = String.valueOf(Runtime.getRuntime().availableProcessors());
-                k2.Pair coresRow = new k2.Pair("CPU \u6838\u5fc3", cores);
+                Pair coresRow = new Pair("CPU \u6838\u5fc3", cores);
                 rows[0] = modelRow;
                 rows[1] = androidRow;
                 rows[2] = screenRow;
                 rows[3] = memoryRow;
                 rows[4] = tierRow;
                 rows[5] = coresRow;
-                cachedRows = l2.m_2.K0(rows);
-                composer.b0(cachedRows);
+                cachedRows = CollectionsKt.listOf(rows);
+                composer.updateRememberedValue(cachedRows);
             }
             List rows = (List) cachedRows;
-            composer.p(false);
+            composer.endReplaceGroup();
             String title = strings.deviceInfoTitle();
-            composer.R(254689679);
+            composer.startReplaceGroup(254689679);
             // (dirty & 0x70) == 32 means nav's slot reads changed, so the back handler is rebuilt
             // around the new nav.
             boolean navChanged = (dirty & 0x70) == 32;
-            Object cachedBack = composer.H();
+            Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
                 cachedBack = new routes.a_2(nav, 1);
-                composer.b0(cachedBack);
+                composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
-            composer.p(false);
+            composer.endReplaceGroup();
             N0.p_2.U(title, onBack, null, null,
-                    P.u_2.b(1030035735, new sections.e_2(strings, clipboard, copiedState, rows, 0), composer), composer,
+                    ComposableLambdaKt.rememberComposableLambda(1030035735, true, new sections.e_2(strings, clipboard, copiedState, rows, 0), composer, 54), composer,
                     24576, 12);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new sections.a_2(viewModel, nav, changed, 0);
+            scope.updateScope(new sections.a_2(viewModel, nav, changed, 0));
         }
     }
 
     public static final void F(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, Strings strings,
-            p_2 composer, int changed) {
-        composer.T(-228535075);
+            Composer composer, int changed) {
+        composer.startRestartGroup(-228535075);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(deviceProfile) ? 256 : 128;
+            dirty |= composer.changed(deviceProfile) ? 256 : 128;
         }
         // With four slots the "all unchanged" value is 1170, which is 2 + 2<<3 + 2<<6 + 2<<9.
         if ((((changed & 0xc00) == 0
-                ? dirty | (((changed & 0x1000) == 0 ? composer.f(strings) : composer.h(strings)) ? 2048 : 1024)
+                ? dirty | (((changed & 0x1000) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 2048 : 1024)
                 : dirty) & 0x493) == 1170
-                && composer.y()) {
-            composer.M();
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, P.u_2.b(1305026681, new sections.e_2(strings, settings, onChange, deviceProfile, 6), composer),
+            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(1305026681, true, new sections.e_2(strings, settings, onChange, deviceProfile, 6), composer, 54),
                     composer, 48);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 0);
+            scope.updateScope(new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 0));
         }
     }
 
-    public static final void G(PendingQuestion question, Function1 onAnswer, Function0 onSkip, p_2 composer,
+    public static final void G(PendingQuestion question, Function1 onAnswer, Function0 onSkip, Composer composer,
             int changed) {
         Intrinsics.checkNotNullParameter(onAnswer, "onAnswer");
         Intrinsics.checkNotNullParameter(onSkip, "onSkip");
-        composer.T(-1855710719);
+        composer.startRestartGroup(-1855710719);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(question) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(question) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onAnswer) ? 32 : 16;
+            dirty |= composer.changedInstance(onAnswer) ? 32 : 16;
         }
         // With three slots the "all unchanged" value is 146, which is 2 + 2<<3 + 2<<6.
-        if ((((changed & 0x180) == 0 ? dirty | (composer.h(onSkip) ? 256 : 128) : dirty) & 0x93) == 146
-                && composer.y()) {
-            composer.M();
+        if ((((changed & 0x180) == 0 ? dirty | (composer.changedInstance(onSkip) ? 256 : 128) : dirty) & 0x93) == 146
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
-            composer.R(1046895477);
+            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            composer.startReplaceGroup(1046895477);
             // The answer text resets to empty whenever the question id changes, so a new question
             // never shows the previous draft.
-            boolean questionChanged = composer.f(question.id);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
+            boolean questionChanged = composer.changed(question.id);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (questionChanged || cached == empty) {
-                cached = H.d_2.I("", W_2.i);
-                composer.b0(cached);
+                cached = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cached);
             }
-            c0_2 answerState = (c0_2) cached;
-            Object cachedDismiss = A.m_2.e(composer, false, 1046901988);
+            MutableState answerState = (MutableState) cached;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1046901988); Object cachedDismiss = composer.rememberedValue();
             if (cachedDismiss == empty) {
                 cachedDismiss = new providerconfig.a_2(10);
-                composer.b0(cachedDismiss);
+                composer.updateRememberedValue(cachedDismiss);
             }
             Function0 onDismiss = (Function0) cachedDismiss;
-            composer.p(false);
+            composer.endReplaceGroup();
             o0_2.a(onDismiss,
-                    P.u_2.b(1452881081, new files.q_2(question, onAnswer, answerState, onSkip, strings), composer), null,
-                    P.u_2.b(2128041207, new files.j_2(onSkip, strings, 1), composer), null,
-                    P.u_2.b(-1491765963, new files.k_2(strings, 1), composer),
-                    P.u_2.b(993297748, new ProviderEditorContent(question, answerState, onAnswer, strings), composer),
+                    ComposableLambdaKt.rememberComposableLambda(1452881081, true, new files.q_2(question, onAnswer, answerState, onSkip, strings), composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(2128041207, true, new files.j_2(onSkip, strings, 1), composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(-1491765963, true, new files.k_2(strings, 1), composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(993297748, true, new ProviderEditorContent(question, answerState, onAnswer, strings), composer, 54),
                     null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 0, 16276);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new files.c_2(question, onAnswer, onSkip, changed, 1);
+            scope.updateScope(new files.c_2(question, onAnswer, onSkip, changed, 1));
         }
     }
 
@@ -450,59 +468,59 @@ public abstract class b_2 implements Decoder, P2.a_2 {
      * Builds a scrollable modifier with overscroll. Overscroll comes from the p0.a local when one
      * is provided, and from the n0_2.f fallback otherwise.
      */
-    public static final T.o_2 G0(T.o_2 modifier, k0_2 state, N_2 orientation, boolean enabled,
-            boolean reverseDirection, o.m_2 flingBehavior, p.j_2 interactionSource, p_2 composer) {
-        Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-        m.o0_2 overscrollConfig = (m.o0_2) composer.k(p0.a);
+    public static final Modifier G0(Modifier modifier, k0_2 state, N_2 orientation, boolean enabled,
+            boolean reverseDirection, o.m_2 flingBehavior, p.j_2 interactionSource, Composer composer) {
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        m.o0_2 overscrollConfig = (m.o0_2) composer.consume(p0.a);
         q0_2 overscroll;
         if (overscrollConfig != null) {
-            composer.R(1586021609);
+            composer.startReplaceGroup(1586021609);
             // Rebuilt when the context or the overscroll config changes. The non-short-circuit '|'
             // makes both comparisons run every time, which keeps the slot reads in a fixed order.
-            boolean keysChanged = composer.f(context) | composer.f(overscrollConfig);
-            Object cached = composer.H();
-            if (keysChanged || cached == H.l_2.a) {
+            boolean keysChanged = composer.changed(context) | composer.changed(overscrollConfig);
+            Object cached = composer.rememberedValue();
+            if (keysChanged || cached == Composer.Companion.getEmpty()) {
                 cached = new m.n_2(context, overscrollConfig);
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             overscroll = (m.n_2) cached;
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.R(1586120933);
-            composer.p(false);
+            composer.startReplaceGroup(1586120933);
+            composer.endReplaceGroup();
             overscroll = n0_2.f;
         }
         N_2 vertical = N_2.Vertical;
         return androidx.compose.foundation.gestures.a_2.b(
                 modifier.e(orientation == vertical ? A_2.c : A_2.b).e(overscroll.h()), state, orientation, overscroll,
                 enabled,
-                (N0.k_2) composer.k(g0_2.l) == N0.k_2.Rtl && orientation != vertical ? reverseDirection
+                (N0.k_2) composer.consume(g0_2.l) == N0.k_2.Rtl && orientation != vertical ? reverseDirection
                         : !reverseDirection,
                 flingBehavior, interactionSource, null);
     }
 
-    public static final void H(AppSettings settings, Function1 onChange, Strings strings, p_2 composer, int changed) {
-        composer.T(-1303239528);
+    public static final void H(AppSettings settings, Function1 onChange, Strings strings, Composer composer, int changed) {
+        composer.startRestartGroup(-1303239528);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((((changed & 0x180) == 0
-                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                ? dirty | (((changed & 0x200) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 256 : 128)
                 : dirty) & 0x93) == 146
-                && composer.y()) {
-            composer.M();
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, P.u_2.b(101144116, new sections.b_2(strings, settings, onChange, 1), composer), composer, 48);
+            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(101144116, true, new sections.b_2(strings, settings, onChange, 1), composer, 54), composer, 48);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new settingsui.r_2(settings, onChange, strings, changed, 1);
+            scope.updateScope(new settingsui.r_2(settings, onChange, strings, changed, 1));
         }
     }
 
@@ -523,26 +541,26 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         }
     }
 
-    public static final void I(AppSettings settings, BackStack nav, Strings strings, p_2 composer, int changed) {
-        composer.T(1956029109);
+    public static final void I(AppSettings settings, BackStack nav, Strings strings, Composer composer, int changed) {
+        composer.startRestartGroup(1956029109);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(nav) ? 32 : 16;
+            dirty |= composer.changed(nav) ? 32 : 16;
         }
         if ((((changed & 0x180) == 0
-                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                ? dirty | (((changed & 0x200) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 256 : 128)
                 : dirty) & 0x93) == 146
-                && composer.y()) {
-            composer.M();
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, P.u_2.b(-559310951, new headers.o_2(strings, nav, 1), composer), composer, 48);
-            T.l_2 modifierCompanion = T.l_2.a;
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 6));
+            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-559310951, true, new headers.o_2(strings, nav, 1), composer, 54), composer, 48);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
             Provider provider = settings.activeProvider();
             String model;
             // Falls back to the default model name when there is no active provider or its model
@@ -551,14 +569,14 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 model = strings.defaultModelName();
             }
             String text = "\u5f53\u524d\u6a21\u578b\uff1a".concat(model);
-            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
-            long color = ((z_2) composer.k(B.a)).A_3;
-            G0_2.b(text, androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+            TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+            long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            BasicText.b(text, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new settingsui.s_2(settings, nav, strings, changed, 1);
+            scope.updateScope(new settingsui.s_2(settings, nav, strings, changed, 1));
         }
     }
 
@@ -569,173 +587,173 @@ public abstract class b_2 implements Decoder, P2.a_2 {
     }
 
     public static final void J(ChatItem item, boolean selected, Function0 onPreview, Function0 onShare,
-            Function0 onDelete, p_2 composer, int changed) {
-        composer.T(-810686598);
+            Function0 onDelete, Composer composer, int changed) {
+        composer.startRestartGroup(-810686598);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(item) ? 4 : 2) | changed;
+            dirty = (composer.changed(item) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(selected) ? 32 : 16;
+            dirty |= composer.changed(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onPreview) ? 256 : 128;
+            dirty |= composer.changedInstance(onPreview) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onShare) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onShare) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onDelete) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onDelete) ? 16384 : 8192;
         }
-        if ((dirty & 0x2493) == 9362 && composer.y()) {
-            composer.M();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
-            T.l_2 modifierCompanion = T.l_2.a;
-            T.o_2 clipped = O.c_2.K(androidx.compose.foundation.layout.c_2.a, v.e_2.a(10));
+            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1f), RoundedShapes.roundedCorner(10));
             long background;
             if (selected) {
-                composer.R(-494078099);
-                background = a0.t_2.b(0.35F, ((z_2) composer.k(B.a)).c);
-                composer.p(false);
+                composer.startReplaceGroup(-494078099);
+                background = a0.t_2.b(0.35F, ThemeColors.primaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())));
+                composer.endReplaceGroup();
             } else {
-                composer.R(-493971583);
-                background = ((z_2) composer.k(B.a)).F;
-                composer.p(false);
+                composer.startReplaceGroup(-493971583);
+                background = ThemeColors.surfaceContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                composer.endReplaceGroup();
             }
-            T.o_2 withBackground = androidx.compose.foundation.a_2.a(clipped, background, I_2.a);
+            Modifier withBackground = Backgrounds.background(clipped, background, RectangleShapeKt.getRectangleShape());
             // dirty >> 6 moves onPreview's slot (bits 7-9) down to bits 1-3, so & 0xe hands it on
             // as the first argument's slot. On the same shift, & 0x380 moves onDelete's slot (bits
             // 13-15) into the third-argument position.
             int shifted = dirty >> 6;
-            T.o_2 padded = androidx.compose.foundation.layout.b_2.g(
+            Modifier padded = Paddings.padding(
                     J0(withBackground, true, N0.p_2.G0(onPreview, composer, shifted & 0xe)), 8, 6);
-            q.s_2 columnPolicy = q.q_2.a(q.i_2.c, T.b_2.o, composer, 0);
-            int columnHash = composer.P_3;
-            H.n0_2 columnLocals = composer.m();
-            T.o_2 columnModifier = T.a_2.d(composer, padded);
-            s0.f_2 constructor = s0.g_2.b;
-            composer.V();
-            // composer.O is true while new content is being inserted, and then a layout node is
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            // composer.getInserting() is true while new content is being inserted, and then a layout node is
             // created. Otherwise the existing node is reused and only the properties below are
             // updated.
-            if (composer.O) {
-                composer.l(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            s0.e_2 setMeasurePolicy = s0.g_2.f;
-            H.d_2.P(composer, columnPolicy, setMeasurePolicy);
-            s0.e_2 setLocals = s0.g_2.e;
-            H.d_2.P(composer, columnLocals, setLocals);
-            s0.e_2 setHash = s0.g_2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Updaters.set(composer, columnPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Updaters.set(composer, columnLocals, setLocals);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The compound hash is written only on insert or when it differs from the stored one,
             // which avoids redundant node updates.
-            if (composer.O || !Intrinsics.areEqual(composer.H(), columnHash)) {
-                A.m_2.r(columnHash, composer, columnHash, setHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                composer.updateRememberedValue(Integer.valueOf(columnHash)); composer.apply(Integer.valueOf(columnHash), setHash);
             }
-            s0.e_2 setModifier = s0.g_2.d;
-            H.d_2.P(composer, columnModifier, setModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Updaters.set(composer, columnModifier, setModifier);
             String path = item.path;
-            K_2 pathStyle = K_2.a(TypographyDefaults.mono, 0L, 0L, null, G0.q_2.c, 0L, 0L, null, null, 16777183);
-            Y0_2 colorSchemeLocal = B.a;
-            G0_2.b(path, null, ((z_2) composer.k(colorSchemeLocal)).q, 0L, null, null, null, 0L, null, null, 0L, 2,
+            TextStyle pathStyle = TextStyle.a(TypographyDefaults.mono, 0L, 0L, null, FontFamily.Companion.getMonospace(), 0L, 0L, null, null, 16777183);
+            ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
+            BasicText.b(path, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 2,
                     false, 2, 0, null, pathStyle, composer, 0, 3120, 55290);
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 3));
-            T.f_2 centerVertically = T.b_2.n;
-            U_2 rowPolicy = T_2.b(q.i_2.a, centerVertically, composer, 48);
-            int rowHash = composer.P_3;
-            H.n0_2 rowLocals = composer.m();
-            T.o_2 rowModifier = T.a_2.d(composer, modifierCompanion);
-            composer.V();
-            if (composer.O) {
-                composer.l(constructor);
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, 3), composer, 0);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            H.d_2.P(composer, rowPolicy, setMeasurePolicy);
-            H.d_2.P(composer, rowLocals, setLocals);
-            if (composer.O || !Intrinsics.areEqual(composer.H(), rowHash)) {
-                A.m_2.r(rowHash, composer, rowHash, setHash);
+            Updaters.set(composer, rowPolicy, setMeasurePolicy);
+            Updaters.set(composer, rowLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rowHash)); composer.apply(Integer.valueOf(rowHash), setHash);
             }
-            H.d_2.P(composer, rowModifier, setModifier);
+            Updaters.set(composer, rowModifier, setModifier);
             ThreadLocal formatter = DurationFormat.formatter;
             String time = DurationFormat.format(item.modifiedAt);
             // A size of 2048 with formatted time T gives "2048 B · T".
             String details = item.size + " B \u00b7 " + time;
-            K_2 detailsStyle = ((N0_2) composer.k(O0_2.a)).o;
-            long detailsColor = ((z_2) composer.k(colorSchemeLocal)).A_3;
-            G0_2.b(details, V_2.a(), detailsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            TextStyle detailsStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+            long detailsColor = ThemeColors.outline((ColorScheme) composer.consume(colorSchemeLocal));
+            BasicText.b(details, RowScope.a(), detailsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     detailsStyle, composer, 0, 3072, 57336);
             // The preview button sits in its own group. It can then appear or vanish as the
             // extension changes without shifting the slots that follow.
-            composer.R(544795623);
+            composer.startReplaceGroup(544795623);
             Set previewable = FileShareUtil.PREVIEWABLE;
             String extension = FileShareUtil.extension(path);
             if (FileShareUtil.PREVIEWABLE.contains(extension)) {
                 // onPreview's slot is already in bits 7-9, the third-argument slot of this call.
                 N0.p_2.g(strings.previewLabel(), false, onPreview, composer, dirty & 0x380, 2);
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.j(4));
+                SpacerKt.Spacer(Sizes.width(Modifier.Companion, 4), composer, 0);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // onShare's slot (bits 10-12) shifted right by 3 lands in bits 7-9, the third-argument
             // slot of this call.
             N0.p_2.g(strings.shareLabel(), false, onShare, composer, dirty >> 3 & 0x380, 2);
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.j(4));
+            SpacerKt.Spacer(Sizes.width(Modifier.Companion, 4), composer, 0);
             N0.p_2.g(strings.deleteLabel(), false, onDelete, composer, shifted & 0x380, 2);
             // Closes the row first, then the column opened above it; node groups must end in
             // reverse order of opening.
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new filelist.a_2(item, selected, onPreview, onShare, onDelete, changed);
+            scope.updateScope(new filelist.a_2(item, selected, onPreview, onShare, onDelete, changed));
         }
     }
 
-    public static final T.o_2 J0(T.o_2 modifier, boolean enabled, Function0 onClick) {
+    public static final Modifier J0(Modifier modifier, boolean enabled, Function0 onClick) {
         Intrinsics.checkNotNullParameter(modifier, "<this>");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         return androidx.compose.foundation.a_2.c(modifier, enabled, null, onClick, 6);
     }
 
     public static final void K(AppSettings settings, Function1 onChange, MainViewModel viewModel, BackStack nav,
-            Strings strings, p_2 composer, int changed) {
-        composer.T(1299025075);
+            Strings strings, Composer composer, int changed) {
+        composer.startRestartGroup(1299025075);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(viewModel) ? 256 : 128;
+            dirty |= composer.changedInstance(viewModel) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(nav) ? 2048 : 1024;
+            dirty |= composer.changed(nav) ? 2048 : 1024;
         }
         if ((((changed & 0x6000) == 0
-                ? dirty | (((0x8000 & changed) == 0 ? composer.f(strings) : composer.h(strings)) ? 16384 : 8192)
+                ? dirty | (((0x8000 & changed) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 16384 : 8192)
                 : dirty) & 0x2493)
-                == 9362 && composer.y()) {
-            composer.M();
+                == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.R(72780989);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
+            composer.startReplaceGroup(72780989);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
                 // Placeholder text shown until the effect below stores the measured size.
-                cached = H.d_2.I("\u2026", W_2.i);
-                composer.b0(cached);
+                cached = SnapshotStateKt.mutableStateOf("\u2026", SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cached);
             }
-            c0_2 sizeState = (c0_2) cached;
-            Object cachedPath = A.m_2.e(composer, false, 72783083);
+            MutableState sizeState = (MutableState) cached;
+            composer.endReplaceGroup(); composer.startReplaceGroup(72783083); Object cachedPath = composer.rememberedValue();
             // Cached on the first run; it is null when the view model has no external files
             // directory.
             if (cachedPath == empty) {
@@ -746,153 +764,153 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 } else {
                     cachedPath = null;
                 }
-                composer.b0(cachedPath);
+                composer.updateRememberedValue(cachedPath);
             }
             String externalPath = (String) cachedPath;
-            composer.p(false);
+            composer.endReplaceGroup();
             PathSetting pathSetting = settings.pathSetting;
-            composer.R(72785385);
+            composer.startReplaceGroup(72785385);
             // The root description is read again only when the path setting compares unequal to
             // the cached one.
-            boolean pathChanged = composer.f(pathSetting);
-            Object cachedRoot = composer.H();
+            boolean pathChanged = composer.changed(pathSetting);
+            Object cachedRoot = composer.rememberedValue();
             if (pathChanged || cachedRoot == empty) {
                 cachedRoot = viewModel.workspace.rootDescription();
-                composer.b0(cachedRoot);
+                composer.updateRememberedValue(cachedRoot);
             }
             String root = (String) cachedRoot;
-            composer.p(false);
+            composer.endReplaceGroup();
             // The key is the constant Unit, so it never changes between runs of this function.
-            k2.Unit unit = k2.Unit.INSTANCE;
-            composer.R(72788669);
-            boolean viewModelChanged = composer.h(viewModel);
-            Object cachedEffect = composer.H();
+            Unit unit = Unit.INSTANCE;
+            composer.startReplaceGroup(72788669);
+            boolean viewModelChanged = composer.changedInstance(viewModel);
+            Object cachedEffect = composer.rememberedValue();
             if (viewModelChanged || cachedEffect == empty) {
                 cachedEffect = new settingsui.z_2(viewModel, sizeState, null);
-                composer.b0(cachedEffect);
+                composer.updateRememberedValue(cachedEffect);
             }
             Function2 effect = (Function2) cachedEffect;
-            composer.p(false);
+            composer.endReplaceGroup();
             H.d_2.f(composer, unit, effect);
-            N0.p_2.H(null, P.u_2.b(-1477799785,
-                    new cards.c_2(strings, settings, externalPath, onChange, root, nav, sizeState), composer), composer,
+            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-1477799785, true,
+                    new cards.c_2(strings, settings, externalPath, onChange, root, nav, sizeState), composer, 54), composer,
                     48);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SettingsRowUpdate(settings, onChange, viewModel, nav, strings, changed, 0);
+            scope.updateScope(new SettingsRowUpdate(settings, onChange, viewModel, nav, strings, changed, 0));
         }
     }
 
-    public static final void L(String text, T.o_2 modifier, p_2 composer, int changed) {
-        composer.T(298267131);
+    public static final void L(String text, Modifier modifier, Composer composer, int changed) {
+        composer.startRestartGroup(298267131);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(text) ? 4 : 2) | changed;
+            dirty = (composer.changed(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composer.y()) {
-            composer.M();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.R(-1331282439);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
+            composer.startReplaceGroup(-1331282439);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                cached = H.d_2.I(null, W_2.i);
-                composer.b0(cached);
+                cached = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(cached);
             }
-            c0_2 viewState = (c0_2) cached;
-            composer.p(false);
-            composer.R(-1331278415);
+            MutableState viewState = (MutableState) cached;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1331278415);
             int textBits = dirty & 0xe;
-            Object cachedFactory = composer.H();
+            Object cachedFactory = composer.rememberedValue();
             // textBits == 4 means text reads changed, so the factory and the update callback are
             // rebuilt around the new text. Otherwise the earlier ones are kept.
             if (textBits == 4 || cachedFactory == empty) {
                 cachedFactory = new factories.d_2(5, text, viewState);
-                composer.b0(cachedFactory);
+                composer.updateRememberedValue(cachedFactory);
             }
             Function1 factory = (Function1) cachedFactory;
-            composer.p(false);
-            composer.R(-1331259808);
-            Object cachedUpdate = composer.H();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1331259808);
+            Object cachedUpdate = composer.rememberedValue();
             if (textBits == 4 || cachedUpdate == empty) {
                 cachedUpdate = new updaters.h_2(text, 3);
-                composer.b0(cachedUpdate);
+                composer.updateRememberedValue(cachedUpdate);
             }
             Function1 update = (Function1) cachedUpdate;
-            composer.p(false);
+            composer.endReplaceGroup();
             androidx.compose.ui.viewinterop.a_2.a(factory, modifier, update, composer, dirty & 0x70);
-            composer.R(-1331255632);
+            composer.startReplaceGroup(-1331255632);
             // Built once; it captures only viewState.
-            Object cachedDisposal = composer.H();
+            Object cachedDisposal = composer.rememberedValue();
             if (cachedDisposal == empty) {
                 cachedDisposal = new files.r_2(viewState, 28);
-                composer.b0(cachedDisposal);
+                composer.updateRememberedValue(cachedDisposal);
             }
             Function1 disposal = (Function1) cachedDisposal;
-            composer.p(false);
+            composer.endReplaceGroup();
             H.d_2.d(text, disposal, composer);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new C(text, modifier, changed, 1);
+            scope.updateScope(new C(text, modifier, changed, 1));
         }
     }
 
-    public static final void M(String label, String value, p_2 composer, int changed) {
-        composer.T(1105735519);
+    public static final void M(String label, String value, Composer composer, int changed) {
+        composer.startRestartGroup(1105735519);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(label) ? 4 : 2) | changed;
+            dirty = (composer.changed(label) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.f(value) ? 32 : 16) : dirty;
-        if ((dirtyAll & 0x13) == 18 && composer.y()) {
-            composer.M();
+        int dirtyAll = (changed & 0x30) == 0 ? dirty | (composer.changed(value) ? 32 : 16) : dirty;
+        if ((dirtyAll & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            T.l_2 modifierCompanion = T.l_2.a;
-            T.o_2 padded = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0F, 3,
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier padded = Paddings.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), 0.0F, 3,
                     1);
-            q.s_2 columnPolicy = q.q_2.a(q.i_2.c, T.b_2.o, composer, 0);
-            int columnHash = composer.P_3;
-            H.n0_2 columnLocals = composer.m();
-            T.o_2 columnModifier = T.a_2.d(composer, padded);
-            s0.f_2 constructor = s0.g_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(constructor);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            H.d_2.P(composer, columnPolicy, s0.g_2.f);
-            H.d_2.P(composer, columnLocals, s0.g_2.e);
-            s0.e_2 setHash = s0.g_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.H(), columnHash)) {
-                A.m_2.r(columnHash, composer, columnHash, setHash);
+            Updaters.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updaters.set(composer, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                composer.updateRememberedValue(Integer.valueOf(columnHash)); composer.apply(Integer.valueOf(columnHash), setHash);
             }
-            H.d_2.P(composer, columnModifier, s0.g_2.d);
-            Y0_2 typographyLocal = O0_2.a;
-            K_2 labelStyle = ((N0_2) composer.k(typographyLocal)).n;
-            Y0_2 colorSchemeLocal = B.a;
-            G0_2.b(label, null, ((z_2) composer.k(colorSchemeLocal)).a, 0L, null, null, null, 0L, null, null, 0L, 0,
+            Updaters.set(composer, columnModifier, ComposeUiNode.Companion.getSetModifier());
+            ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).getLabelMedium();
+            ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
+            BasicText.b(label, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, dirtyAll & 0xe, 0, 65530);
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 2));
-            K_2 valueStyle = ((N0_2) composer.k(typographyLocal)).o;
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
+            TextStyle valueStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
             // dirtyAll >> 3 & 0xe moves value's slot into the first-argument position for this
             // text call. label's slot is already in that position.
-            G0_2.b(value, null, ((z_2) composer.k(colorSchemeLocal)).s, 0L, null, null, null, 0L, null, null, 0L, 0,
+            BasicText.b(value, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, valueStyle, composer, dirtyAll >> 3 & 0xe, 0, 65530);
-            composer.p(true);
+            composer.endNode();
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new files.b_2(changed, label, value, 3);
+            scope.updateScope(new files.b_2(changed, label, value, 3));
         }
     }
 
@@ -903,35 +921,35 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         return (long) value << 32 | 0 & 0xffffffffL;
     }
 
-    public static final void O(AppSettings settings, BackStack nav, Strings strings, p_2 composer, int changed) {
-        composer.T(-257258138);
+    public static final void O(AppSettings settings, BackStack nav, Strings strings, Composer composer, int changed) {
+        composer.startRestartGroup(-257258138);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(nav) ? 32 : 16;
+            dirty |= composer.changed(nav) ? 32 : 16;
         }
         if ((((changed & 0x180) == 0
-                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                ? dirty | (((changed & 0x200) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 256 : 128)
                 : dirty) & 0x93) == 146
-                && composer.y()) {
-            composer.M();
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, P.u_2.b(910367234, new settingsui.A_2(strings, settings, nav, 0), composer), composer, 48);
-            T.l_2 modifierCompanion = T.l_2.a;
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 6));
-            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
-            long color = ((z_2) composer.k(B.a)).A_3;
-            G0_2.b("\u8fd9\u91cc\u51b3\u5b9a\u300c\u7528\u54ea\u4e2a\u6a21\u578b\u3001\u82b1\u591a\u5c11\u94b1\u300d\u3002\u6362\u4e2a\u4f9b\u5e94\u5546\u540e\uff0c\u5bf9\u8bdd\u9875\u9876\u90e8\u4e5f\u4f1a\u8ddf\u7740\u53d8\u3002",
-                    androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null, null,
+            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(910367234, true, new settingsui.A_2(strings, settings, nav, 0), composer, 54), composer, 48);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
+            TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+            long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            BasicText.b("\u8fd9\u91cc\u51b3\u5b9a\u300c\u7528\u54ea\u4e2a\u6a21\u578b\u3001\u82b1\u591a\u5c11\u94b1\u300d\u3002\u6362\u4e2a\u4f9b\u5e94\u5546\u540e\uff0c\u5bf9\u8bdd\u9875\u9876\u90e8\u4e5f\u4f1a\u8ddf\u7740\u53d8\u3002",
+                    Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new settingsui.s_2(settings, nav, strings, changed, 0);
+            scope.updateScope(new settingsui.s_2(settings, nav, strings, changed, 0));
         }
     }
 
@@ -944,100 +962,100 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         return Float.floatToRawIntBits(second) & 0xffffffffL | high << 32;
     }
 
-    public static final void Q(int number, String text, Function0 onClick, p_2 composer, int changed) {
-        composer.T(-188524480);
+    public static final void Q(int number, String text, Function0 onClick, Composer composer, int changed) {
+        composer.startRestartGroup(-188524480);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.d(number) ? 4 : 2) | changed;
+            dirty = (composer.changed(number) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(text) ? 32 : 16;
+            dirty |= composer.changed(text) ? 32 : 16;
         }
         // onClick is the third slot, bits 7-9. Shifted right by 6 and masked with 0xe, it becomes
         // the first-argument slot passed on below.
-        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.h(onClick) ? 256 : 128) : dirty;
-        if ((dirtyAll & 0x93) == 146 && composer.y()) {
-            composer.M();
+        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.changedInstance(onClick) ? 256 : 128) : dirty;
+        if ((dirtyAll & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            T.o_2 clipped = O.c_2.K(androidx.compose.foundation.layout.c_2.a, v.e_2.a(Dimens.cornerSmall));
-            Y0_2 colorSchemeLocal = B.a;
-            T.o_2 clickable = J0(androidx.compose.foundation.a_2.a(clipped,
-                    ((z_2) composer.k(colorSchemeLocal)).H, I_2.a), true,
+            Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1f), RoundedShapes.roundedCorner(Dimens.cornerSmall));
+            ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
+            Modifier clickable = J0(Backgrounds.background(clipped,
+                    ThemeColors.surfaceContainerHighest((ColorScheme) composer.consume(colorSchemeLocal)), RectangleShapeKt.getRectangleShape()), true,
                     N0.p_2.G0(onClick, composer, dirtyAll >> 6 & 0xe));
             float padding = 8;
-            T.o_2 padded = androidx.compose.foundation.layout.b_2.g(clickable, padding, padding);
-            T.f_2 centerVertically = T.b_2.n;
-            U_2 rowPolicy = T_2.b(q.i_2.a, centerVertically, composer, 54);
-            int rowHash = composer.P_3;
-            H.n0_2 rowLocals = composer.m();
-            T.o_2 rowModifier = T.a_2.d(composer, padded);
-            s0.f_2 constructor = s0.g_2.b;
-            composer.V();
-            if (composer.O) {
-                composer.l(constructor);
+            Modifier padded = Paddings.padding(clickable, padding, padding);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 54);
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, padded);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            H.d_2.P(composer, rowPolicy, s0.g_2.f);
-            H.d_2.P(composer, rowLocals, s0.g_2.e);
-            s0.e_2 setHash = s0.g_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.H(), rowHash)) {
-                A.m_2.r(rowHash, composer, rowHash, setHash);
+            Updaters.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updaters.set(composer, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                composer.updateRememberedValue(Integer.valueOf(rowHash)); composer.apply(Integer.valueOf(rowHash), setHash);
             }
-            H.d_2.P(composer, rowModifier, s0.g_2.d);
+            Updaters.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
             String numberText = String.valueOf(number);
-            Y0_2 typographyLocal = O0_2.a;
-            K_2 numberStyle = ((N0_2) composer.k(typographyLocal)).o;
-            G0_2.b(numberText, null, ((z_2) composer.k(colorSchemeLocal)).a, 0L, null, null, null, 0L, null, null,
+            ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle numberStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
+            BasicText.b(numberText, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, numberStyle, composer, 0, 0, 65530);
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.j(7));
-            K_2 textStyle = ((N0_2) composer.k(typographyLocal)).l;
-            G0_2.b(text, null, ((z_2) composer.k(colorSchemeLocal)).q, 0L, null, null, null, 0L, null, null, 0L, 0,
+            SpacerKt.Spacer(Sizes.width(Modifier.Companion, 7), composer, 0);
+            TextStyle textStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+            BasicText.b(text, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, dirtyAll >> 3 & 0xe, 0, 65530);
-            composer.p(true);
+            composer.endNode();
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new files.o_2(number, text, onClick, changed, 0);
+            scope.updateScope(new files.o_2(number, text, onClick, changed, 0));
         }
     }
 
-    public static final void R(MainViewModel viewModel, AppSettings settings, BackStack nav, p_2 composer,
+    public static final void R(MainViewModel viewModel, AppSettings settings, BackStack nav, Composer composer,
             int changed) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         Intrinsics.checkNotNullParameter(nav, "nav");
-        composer.T(1379947380);
+        composer.startRestartGroup(1379947380);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(settings) ? 32 : 16;
+            dirty |= composer.changedInstance(settings) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(nav) ? 256 : 128;
+            dirty |= composer.changed(nav) ? 256 : 128;
         }
-        if ((dirty & 0x93) == 146 && composer.y()) {
-            composer.M();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
+            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                K2.c_2 newScope = H.d_2.y(composer);
+                CoroutineScope newScope = H.d_2.y(composer);
                 H.y_2 holder = new H.y_2(newScope);
-                composer.b0(holder);
+                composer.updateRememberedValue(holder);
                 cached = holder;
             }
-            K2.c_2 coroutineScope = ((H.y_2) cached).d;
-            composer.R(-1834019530);
+            CoroutineScope coroutineScope = ((H.y_2) cached).d;
+            composer.startReplaceGroup(-1834019530);
             Iterable providers = settings.providers;
-            boolean providersChanged = composer.f(providers);
-            Object cachedProvider = composer.H();
+            boolean providersChanged = composer.changed(providers);
+            Object cachedProvider = composer.rememberedValue();
             if (providersChanged || cachedProvider == empty) {
                 // Picks the first provider whose kind is DSH_SERVER, or null when there is none.
                 // It is recomputed only when the providers list compares unequal to the cached
@@ -1052,17 +1070,17 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                     candidate = iterator.next();
                 } while (((Provider) candidate).kind != ProviderKind.DSH_SERVER);
                 cachedProvider = (Provider) candidate;
-                composer.b0(cachedProvider);
+                composer.updateRememberedValue(cachedProvider);
             }
             Provider provider = (Provider) cachedProvider;
-            composer.p(false);
+            composer.endReplaceGroup();
             String urlKey = provider != null ? provider.id : null;
-            composer.R(-1834015236);
+            composer.startReplaceGroup(-1834015236);
             // The URL, pairing code and device name states are keyed on the provider id. Field
             // edits reset when a different provider is found and survive ordinary re-runs.
-            boolean urlKeyChanged = composer.f(urlKey);
-            Object cachedUrl = composer.H();
-            W_2 policy = W_2.i;
+            boolean urlKeyChanged = composer.changed(urlKey);
+            Object cachedUrl = composer.rememberedValue();
+            Object policy = SnapshotStateKt.structuralEqualityPolicy();
             String deviceName = "";
             if (urlKeyChanged || cachedUrl == empty) {
                 String baseUrl;
@@ -1071,15 +1089,15 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 } else {
                     baseUrl = null;
                 }
-                cachedUrl = H.d_2.I(baseUrl == null ? "" : baseUrl, policy);
-                composer.b0(cachedUrl);
+                cachedUrl = SnapshotStateKt.mutableStateOf(baseUrl == null ? "" : baseUrl, policy);
+                composer.updateRememberedValue(cachedUrl);
             }
-            c0_2 urlState = (c0_2) cachedUrl;
-            composer.p(false);
+            MutableState urlState = (MutableState) cachedUrl;
+            composer.endReplaceGroup();
             String pairingKey = provider != null ? provider.id : null;
-            composer.R(-1834011834);
-            boolean pairingKeyChanged = composer.f(pairingKey);
-            Object cachedPairing = composer.H();
+            composer.startReplaceGroup(-1834011834);
+            boolean pairingKeyChanged = composer.changed(pairingKey);
+            Object cachedPairing = composer.rememberedValue();
             SecretStore secretStore = viewModel.secretStore;
             if (pairingKeyChanged || cachedPairing == empty) {
                 String id;
@@ -1089,15 +1107,15 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 } else {
                     pairingCode = null;
                 }
-                cachedPairing = H.d_2.I(pairingCode == null ? "" : pairingCode, policy);
-                composer.b0(cachedPairing);
+                cachedPairing = SnapshotStateKt.mutableStateOf(pairingCode == null ? "" : pairingCode, policy);
+                composer.updateRememberedValue(cachedPairing);
             }
-            c0_2 pairingState = (c0_2) cachedPairing;
-            composer.p(false);
+            MutableState pairingState = (MutableState) cachedPairing;
+            composer.endReplaceGroup();
             String nameKey = provider != null ? provider.id : null;
-            composer.R(-1834006942);
-            boolean nameKeyChanged = composer.f(nameKey);
-            Object cachedName = composer.H();
+            composer.startReplaceGroup(-1834006942);
+            boolean nameKeyChanged = composer.changed(nameKey);
+            Object cachedName = composer.rememberedValue();
             if (nameKeyChanged || cachedName == empty) {
                 String storedName;
                 if (provider != null) {
@@ -1108,35 +1126,35 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 if (storedName != null) {
                     deviceName = storedName;
                 }
-                // With no stored name, deviceName stays empty. Whenever C2.p_2.y0 holds for it,
+                // With no stored name, deviceName stays empty. Whenever StringsKt.isBlank holds for it,
                 // Build.MODEL is shown instead.
-                cachedName = H.d_2.I(C2.p_2.y0(deviceName) ? Build.MODEL : deviceName, policy);
-                composer.b0(cachedName);
+                cachedName = SnapshotStateKt.mutableStateOf(StringsKt.isBlank(deviceName) ? Build.MODEL : deviceName, policy);
+                composer.updateRememberedValue(cachedName);
             }
-            c0_2 deviceNameState = (c0_2) cachedName;
-            Object cachedBusy = A.m_2.e(composer, false, -1834002458);
+            MutableState deviceNameState = (MutableState) cachedName;
+            composer.endReplaceGroup(); composer.startReplaceGroup(-1834002458); Object cachedBusy = composer.rememberedValue();
             if (cachedBusy == empty) {
-                cachedBusy = H.d_2.I(Boolean.FALSE, policy);
-                composer.b0(cachedBusy);
+                cachedBusy = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                composer.updateRememberedValue(cachedBusy);
             }
-            c0_2 busyState = (c0_2) cachedBusy;
-            Object cachedMessage = A.m_2.e(composer, false, -1834000722);
+            MutableState busyState = (MutableState) cachedBusy;
+            composer.endReplaceGroup(); composer.startReplaceGroup(-1834000722); Object cachedMessage = composer.rememberedValue();
             String token;
             if (cachedMessage == empty) {
                 token = null;
-                cachedMessage = H.d_2.I(null, policy);
-                composer.b0(cachedMessage);
+                cachedMessage = SnapshotStateKt.mutableStateOf(null, policy);
+                composer.updateRememberedValue(cachedMessage);
             } else {
                 token = null;
             }
-            c0_2 messageState = (c0_2) cachedMessage;
-            Object cachedFlag = A.m_2.e(composer, false, -1833998746);
+            MutableState messageState = (MutableState) cachedMessage;
+            composer.endReplaceGroup(); composer.startReplaceGroup(-1833998746); Object cachedFlag = composer.rememberedValue();
             if (cachedFlag == empty) {
-                cachedFlag = H.d_2.I(Boolean.FALSE, policy);
-                composer.b0(cachedFlag);
+                cachedFlag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                composer.updateRememberedValue(cachedFlag);
             }
-            c0_2 flagState = (c0_2) cachedFlag;
-            composer.p(false);
+            MutableState flagState = (MutableState) cachedFlag;
+            composer.endReplaceGroup();
             // The token is read from the secret store on every run rather than cached, so the
             // paired flag follows the store each time this runs.
             if (provider != null) {
@@ -1145,187 +1163,187 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                     token = secretStore.token(id);
                 }
             }
-            // Paired requires a token that exists and fails the same C2.p_2.y0 test applied to the
+            // Paired requires a token that exists and fails the same StringsKt.isBlank test applied to the
             // device name.
-            boolean paired = !(token == null || C2.p_2.y0(token));
+            boolean paired = !(token == null || StringsKt.isBlank(token));
             String title = strings.pairingTitle();
-            composer.R(-1833913615);
+            composer.startReplaceGroup(-1833913615);
             // nav is the third slot (bits 7-9); 256 means it reads changed.
             boolean navChanged = (dirty & 0x380) == 256;
-            Object cachedBack = composer.H();
+            Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
                 cachedBack = new routes.a_2(nav, 11);
-                composer.b0(cachedBack);
+                composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
-            composer.p(false);
+            composer.endReplaceGroup();
             N0.p_2.U(title, onBack, null, null,
-                    P.u_2.b(1324043034, new cards.f_2(strings, paired, messageState, flagState, provider, token,
-                            coroutineScope, viewModel, urlState, pairingState, deviceNameState, busyState), composer),
+                    ComposableLambdaKt.rememberComposableLambda(1324043034, true, new cards.f_2(strings, paired, messageState, flagState, provider, token,
+                            coroutineScope, viewModel, urlState, pairingState, deviceNameState, busyState), composer, 54),
                     composer, 24576, 12);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new routes.b_2(viewModel, settings, nav, changed, 3);
+            scope.updateScope(new routes.b_2(viewModel, settings, nav, changed, 3));
         }
     }
 
-    public static final void S(c0_2 state, boolean value) {
+    public static final void S(MutableState state, boolean value) {
         state.setValue(value);
     }
 
-    public static final void T(AppSettings settings, Function1 onChange, Strings strings, p_2 composer, int changed) {
-        composer.T(-374173500);
+    public static final void T(AppSettings settings, Function1 onChange, Strings strings, Composer composer, int changed) {
+        composer.startRestartGroup(-374173500);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((((changed & 0x180) == 0
-                ? dirty | (((changed & 0x200) == 0 ? composer.f(strings) : composer.h(strings)) ? 256 : 128)
+                ? dirty | (((changed & 0x200) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 256 : 128)
                 : dirty) & 0x93) == 146
-                && composer.y()) {
-            composer.M();
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Set defaults = ToolKeys.defaults();
             // Without custom tools the default set is shown, and the per-tool section further down
             // is left out.
             Set enabled = settings.customTools ? settings.enabledTools : defaults;
-            N0.p_2.H(null, P.u_2.b(342534568, new sections.b_2(strings, enabled, onChange, 2), composer), composer, 48);
-            T.l_2 modifierCompanion = T.l_2.a;
+            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(342534568, true, new sections.b_2(strings, enabled, onChange, 2), composer, 54), composer, 48);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             float spacing = 6;
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
             String hint = strings.toolsHint();
-            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
-            long color = ((z_2) composer.k(B.a)).A_3;
-            G0_2.b(hint, androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+            TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+            long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            BasicText.b(hint, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
             if (settings.customTools) {
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
-                N0.p_2.H(null, P.u_2.b(-382610877, new sections.c_2(onChange, 1), composer), composer, 48);
+                SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
+                N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-382610877, true, new sections.c_2(onChange, 1), composer, 54), composer, 48);
             }
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new settingsui.r_2(settings, onChange, strings, changed, 0);
+            scope.updateScope(new settingsui.r_2(settings, onChange, strings, changed, 0));
         }
     }
 
     public static final void U(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, Strings strings,
-            p_2 composer, int changed) {
-        composer.T(-1440178507);
+            Composer composer, int changed) {
+        composer.startRestartGroup(-1440178507);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(settings) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(settings) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onChange) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(deviceProfile) ? 256 : 128;
+            dirty |= composer.changed(deviceProfile) ? 256 : 128;
         }
         if ((((changed & 0xc00) == 0
-                ? dirty | (((changed & 0x1000) == 0 ? composer.f(strings) : composer.h(strings)) ? 2048 : 1024)
+                ? dirty | (((changed & 0x1000) == 0 ? composer.changed(strings) : composer.changedInstance(strings)) ? 2048 : 1024)
                 : dirty) & 0x493) == 1170
-                && composer.y()) {
-            composer.M();
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The effective profile comes from the user override together with the device tier.
             // The summary line below reports its render limit, throttle and highlight flag.
             PerfProfile tuned = DeviceProfileKt.tuned(settings.perfOverride, deviceProfile.tier);
             N0.p_2.H(null,
-                    P.u_2.b(1279350937, new panels.q_2(strings, settings, onChange, deviceProfile, tuned), composer),
+                    ComposableLambdaKt.rememberComposableLambda(1279350937, true, new panels.q_2(strings, settings, onChange, deviceProfile, tuned), composer, 54),
                     composer, 48);
-            T.l_2 modifierCompanion = T.l_2.a;
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 6));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
             String highlight = tuned.codeHighlight ? "\u5f00" : "\u5173";
             String text = "\u5f53\u524d\u751f\u6548\uff1a\u6e32\u67d3 " + tuned.renderLimit + " \u6761 \u00b7 \u8282\u6d41 "
                     + tuned.throttleMs + "ms \u00b7 \u4ee3\u7801\u7740\u8272 " + highlight;
-            K_2 style = ((N0_2) composer.k(O0_2.a)).o;
-            long color = ((z_2) composer.k(B.a)).A_3;
-            G0_2.b(text, androidx.compose.foundation.layout.b_2.h(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+            TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+            long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            BasicText.b(text, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 1);
+            scope.updateScope(new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 1));
         }
     }
 
     public static final void V(String section, MainViewModel viewModel, AppSettings settings,
-            DeviceProfile deviceProfile, BackStack nav, p_2 composer, int changed) {
+            DeviceProfile deviceProfile, BackStack nav, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         Intrinsics.checkNotNullParameter(deviceProfile, "profile");
         Intrinsics.checkNotNullParameter(nav, "nav");
-        composer.T(1856592277);
+        composer.startRestartGroup(1856592277);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(section) ? 4 : 2) | changed;
+            dirty = (composer.changed(section) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(viewModel) ? 32 : 16;
+            dirty |= composer.changedInstance(viewModel) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(settings) ? 256 : 128;
+            dirty |= composer.changedInstance(settings) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(deviceProfile) ? 2048 : 1024;
+            dirty |= composer.changed(deviceProfile) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(nav) ? 16384 : 8192;
+            dirty |= composer.changed(nav) ? 16384 : 8192;
         }
-        if ((dirty & 0x2493) == 9362 && composer.y()) {
-            composer.M();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
+            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                K2.c_2 newScope = H.d_2.y(composer);
+                CoroutineScope newScope = H.d_2.y(composer);
                 H.y_2 holder = new H.y_2(newScope);
-                composer.b0(holder);
+                composer.updateRememberedValue(holder);
                 cached = holder;
             }
-            K2.c_2 coroutineScope = ((H.y_2) cached).d;
-            composer.R(1857347297);
+            CoroutineScope coroutineScope = ((H.y_2) cached).d;
+            composer.startReplaceGroup(1857347297);
             // onChange is rebuilt when the coroutine scope or the view model changes; both
             // comparisons always run.
-            boolean keysChanged = composer.h(coroutineScope) | composer.h(viewModel);
-            Object cachedUpdate = composer.H();
+            boolean keysChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(viewModel);
+            Object cachedUpdate = composer.rememberedValue();
             if (keysChanged || cachedUpdate == empty) {
                 cachedUpdate = new panels.h_2(coroutineScope, viewModel, 6);
-                composer.b0(cachedUpdate);
+                composer.updateRememberedValue(cachedUpdate);
             }
             Function1 onChange = (Function1) cachedUpdate;
-            composer.p(false);
+            composer.endReplaceGroup();
             String title = SettingsSections.title(section, strings);
-            composer.R(1857352000);
+            composer.startReplaceGroup(1857352000);
             // nav is the fifth slot (bits 13-15); 16384 means it reads changed.
             boolean navChanged = (dirty & 0xe000) == 16384;
-            Object cachedBack = composer.H();
+            Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
                 cachedBack = new routes.a_2(nav, 18);
-                composer.b0(cachedBack);
+                composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
-            composer.p(false);
+            composer.endReplaceGroup();
             N0.p_2.U(title, onBack, null, null,
-                    P.u_2.b(1790334511,
+                    ComposableLambdaKt.rememberComposableLambda(1790334511, true,
                             new cards.c_2(section, settings, nav, strings, onChange, viewModel, deviceProfile),
-                            composer),
+                            composer, 54),
                     composer, 24576, 12);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SettingsRowUpdate(section, viewModel, settings, deviceProfile, nav, changed);
+            scope.updateScope(new SettingsRowUpdate(section, viewModel, settings, deviceProfile, nav, changed));
         }
     }
 
@@ -1337,198 +1355,198 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         return Float.floatToRawIntBits(second) & 0xffffffffL | high << 32;
     }
 
-    public static final void X(int changed, p_2 composer, BackStack nav, String path, MainViewModel viewModel) {
+    public static final void X(int changed, Composer composer, BackStack nav, String path, MainViewModel viewModel) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(nav, "nav");
-        composer.T(-1118772926);
+        composer.startRestartGroup(-1118772926);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(path) ? 32 : 16;
+            dirty |= composer.changed(path) ? 32 : 16;
         }
-        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.f(nav) ? 256 : 128) : dirty;
-        if ((dirtyAll & 0x93) == 146 && composer.y()) {
-            composer.M();
+        int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.changed(nav) ? 256 : 128) : dirty;
+        if ((dirtyAll & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            composer.R(991331289);
+            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            composer.startReplaceGroup(991331289);
             // pathBits == 32 means path reads changed. The resolved file and the content and error
             // states are then all replaced, so nothing from the previous path carries over.
             int pathBits = dirtyAll & 0x70;
-            Object cachedFile = composer.H();
-            W_2 empty = H.l_2.a;
+            Object cachedFile = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             Workspace repo = viewModel.workspace;
             if (pathBits == 32 || cachedFile == empty) {
                 cachedFile = repo.resolve(path);
-                composer.b0(cachedFile);
+                composer.updateRememberedValue(cachedFile);
             }
             File file = (File) cachedFile;
-            composer.p(false);
-            composer.R(991333470);
-            Object cachedContent = composer.H();
-            W_2 policy = W_2.i;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(991333470);
+            Object cachedContent = composer.rememberedValue();
+            Object policy = SnapshotStateKt.structuralEqualityPolicy();
             if (pathBits == 32 || cachedContent == empty) {
-                cachedContent = H.d_2.I(null, policy);
-                composer.b0(cachedContent);
+                cachedContent = SnapshotStateKt.mutableStateOf(null, policy);
+                composer.updateRememberedValue(cachedContent);
             }
-            c0_2 contentState = (c0_2) cachedContent;
-            composer.p(false);
-            composer.R(991335710);
-            Object cachedError = composer.H();
+            MutableState contentState = (MutableState) cachedContent;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(991335710);
+            Object cachedError = composer.rememberedValue();
             if (pathBits == 32 || cachedError == empty) {
-                cachedError = H.d_2.I(null, policy);
-                composer.b0(cachedError);
+                cachedError = SnapshotStateKt.mutableStateOf(null, policy);
+                composer.updateRememberedValue(cachedError);
             }
-            c0_2 errorState = (c0_2) cachedError;
-            composer.p(false);
+            MutableState errorState = (MutableState) cachedError;
+            composer.endReplaceGroup();
             Set previewable = FileShareUtil.PREVIEWABLE;
             String extension = FileShareUtil.extension(path);
             boolean isPreviewable = FileShareUtil.PREVIEWABLE.contains(extension);
-            composer.R(991339627);
+            composer.startReplaceGroup(991339627);
             // The load lambda is rebuilt when any captured input changes. The non-short-circuit
             // '|' keeps every comparison running in a fixed order.
-            boolean keysChanged = pathBits == 32 | (composer.h(file) | composer.f(errorState))
-                    | composer.g(isPreviewable) | composer.f(contentState) | composer.h(repo);
-            Object cachedLoad = composer.H();
+            boolean keysChanged = pathBits == 32 | (composer.changedInstance(file) | composer.changed(errorState))
+                    | composer.changed(isPreviewable) | composer.changed(contentState) | composer.changedInstance(repo);
+            Object cachedLoad = composer.rememberedValue();
             if (keysChanged || cachedLoad == empty) {
                 filelist.b_2 load = new filelist.b_2(file, path, isPreviewable, repo, errorState, contentState, null);
-                composer.b0(load);
+                composer.updateRememberedValue(load);
                 cachedLoad = load;
             }
             Function2 loadEffect = (Function2) cachedLoad;
-            composer.p(false);
+            composer.endReplaceGroup();
             // Keyed on path, so opening a different path restarts loading.
             H.d_2.f(composer, path, loadEffect);
-            String title = C2.p_2.X0(22, C2.p_2.T0(path, '/', path));
-            composer.R(991350459);
+            String title = StringsKt.take(22, StringsKt.substringAfterLast(path, '/', path));
+            composer.startReplaceGroup(991350459);
             boolean navChanged = (dirtyAll & 0x380) == 256;
-            Object cachedBack = composer.H();
+            Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
                 cachedBack = new routes.a_2(nav, 29);
-                composer.b0(cachedBack);
+                composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
-            composer.p(false);
-            N0.p_2.U(title, onBack, P.u_2.b(1033830258, new sections.b_2(strings, context, file, 3), composer), null,
-                    P.u_2.b(-1582601636,
-                            new viewer.d_2(isPreviewable, file, strings, path, errorState, contentState), composer),
+            composer.endReplaceGroup();
+            N0.p_2.U(title, onBack, ComposableLambdaKt.rememberComposableLambda(1033830258, true, new sections.b_2(strings, context, file, 3), composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(-1582601636, true,
+                            new viewer.d_2(isPreviewable, file, strings, path, errorState, contentState), composer, 54),
                     composer, 24960, 8);
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new viewer.a_2(viewModel, path, nav, changed);
+            scope.updateScope(new viewer.a_2(viewModel, path, nav, changed));
         }
     }
 
-    public static final void Y(MainViewModel viewModel, BackStack nav, p_2 composer, int changed) {
+    public static final void Y(MainViewModel viewModel, BackStack nav, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(nav, "nav");
-        composer.T(-1274103307);
+        composer.startRestartGroup(-1274103307);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(viewModel) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(nav) ? 32 : 16;
+            dirty |= composer.changed(nav) ? 32 : 16;
         }
-        if ((dirty & 0x13) == 18 && composer.y()) {
-            composer.M();
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.k(StringsKt.LocalStrings);
-            Object cached = composer.H();
-            W_2 empty = H.l_2.a;
+            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                K2.c_2 newScope = H.d_2.y(composer);
+                CoroutineScope newScope = H.d_2.y(composer);
                 H.y_2 holder = new H.y_2(newScope);
-                composer.b0(holder);
+                composer.updateRememberedValue(holder);
                 cached = holder;
             }
-            K2.c_2 coroutineScope = ((H.y_2) cached).d;
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            composer.R(1397259478);
-            Object cachedItems = composer.H();
-            W_2 policy = W_2.i;
+            CoroutineScope coroutineScope = ((H.y_2) cached).d;
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            composer.startReplaceGroup(1397259478);
+            Object cachedItems = composer.rememberedValue();
+            Object policy = SnapshotStateKt.structuralEqualityPolicy();
             if (cachedItems == empty) {
-                cachedItems = H.d_2.I(l2.t_2.d, policy);
-                composer.b0(cachedItems);
+                cachedItems = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), policy);
+                composer.updateRememberedValue(cachedItems);
             }
-            c0_2 itemsState = (c0_2) cachedItems;
-            Object cachedCounter = A.m_2.e(composer, false, 1397262227);
+            MutableState itemsState = (MutableState) cachedItems;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397262227); Object cachedCounter = composer.rememberedValue();
             if (cachedCounter == empty) {
-                cachedCounter = H.d_2.H(0);
-                composer.b0(cachedCounter);
+                cachedCounter = SnapshotIntStateKt.mutableIntStateOf(0);
+                composer.updateRememberedValue(cachedCounter);
             }
             // The counter's value is the key of the load effect below. Bumping it from the actions
             // or the delete and clear dialogs runs the load again.
-            H.g0_2 refreshCounter = (H.g0_2) cachedCounter;
-            Object cachedFilter = A.m_2.e(composer, false, 1397263888);
+            MutableIntState refreshCounter = (MutableIntState) cachedCounter;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397263888); Object cachedFilter = composer.rememberedValue();
             if (cachedFilter == empty) {
-                cachedFilter = H.d_2.I(0, policy);
-                composer.b0(cachedFilter);
+                cachedFilter = SnapshotStateKt.mutableStateOf(0, policy);
+                composer.updateRememberedValue(cachedFilter);
             }
-            c0_2 filterState = (c0_2) cachedFilter;
-            Object cachedTotal = A.m_2.e(composer, false, 1397265585);
+            MutableState filterState = (MutableState) cachedFilter;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397265585); Object cachedTotal = composer.rememberedValue();
             if (cachedTotal == empty) {
-                cachedTotal = H.d_2.I(0L, policy);
-                composer.b0(cachedTotal);
+                cachedTotal = SnapshotStateKt.mutableStateOf(0L, policy);
+                composer.updateRememberedValue(cachedTotal);
             }
-            c0_2 totalSizeState = (c0_2) cachedTotal;
-            Object cachedSelecting = A.m_2.e(composer, false, 1397267252);
+            MutableState totalSizeState = (MutableState) cachedTotal;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397267252); Object cachedSelecting = composer.rememberedValue();
             if (cachedSelecting == empty) {
-                cachedSelecting = H.d_2.I(Boolean.FALSE, policy);
-                composer.b0(cachedSelecting);
+                cachedSelecting = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                composer.updateRememberedValue(cachedSelecting);
             }
-            c0_2 selectionModeState = (c0_2) cachedSelecting;
-            Object cachedPreview = A.m_2.e(composer, false, 1397269148);
+            MutableState selectionModeState = (MutableState) cachedSelecting;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397269148); Object cachedPreview = composer.rememberedValue();
             if (cachedPreview == empty) {
-                cachedPreview = H.d_2.I(null, policy);
-                composer.b0(cachedPreview);
+                cachedPreview = SnapshotStateKt.mutableStateOf(null, policy);
+                composer.updateRememberedValue(cachedPreview);
             }
-            c0_2 previewState = (c0_2) cachedPreview;
-            Object cachedExpanded = A.m_2.e(composer, false, 1397271123);
+            MutableState previewState = (MutableState) cachedPreview;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397271123); Object cachedExpanded = composer.rememberedValue();
             if (cachedExpanded == empty) {
-                cachedExpanded = H.d_2.I(Boolean.TRUE, policy);
-                composer.b0(cachedExpanded);
+                cachedExpanded = SnapshotStateKt.mutableStateOf(Boolean.TRUE, policy);
+                composer.updateRememberedValue(cachedExpanded);
             }
-            c0_2 expandedState = (c0_2) cachedExpanded;
-            Object cachedPendingDelete = A.m_2.e(composer, false, 1397273002);
+            MutableState expandedState = (MutableState) cachedExpanded;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397273002); Object cachedPendingDelete = composer.rememberedValue();
             if (cachedPendingDelete == empty) {
-                cachedPendingDelete = H.d_2.I(null, policy);
-                composer.b0(cachedPendingDelete);
+                cachedPendingDelete = SnapshotStateKt.mutableStateOf(null, policy);
+                composer.updateRememberedValue(cachedPendingDelete);
             }
-            c0_2 pendingDeleteState = (c0_2) cachedPendingDelete;
-            Object cachedConfirmClear = A.m_2.e(composer, false, 1397275476);
+            MutableState pendingDeleteState = (MutableState) cachedPendingDelete;
+            composer.endReplaceGroup(); composer.startReplaceGroup(1397275476); Object cachedConfirmClear = composer.rememberedValue();
             if (cachedConfirmClear == empty) {
-                cachedConfirmClear = H.d_2.I(Boolean.FALSE, policy);
-                composer.b0(cachedConfirmClear);
+                cachedConfirmClear = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                composer.updateRememberedValue(cachedConfirmClear);
             }
-            c0_2 confirmClearState = (c0_2) cachedConfirmClear;
-            composer.p(false);
+            MutableState confirmClearState = (MutableState) cachedConfirmClear;
+            composer.endReplaceGroup();
             Integer refreshKey = refreshCounter.g();
-            composer.R(1397277550);
+            composer.startReplaceGroup(1397277550);
             Workspace repo = viewModel.workspace;
-            boolean repoChanged = composer.h(repo);
-            Object cachedLoad = composer.H();
+            boolean repoChanged = composer.changedInstance(repo);
+            Object cachedLoad = composer.rememberedValue();
             if (repoChanged || cachedLoad == empty) {
                 cachedLoad = new filelist.c_2(repo, itemsState, totalSizeState, null);
-                composer.b0(cachedLoad);
+                composer.updateRememberedValue(cachedLoad);
             }
             Function2 loadEffect = (Function2) cachedLoad;
-            composer.p(false);
+            composer.endReplaceGroup();
             H.d_2.f(composer, refreshKey, loadEffect);
             List items = (List) itemsState.getValue();
             int filter = ((Number) filterState.getValue()).intValue();
-            composer.R(1397281260);
+            composer.startReplaceGroup(1397281260);
             // The filtered list is recomputed when the loaded list or the filter value changes.
             // With any filter other than 1 or 2, the loaded list itself is used, not a copy.
-            boolean filterChanged = composer.f(items) | composer.d(filter);
-            Object cachedFiltered = composer.H();
+            boolean filterChanged = composer.changed(items) | composer.changed(filter);
+            Object cachedFiltered = composer.rememberedValue();
             if (filterChanged || cachedFiltered == empty) {
                 int currentFilter = ((Number) filterState.getValue()).intValue();
                 // 1 keeps only build output under dist/, 2 hides it, anything else shows all
@@ -1553,81 +1571,81 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 } else {
                     cachedFiltered = (List) itemsState.getValue();
                 }
-                composer.b0(cachedFiltered);
+                composer.updateRememberedValue(cachedFiltered);
             }
             List visible = (List) cachedFiltered;
-            composer.p(false);
+            composer.endReplaceGroup();
             String title = strings.filesTitle();
-            composer.R(1397311775);
+            composer.startReplaceGroup(1397311775);
             boolean navChanged = (dirty & 0x70) == 32;
-            Object cachedBack = composer.H();
+            Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
                 cachedBack = new routes.a_2(nav, 28);
-                composer.b0(cachedBack);
+                composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
-            composer.p(false);
+            composer.endReplaceGroup();
             headers.g_2 actions = new headers.g_2(strings, coroutineScope, viewModel, repo, selectionModeState,
                     itemsState, previewState, expandedState, refreshCounter);
-            N0.p_2.U(title, onBack, P.u_2.b(1327000613, actions, composer),
-                    P.u_2.b(-747816514,
-                            new files.q_2(visible, strings, totalSizeState, itemsState, confirmClearState), composer),
-                    P.u_2.b(-273164145, new cards.e_2(strings, visible, repo, nav, context, filterState,
-                            selectionModeState, previewState, expandedState, pendingDeleteState), composer),
+            N0.p_2.U(title, onBack, ComposableLambdaKt.rememberComposableLambda(1327000613, true, actions, composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-747816514, true,
+                            new files.q_2(visible, strings, totalSizeState, itemsState, confirmClearState), composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-273164145, true, new cards.e_2(strings, visible, repo, nav, context, filterState,
+                            selectionModeState, previewState, expandedState, pendingDeleteState), composer, 54),
                     composer, 28032, 0);
             // A non-null pending item opens the delete confirmation, with its path shown above the
             // hint.
             ChatItem pendingDelete = (ChatItem) pendingDeleteState.getValue();
-            composer.R(1397418559);
+            composer.startReplaceGroup(1397418559);
             if (pendingDelete != null) {
                 String dialogTitle = strings.deleteLabel();
                 String hint = strings.irreversibleHint();
                 String message = pendingDelete.path + "\n" + hint;
-                composer.R(-229006337);
+                composer.startReplaceGroup(-229006337);
                 // The confirm handler captures the pending item, so it is rebuilt when a different
                 // item is pending.
-                boolean confirmKeysChanged = composer.h(coroutineScope) | composer.h(repo) | composer.f(pendingDelete);
-                Object cachedConfirm = composer.H();
+                boolean confirmKeysChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(repo) | composer.changed(pendingDelete);
+                Object cachedConfirm = composer.rememberedValue();
                 if (confirmKeysChanged || cachedConfirm == empty) {
                     cachedConfirm = new cards.a_2(coroutineScope, repo, pendingDelete, refreshCounter,
                             pendingDeleteState);
-                    composer.b0(cachedConfirm);
+                    composer.updateRememberedValue(cachedConfirm);
                 }
                 Function0 onConfirm = (Function0) cachedConfirm;
-                Object cachedDismiss = A.m_2.e(composer, false, -229000088);
+                composer.endReplaceGroup(); composer.startReplaceGroup(-229000088); Object cachedDismiss = composer.rememberedValue();
                 if (cachedDismiss == empty) {
                     cachedDismiss = new BooleanStateSetter(pendingDeleteState, 5);
-                    composer.b0(cachedDismiss);
+                    composer.updateRememberedValue(cachedDismiss);
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
-                composer.p(false);
+                composer.endReplaceGroup();
                 N0.p_2.i(dialogTitle, message, null, false, onConfirm, onDismiss, composer, 196608);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             if ((Boolean) confirmClearState.getValue()) {
                 String dialogTitle = strings.clearAllTitle();
                 String hint = strings.irreversibleHint();
-                composer.R(1397435668);
-                boolean confirmKeysChanged = composer.h(coroutineScope) | composer.h(repo);
-                Object cachedConfirm = composer.H();
+                composer.startReplaceGroup(1397435668);
+                boolean confirmKeysChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(repo);
+                Object cachedConfirm = composer.rememberedValue();
                 if (confirmKeysChanged || cachedConfirm == empty) {
                     cachedConfirm = new panels.e_2(coroutineScope, confirmClearState, repo, refreshCounter);
-                    composer.b0(cachedConfirm);
+                    composer.updateRememberedValue(cachedConfirm);
                 }
                 Function0 onConfirm = (Function0) cachedConfirm;
-                Object cachedDismiss = A.m_2.e(composer, false, 1397442535);
+                composer.endReplaceGroup(); composer.startReplaceGroup(1397442535); Object cachedDismiss = composer.rememberedValue();
                 if (cachedDismiss == empty) {
                     cachedDismiss = new BooleanStateSetter(confirmClearState, 6);
-                    composer.b0(cachedDismiss);
+                    composer.updateRememberedValue(cachedDismiss);
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
-                composer.p(false);
+                composer.endReplaceGroup();
                 N0.p_2.i(dialogTitle, hint, null, false, onConfirm, onDismiss, composer, 196608);
             }
         }
-        s0_2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new sections.a_2(viewModel, nav, changed, 3);
+            scope.updateScope(new sections.a_2(viewModel, nav, changed, 3));
         }
     }
 
@@ -1913,7 +1931,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
     public static final boolean t0(String path) {
         // Counts a path as dist output when it starts with "dist/" or contains a "/dist/" segment.
         // Filter 1 in Y keeps these paths and filter 2 hides them.
-        return C2.w_2.l0(false, path, "dist/") || C2.p_2.o0(path, "/dist/", false);
+        return C2.w_2.l0(false, path, "dist/") || StringsKt.contains(path, "/dist/", false);
     }
 
     // True when the packed value is not the "unspecified" marker.
@@ -2190,7 +2208,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
     }
 
     public void l0() {
-        throw new kotlinx.serialization.SerializationException(w2.B.a(getClass()) + " can't retrieve untyped values");
+        throw new kotlinx.serialization.SerializationException(Reflection.getOrCreateKotlinClass(getClass()) + " can't retrieve untyped values");
     }
 
     @Override

@@ -6,4 +6,8 @@ package core
 object ResultChecks {
     @JvmStatic
     fun exceptionOrNull(result: Any?): Throwable? = (result as? Result.Failure)?.exception
+
+    /** kotlin.Result.box-impl: wraps a successful value in a Result object. */
+    @JvmStatic
+    fun box(value: Any?): Any = Result.success(value)
 }

@@ -1,5 +1,5 @@
 @file:JvmName("BasicText")
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INAPPLICABLE_JVM_NAME")
 
 package material3
 
@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.TextUnit
  * as their packed longs; the Java call keeps its argument list, composer and masks included.
  */
 @Composable
+@JvmName("text")
 fun text(
     text: String,
     modifier: Modifier? = Modifier,
@@ -50,6 +51,7 @@ fun text(
 
 /** The same facade for an AnnotatedString (JVM name Text-IbK3jfQ without inline content). */
 @Composable
+@JvmName("annotatedText")
 fun annotatedText(
     text: AnnotatedString,
     modifier: Modifier? = Modifier,

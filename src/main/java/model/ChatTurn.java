@@ -1,11 +1,8 @@
 package model;
 
-import net.ChatConfig;
-
 import java.util.List;
 
-import support.EmptyListValue;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +20,7 @@ public final class ChatTurn {
      */
     public ChatTurn(String role, String content, List toolCalls, String toolCallId, int mask) {
         if ((mask & 4) != 0) {
-            toolCalls = EmptyListValue.INSTANCE;
+            toolCalls = CollectionsKt.emptyList();
         }
         if ((mask & 8) != 0) {
             toolCallId = "";
@@ -66,7 +63,7 @@ public final class ChatTurn {
         // Uses the same four fields as equals, so equal turns hash alike.
         int result = this.role.hashCode();
         int result2 = result * 31;
-        int withContent = org.mozilla.javascript.ast.a_2.a(result2, 31, this.content);
+        int withContent = (result2 + this.content.hashCode()) * 31;
         int result4 = this.toolCalls.hashCode();
         return (withContent + result4) * 31 + this.toolCallId.hashCode();
     }
@@ -74,7 +71,7 @@ public final class ChatTurn {
     @Override
     public final String toString() {
         // Lists all four fields and ends with ")".
-        return ChatConfig.appendField(new StringBuilder("ChatTurn(role=").append(this.role).append(", content=").append(this.content).append(", toolCalls=")
-                .append(this.toolCalls).append(", toolCallId="), this.toolCallId, ")");
+        return new StringBuilder("ChatTurn(role=").append(this.role).append(", content=").append(this.content).append(", toolCalls=")
+                .append(this.toolCalls).append(", toolCallId=").append(this.toolCallId).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.changelog;
 
 import java.util.List;
-import l2.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 版本历史。
@@ -16,10 +16,10 @@ public abstract class Changelog {
      * as yyyy-MM-dd text, and each highlight is one user-facing sentence. The class is abstract
      * and has only this static field, so it only holds the list and needs no instance.
      */
-    public static final List<ChangelogEntry> entries = m_2.K0(
+    public static final List<ChangelogEntry> entries = CollectionsKt.listOf(
             new ChangelogEntry(
                 "1.6", "2026-10-19",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "完整上下文：工具结果全文回灌、历史不裁剪，模型随时看得见自己前面做过什么 —— 长任务不再原地打转（上下文超出模型真实窗口时才会退化为按预算装填兜底）",
                     "执行确认不再烦人：js / python 直接跑，shell 仍每次确认但可以选「本会话允许」，之后的命令不再逐条弹窗；云端编译保留确认",
                     "联网工具可以自定义请求头：需要 Referer、Authorization 或特定 User-Agent 的站点，现在能通过 headers 参数正常访问",
@@ -29,7 +29,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.5", "2026-10-17",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "云端编译真正可用了：修掉装 SDK 失败、仓库没有 gradlew、源码包被忽略三处硬伤，现在从触发到拿到 APK 全程无需人工干预",
                     "提交后不再卡住：立即返回运行链接，构建在云端继续跑，随时可查进度与日志",
                     "工具卡片直接标注预计耗时（通常 3–8 分钟，首次要下依赖会更久）",
@@ -39,7 +39,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.4", "2026-10-17",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "新增「MCP 服务器」：把手表接上 GitHub、数据库、搜索这些外部服务，对方的工具会直接出现在 Agent 的工具清单里",
                     "新增「插件」：四个可选模块 —— 工具结果裁剪、TOON 编码压缩、极简回复、首轮路由，逐个开关，关掉即恢复默认",
                     "不再限制步数：长任务能一直做完；卡住时会自动停下并说明原因",
@@ -49,7 +49,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.3", "2026-10-15",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "新增「运行脚本」：在手表上真的执行 shell / JavaScript / Python，拿到真实的输出和报错（默认关闭，且每次执行都会单独确认）",
                     "新增「云端编译」：把手表做不到的事（编 apk、跑 gradle、用 gcc）交给 GitHub Actions，产物自动下载回工作空间",
                     "两种安装包：lite（约 7MB）与 full（含 Python 引擎，约 30MB），按需选择",
@@ -59,7 +59,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.2", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "支持多语言代码校验：Python / Kotlin / Java / C / Go / Rust / Swift / Shell / YAML 等",
                     "新增 edit_file：改文件不再需要整份重写，省一半 token 也不易被截断",
                     "新增 glob / grep：按文件名或内容（支持正则）找东西",
@@ -71,7 +71,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.1", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "每个会话使用独立的工作目录（progress/），产物不再互相覆盖",
                     "对话管理页可自定义文件位置：选已有文件夹 or 新建",
                     "新增 ask_user：信息不够时 AI 会直接问你，而不是自己替你假设",
@@ -83,7 +83,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.4.0", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "修复「拉取模型」必然崩溃（网络请求跑在了主线程）",
                     "工具名称改为中文：创建文件 / 打包构建 / 联网获取 …",
                     "工具卡片可直接打开产物预览、导出分享",
@@ -93,7 +93,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.3.1", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "文件位置自动修复改为「每次访问都做」，不再只依赖启动时一次",
                     "构建结果会回显「已自动修复 N 个位置错误的文件」",
                     "默认文件位置改为外部私有目录，可用数据线直接取出",
@@ -102,7 +102,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.3.0", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "修复「找不到入口文件」：路径未归一化导致文件被写进 6 层嵌套目录",
                     "文件存放位置可在内部 / 外部目录之间切换，已有文件自动迁移",
                     "构建产物目录可自定义（默认 dist）",
@@ -111,7 +111,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.2.0", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "修复使用工具后下一轮请求被 400 拒绝（消息序列非法）",
                     "移除剪贴板工具，改为本地工作空间：真正建文件、可预览、可导出",
                     "新增「构建」：静态校验 + 内联资源打包成单文件 HTML",
@@ -120,7 +120,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.1.0", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "新增本地 Agent：13 个工具 + 多步工具循环，不依赖电脑",
                     "工具审批策略可调：关闭 / 每步都问 / 只读自动 / 全自动",
                     "性能档位修正：4GB 内存不再被误判为低端机",
@@ -129,7 +129,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.0.1", "2026-10-14",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "修复首次发消息毫无反应（发送流程把自己取消了）",
                     "「测试连接」改为覆盖真实聊天路径，不再测一套发一套",
                     "错误提示带上底层原因，不再只说「网络不可达」",
@@ -138,7 +138,7 @@ public abstract class Changelog {
             ),
             new ChangelogEntry(
                 "1.0.0", "2026-10-13",
-                m_2.K0(
+                CollectionsKt.listOf(
                     "首个版本：双后端（直连 API / DSH 服务器）、MD3 界面",
                     "Token 用量看板：今天 / 近 7 天 / 本月 / 全部",
                     "手表性能分档、无 WebView 的 Markdown 渲染"

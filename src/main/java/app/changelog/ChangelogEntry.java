@@ -1,8 +1,7 @@
 package app.changelog;
 
 import java.util.List;
-import org.mozilla.javascript.ast.a_2;
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash cover version, date and highlights together.
@@ -26,13 +25,13 @@ public final class ChangelogEntry {
                 return false;
             }
             ChangelogEntry other = (ChangelogEntry) obj;
-            if (!o_2.a(this.version, other.version)) {
+            if (!Intrinsics.areEqual(this.version, other.version)) {
                 return false;
             }
-            if (!o_2.a(this.date, other.date)) {
+            if (!Intrinsics.areEqual(this.date, other.date)) {
                 return false;
             }
-            if (!o_2.a(this.highlights, other.highlights)) {
+            if (!Intrinsics.areEqual(this.highlights, other.highlights)) {
                 return false;
             }
         }
@@ -43,7 +42,7 @@ public final class ChangelogEntry {
     public final int hashCode() {
         // version and highlights are dereferenced directly, so both must be non-null or hashCode
         // throws; the constructor does not check this.
-        int result = a_2.a(this.version.hashCode() * 31, 31, this.date);
+        int result = (this.version.hashCode() * 31 + this.date.hashCode()) * 31;
         return this.highlights.hashCode() + result;
     }
 

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import app.model.PowerMode
 import com.jalraren.JalraRenApp
+import com.jalraren.domain.model.PerfMode
 
 /** 根据屏幕、内存与 CPU 推算设备档位，并生成各电源模式下的配置 */
 object DeviceConfigs {
@@ -16,23 +16,25 @@ object DeviceConfigs {
      * Fallback profile. Its values agree at density 2: 410×502 px is 205×251 dp, and 8% of 205 dp
      * gives the 16 dp inset.
      */
+    @JvmField
     val defaultProfile = DeviceProfile(
-        tier = DeviceTier.MID,
-        screenWidth = 410,
-        screenHeight = 502,
-        widthDp = 205,
-        heightDp = 251,
-        densityDpi = 320,
-        cornerInsetDp = 16,
-        autoCornerInsetDp = 16,
-        ramMb = 1024,
-        cpuCores = 4,
-        isWatch = true,
-        sdkInt = 28,
-        compactWatch = true,
-        squareRound = true,
+        DeviceTier.MID,
+        410,
+        502,
+        205,
+        251,
+        320,
+        16,
+        16,
+        1024,
+        4,
+        true,
+        28,
+        true,
+        true,
     )
 
+    @JvmStatic
     fun createProfile(app: JalraRenApp, insetOverrideDp: Int): DeviceProfile {
         // Real metrics include the system bars. If this lookup throws, the resource metrics are
         // copied field by field instead.
@@ -43,7 +45,7 @@ object DeviceConfigs {
             app.resources.displayMetrics.let { DisplayMetrics().apply {
                 widthPixels = it.widthPixels
                 heightPixels = it.heightPixels
-                densityDpi = it.densityDpi
+                it.densityDpi
                 density = it.density
                 scaledDensity = it.scaledDensity
             } }
@@ -94,94 +96,108 @@ object DeviceConfigs {
         val squareRound = screenHeight == 0 || screenWidth.toFloat() / screenHeight > 0.8f
 
         return DeviceProfile(
-            tier = tier,
-            screenWidth = screenWidth,
-            screenHeight = screenHeight,
-            widthDp = widthDp,
-            heightDp = heightDp,
-            densityDpi = densityDpi,
-            cornerInsetDp = cornerInsetDp,
-            autoCornerInsetDp = autoCornerInsetDp,
-            ramMb = ramMb,
-            cpuCores = cpuCores,
-            isWatch = isWatch,
-            sdkInt = Build.VERSION.SDK_INT,
-            compactWatch = widthDp in 1..220,
-            squareRound = squareRound,
+            tier,
+            screenWidth,
+            screenHeight,
+            widthDp,
+            heightDp,
+            densityDpi,
+            cornerInsetDp,
+            autoCornerInsetDp,
+            ramMb,
+            cpuCores,
+            isWatch,
+            Build.VERSION.SDK_INT,
+            widthDp in 1..220,
+            squareRound,
         )
     }
 
-    fun createModeConfig(mode: PowerMode, tier: DeviceTier): ModeConfig {
+    @JvmStatic
+    fun createModeConfig(mode: PerfMode, tier: DeviceTier): ModeConfig {
         // Power save always starts from the LOW base, whatever the device tier.
-        val effectiveTier = if (mode == PowerMode.POWER_SAVE) DeviceTier.LOW else tier
+        val effectiveTier = if (mode == PerfMode.POWER_SAVE) DeviceTier.LOW else tier
         val base = when (effectiveTier) {
             DeviceTier.LOW -> ModeConfig(
-                tier = DeviceTier.LOW,
-                mode = mode,
-                visibleMessageWindow = 30,
-                streamThrottleMs = 220,
-                streamMaxChars = 120,
-                historyLoadLimit = 40,
-                memoryInsightMaxChars = 4000,
-                allowCompactMode = false,
-                allowHeavyAnimation = false,
-                allowSyntaxHighlight = true,
-                snapshotHistoryLimit = 60,
-                keepReasoningMax = 16,
+                DeviceTier.LOW,
+                mode,
+                30,
+                220L,
+                120,
+                40,
+                4000,
+                false,
+                false,
+                true,
+                60,
+                16,
             )
             DeviceTier.MID -> ModeConfig(
-                tier = DeviceTier.MID,
-                mode = mode,
-                visibleMessageWindow = 80,
-                streamThrottleMs = 130,
-                streamMaxChars = 400,
-                historyLoadLimit = 80,
-                memoryInsightMaxChars = 12000,
-                allowCompactMode = true,
-                allowHeavyAnimation = false,
-                allowSyntaxHighlight = true,
-                snapshotHistoryLimit = 150,
-                keepReasoningMax = 24,
+                DeviceTier.MID,
+                mode,
+                80,
+                130L,
+                400,
+                80,
+                12000,
+                true,
+                false,
+                true,
+                150,
+                24,
             )
             DeviceTier.HIGH -> ModeConfig(
-                tier = DeviceTier.HIGH,
-                mode = mode,
-                visibleMessageWindow = 200,
-                streamThrottleMs = 70,
-                streamMaxChars = 1200,
-                historyLoadLimit = 200,
-                memoryInsightMaxChars = 40000,
-                allowCompactMode = true,
-                allowHeavyAnimation = true,
-                allowSyntaxHighlight = true,
-                snapshotHistoryLimit = 400,
-                keepReasoningMax = 40,
+                DeviceTier.HIGH,
+                mode,
+                200,
+                70L,
+                1200,
+                200,
+                40000,
+                true,
+                true,
+                true,
+                400,
+                40,
             )
         }
 
-        // 按 PowerMode 的声明顺序在基础配置上做调整
+        // 按 PerfMode 的声明顺序在基础配置上做调整
         return when (mode.ordinal) {
-            // Reordering PowerMode entries changes which adjustment each mode receives.
+            // Reordering PerfMode entries changes which adjustment each mode receives.
             0 -> base
             // Caps the window at 24 and raises the throttle to at least 260 ms. For example, the
             // HIGH base of 70 ms becomes 260.
-            1 -> base.copy(
-                visibleMessageWindow = minOf(base.visibleMessageWindow, 24),
-                streamThrottleMs = maxOf(base.streamThrottleMs, 260L),
-                allowCompactMode = false,
-                allowHeavyAnimation = false,
-                snapshotHistoryLimit = minOf(base.snapshotHistoryLimit, 40),
+            1 -> ModeConfig.copyWith(
+                base,
+                minOf(base.maxRenderedMessages, 24),
+                maxOf(base.streamThrottleMs, 260L),
+                false,
+                false,
+                false,
+                minOf(base.historyLoadLimit, 40),
+                512,
             )
-            2 -> base.copy(
-                streamThrottleMs = maxOf(base.streamThrottleMs, 110L),
-                allowHeavyAnimation = false,
+            2 -> ModeConfig.copyWith(
+                base,
+                0,
+                maxOf(base.streamThrottleMs, 110L),
+                false,
+                false,
+                false,
+                0,
+                4 or 128 or 512 or 1024,
             )
             // Sets the throttle to 60 ms and the window to at least 120, even on the LOW base.
-            3 -> base.copy(
-                visibleMessageWindow = maxOf(base.visibleMessageWindow, 120),
-                streamThrottleMs = 60L,
-                allowCompactMode = true,
-                allowHeavyAnimation = true,
+            3 -> ModeConfig.copyWith(
+                base,
+                maxOf(base.maxRenderedMessages, 120),
+                60L,
+                true,
+                true,
+                false,
+                0,
+                512 or 1024,
             )
             else -> throw NoWhenBranchMatchedException()
         }

@@ -2,12 +2,12 @@ package app.changelog
 
 import app.chat.ChatApiClient
 import app.chat.HttpStatusException
+import app.chat.UrlJoiner
 
-internal suspend inline fun healthCheckSync(client: ContinuationOwner, baseUrl: String, payload: List<*>) = client.syncItems("", baseUrl, payload)
+internal suspend inline fun healthCheckSync(client: ChatAgent, baseUrl: String, payload: List<*>) = client.syncItems("", baseUrl, payload)
 
-private suspend inline fun ChatApiClient.healthCheck(baseUrl: String, payload: String): String {
-    // baseUrl is joined as is, so a trailing slash produces a double slash.
-    val response = postJson(baseUrl + "/api/v1/health", payload)
+internal suspend inline fun ChatApiClient.healthCheck(baseUrl: String, payload: String): String {
+    val response = fetchRaw(UrlJoiner.join(baseUrl, "/api/v1/health"), payload)
     val code = response.first
     val body = response.second
     // Any non-2xx status throws. A blank body is replaced by a note that this server version may

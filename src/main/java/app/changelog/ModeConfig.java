@@ -1,13 +1,13 @@
 package app.changelog;
 
-import app.perf.PowerMode;
+import com.jalraren.domain.model.PerfMode;
 
 /**
  * Limits and feature switches chosen for a device tier and power mode.
  */
 public final class ModeConfig {
     public final DeviceTier tier;
-    public final PowerMode mode;
+    public final PerfMode mode;
     public final int maxRenderedMessages;
     public final long streamThrottleMs;
     public final int markdownMaxBlocks;
@@ -24,7 +24,7 @@ public final class ModeConfig {
      */
     public ModeConfig(
             DeviceTier tier,
-            PowerMode mode,
+            PerfMode mode,
             int maxRenderedMessages,
             long streamThrottleMs,
             int markdownMaxBlocks,
@@ -61,7 +61,7 @@ public final class ModeConfig {
         boolean code = (mask & 256) != 0 ? self.enableCodeHighlight : enableCodeHighlight;
         boolean haptics = (mask & 512) != 0 ? self.enableHaptics : enableHaptics;
         int history = (mask & 1024) != 0 ? self.historyLoadLimit : historyLoadLimit;
-        PowerMode mode = self.mode;
+        PerfMode mode = self.mode;
         return new ModeConfig(tier, mode, maxRendered, throttle,
                 self.markdownMaxBlocks, self.maxCodeBlockLines,
                 self.maxPinnedReasoningChars, animations,

@@ -14,9 +14,9 @@ public final class QuietHours {
 
     // Weekday windows as (start, end) pairs in local time.
     public static final List quietWindows =
-            l2.m_2.K0(new k2.h_2[] {
-                    new k2.h_2(LocalTime.of(9, 0), LocalTime.of(12, 0)),
-                    new k2.h_2(LocalTime.of(14, 0), LocalTime.of(18, 0))});
+            kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[] {
+                    new kotlin.Pair(LocalTime.of(9, 0), LocalTime.of(12, 0)),
+                    new kotlin.Pair(LocalTime.of(14, 0), LocalTime.of(18, 0))});
 
     // Whether nowMs falls inside a weekday window, and the time until the next window boundary.
     public static PeakWindow windowAt(long nowMs) {
@@ -29,10 +29,10 @@ public final class QuietHours {
         boolean peak = false;
         if (weekday) {
             for (Object entry : quietWindows) {
-                k2.h_2 window = (k2.h_2) entry;
+                kotlin.Pair window = (kotlin.Pair) entry;
                 // The start is inclusive and the end exclusive: 12:00 is already outside the 9:00
                 // to 12:00 window.
-                if (!time.isBefore((LocalTime) window.d) && time.isBefore((LocalTime) window.e)) {
+                if (!time.isBefore((LocalTime) window.getFirst()) && time.isBefore((LocalTime) window.getSecond())) {
                     peak = true;
                     break;
                 }
@@ -52,12 +52,12 @@ public final class QuietHours {
                     do {
                         date = date.plusDays(1);
                     } while (date.getDayOfWeek() == DayOfWeek.SATURDAY || date.getDayOfWeek() == DayOfWeek.SUNDAY);
-                    boundary = LocalDateTime.of(date, (LocalTime) ((k2.h_2) l2.l_2.Y0(quietWindows)).d);
+                    boundary = LocalDateTime.of(date, (LocalTime) ((kotlin.Pair) kotlin.collections.CollectionsKt.first(quietWindows)).getFirst());
                     break;
                 }
-                k2.h_2 next = (k2.h_2) it.next();
-                LocalTime start = (LocalTime) next.d;
-                LocalTime end = (LocalTime) next.e;
+                kotlin.Pair next = (kotlin.Pair) it.next();
+                LocalTime start = (LocalTime) next.getFirst();
+                LocalTime end = (LocalTime) next.getSecond();
                 // Before a window's start, the next boundary is that start; inside the window, it
                 // is the window's end.
                 if (timeNow.isBefore(start)) {
@@ -73,11 +73,11 @@ public final class QuietHours {
             do {
                 date = date.plusDays(1);
             } while (date.getDayOfWeek() == DayOfWeek.SATURDAY || date.getDayOfWeek() == DayOfWeek.SUNDAY);
-            boundary = LocalDateTime.of(date, (LocalTime) ((k2.h_2) l2.l_2.Y0(quietWindows)).d);
+            boundary = LocalDateTime.of(date, (LocalTime) ((kotlin.Pair) kotlin.collections.CollectionsKt.first(quietWindows)).getFirst());
         }
 
         // Example: at 10:30 on a weekday the boundary is 12:00, giving 5,400,000 ms.
-        long until = m1.p_2.l(ChronoUnit.MILLIS.between(now, boundary));
+        long until = kotlin.ranges.RangesKt.coerceAtLeast(ChronoUnit.MILLIS.between(now, boundary), 0L);
         return new PeakWindow(until, peak);
     }
 }

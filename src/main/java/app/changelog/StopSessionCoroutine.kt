@@ -1,8 +1,8 @@
 package app.changelog
 
-import app.model.MessageStatus
+import com.jalraren.domain.model.MessageStatus
 
 /**
  * Marks the message STOPPED while keeping its current text and reasoning.
  */
-private suspend inline fun stopSessionCoroutine(client: ContinuationOwner, sessionId: String, settings: LiveDelta) = client.updateMessage(sessionId, settings.messageId, settings.text, settings.reasoning, MessageStatus.STOPPED, null, "")
+internal suspend inline fun stopSessionCoroutine(client: ChatAgent, sessionId: String, settings: LiveDelta) = client.updateMessage(sessionId, settings.messageId, settings.text, settings.reasoning, MessageStatus.STOPPED, null, "")

@@ -1,12 +1,9 @@
 package app.changelog;
 
-import chat.ChatTurn;
-import collections.ListElements;
-import collections.ListUtils;
-import collections.NestedLists;
+import model.ChatTurn;
+import kotlin.collections.CollectionsKt;
 import com.jalraren.domain.model.ToolCallRecord;
-import text.TextUtils2;
-import app.ui.chat.ChatComposables;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,25 +95,25 @@ public final class TokenEstimator {
 
       while(i < history.size()) {
          ChatTurn turn = (ChatTurn)history.get(i);
-         // Tool-call turns stay together with the noted turns that follow, so trimming never
+         // Tool-call turns stay together with the tool-result turns that follow, so trimming never
          // splits a call from its follow-ups.
          if (!turn.toolCalls.isEmpty()) {
-            // a turn with tool calls is grouped with the following turns whose note is not blank
+            // a turn with tool calls is grouped with the following turns whose toolCallId is not blank
             ArrayList group = new ArrayList(4);
             group.add(turn);
             ++i;
 
-            while(i < history.size() && !TextUtils2.isBlank(((ChatTurn)history.get(i)).note)) {
+            while(i < history.size() && !StringsKt.isBlank(((ChatTurn)history.get(i)).toolCallId)) {
                group.add(history.get(i));
                ++i;
             }
 
             turnGroups.add(group);
          } else {
-            // A turn with a non-blank note that is not after a tool-call turn is dropped entirely,
+            // A turn with a non-blank toolCallId that is not after a tool-call turn is dropped entirely,
             // even when the whole history fits.
-            if (TextUtils2.isBlank(turn.note)) {
-               turnGroups.add(ChatComposables.singletonListOf(turn));
+            if (StringsKt.isBlank(turn.toolCallId)) {
+               turnGroups.add(CollectionsKt.listOf(turn));
             }
 
             ++i;
@@ -141,7 +138,7 @@ public final class TokenEstimator {
 
       // When available is zero or negative, the code always takes the trimming path.
       if (available > 0 && totalTokens + systemPromptTokens <= available) {
-         return NestedLists.flatten(turnGroups);
+         return new ArrayList(CollectionsKt.flatten(turnGroups));
       } else {
          ArrayList result = new ArrayList();
          int used = 0;
@@ -149,7 +146,7 @@ public final class TokenEstimator {
 
          // Walks from the newest group back; the addedGroups cap at Integer.MAX_VALUE never stops
          // the loop in practice.
-         for(int index = ListUtils.lastIndex(turnGroups); index >= 0; --index) {
+         for(int index = CollectionsKt.getLastIndex(turnGroups); index >= 0; --index) {
             if (addedGroups >= Integer.MAX_VALUE) {
                break;
             }
@@ -184,9 +181,9 @@ public final class TokenEstimator {
             }
 
             firstUserGroup = (List)searchIterator.next();
-         } while (!(firstUserGroup.size() == 1 && ((ChatTurn)firstUserGroup.get(0)).role.equals("user") && TextUtils2.isBlank(((ChatTurn)firstUserGroup.get(0)).note) && ((ChatTurn)firstUserGroup.get(0)).toolCalls.isEmpty()));
+         } while (!(firstUserGroup.size() == 1 && ((ChatTurn)firstUserGroup.get(0)).role.equals("user") && StringsKt.isBlank(((ChatTurn)firstUserGroup.get(0)).toolCallId) && ((ChatTurn)firstUserGroup.get(0)).toolCalls.isEmpty()));
 
-         ChatTurn initialUserTurn = firstUserGroup != null ? (ChatTurn)ListElements.onlyElement(firstUserGroup) : null;
+         ChatTurn initialUserTurn = firstUserGroup != null ? (ChatTurn)CollectionsKt.single(firstUserGroup) : null;
          if (initialUserTurn != null) {
             if (result.isEmpty()) {
                result.add(0, initialUserTurn);

@@ -1,8 +1,8 @@
 package app.chat;
 
-import errors.DecodeException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import textutil.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * 请求出错时的异常基类；getTitle() 给出简短标题，getDisplayMessage() 给出完整提示。
@@ -32,16 +32,16 @@ public abstract class ApiException extends Exception {
             String message = getMessage();
             String text = null;
             if (message != null) {
-                text = TextUtils2.trim(message).toString();
+                text = StringsKt.trim((CharSequence) message).toString();
             }
             if (text == null) {
                 text = "";
             }
             // The message is skipped when blank or identical to the title, avoiding a repeated
             // line.
-            if (!TextUtils2.isBlank(text) && !text.equals(getTitle())) {
+            if (!StringsKt.isBlank(text) && !text.equals(getTitle())) {
                 sb.append('\n');
-                sb.append(TextUtils2.take(300, text));
+                sb.append(StringsKt.take(text, 300));
             }
         }
         String str = this.detail;
@@ -95,10 +95,10 @@ public abstract class ApiException extends Exception {
             str = "服务端错误";
         } else if (this instanceof ResponseParseException) {
             str = "响应格式异常";
-        } else if (equals(StoppedException.Stopped)) {
+        } else if (this instanceof StoppedException) {
             str = "已停止";
         } else {
-            throw new DecodeException(0);
+            throw new NoWhenBranchMatchedException();
         }
         return str;
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.common.ShellHints;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ public final class ApiUrl {
      */
     public static String joinUrl(String baseUrl, String path) {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
-        // The base is passed through C2.p_2.Z0, then c1 with '/' before the join.
-        return ShellHints.join(C2.p_2.c1(C2.p_2.Z0(baseUrl).toString(), '/'), "/", path);
+        // The base is trimmed of spaces, then of trailing '/' before the join.
+        return StringsKt.trimEnd(StringsKt.trim((CharSequence) baseUrl).toString(), new char[]{'/'}) + "/" + path;
     }
 }

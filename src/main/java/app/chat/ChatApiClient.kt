@@ -1,8 +1,10 @@
 package app.chat
 
+import app.changelog.healthCheck
 import app.web.ApiClient
 import app.web.SseReader
 import com.jalraren.domain.model.Provider
+import com.jalraren.net.model.DshPairResponse
 import com.jalraren.net.model.DshSessionRef
 import com.jalraren.net.model.DshStreamEvent
 import com.jalraren.net.model.OaiChunk
@@ -30,89 +32,31 @@ import okhttp3.Response
  * [OaiChunk] fallbacks) or as a single JSON body. Also runs the connection checks and
  * lists the models the server offers.
  */
-internal class ChatApiClient(
-    private val json: Json
+class ChatApiClient(
+    val json: Json
 ) : ProviderClient {
 
     /** Call currently in flight for a chat stream. */
-    @Volatile private var client: Call? = null
+    @Volatile internal var client: Call? = null
 
     /**
      * Streams a chat completion. Emits [ChatEvent]s as the provider produces output; the content
      * [Flow] completes after a terminal [DoneEvent] (or a top-level [ErrorEvent]).
      */
-    override fun observeState(request: ChatRequest): Flow<ChatEvent> {
-        return flow {
-            var sessionId: String? = null
-            // A session is created only for the first message; its id is emitted before the
-            // request so the caller can store it, and later messages send a null sessionId.
-            if (request.isFirstMessage) {
-                sessionId = createSession(request)
-                emit(MessageDelta(sessionId))
-            }
-
-            // ─── Body ─────────────────────────────────────────────────────────────
-            val bodyText = json.encodeToString(
-                DshChatRequest.serializer(),
-                DshChatRequest(
-                    model = request.model.ifEmpty { null },
-                    message = request.messages.lastOrNull { it.role == "user" }?.content
-                        ?: request.latestUserMessage,
-                    sessionId = sessionId,
-                    stream = true
-                )
-            )
-
-            val req = Request.Builder()
-                .url(join(request.baseUrl, "/api/v1/chat/with-ai"))
-                .header("Authorization", "Bearer ${request.serverToken}")
-                .header("Accept", "text/event-stream")
-                .post(bodyText.toRequestBody(ApiClient.jsonMediaType))
-                .build()
-
-            val call = ApiClient.getClient().newCall(req)
-            // The call is kept in the volatile field for the duration of the request and cleared
-            // in finally, even when execute or parsing throws.
-            client = call
-            try {
-                call.execute().use { resp ->
-                    if (!resp.isSuccessful) {
-                        // The error body is read fully so the server's message travels inside
-                        // HttpStatusException.
-                        val bodyStr = resp.body?.string() ?: ""
-                        emit(ErrorEvent(
-                            HttpStatusException(resp.code, bodyStr)
-                        ))
-                    } else {
-                        val contentType = resp.header("Content-Type").orEmpty()
-                        // The second check already covers the first; either way a missing
-                        // Content-Type header gives an empty string and falls to the single-body
-                        // path.
-                        val isStream = contentType.contains("text/event-stream", ignoreCase = true)
-                                || contentType.contains("event-stream", ignoreCase = true)
-
-                        if (isStream) {
-                            processStreamResponse(this, resp)
-                        } else {
-                            processSingleResponse(this, resp)
-                        }
-                    }
-                }
-            } finally {
-                client = null
-            }
-        }.flowOn(Dispatchers.IO)
-    }
+    override fun observeState(request: ChatRequest): Flow<ChatEvent> = flow {
+        // The session handling, the request and its failures are in SendMessageFlow.
+        SendMessageFlow(request, this@ChatApiClient)(this)
+    }.flowOn(Dispatchers.IO)
 
     // ─── Streaming internals ──────────────────────────────────────────────
 
-    private suspend fun processStreamResponse(
+    internal suspend fun processStreamResponse(
         collector: FlowCollector<ChatEvent>,
         response: Response
     ) {
         val source = response.body?.source()
         if (source == null) {
-            collector.emit(ErrorEvent(ResponseParseException("响应体为空")))
+            collector.emit(ChatFailure(ResponseParseException("响应体为空")))
             return
         }
         val reader = SseReader(source)
@@ -136,28 +80,28 @@ internal class ChatApiClient(
                 when (dsh.type.lowercase()) {
                     "text", "delta", "content", "message" -> {
                         val text = dsh.text ?: dsh.delta
-                        if (!text.isNullOrEmpty()) collector.emit(ContentDelta(text))
+                        if (!text.isNullOrEmpty()) collector.emit(ChatText(text))
                     }
                     "reasoning", "thinking" -> {
                         val text = dsh.reasoning ?: dsh.reasoningContent
-                        if (!text.isNullOrEmpty()) collector.emit(ReasoningDelta(text))
+                        if (!text.isNullOrEmpty()) collector.emit(ChatReasoning(text))
                     }
                     "title" -> {
                         val title = dsh.title
-                        if (title != null && title.isNotBlank()) collector.emit(TitleEvent(title))
+                        if (title != null && title.isNotBlank()) collector.emit(TitleValue(title))
                     }
                     "usage" -> {
                         val u = dsh.usage
-                        if (u != null) collector.emit(UsageEvent(u.toUsage()))
+                        if (u != null) collector.emit(UsageValue(u.toTokenUsage()))
                     }
                     "session_id", "session" -> {
                         val sid = dsh.sessionId
-                        if (sid != null && sid.isNotBlank()) collector.emit(MessageDelta(sid))
+                        if (sid != null && sid.isNotBlank()) collector.emit(ChatRemoteSession(sid))
                     }
                     "completed", "done", "end" -> break
                     "error" -> {
                         val m = dsh.error ?: dsh.message ?: "未知错误"
-                        collector.emit(ErrorEvent(StreamException(m)))
+                        collector.emit(ChatFailure(ServerException(m)))
                         // Returning skips the trailing DoneEvent, so the content flow ends with
                         // ErrorEvent as its last item.
                         return
@@ -174,12 +118,12 @@ internal class ChatApiClient(
 
             chunk.error?.let { err ->
                 val m = err.message ?: "未知错误"
-                collector.emit(ErrorEvent(StreamException(m)))
+                collector.emit(ChatFailure(ServerException(m)))
                 // As with a native error event, returning here means no DoneEvent follows.
                 return
             }
 
-            chunk.usage?.let { collector.emit(UsageEvent(it.toUsage())) }
+            chunk.usage?.let { collector.emit(UsageValue(it.toTokenUsage())) }
 
             // Only the first choice is read; chunks with no choices can still carry usage, which
             // is emitted above.
@@ -188,14 +132,14 @@ internal class ChatApiClient(
 
             // Reasoning is emitted before content within one chunk, so a consumer sees thinking
             // text first.
-            val thinking = delta.reasoningContent ?: delta.thinking
+            val thinking = delta.reasoningContent ?: delta.reasoning
             if (!thinking.isNullOrEmpty()) {
-                collector.emit(ReasoningDelta(thinking))
+                collector.emit(ChatReasoning(thinking))
             }
 
             val content = delta.content
             if (!content.isNullOrEmpty()) {
-                collector.emit(ContentDelta(content))
+                collector.emit(ChatText(content))
             }
         }
 
@@ -203,7 +147,7 @@ internal class ChatApiClient(
         collector.emit(DoneEvent)
     }
 
-    private suspend fun processSingleResponse(
+    internal suspend fun processSingleResponse(
         collector: FlowCollector<ChatEvent>,
         response: Response
     ) {
@@ -218,12 +162,12 @@ internal class ChatApiClient(
         if (dsh != null && (dsh.delta != null || dsh.text != null || dsh.type.isNotBlank())) {
             // Unlike the stream path, an error here is thrown rather than emitted as ErrorEvent,
             // so it propagates out of the flow.
-            dsh.error?.let { throw StreamException(it) }
+            dsh.error?.let { throw ServerException(it) }
             val think = dsh.reasoning ?: dsh.reasoningContent
-            if (!think.isNullOrEmpty()) collector.emit(ReasoningDelta(think))
+            if (!think.isNullOrEmpty()) collector.emit(ChatReasoning(think))
             val body = dsh.delta ?: dsh.text
-            if (!body.isNullOrEmpty()) collector.emit(ContentDelta(body))
-            dsh.usage?.let { collector.emit(UsageEvent(it.toUsage())) }
+            if (!body.isNullOrEmpty()) collector.emit(ChatText(body))
+            dsh.usage?.let { collector.emit(UsageValue(it.toTokenUsage())) }
             collector.emit(DoneEvent)
             return
         }
@@ -236,17 +180,17 @@ internal class ChatApiClient(
         // Absent choices or message still lead to DoneEvent with no content, not an error.
         val choice = chunk.choices.firstOrNull()
         val message = choice?.message
-        val thinking = message?.let { it.reasoningContent ?: it.thinking }
-        if (!thinking.isNullOrEmpty()) collector.emit(ReasoningDelta(thinking))
+        val thinking = message?.let { it.reasoningContent ?: it.reasoning }
+        if (!thinking.isNullOrEmpty()) collector.emit(ChatReasoning(thinking))
 
         val content = message?.content
-        if (!content.isNullOrEmpty()) collector.emit(ContentDelta(content))
+        if (!content.isNullOrEmpty()) collector.emit(ChatText(content))
 
-        chunk.usage?.let { collector.emit(UsageEvent(it.toUsage())) }
+        chunk.usage?.let { collector.emit(UsageValue(it.toTokenUsage())) }
         collector.emit(DoneEvent)
     }
 
-    private fun createSession(request: ChatRequest): String {
+    internal fun createSession(request: ChatRequest): String {
         val body = json.encodeToString(
             JsonObject.serializer(),
             buildJsonObject {
@@ -257,7 +201,7 @@ internal class ChatApiClient(
         )
 
         val req = Request.Builder()
-            .url(join(request.baseUrl, "/api/v1/sessions"))
+            .url(UrlJoiner.join(request.baseUrl, "/api/v1/sessions"))
             .header("Authorization", "Bearer ${request.serverToken}")
             .post(body.toRequestBody(ApiClient.jsonMediaType))
             .build()
@@ -272,25 +216,30 @@ internal class ChatApiClient(
             }
 
             val ref = runCatching {
-                json.decodeFromString(DshSessionRef.serializer(), text)
+                json.decodeFromString(DshSessionRef.Companion.serializer(), text)
             }.getOrElse { throw ResponseParseException("会话创建响应无法解析：" + text.take(200)) }
 
             // A parsed reference with a blank id is rejected, so callers always get a non-blank
             // session id.
-            if (ref.id.isBlank()) throw StreamException("服务端未返回会话 id")
+            if (ref.id.isBlank()) throw ServerException("服务端未返回会话 id")
             ref.id
         }
     }
 
     // ─── Pairing ──────────────────────────────────────────────────────────
 
+    /** Pairs this device with a DSH server by its pairing code; the reply carries the device token. */
+    suspend fun pairDevice(baseUrl: String, code: String, deviceName: String): DshPairResponse =
+        withContext(Dispatchers.IO) {
+            PairDeviceLambda(baseUrl, this@ChatApiClient, code, deviceName, null).invoke(this, null) as DshPairResponse
+        }
+
     override suspend fun pairDevice(
         provider: Provider,
-        displayName: String?,
+        baseUrl: String,
         token: String
-    ): List<CheckResult> {
-        val results = ArrayList<CheckResult>(4)
-        val baseUrl = provider.effectiveBaseUrl
+    ): List<DiagStep> {
+        val results = ArrayList<DiagStep>(4)
 
         // Config check
         val configProblems = buildList {
@@ -304,7 +253,7 @@ internal class ChatApiClient(
             }
         }
 
-        results.add(CheckResult("配置检查", configProblems.isEmpty(),
+        results.add(DiagStep("配置检查", configProblems.isEmpty(),
             if (configProblems.isEmpty()) baseUrl else configProblems.joinToString("；"), 0L))
 
         // The network checks are skipped without an address or token; the result then holds only
@@ -313,35 +262,35 @@ internal class ChatApiClient(
 
         // Each check runs in turn and records its own failure, so a failing check does not stop
         // the ones after it.
-        results.add(timedCheck("服务端可达") { checkServer(baseUrl, token) })
-        results.add(timedCheck("模型列表") { checkModels(baseUrl, token) })
-        results.add(timedCheck("会话列表") { checkSessions(baseUrl, token) })
+        results.add(timedCheck("服务端可达") { healthCheck(baseUrl, token) })
+        results.add(timedCheck("模型列表") { ModelListLambda(this, baseUrl, token)() })
+        results.add(timedCheck("会话列表") { FetchSessionCount(this, baseUrl, token).count() })
 
         return results
     }
 
     private suspend fun checkServer(baseUrl: String, token: String): String {
-        val url = join(baseUrl, "/api/v1/sessions")
+        val url = UrlJoiner.join(baseUrl, "/api/v1/sessions")
         val (code, body) = fetchRaw(url, token)
         if (code in 200..299) return "令牌有效，服务正常"
         throw HttpStatusException(code, body)
     }
 
     private suspend fun checkModels(baseUrl: String, token: String): String {
-        val url = join(baseUrl, "/api/v1/models")
+        val url = UrlJoiner.join(baseUrl, "/api/v1/models")
         val (code, body) = fetchRaw(url, token)
         if (code !in 200..299) {
             throw HttpStatusException(code, body)
         }
         val list = runCatching {
-            json.decodeFromString(OaiModelList.serializer(), body)
+            json.decodeFromString(OaiModelList.Companion.serializer(), body)
         }.getOrElse { throw ResponseParseException("模型列表无法解析：" + body.take(160)) }
         // Counts only non-blank ids, matching the list returned by refreshToken.
         return "发现 ${list.data.map { it.id }.filter { it.isNotBlank() }.size} 个可用模型"
     }
 
     private suspend fun checkSessions(baseUrl: String, token: String): String {
-        val url = join(baseUrl, "/api/v1/sessions")
+        val url = UrlJoiner.join(baseUrl, "/api/v1/sessions")
         val (code, body) = fetchRaw(url, token)
         if (code !in 200..299) {
             throw HttpStatusException(code, body)
@@ -350,18 +299,16 @@ internal class ChatApiClient(
     }
 
     /** Fetches the server's model list and returns the non-blank model ids. */
-    override suspend fun refreshToken(provider: Provider, oldToken: String, newToken: String): List<String> {
-        val baseUrl = provider.effectiveBaseUrl
-        val url = join(baseUrl, "/api/v1/models")
-        // Only newToken is used for the request; oldToken is not sent.
-        val (code, body) = fetchRaw(url, newToken)
+    override suspend fun refreshToken(provider: Provider, baseUrl: String, token: String): List<String> {
+        val url = UrlJoiner.join(baseUrl, "/api/v1/models")
+        val (code, body) = fetchRaw(url, token)
 
         if (code < 200 || code >= 300) {
             throw HttpStatusException(code, body)
         }
 
         val list = runCatching {
-            json.decodeFromString(OaiModelList.serializer(), body)
+            json.decodeFromString(OaiModelList.Companion.serializer(), body)
         }.getOrElse { throw ResponseParseException("模型列表无法解析：" + body.take(160)) }
 
         // Sorted so the order does not depend on the server's ordering.
@@ -370,15 +317,14 @@ internal class ChatApiClient(
 
     override suspend fun revokeToken(
         provider: Provider,
-        token: String,
-        deviceId: String
-    ) = withContext(Dispatchers.IO) {
-    }
+        baseUrl: String,
+        token: String
+    ): String = HealthCheckFlow(provider, token, this, baseUrl)()
 
     // ─── Helpers ──────────────────────────────────────────────────────────
 
     /** GETs [url] with the bearer [token]; returns the status code and the body text. */
-    private suspend fun fetchRaw(url: String, token: String): Pair<Int, String> =
+    internal suspend fun fetchRaw(url: String, token: String): Pair<Int, String> =
         withContext(Dispatchers.IO) {
             val req = Request.Builder()
                 .url(url)
@@ -395,22 +341,22 @@ internal class ChatApiClient(
     /**
      * Elapsed time is wall-clock milliseconds and is recorded for both success and failure.
      */
-    private suspend fun timedCheck(name: String, block: suspend () -> String): CheckResult {
+    private suspend fun timedCheck(name: String, block: suspend () -> String): DiagStep {
         val start = System.currentTimeMillis()
         return try {
             val detail = block()
-            CheckResult(name, true, detail, System.currentTimeMillis() - start)
+            DiagStep(name, true, detail, System.currentTimeMillis() - start)
         } catch (ct: CancellationException) {
             throw ct
         } catch (t: Throwable) {
             val m = ErrorMapper.from(t)
-            CheckResult(name, false, m.displayMessage, System.currentTimeMillis() - start)
+            DiagStep(name, false, m.displayMessage, System.currentTimeMillis() - start)
         }
     }
 
     companion object {
         /** Minimal URL join — strips trailing slash from base before appending path. */
-        private fun join(baseUrl: String, path: String): String {
+        internal fun join(baseUrl: String, path: String): String {
             val base = baseUrl.removeSuffix("/")
             val p = if (path.startsWith("/")) path else "/$path"
             return base + p

@@ -1,13 +1,12 @@
 package app.chat
 
-import builder.RequestBuilder
-import connection.HttpCall
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import app.web.ApiClient
-import payload.RequestBodies
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * 主聊天请求。
@@ -22,22 +21,22 @@ class ChatCompletionLambda(
         val baseUrl = settings.baseUrl
         val apiKey = settings.apiKey
         if (baseUrl.isBlank()) {
-            scope.emit(ChatEvent.Failure(ConfigException("配置有误", "Base URL 为空，请先在「供应商」里填写")))
+            scope.emit(ChatFailure(ConfigException("配置有误", "Base URL 为空，请先在「供应商」里填写")))
             return
         }
         if (apiKey.isBlank()) {
-            scope.emit(ChatEvent.Failure(AuthException("鉴权失败", "API Key 为空")))
+            scope.emit(ChatFailure(AuthException("鉴权失败", "API Key 为空")))
             return
         }
 
-        val url = OpenAiClient.joinUrl(baseUrl, "chat/completions")
+        val url = ApiUrl.joinUrl(baseUrl, "chat/completions")
         // stream_options is only requested for streaming calls. A non-streaming request never
         // takes the downgrade path.
         var useStreamOptions = settings.usageInStream && settings.stream
         var triedDowngrade = false
 
         while (true) {
-            val httpClient = ApiClient.httpClient
+            val httpClient = ApiClient.getClient()
             val body = client.buildRequestBody(
                 model = settings.model,
                 systemPrompt = settings.systemPrompt,
@@ -51,20 +50,20 @@ class ChatCompletionLambda(
                 tools = settings.tools,
                 toolChoice = settings.toolChoice,
             )
-            val reqBuilder = RequestBuilder()
+            val reqBuilder = Request.Builder()
             reqBuilder.url(url)
             reqBuilder.header("Authorization", "Bearer $apiKey")
             reqBuilder.header(
                 "Accept",
                 if (settings.stream) "text/event-stream" else "application/json",
             )
-            reqBuilder.post(RequestBodies.create(body, ApiClient.jsonMediaType))
+            reqBuilder.post(body.toRequestBody(ApiClient.jsonMediaType))
             val request = reqBuilder.build()
 
-            val call = HttpCall(httpClient, request)
+            val call = httpClient.newCall(request)
             // The call in flight is published on the client. It is cleared in finally, so nothing
             // stays referenced after a return or before the retry.
-            client.sseCache = call
+            client.activeStreamCall = call
             try {
                 call.execute().use { response ->
                     if (response.isSuccessful) {
@@ -82,7 +81,7 @@ class ChatCompletionLambda(
                     // 只有首次请求带了 stream_options 且返回 400 时才降级重试
                     if (response.code != 400 || triedDowngrade || !useStreamOptions) {
                         scope.emit(
-                            ChatEvent.Failure(HttpStatusException(response.code, rawError))
+                            ChatFailure(HttpStatusException(response.code, rawError))
                         )
                         return
                     }
@@ -91,14 +90,14 @@ class ChatCompletionLambda(
                 // An IOException after the coroutine is cancelled is not reported, so cancelling
                 // yields no network failure event.
                 if (coroutineContext.isActive) {
-                    scope.emit(ChatEvent.Failure(NetworkException(e)))
+                    scope.emit(ChatFailure(NetworkException(e)))
                 }
                 return
             } catch (e: Throwable) {
-                scope.emit(ChatEvent.Failure(ApiException.fromThrowable(e)))
+                scope.emit(ChatFailure(ErrorMapper.from(e)))
                 return
             } finally {
-                client.sseCache = null
+                client.activeStreamCall = null
             }
             // Reached only by the 400 path when useStreamOptions was true. Flipping both flags
             // makes the next pass its last.

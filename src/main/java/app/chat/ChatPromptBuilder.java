@@ -1,17 +1,25 @@
 package app.chat;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+
 import com.jalraren.domain.model.ToolCallRecord;
 
-import app.chat.model.ChatTurn;
+import model.ChatTurn;
 import app.chat.ui.IndexedItemAction;
 import app.chat.ui.ItemRowContent;
 import app.chat.ui.SelectModelLambda;
-import app.common.ItemProvider;
-import app.composer.MessageComposer;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import common.ItemProvider;
+import app.navigation.BackStack;
 import app.conversation.ActionLambda;
-import app.input.InputActions;
-import app.selection.SelectableItem;
-import app.settings.ModelSettings;
+import app.ui.chat2.ChatScreenKt;
+import app.plugin.PromptStrategy;
 import app.web.HeaderMapper;
 
 import androidx.compose.foundation.lazy.LazyListScope;
@@ -24,11 +32,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function1 that serves several lambdas; $r8$classId picks which body runs and f$0 to f$2 hold
@@ -64,17 +70,17 @@ public final class ChatPromptBuilder implements Function1 {
                 {
                     // Builds the chat messages array: system message first, then turns with tool
                     // results rearranged.
-                    R2.f_2 array = (R2.f_2) object;
+                    JsonArrayBuilder array = (JsonArrayBuilder) object;
                     Intrinsics.checkNotNullParameter(array, "$this$putJsonArray");
                     String system = (String) this.f$0;
-                    boolean systemBlank = C2.p_2.y0(system);
-                    ArrayList elements = array.a;
+                    boolean systemBlank = StringsKt.isBlank(system);
+                    JsonArrayBuilder elements = array;
                     // A system text for which y0 holds adds no system entry.
                     if (!systemBlank) {
-                        R2.y_2 b = new R2.y_2();
+                        JsonObjectBuilder b = new JsonObjectBuilder();
                         O2.b_2.B0(b, "role", "system");
                         O2.b_2.B0(b, "content", system);
-                        elements.add(b.a());
+                        elements.add(b.build());
                     }
                     List alist = (List) this.f$1;
                     // Four slots beyond the list size leave room for placeholder tool results.
@@ -90,7 +96,7 @@ public final class ChatPromptBuilder implements Function1 {
                             // Collect the tool results that directly follow this tool-call turn.
                             while (true) {
                                 i++;
-                                if (i >= alist.size() || C2.p_2.y0(((ChatTurn) alist.get(i)).toolCallId)) {
+                                if (i >= alist.size() || StringsKt.isBlank(((ChatTurn) alist.get(i)).toolCallId)) {
                                     break;
                                 }
                                 resultRows.add(alist.get(i));
@@ -121,37 +127,37 @@ public final class ChatPromptBuilder implements Function1 {
                             continue;
                         }
                         // A tool result that no tool-call turn absorbed is dropped.
-                        if (C2.p_2.y0(turn.toolCallId)) {
+                        if (StringsKt.isBlank(turn.toolCallId)) {
                             persist.add(turn);
                         }
                         i++;
                     }
                     for (ChatTurn message : (ArrayList<ChatTurn>) persist) {
-                        boolean plainMessage = C2.p_2.y0(message.toolCallId);
+                        boolean plainMessage = StringsKt.isBlank(message.toolCallId);
                         String contentPayload = message.content;
                         // Tool results carry tool_call_id; tool-call turns get their shape from
                         // ToolCallJsonWriter.
                         if (!plainMessage) {
-                            R2.y_2 b = new R2.y_2();
+                            JsonObjectBuilder b = new JsonObjectBuilder();
                             O2.b_2.B0(b, "role", "tool");
                             O2.b_2.B0(b, "tool_call_id", message.toolCallId);
                             O2.b_2.B0(b, "content", contentPayload);
-                            elements.add(b.a());
+                            elements.add(b.build());
                             continue;
                         }
                         if (!message.toolCalls.isEmpty()) {
                             Function1 writer = new ToolCallJsonWriter(message, 0);
                             Intrinsics.checkNotNullParameter(array, "<this>");
-                            R2.y_2 item = new R2.y_2();
+                            JsonObjectBuilder item = new JsonObjectBuilder();
                             writer.invoke(item);
-                            R2.x_2 built = item.a();
-                            array.a.add(built);
+                            JsonObject built = item.build();
+                            array.add(built);
                             continue;
                         }
-                        R2.y_2 b = new R2.y_2();
+                        JsonObjectBuilder b = new JsonObjectBuilder();
                         O2.b_2.B0(b, "role", message.role);
                         O2.b_2.B0(b, "content", contentPayload);
-                        elements.add(b.a());
+                        elements.add(b.build());
                     }
                     return Unit.INSTANCE;
                 }
@@ -162,8 +168,8 @@ public final class ChatPromptBuilder implements Function1 {
                     String model = (String) object;
                     Intrinsics.checkNotNullParameter(model, "model");
                     ((MutableState) this.f$1).setValue(Boolean.FALSE);
-                    SelectModelLambda select = new SelectModelLambda((ModelSettings) this.f$2, model, null);
-                    F2.A_2.q((K2.c_2) this.f$0, null, null, select, 3);
+                    SelectModelLambda select = new SelectModelLambda((MutableState) this.f$2, model);
+                    BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.f$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, select);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -178,22 +184,22 @@ public final class ChatPromptBuilder implements Function1 {
                     ItemProvider key = new ItemProvider(16, keyMapper, messages);
                     IndexedItemAction contentType = new IndexedItemAction(0, messages);
                     ItemRowContent row = new ItemRowContent(messages, (String) this.f$0, (Function1) this.f$2);
-                    lazyColumn.items(size, key, contentType, new P.p_2(row, -632812321, true));
+                    lazyColumn.items(size, key, contentType, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, row));
                     return Unit.INSTANCE;
                 }
             case 3:
                 // Keyboard action that submits through InputActions.submit.
                 Intrinsics.checkNotNullParameter((KeyboardActionScope) object, "$this$KeyboardActions");
-                InputActions.submit((y1.l_2) this.f$0, (MessageComposer) this.f$1, (MutableState) this.f$2);
+                ChatScreenKt.sendMessage((app.sync.AppContainer) this.f$0, (BackStack) this.f$1, (MutableState) this.f$2);
                 return Unit.INSTANCE;
             default:
                 {
                     // Checkbox change: builds a new set with the item's key added or removed and
                     // hands it to the update callback.
                     boolean checked = (Boolean) object;
-                    SelectableItem item = (SelectableItem) this.f$1;
+                    PromptStrategy item = (PromptStrategy) this.f$1;
                     Set selected = (Set) this.f$0;
-                    LinkedHashSet set = checked ? l2.y_2.M0(selected, item.key()) : l2.y_2.K0(selected, item.key());
+                    Set set = checked ? kotlin.collections.SetsKt.plus(selected, item.getName()) : kotlin.collections.SetsKt.minus(selected, item.getName());
                     ActionLambda update = new ActionLambda(set, 7);
                     ((Function1) this.f$2).invoke(update);
                     return Unit.INSTANCE;

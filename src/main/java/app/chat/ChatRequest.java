@@ -2,14 +2,14 @@ package app.chat;
 
 import com.jalraren.domain.model.Provider;
 
+import com.jalraren.domain.model.ReasoningEffort;
+
 import java.util.List;
 
-import collections.EmptyListValue;
-import hashing.HashCodes;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import org.mozilla.javascript.ast.a_2;
-import settings.ReasoningEffort;
-import support.CodegenHelpers;
+import kotlinx.serialization.json.JsonElement;
+import model.ChatTurn;
 
 /**
  * Immutable request description; toolChoice is never taken from the caller and is always "auto".
@@ -21,7 +21,7 @@ public final class ChatRequest {
     public final String serverToken;
     public final String model;
     public final String systemPrompt;
-    public final List history;
+    public final List<ChatTurn> history;
     public final float temperature;
     public final float topP;
     public final int maxTokens;
@@ -29,12 +29,12 @@ public final class ChatRequest {
     public final ReasoningEffort reasoningEffort;
     public final boolean usageInStream;
     public final String remoteSessionId;
-    public final List tools;
+    public final List<JsonElement> tools;
     public final String toolChoice;
 
-    public ChatRequest(Provider provider, String baseUrl, String apiKey, String serverToken, String model, String systemPrompt, List history, float temperature, float topP, int maxTokens, boolean stream, ReasoningEffort reasoningEffort, boolean usageInStream, String remoteSessionId, List tools, int defaultsMask) {
+    public ChatRequest(Provider provider, String baseUrl, String apiKey, String serverToken, String model, String systemPrompt, List<ChatTurn> history, float temperature, float topP, int maxTokens, boolean stream, ReasoningEffort reasoningEffort, boolean usageInStream, String remoteSessionId, List<JsonElement> tools, int defaultsMask) {
         String remoteSessionId2;
-        List tools2;
+        List<JsonElement> tools2;
         // defaultsMask 的 0x2000、0x4000 位表示 remoteSessionId、tools 取默认值
         if ((defaultsMask & 0x2000) != 0) {
             remoteSessionId2 = "";
@@ -42,7 +42,7 @@ public final class ChatRequest {
             remoteSessionId2 = remoteSessionId;
         }
         if ((defaultsMask & 0x4000) != 0) {
-            tools2 = EmptyListValue.INSTANCE;
+            tools2 = CollectionsKt.emptyList();
         } else {
             tools2 = tools;
         }
@@ -109,14 +109,14 @@ public final class ChatRequest {
     public final int hashCode() {
         // Fields are folded into the hash in declaration order with multiplier 31; reordering
         // changes hash values but not equality.
-        int hash = a_2.a(a_2.a(a_2.a(a_2.a(a_2.a(this.provider.hashCode() * 31, 31, this.baseUrl), 31, this.apiKey), 31, this.serverToken), 31, this.model), 31, this.systemPrompt);
+        int hash = (((((((((this.provider.hashCode() * 31 + this.baseUrl.hashCode()) * 31) + this.apiKey.hashCode()) * 31) + this.serverToken.hashCode()) * 31) + this.model.hashCode()) * 31) + this.systemPrompt.hashCode()) * 31;
         int result = this.history.hashCode();
-        int roundTrip4 = CodegenHelpers.hashFloat(this.temperature, (result + hash) * 31, 31);
-        int roundTrip5 = CodegenHelpers.hashFloat(this.topP, roundTrip4, 31);
-        int roundTrip6 = HashCodes.ofInt(this.maxTokens, roundTrip5, 31);
-        int roundTrip7 = CodegenHelpers.hashBoolean(roundTrip6, 31, this.stream);
+        int roundTrip4 = (Float.hashCode(this.temperature) + (result + hash) * 31) * 31;
+        int roundTrip5 = (Float.hashCode(this.topP) + roundTrip4) * 31;
+        int roundTrip6 = (Integer.hashCode(this.maxTokens) + roundTrip5) * 31;
+        int roundTrip7 = (roundTrip6 + Boolean.hashCode(this.stream)) * 31;
         int token = this.reasoningEffort.hashCode();
-        int roundTrip8 = a_2.a(CodegenHelpers.hashBoolean((token + roundTrip7) * 31, 31, this.usageInStream), 31, this.remoteSessionId);
+        int roundTrip8 = ((((token + roundTrip7) * 31 + Boolean.hashCode(this.usageInStream)) * 31) + this.remoteSessionId.hashCode()) * 31;
         int stack5 = this.tools.hashCode();
         int errors6 = this.toolChoice.hashCode();
         return errors6 + ((stack5 + roundTrip8) * 31);

@@ -1,8 +1,6 @@
 package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
-import org.mozilla.javascript.ast.a_2;
-import support.CodegenHelpers;
 
 /**
  * One diagnostic step result with its name, success flag, detail text and elapsed milliseconds.
@@ -43,7 +41,7 @@ public final class DiagStep {
     public final int hashCode() {
         // Hash folds name, ok and detail with multiplier 31, then adds the elapsedMs hash without
         // a final multiply.
-        int h = a_2.a(CodegenHelpers.hashBoolean(this.name.hashCode() * 31, 31, this.ok), 31, this.detail);
+        int h = ((this.name.hashCode() * 31 + Boolean.hashCode(this.ok)) * 31 + this.detail.hashCode()) * 31;
         return Long.hashCode(this.elapsedMs) + h;
     }
 

@@ -15,7 +15,7 @@ public final class ErrorMapper {
         if (cause instanceof IOException) {
             return new NetworkException(cause);
         }
-        if (cause instanceof kotlinx.serialization.e_2) {
+        if (cause instanceof kotlinx.serialization.SerializationException) {
             String message = cause.getMessage();
             // A null message gets fixed fallback text, since ResponseParseException rejects null
             // detail.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that sends the JSON body with a Bearer token and returns the status and body text
  * as a Pair; status is not checked.
  */
-public final class FetchBodyLambda extends SuspendLambda implements Function2 {
+public final class FetchBodyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
     public final String $token;
     public final String $body;
@@ -37,24 +37,24 @@ public final class FetchBodyLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        B0.q_2 builder = new B0.q_2();
-        builder.p(this.$url);
-        builder.k("Authorization", "Bearer " + this.$token);
-        builder.k("Accept", "application/json");
-        U2.p_2 jsonMediaType = ApiClient.jsonMediaType;
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.url(this.$url);
+        builder.header("Authorization", "Bearer " + this.$token);
+        builder.header("Accept", "application/json");
+        okhttp3.MediaType jsonMediaType = ApiClient.jsonMediaType;
         // The body is sent with ApiClient's JSON media type.
-        builder.n(O.c_2.M(this.$body, jsonMediaType));
-        U2.t_2 request = builder.e();
-        U2.r_2 client = ApiClient.getClient();
-        U2.v_2 executed = new Y2.g_2(client, request).d();
+        builder.post(okhttp3.RequestBody.Companion.create(this.$body, jsonMediaType));
+        okhttp3.Request request = builder.build();
+        okhttp3.OkHttpClient client = ApiClient.getClient();
+        okhttp3.Response executed = client.newCall(request).execute();
         Pair paramDef;
         try {
-            int status = executed.g;
-            Integer boxedStatus = new Integer(status);
-            U2.w_2 responseBody = executed.j;
+            int status = executed.code();
+            Integer boxedStatus = Integer.valueOf(status);
+            okhttp3.ResponseBody responseBody = executed.body();
             String nullable;
             if (responseBody != null) {
-                nullable = responseBody.e();
+                nullable = responseBody.string();
             } else {
                 nullable = null;
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body for an authenticated GET: returns the status and the body text as a Pair without
  * checking the status.
  */
-public final class FetchRawLambda extends SuspendLambda implements Function2 {
+public final class FetchRawLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
     public final String $token;
 
@@ -34,23 +34,23 @@ public final class FetchRawLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        B0.q_2 request2 = new B0.q_2();
-        request2.p(this.$url);
+        okhttp3.Request.Builder request2 = new okhttp3.Request.Builder();
+        request2.url(this.$url);
         // Sends the token as a Bearer header and asks for JSON.
-        request2.k("Authorization", "Bearer " + this.$token);
-        request2.k("Accept", "application/json");
-        request2.f();
-        U2.t_2 request1 = request2.e();
-        U2.r_2 client = ApiClient.getClient();
-        U2.v_2 response = new Y2.g_2(client, request1).d();
+        request2.header("Authorization", "Bearer " + this.$token);
+        request2.header("Accept", "application/json");
+        request2.get();
+        okhttp3.Request request1 = request2.build();
+        okhttp3.OkHttpClient client = ApiClient.getClient();
+        okhttp3.Response response = client.newCall(request1).execute();
         Pair request3;
         try {
-            int status = response.g;
-            Integer boxedStatus = new Integer(status);
-            U2.w_2 responseBody = response.j;
+            int status = response.code();
+            Integer boxedStatus = Integer.valueOf(status);
+            okhttp3.ResponseBody responseBody = response.body();
             String body;
             if (responseBody != null) {
-                body = responseBody.e();
+                body = responseBody.string();
             } else {
                 body = null;
             }

@@ -1,6 +1,5 @@
 package app.chat
 
-import app.common.ShellHints
 import app.web.ApiClient
 import com.jalraren.domain.model.Provider
 import okhttp3.Request
@@ -12,13 +11,13 @@ class HealthCheckFlow(
     private val provider: Provider,
     private val token: String,
     private val client: ChatApiClient,
-    private val model: String,
+    private val baseUrl: String,
 ) {
     suspend operator fun invoke(): String {
-        val base = provider.baseUrl
+        val base = baseUrl
 
         val requestBuilder = Request.Builder()
-        requestBuilder.url(ChatApiClient.join(base, "/api/v1/health"))
+        requestBuilder.url(UrlJoiner.join(base, "/api/v1/health"))
         requestBuilder.header("Authorization", "Bearer $token")
         requestBuilder.get()
         val healthRequest = requestBuilder.build()
@@ -26,7 +25,7 @@ class HealthCheckFlow(
         // Any failure, including a non-2xx status, yields a failed result instead of throwing
         // here.
         val healthResult = runCatching {
-            val call = ApiClient.client.newCall(healthRequest)
+            val call = ApiClient.getClient().newCall(healthRequest)
             call.execute().use { response ->
                 if (!response.isSuccessful) {
                     throw HttpStatusException(response.code, response.body?.string() ?: "")
@@ -45,10 +44,10 @@ class HealthCheckFlow(
         // A failed probe is not final: success of refreshToken still reports a connection with the
         // model count, and its exception propagates.
         return if (healthResult.getOrDefault(false)) {
-            ShellHints.concat("已连接 DSH（", base, "）")
+            "已连接 DSH（" + base + "）"
         } else {
-            val models = client.refreshToken(provider, model, token)
-            ShellHints.concatCount(models.size, "已连接 DSH，可用模型 ", " 个")
+            val models = client.refreshToken(provider, base, token)
+            "已连接 DSH，可用模型 " + models.size + " 个"
         }
     }
 }

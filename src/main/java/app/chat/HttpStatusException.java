@@ -1,8 +1,7 @@
 package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
-import support.CodegenHelpers;
-import textutil.TextUtils2;
+import kotlin.text.StringsKt;
 
 public final class HttpStatusException extends ApiException {
     public final int statusCode;
@@ -18,7 +17,7 @@ public final class HttpStatusException extends ApiException {
      */
     private static String buildDetail(int statusCode, String body) {
         Intrinsics.checkNotNullParameter(body, "body");
-        String trim = TextUtils2.take(300, TextUtils2.trim(body).toString());
+        String trim = StringsKt.take(StringsKt.trim((CharSequence) body).toString(), 300);
         String hint = null;
         if (statusCode != 401) {
             if (statusCode != 429) {
@@ -35,7 +34,7 @@ public final class HttpStatusException extends ApiException {
         } else {
             hint = "检查 API Key 是否正确、是否有多余空格";
         }
-        return hint != null ? CodegenHelpers.concat(hint, "\n", trim) : trim;
+        return hint != null ? hint + "\n" + trim : trim;
     }
 
 }

@@ -9,13 +9,13 @@ class ModelListLambda(
     private val apiKey: String,
 ) {
     suspend operator fun invoke(): String {
-        val url = "$baseUrl/api/v1/models"
-        val (code, raw) = client.postJson(url, apiKey)
+        val url = UrlJoiner.join(baseUrl, "/api/v1/models")
+        val (code, raw) = client.fetchRaw(url, apiKey)
         // Any status outside 200..299 fails before parsing, keeping the raw body in the exception.
         if (code !in 200..299) throw HttpStatusException(code, raw)
 
         val parsed: Result<OaiModelList> = runCatching {
-            client.json.decode(raw, OaiModelList.serializer())
+            client.json.decodeFromString(OaiModelList.Companion.serializer(), raw)
         }
         // Only the first 160 characters of the body go into the message.
         if (parsed.isFailure) throw ResponseParseException("返回的不是模型列表：${raw.take(160)}")

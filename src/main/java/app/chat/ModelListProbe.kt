@@ -9,13 +9,16 @@ import kotlinx.coroutines.withContext
  * [HttpStatusException]，json 不对就抛 [ResponseParseException]。
  */
 suspend fun probeModelList(client: OpenAiClient, baseUrl: String, apiKey: String): String {
-    val url = OpenAiClient.joinUrl(baseUrl, "models")
+    val url = ApiUrl.joinUrl(baseUrl, "models")
     // 在 IO 线程上发请求，拿回状态码与响应正文。
-    val (code, body) = withContext(Dispatchers.IO) { fetchModelListBodyStatus(url, apiKey) }
+    val (code, body) = withContext(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
+        FetchStatusLambda(url, apiKey, null).invoke(this, null) as Pair<Int, String>
+    }
     // Any status outside 200..299 fails here, before parsing, so an error page is reported with
     // its status code and is never read as JSON.
     if (code !in 200..299) throw HttpStatusException(code, body)
-    val parsed = runCatching { client.jsonCodec.decodeFromString(OaiModelList.serializer(), body) }
+    val parsed = runCatching { client.json.decodeFromString(OaiModelList.Companion.serializer(), body) }
         .getOrElse { throw ResponseParseException("返回的不是模型列表：${body.take(160)}") }
     // Blank ids are dropped before counting, so a list holding only blank ids is reported as
     // empty.

@@ -1,6 +1,5 @@
 package app.chat;
 
-import support.CodegenHelpers;
 
 public final class NetworkException extends ApiException {
     /**
@@ -8,7 +7,7 @@ public final class NetworkException extends ApiException {
      * fixed connectivity hint.
      */
     public NetworkException(Throwable cause) {
-        super(CodegenHelpers.concat(cause.getClass().getSimpleName(), ": ", cause.getMessage() == null ? "无详细信息" : cause.getMessage()), "检查手表 Wi-Fi / 代理；若已联网，可能是地址用了明文 HTTP 被系统拦截。熄屏失败请打开「后台保持连接」");
+        super(cause.getClass().getSimpleName() + ": " + (cause.getMessage() == null ? "无详细信息" : cause.getMessage()), "检查手表 Wi-Fi / 代理；若已联网，可能是地址用了明文 HTTP 被系统拦截。熄屏失败请打开「后台保持连接」");
     }
 
 }

@@ -1,9 +1,13 @@
 package app.chat
 
+import app.web.SseReader
 import com.jalraren.domain.model.Provider
+import com.jalraren.domain.model.ReasoningEffort
 import com.jalraren.net.model.OaiChunk
 import com.jalraren.net.model.OaiModelList
 import java.util.concurrent.CancellationException
+import model.ChatTurn
+import okhttp3.Call
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,6 +18,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 import okhttp3.Response
 
 /**
@@ -21,51 +26,28 @@ import okhttp3.Response
  * 模型列表拉取与连接探活。
  */
 class OpenAiClient(
-    private val json: Json,
+    internal val json: Json,
 ) : ProviderClient {
 
+    /** The chat call in flight, kept while its response is read. */
     @Volatile
-    private var activeStreamCall: HttpCall? = null
+    internal var activeStreamCall: Call? = null
 
+    // The request itself, with its config checks and the stream_options downgrade, is sent by
+    // ChatCompletionLambda.
     override fun observeState(request: ChatRequest): Flow<ChatEvent> = flow {
-        val body = buildRequestBody(
-            model = request.model,
-            systemPrompt = request.systemPrompt,
-            messages = request.messages,
-            temperature = request.temperature,
-            topP = request.topP,
-            maxTokens = request.maxTokens,
-            stream = request.stream,
-            reasoning = request.reasoning,
-            includeUsage = request.includeUsage,
-            tools = request.tools,
-            toolChoice = request.toolChoice,
-        )
-        openPostStream(
-            url = joinUrl(request.provider.baseUrl(), "chat/completions"),
-            apiKey = request.apiKey,
-            body = body,
-        ) { call -> activeStreamCall = call }.use { response ->
-            if (!response.isSuccessful) {
-                // A non-2xx status throws with the body text; an absent body yields an empty
-                // message rather than null.
-                throw HttpStatusException(response.code, response.body?.string().orEmpty())
-            }
-            // The request's stream flag chooses the parser, so it must match the stream value sent
-            // in the body.
-            if (request.stream) readStream(response) else readFullResponse(response)
-        }
+        ChatCompletionLambda(request, this@OpenAiClient)(this)
     }.flowOn(Dispatchers.IO)
 
     /** 以 SSE 流式接收：逐事件解析 `data:` 负载。 */
-    private suspend fun FlowCollector<ChatEvent>.readStream(response: Response) {
+    internal suspend fun readStream(collector: FlowCollector<ChatEvent>, response: Response) { with(collector) {
         val body = response.body ?: run {
             emit(ChatFailure(ResponseParseException("响应体为空"))); return
         }
-        val channel = NetworkChannels.eventSource(body.source())
+        val channel = SseReader(body.source())
         var sawChunk = false
         while (true) {
-            val event = channel.readEvent() ?: break // null 视为流结束
+            val event = channel.next() ?: break // null 视为流结束
             val payload = event.data.trim()
             if (payload.isEmpty()) continue
             if (payload == "[DONE]") break // 流结束标记
@@ -73,7 +55,6 @@ class OpenAiClient(
             // stream; only an explicit error object stops it.
             val chunk = runCatching { json.decodeFromString(OaiChunk.serializer(), payload) }.getOrNull()
             if (chunk == null) {
-                logDebug("跳过无法解析的 chunk: ${payload.take(120)}")
                 continue
             }
             // A server error inside the stream ends reading with a failure event and no DoneEvent.
@@ -99,10 +80,10 @@ class OpenAiClient(
                 // across chunks is left to the collector.
                 delta.toolCalls?.forEach { tc ->
                     emit(ToolCallDelta(
-                        index = tc.index,
-                        id = tc.id,
-                        name = tc.function?.name,
-                        argsDelta = tc.function?.arguments,
+                        tc.id,
+                        tc.function?.name,
+                        tc.index,
+                        tc.function?.arguments,
                     ))
                 }
             }
@@ -115,10 +96,10 @@ class OpenAiClient(
             return
         }
         emit(DoneEvent)
-    }
+    } }
 
     /** 以非流式 JSON 接收：一次性解析整个响应体。 */
-    private suspend fun FlowCollector<ChatEvent>.readFullResponse(response: Response) {
+    internal suspend fun readFullResponse(collector: FlowCollector<ChatEvent>, response: Response) { with(collector) {
         val text = response.body?.string().orEmpty()
         // A non-JSON body becomes a parse error carrying at most 200 characters of the text,
         // keeping the message short.
@@ -133,10 +114,10 @@ class OpenAiClient(
                 if (content != null) emit(ChatText(content))
                 msg.toolCalls?.forEach { tc ->
                     emit(ToolCallDelta(
-                        index = tc.index,
-                        id = tc.id,
-                        name = tc.function?.name,
-                        argsDelta = tc.function?.arguments,
+                        tc.id,
+                        tc.function?.name,
+                        tc.index,
+                        tc.function?.arguments,
                     ))
                 }
             }
@@ -146,32 +127,32 @@ class OpenAiClient(
         // 非流式响应顶层同样可能携带 usage。
         chunk.usage?.let { emit(UsageValue(it.toTokenUsage())) }
         emit(DoneEvent)
-    }
+    } }
 
     /** 按 OpenAI chat/completions 契约构建请求体。 */
-    private fun buildRequestBody(
+    internal fun buildRequestBody(
         model: String,
         systemPrompt: String,
-        messages: List<ChatMessage>,
+        history: List<ChatTurn>,
         temperature: Float,
         topP: Float,
         maxTokens: Int,
         stream: Boolean,
-        reasoning: ReasoningOptions,
-        includeUsage: Boolean,
+        reasoningEffort: ReasoningEffort,
+        usageInStream: Boolean,
         tools: List<JsonElement>,
         toolChoice: String,
     ): String = buildJsonObject {
         put("model", model)
-        put("messages", ChatPromptBuilder.openAiMessages(systemPrompt, messages))
+        putJsonArray("messages") { ChatPromptBuilder(0, systemPrompt, history, null).invoke(this) }
         put("temperature", temperature.toDouble())
         put("top_p", topP.toDouble())
         put("max_tokens", maxTokens)
         put("stream", stream)
         // 推理力度：reasoningEffort 为 null 时不下发。
-        reasoning.reasoningEffort?.let { put("reasoning_effort", it) }
+        reasoningEffort.value?.let { put("reasoning_effort", it) }
         // 流式下需显式开启才会在末尾 chunk 携带 usage 统计。
-        if (includeUsage) {
+        if (usageInStream) {
             put("stream_options", buildJsonObject { put("include_usage", true) })
         }
         // function calling：有工具时才下发 tools 与 tool_choice。
@@ -202,12 +183,11 @@ class OpenAiClient(
     }
 
     /** 4 步探活（配置/模型/对话/流式），逐步记录每一步的结果。 */
-    override suspend fun pairDevice(provider: Provider, token: String, proxyAddr: String): List<DiagStep> {
+    override suspend fun pairDevice(provider: Provider, baseUrl: String, token: String): List<DiagStep> {
         val steps = ArrayList<DiagStep>(4)
-        val baseUrl = provider.baseUrl()
         // A blank default model falls back to the first listed model, or stays blank when the list
         // is empty.
-        val model = provider.defaultModel.ifBlank { provider.models.firstOrNull().orEmpty() }
+        val model = provider.defaultModel.ifBlank { provider.availableModels.firstOrNull().orEmpty() }
 
         val infoErr = buildList {
             if (baseUrl.isBlank()) add("接口地址为空")
@@ -220,41 +200,42 @@ class OpenAiClient(
             }
         }
         steps += DiagStep(
-            name = "配置检查",
-            ok = infoErr.isEmpty(),
-            detail = if (infoErr.isEmpty()) "$baseUrl · $model" else infoErr.joinToString("；"),
-            latencyMs = 0,
+            "配置检查",
+            infoErr.isEmpty(),
+            if (infoErr.isEmpty()) "$baseUrl · $model" else infoErr.joinToString("；"),
+            0,
         )
         // Without an address or key no request can be made, so only the config step is returned. A
         // missing model alone still allows the model-list step, which does not need it.
         if (baseUrl.isBlank() || token.isBlank()) return steps
 
         steps += runTimedStep("模型列表") {
-            ModelListProbe(baseUrl, token)
+            probeModelList(this, baseUrl, token)
         }
         // 对话 / 流式两步都依赖默认模型
         if (model.isBlank()) return steps
 
-        steps += runTimedStep("对话接口") { ChatPingProbe(model, baseUrl, token) }
-        steps += runTimedStep("流式输出") { StreamProbe(provider, baseUrl, token, proxyAddr, model) }
+        steps += runTimedStep("对话接口") { probeChatPing(this, baseUrl, token, model) }
+        steps += runTimedStep("流式输出") { probeStream(provider, baseUrl, token, "", model, this) }
         return steps
     }
 
-    override suspend fun refreshToken(provider: Provider, token: String, proxyAddr: String): List<String> {
-        val url = joinUrl(provider.baseUrl(), "models")
+    override suspend fun refreshToken(provider: Provider, baseUrl: String, token: String): List<String> {
+        val url = ApiUrl.joinUrl(baseUrl, "models")
         val (code, body) = withContext(Dispatchers.IO) {
-            getStatus(url, token)
+            @Suppress("UNCHECKED_CAST")
+            FetchStatusLambda(url, token, null).invoke(this, null) as Pair<Int, String>
         }
         // Any status outside 200–299 is raised with the raw body before parsing is attempted.
         if (code !in 200..299) throw HttpStatusException(code, body)
         // Blank ids are dropped, so the result may be shorter than the server's list or empty.
-        return runCatching { json.decodeFromString(OaiModelList.serializer(), body) }
+        return runCatching { json.decodeFromString(OaiModelList.Companion.serializer(), body) }
             .getOrElse { throw ResponseParseException("模型列表无法解析：${body.take(160)}") }
             .data.map { it.id }.filter { it.isNotBlank() }
     }
 
-    override suspend fun revokeToken(provider: Provider, token: String, proxyAddr: String): String {
-        val steps = pairDevice(provider, token, proxyAddr)
+    override suspend fun revokeToken(provider: Provider, baseUrl: String, token: String): String {
+        val steps = pairDevice(provider, baseUrl, token)
         // pairDevice always returns a config step first, so a failed config check throws before
         // any network step is reported; the first failing step's name and detail become the error
         // message.

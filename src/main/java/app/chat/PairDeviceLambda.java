@@ -19,7 +19,7 @@ import kotlinx.serialization.KSerializer;
  * Suspend body that pairs a device: posts the code and device name as JSON and returns the parsed
  * DshPairResponse.
  */
-public final class PairDeviceLambda extends SuspendLambda implements Function2 {
+public final class PairDeviceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $baseUrl;
     public final ChatApiClient this$0;
@@ -50,26 +50,26 @@ public final class PairDeviceLambda extends SuspendLambda implements Function2 {
             ResultKt.throwOnFailure(result);
             String url = UrlJoiner.join(this.$baseUrl, "/api/v1/devices/pair");
             ChatApiClient client = this.this$0;
-            R2.c_2 json = client.json;
+            kotlinx.serialization.json.Json json = client.getJson();
             KSerializer serializer = DshPairRequest.Companion.serializer();
             // The code goes through C2.p_2.Z0 before sending, as the request shows.
-            String code = C2.p_2.Z0(this.$code).toString();
+            String code = kotlin.text.StringsKt.trim((CharSequence) this.$code).toString();
             String deviceName = this.$deviceName;
             // When y0 holds for the device name, "DSH Watch" is sent in its place.
-            String device = C2.p_2.y0(deviceName) ? "DSH Watch" : deviceName;
-            String payload = json.b(serializer, new DshPairRequest(code, device));
-            B0.q_2 builder = new B0.q_2();
-            builder.p(url);
-            builder.n(O.c_2.M(payload, ApiClient.jsonMediaType));
-            U2.t_2 request = builder.e();
-            U2.r_2 httpClient = ApiClient.getClient();
-            U2.v_2 response = new Y2.g_2(httpClient, request).d();
+            String device = kotlin.text.StringsKt.isBlank(deviceName) ? "DSH Watch" : deviceName;
+            String payload = json.encodeToString(serializer, new DshPairRequest(code, device));
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            builder.url(url);
+            builder.post(okhttp3.RequestBody.Companion.create(payload, ApiClient.jsonMediaType));
+            okhttp3.Request request = builder.build();
+            okhttp3.OkHttpClient httpClient = ApiClient.getClient();
+            okhttp3.Response response = httpClient.newCall(request).execute();
             DshPairResponse pairResponse;
             try {
-                U2.w_2 responseBody = response.j;
+                okhttp3.ResponseBody responseBody = response.body();
                 String body;
                 if (responseBody != null) {
-                    body = responseBody.e();
+                    body = responseBody.string();
                 } else {
                     body = null;
                 }
@@ -79,26 +79,26 @@ public final class PairDeviceLambda extends SuspendLambda implements Function2 {
                     body = "";
                 }
                 // A non-success status throws with the raw body before any parsing is tried.
-                if (!response.c()) {
-                    throw new HttpStatusException(response.g, body);
+                if (!response.isSuccessful()) {
+                    throw new HttpStatusException(response.code(), body);
                 }
                 Object parsed;
                 // Parsing is wrapped as a Result so any decode failure turns into one
                 // ResponseParseException.
                 try {
-                    parsed = (DshPairResponse) client.json.a(body, DshPairResponse.Companion.serializer());
+                    parsed = (DshPairResponse) client.getJson().decodeFromString(DshPairResponse.Companion.serializer(), body);
                 } catch (Throwable e) {
                     parsed = ResultKt.createFailure(e);
                 }
-                if (k2.k_2.a(parsed) != null) {
+                if (core.ResultChecks.exceptionOrNull(parsed) != null) {
                     // The message quotes at most 200 characters of the body, so a long reply stays
                     // short in the error.
-                    throw new ResponseParseException("配对响应无法解析：".concat(C2.p_2.X0(200, body)));
+                    throw new ResponseParseException("配对响应无法解析：".concat(kotlin.text.StringsKt.take(body, 200)));
                 }
                 pairResponse = (DshPairResponse) parsed;
                 // A parsed reply whose token fails y0 counts as failure; the server's error text
                 // is used if present.
-                if (C2.p_2.y0(pairResponse.deviceToken)) {
+                if (kotlin.text.StringsKt.isBlank(pairResponse.token)) {
                     String error;
                     throw new ServerException((error = pairResponse.error) == null ? "服务端未返回设备令牌" : error);
                 }

@@ -1,7 +1,6 @@
 package app.chat
 
 import app.web.ApiClient
-import app.text.TextUtils2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.serialization.json.JsonObject
@@ -23,11 +22,11 @@ class SendMessageFlow(
     suspend operator fun invoke(collector: FlowCollector<ChatEvent>) {
         // Config checks run before any network call, and each failure ends the flow after one
         // emit.
-        if (TextUtils2.isBlank(config.baseUrl)) {
+        if (config.baseUrl.isBlank()) {
             collector.emit(ChatFailure(ConfigException("配置有误", "DSH 服务器地址为空")))
             return
         }
-        if (TextUtils2.isBlank(config.serverToken)) {
+        if (config.serverToken.isBlank()) {
             collector.emit(ChatFailure(AuthException("鉴权失败", "设备未配对，请先在「配对」页输入配对码")))
             return
         }
@@ -35,9 +34,9 @@ class SendMessageFlow(
         var sessionId: String? = config.remoteSessionId
         // With no remote session yet, one is created first and its id emitted so the caller can
         // reuse it next time.
-        if (TextUtils2.isBlank(sessionId)) {
+        if (sessionId.isNullOrBlank()) {
             try {
-                val id = ChatApiClient.createSession(client, config)
+                val id = client.createSession(config)
                 sessionId = id
                 collector.emit(ChatRemoteSession(id))
             } catch (e: Throwable) {
@@ -52,10 +51,10 @@ class SendMessageFlow(
         val content = lastUser?.content ?: ""
         val body = buildJsonObject {
             put("content", content)
-            if (!TextUtils2.isBlank(config.systemPrompt)) {
+            if (!config.systemPrompt.isNullOrBlank()) {
                 put("system", config.systemPrompt)
             }
-            if (!TextUtils2.isBlank(config.model)) {
+            if (!config.model.isBlank()) {
                 put("model", config.model)
             }
             put("stream", config.stream)
@@ -63,7 +62,7 @@ class SendMessageFlow(
         }
 
         val endpoint =
-            ChatApiClient.join(config.baseUrl, "/api/v1/sessions/$sessionId/messages")
+            UrlJoiner.join(config.baseUrl, "/api/v1/sessions/$sessionId/messages")
         // The Accept header follows the stream flag so the server answers with SSE or plain JSON
         // to match the parser chosen below.
         val request = Request.Builder()
@@ -76,7 +75,7 @@ class SendMessageFlow(
             .post(client.json.encodeToString(JsonObject.serializer(), body).toRequestBody(ApiClient.jsonMediaType))
             .build()
 
-        val call = ApiClient.client.newCall(request)
+        val call = ApiClient.getClient().newCall(request)
         // The live call is stored on the client so it can be reached while it runs; finally clears
         // it on every path.
         client.client = call
@@ -94,9 +93,9 @@ class SendMessageFlow(
                     return@use
                 }
                 if (config.stream) {
-                    ChatApiClient.processStream(client, collector, response)
+                    client.processStreamResponse(collector, response)
                 } else {
-                    ChatApiClient.processSingleResponse(client, collector, response)
+                    client.processSingleResponse(collector, response)
                 }
             }
         } catch (e: IOException) {

@@ -1,7 +1,9 @@
 package app.chat
 
 import com.jalraren.domain.model.Provider
+import com.jalraren.domain.model.ReasoningEffort
 import com.jalraren.domain.model.TokenUsage
+import model.ChatTurn
 
 /**
  * 真发一次 `stream = true` 的请求，至少拿到一段文本才算成功。返回一句人话
@@ -16,37 +18,37 @@ suspend fun probeStream(
     client: OpenAiClient,
 ): String {
     val request = ChatRequest(
-        provider = provider,
-        baseUrl = baseUrl,
-        apiKey = apiKey,
-        serverToken = serverToken,
-        model = model,
-        systemPrompt = "",
-        history = listOf(ChatTurn("user", "hi")),
-        temperature = 0f,
-        topP = 1f,
-        maxTokens = 16,
-        stream = true,
-        reasoning = ReasoningEffort.DEFAULT,
-        includeUsageInStream = provider.supportsUsageInStream,
+        provider,
+        baseUrl,
+        apiKey,
+        serverToken ?: "",
+        model,
+        "",
+        listOf(ChatTurn("user", "hi", emptyList<Any>(), "", 0)),
+        0f,
+        1f,
+        16,
+        true,
+        ReasoningEffort.DEFAULT,
+        provider.supportsUsageInStream,
+        "",
+        emptyList(),
+        0,
     )
-    // This holds the latest received text from each Streaming state, not only the first piece.
+    // This holds all text received so far, not only the first piece.
     var firstDelta = ""
     var capturedUsage: TokenUsage? = null
     var capturedError: ApiException? = null
     // 收集整条流：记下收到的文本、usage 与出错信息。
     client.observeState(request).collect { state ->
         when (state) {
-            is StreamState.Streaming -> {
-                firstDelta = state.received
-                // A later state without usage keeps the usage captured earlier, so a missing usage
-                // on the final chunk does not erase it.
-                capturedUsage = state.usage ?: capturedUsage
+            is ChatText -> {
+                firstDelta += state.delta
             }
-            is StreamState.Finished -> {
-                capturedUsage = state.usage ?: capturedUsage
+            is UsageValue -> {
+                capturedUsage = state.usage
             }
-            is StreamState.Failed -> {
+            is ChatFailure -> {
                 capturedError = state.error
             }
             else -> {}

@@ -1,7 +1,6 @@
 package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
-import support.CodegenHelpers;
 
 /**
  * Chat event carrying a title; equality and hash depend only on title, and hashCode throws if
@@ -31,7 +30,7 @@ public final class TitleValue implements ChatEvent {
 
     @Override
     public final String toString() {
-        return CodegenHelpers.appendAndBuild(new StringBuilder("Title(title="), this.title, ")");
+        return new StringBuilder("Title(title=").append(this.title).append(")").toString();
     }
 
 }

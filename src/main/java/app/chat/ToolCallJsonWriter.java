@@ -2,7 +2,7 @@ package app.chat;
 
 import com.jalraren.domain.model.ToolCallRecord;
 
-import app.chat.model.ChatTurn;
+import model.ChatTurn;
 import app.conversation.ActionLambda;
 
 import java.util.List;
@@ -10,6 +10,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 /**
  * Writes tool-call JSON: mode 0 writes the assistant message object, any other mode writes its
@@ -29,29 +36,29 @@ public final class ToolCallJsonWriter implements Function1 {
         switch($r8$classId) {
             case 0:
                 {
-                    R2.y_2 $this$addJsonObject1 = (R2.y_2)object;
+                    JsonObjectBuilder $this$addJsonObject1 = (JsonObjectBuilder)object;
                     Intrinsics.checkNotNullParameter($this$addJsonObject1, "$this$addJsonObject");
                     ChatTurn turn = this.message;
-                    O2.b_2.B0($this$addJsonObject1, "role", turn.role);
+                    JsonElementBuildersKt.put($this$addJsonObject1, "role", turn.role);
                     String content3 = turn.content;
-                    // Content that fails y0 becomes JSON null instead of text.
-                    $this$addJsonObject1.b(C2.p_2.y0(content3) ? R2.u_2.INSTANCE : R2.n_2.a(content3), "content");
-                    O2.b_2.C0($this$addJsonObject1, "tool_calls", new ToolCallJsonWriter(turn, 1));
+                    // Blank content becomes JSON null instead of text.
+                    $this$addJsonObject1.put("content", StringsKt.isBlank(content3) ? JsonNull.INSTANCE : JsonElementKt.JsonPrimitive(content3));
+                    JsonElementBuildersKt.putJsonArray($this$addJsonObject1, "tool_calls", new ToolCallJsonWriter(turn, 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    R2.f_2 $this$putJsonArray = (R2.f_2)object;
+                    JsonArrayBuilder $this$putJsonArray = (JsonArrayBuilder)object;
                     Intrinsics.checkNotNullParameter($this$putJsonArray, "$this$putJsonArray");
                     // Each call is written as type "function", with its details filled in by
                     // ActionLambda.
                     for (ToolCallRecord call : (List<ToolCallRecord>) this.message.toolCalls) {
-                        R2.y_2 $this$addJsonObject2 = new R2.y_2();
-                        O2.b_2.B0($this$addJsonObject2, "id", call.id);
-                        O2.b_2.B0($this$addJsonObject2, "type", "function");
-                        O2.b_2.D0($this$addJsonObject2, "function", new ActionLambda(call, 1));
-                        R2.x_2 built = $this$addJsonObject2.a();
-                        $this$putJsonArray.a.add(built);
+                        JsonObjectBuilder $this$addJsonObject2 = new JsonObjectBuilder();
+                        JsonElementBuildersKt.put($this$addJsonObject2, "id", call.id);
+                        JsonElementBuildersKt.put($this$addJsonObject2, "type", "function");
+                        JsonElementBuildersKt.putJsonObject($this$addJsonObject2, "function", new ActionLambda(call, 1));
+                        JsonObject built = $this$addJsonObject2.build();
+                        $this$putJsonArray.add(built);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package app.chat;
 
 import kotlin.jvm.internal.Intrinsics;
-import textutil.TextUtils2;
+import kotlin.text.StringsKt;
 
 public final class UrlJoiner {
     /**
@@ -11,7 +11,7 @@ public final class UrlJoiner {
     public static String join(String baseUrl, String path) {
         Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         Intrinsics.checkNotNullParameter(path, "path");
-        String value = TextUtils2.trimEnd(TextUtils2.trim(baseUrl).toString(), '/');
+        String value = StringsKt.trimEnd(StringsKt.trim((CharSequence) baseUrl).toString(), new char[]{'/'});
         StringBuilder sb = new StringBuilder();
         sb.append(value);
         sb.append(path);

@@ -5,32 +5,20 @@ import com.jalraren.JalraRenApp;
 import com.jalraren.data.store.AlarmRecord;
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.ToolCallRecord;
+import com.jalraren.domain.model.WorkspaceLocation;
 import com.jalraren.service.StreamingService;
 import app.compat2.ReceiverCompat;
 import core.ResultChecks;
-import core.ResultHelper;
-import core.Unit;
-import descriptors.DescriptorImpl;
-import descriptors.DescriptorKind;
-import descriptors.JsonBuilderKt;
-import descriptors.SerialDescriptorBuilder;
 import app.sync.AppContainer;
 import java.util.LinkedHashSet;
-import json.JsonObjectBuilder;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlinx.serialization.PolymorphicSerializer;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import lang.ClassRef;
-import lang.Intrinsics;
-import lang.TypeDescriptor;
-import model.ProviderConfig;
-import serializers.GeneratedDescriptor;
-import serializers.RecordSerializer;
-import serializers.TripleSerializer;
-import state.MutableState;
-import textutil.TextUtils2;
-import app.ui.chat.ChatComposables;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 /**
  * One Function1 whose behaviour depends on kind; value is cast to a different type in each branch,
@@ -61,53 +49,22 @@ public final class ActionLambda implements Function1 {
                 JsonObjectBuilder $this$putJsonObject = (JsonObjectBuilder) p1;
                 Intrinsics.checkNotNullParameter($this$putJsonObject, "$this$putJsonObject");
                 ToolCallRecord it = (ToolCallRecord) this.value;
-                JsonBuilderKt.putString($this$putJsonObject, "name", it.name);
+                JsonElementBuildersKt.put($this$putJsonObject, "name", it.name);
                 String args = it.arguments;
                 // A blank or missing argument string is sent as an empty JSON object, so the
                 // "arguments" field is always present.
-                if (TextUtils2.isBlankString(args)) {
+                if (args == null || StringsKt.isBlank(args)) {
                     args = "{}";
                 }
-                JsonBuilderKt.putString($this$putJsonObject, "arguments", args);
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                int i = ((Integer) p1).intValue();
-                DescriptorImpl descriptor = (DescriptorImpl) this.value;
-                // Describes one element as "name: serialName"; i must be a valid element index or
-                // the array access throws.
-                return descriptor.elementNames[i] + ": " + descriptor.elementDescriptors[i].getSerialName();
-            }
-            case 3: {
-                SerialDescriptorBuilder $this$buildSerialDescriptor = (SerialDescriptorBuilder) p1;
-                Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
-                RecordSerializer this$0 = (RecordSerializer) this.value;
-                // Adds no elements to the descriptor; only the receiver is null-checked.
-                this$0.getClass();
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                int i = ((Integer) p1).intValue();
-                GeneratedDescriptor descriptor = (GeneratedDescriptor) this.value;
-                return descriptor.elementNames[i] + ": " + descriptor.getElementDescriptor(i).getSerialName();
-            }
-            case 5: {
-                SerialDescriptorBuilder $this$buildClassSerialDescriptor = (SerialDescriptorBuilder) p1;
-                Intrinsics.checkNotNullParameter($this$buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
-                TripleSerializer this$02 = (TripleSerializer) this.value;
-                // Element order first, second, third fixes the element indexes that encoders and
-                // decoders rely on.
-                SerialDescriptorBuilder.element($this$buildClassSerialDescriptor, "first", this$02.firstSerializer.getDescriptor());
-                SerialDescriptorBuilder.element($this$buildClassSerialDescriptor, "second", this$02.secondSerializer.getDescriptor());
-                SerialDescriptorBuilder.element($this$buildClassSerialDescriptor, "third", this$02.thirdSerializer.getDescriptor());
+                JsonElementBuildersKt.put($this$putJsonObject, "arguments", args);
                 return Unit.INSTANCE;
             }
             case 6: {
                 AppSettings it2 = (AppSettings) p1;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                // Only the ProviderConfig argument is replaced; the bitmask marks every other
+                // Only the WorkspaceLocation argument is replaced; the bitmask marks every other
                 // argument as defaulted, so those fields keep their current values.
-                return AppSettings.copy$default(it2, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, (ProviderConfig) this.value, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -1048577, 7);
+                return AppSettings.copy$default(it2, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, (WorkspaceLocation) this.value, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -1048577, 7);
             }
             case 7: {
                 AppSettings it3 = (AppSettings) p1;
@@ -116,27 +73,18 @@ public final class ActionLambda implements Function1 {
                 // the same copy, so the two change together.
                 return AppSettings.copy$default(it3, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, (LinkedHashSet) this.value, true, null, -1, 4);
             }
-            case 8: {
-                SerialDescriptorBuilder $this$buildSerialDescriptor = (SerialDescriptorBuilder) p1;
-                Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
-                SerialDescriptorBuilder.element($this$buildSerialDescriptor, "type", BuiltinSerializersKt.serializer(ClassRef.TYPE).getDescriptor());
-                // The value descriptor's serial name embeds the base class name, for example
-                // "kotlinx.serialization.Polymorphic<Foo>".
-                SerialDescriptorBuilder.element($this$buildSerialDescriptor, "value", ChatComposables.buildPrimitiveSerialDescriptor("kotlinx.serialization.Polymorphic<" + ((TypeDescriptor) ((PolymorphicSerializer) this.value).baseClass).getName() + ">", DescriptorKind.POLYMORPHIC, new SerialDescriptor[0]));
-                return Unit.INSTANCE;
-            }
             default: {
                 JalraRenApp this$03 = (JalraRenApp) this.value;
                 boolean enabled = ((Boolean) p1).booleanValue();
                 // The container must be set before this callback runs; otherwise an
                 // uninitialized-property exception is thrown.
-                AppContainer container = this$03.appComponent;
+                AppContainer container = this$03.container;
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("container");
                     throw null;
                 }
                 // Does nothing unless the foregroundService setting is on, in either direction.
-                if (((AppSettings) ((MutableState) container.settingsState.stateRef).getValue()).foregroundService) {
+                if (((AppSettings) ((StateFlow) container.settingsStateHolder).getValue()).foregroundService) {
                     if (enabled) {
                         StreamingService.Companion.getClass();
                         // The running flag stops a second start request; it is set before the
@@ -148,7 +96,7 @@ public final class ActionLambda implements Function1 {
                                 ReceiverCompat.startForegroundService(this$03, new Intent(this$03, StreamingService.class).setAction("com.jalraren.action.START_STREAM"));
                                 result = Unit.INSTANCE;
                             } catch (Throwable th) {
-                                result = ResultHelper.failureOf(th);
+                                result = ResultKt.createFailure(th);
                             }
                             Throwable failure = ResultChecks.exceptionOrNull(result);
                             if (failure != null) {
@@ -165,7 +113,7 @@ public final class ActionLambda implements Function1 {
                         try {
                             this$03.startService(new Intent(this$03, StreamingService.class).setAction("com.jalraren.action.STOP_SELF"));
                         } catch (Throwable th) {
-                            ResultHelper.failureOf(th);
+                            ResultKt.createFailure(th);
                         }
                     }
                 }

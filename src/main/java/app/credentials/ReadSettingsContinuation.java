@@ -10,7 +10,7 @@ public final class ReadSettingsContinuation extends ContinuationImpl {
     public int label;
     public final SettingsRepository repository;
 
-    public ReadSettingsContinuation(SettingsRepository repository, ContinuationImpl completion) {
+    public ReadSettingsContinuation(SettingsRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

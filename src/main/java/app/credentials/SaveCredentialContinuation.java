@@ -11,7 +11,7 @@ public final class SaveCredentialContinuation extends ContinuationImpl {
     public int label;
     public final SettingsRepository repository;
 
-    public SaveCredentialContinuation(SettingsRepository repository, ContinuationImpl completion) {
+    public SaveCredentialContinuation(SettingsRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,12 +1,9 @@
 package app.credentials;
 
-import A.MasterKeyBuilder;
 
-import C2.p_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.security.keystore.KeyGenParameterSpec;
 
 import com.jalraren.JalraRenApp;
 
@@ -14,9 +11,9 @@ import core.ResultChecks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import l.Platform;
 
-import t1.EncryptedSharedPreferences;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,8 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * holds the reason.
  */
 public final class SecureKeyStore {
-    public static final SecureKeyStoreCompanion Companion = new SecureKeyStoreCompanion();
-    public final Context context;
+        public final Context context;
     /**
      * Volatile because read and write can flip this flag after construction, on whichever thread
      * calls them.
@@ -44,20 +40,13 @@ public final class SecureKeyStore {
         Object preferencesValue = null;
         Object result;
         try {
-            MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(context);
-            // Only the AES256_GCM scheme is accepted. Any other result throws, which sends
+            MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(context);
+            // Only the AES256_GCM scheme is used; a key that cannot be made throws, which sends
             // construction down the fallback path.
-            if (Platform.ordinal(1) != 0) {
-                throw new IllegalArgumentException("Unsupported scheme: ".concat("AES256_GCM"));
-            }
-            // A scheme and an explicit KeyGenParameterSpec cannot both be set on the builder, so
-            // an existing spec aborts here.
-            if ((KeyGenParameterSpec) masterKeyBuilder.keyGenParameterSpec != null) {
-                throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-            }
-            masterKeyBuilder.keyScheme = 1;
-            EncryptedSharedPreferences encryptedPreferences =
-                    EncryptedSharedPreferences.a(context, masterKeyBuilder.build());
+            masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            SharedPreferences encryptedPreferences = EncryptedSharedPreferences.create(context, "dsh_secure_keys",
+                    masterKeyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             result = encryptedPreferences;
             // 读取一次以验证加密存储可用
             encryptedPreferences.getString("__probe__", null);
@@ -121,7 +110,7 @@ public final class SecureKeyStore {
         try {
             String string = prefs.getString(key, null);
             result = string;
-            if (result == null || p_2.y0(string)) {
+            if (result == null || kotlin.text.StringsKt.isBlank(string)) {
                 result = null;
             }
         } catch (Throwable e) {
@@ -178,13 +167,13 @@ public final class SecureKeyStore {
     }
 
     /**
-     * A null value, or one rejected by p_2.y0, removes the key instead of storing it.
+     * A null or blank value removes the key instead of storing it.
      */
     public final void write(String key, String value) {
         Object result;
         try {
             SharedPreferences.Editor editor = prefs.edit();
-            if (value != null && !p_2.y0(value)) {
+            if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
                 editor.putString(key, value);
             } else {
                 editor.remove(key);
@@ -204,7 +193,14 @@ public final class SecureKeyStore {
                 encrypted = false;
                 SharedPreferences fallback = context.getSharedPreferences("dsh_secure_keys_fallback", 0);
                 Intrinsics.checkNotNullExpressionValue(fallback, "getSharedPreferences(...)");
-                fallback.edit().putString(key, value).apply();
+                SharedPreferences.Editor fallbackEditor = fallback.edit();
+                if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
+                    fallbackEditor.putString(key, value);
+                } else {
+                    fallbackEditor.remove(key);
+                }
+                fallbackEditor.apply();
+                prefs = fallback;
             } catch (Throwable fallbackError) {
                 ResultKt.createFailure(fallbackError);
             }

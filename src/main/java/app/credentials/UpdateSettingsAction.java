@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.serialization.KSerializer;
 
-import l1.Key;
-import l1.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 // 在偏好编辑事务内读出设置、应用变换并写回 JSON。
-public final class UpdateSettingsAction extends SuspendLambda implements Function2 {
+public final class UpdateSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final SettingsRepository repository;
     /**

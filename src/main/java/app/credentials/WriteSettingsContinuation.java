@@ -1,18 +1,18 @@
 package app.credentials;
 
-import A.SettingsWriter;
+import androidx.datastore.preferences.core.PreferenceDataStore;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// SettingsWriter.write 的挂起续体。
+// PreferenceDataStore.updateData 的挂起续体。
 public final class WriteSettingsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SettingsWriter writer;
+    public final PreferenceDataStore writer;
 
-    public WriteSettingsContinuation(SettingsWriter writer, Continuation completion) {
+    public WriteSettingsContinuation(PreferenceDataStore writer, Continuation completion) {
         super(completion);
         this.writer = writer;
     }
@@ -20,9 +20,9 @@ public final class WriteSettingsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit tells write that it is being resumed. The null argument is ignored on
+        // The sign bit tells updateData that it is being resumed. The null argument is ignored on
         // resumption because the state lives here.
         label |= 0x80000000;
-        return writer.write(null, this);
+        return writer.updateData(null, this);
     }
 }

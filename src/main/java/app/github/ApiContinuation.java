@@ -23,6 +23,6 @@ public final class ApiContinuation extends kotlin.coroutines.jvm.internal.Contin
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state = this.state | Integer.MIN_VALUE;
-        return this.api.resume(null, null, this);
+        return this.api.latestRunId(null, null, this);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * 下载打包产物：GET artifact zip，流式写入 [destination]，返回写完后的文件大小。
  * 大包最长等 5 分钟。
  */
-public final class ArtifactDownloader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ArtifactDownloader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GitHubClient api;
 
     public final String repo;

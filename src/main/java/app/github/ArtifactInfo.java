@@ -4,16 +4,16 @@ package app.github;
 public final class ArtifactInfo {
     public final long id;
     public final String name;
-    public final long sizeBytes;
+    public final long sizeInBytes;
     public final boolean expired;
 
     /**
      * Parameter order differs from field order: size comes before name here.
      */
-    public ArtifactInfo(long id, long sizeBytes, String name, boolean expired) {
+    public ArtifactInfo(long id, long sizeInBytes, String name, boolean expired) {
         this.id = id;
         this.name = name;
-        this.sizeBytes = sizeBytes;
+        this.sizeInBytes = sizeInBytes;
         this.expired = expired;
     }
 
@@ -27,17 +27,17 @@ public final class ArtifactInfo {
         ArtifactInfo artifactInfo = (ArtifactInfo) obj;
         // All four fields count, so the same artifact with a changed expiry flag is a different
         // value.
-        if (this.id != artifactInfo.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, artifactInfo.name) || this.sizeBytes != artifactInfo.sizeBytes || this.expired != artifactInfo.expired) {
+        if (this.id != artifactInfo.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, artifactInfo.name) || this.sizeInBytes != artifactInfo.sizeInBytes || this.expired != artifactInfo.expired) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.expired) + ((Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31 + Long.hashCode(this.sizeBytes)) * 31;
+        return Boolean.hashCode(this.expired) + ((Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31 + Long.hashCode(this.sizeInBytes)) * 31;
     }
 
     public final String toString() {
-        return "ArtifactInfo(id=" + this.id + ", name=" + this.name + ", sizeBytes=" + this.sizeBytes + ", expired=" + this.expired + ")";
+        return "ArtifactInfo(id=" + this.id + ", name=" + this.name + ", sizeInBytes=" + this.sizeInBytes + ", expired=" + this.expired + ")";
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 列运行产物（artifacts）。响应解析失败时返回空列表。
  */
-public final class ArtifactLister extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ArtifactLister extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GitHubClient api;
 
     public final String repo;

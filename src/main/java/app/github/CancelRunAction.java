@@ -3,16 +3,16 @@ package app.github;
 import kotlin.jvm.functions.Function2;
 
 /** 请求取消一次工作流运行；返回 202 或 204 时视为成功。 */
-public final class CancelRunAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CancelRunAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GitHubClient $client;
     public final String $repo;
     public final long $runId;
 
     public CancelRunAction(GitHubClient $client, String $repo, long $runId, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
         this.$client = $client;
         this.$repo = $repo;
         this.$runId = $runId;
-        super(2, $completion);
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class CancelRunAction extends kotlin.coroutines.jvm.internal.Suspen
         // other 2xx codes, is treated as failure and returns false.
         String path = "/repos/" + this.$repo + "/actions/runs/" + this.$runId + "/cancel";
         GitHubClient client = this.$client;
-        B0.q_2 request = client.request("POST", path);
-        request.n(GitHubClient.EMPTY_BODY);
-        int code = GitHubClient.execute$default(client, request, true, null, 4).code;
+        okhttp3.Request.Builder request = client.request("POST", path);
+        request.post(GitHubClient.EMPTY_BODY);
+        int code = client.execute(request, true, RequestScope.REPO).code;
         return code == 202 || code == 204;
     }
 

@@ -1,13 +1,12 @@
 package app.github;
 
-import O.RequestBodies;
 import app.conversation.FunctionTable;
 
 public abstract class ErrorMessages {
     /**
      * Shared JSON parser used only to read the message field of error bodies.
      */
-    public static final kotlinx.serialization.json.Json json = RequestBodies.l(new FunctionTable(20));
+    public static final kotlinx.serialization.json.Json json = kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, new FunctionTable(20));
 
     /**
      * Maps an HTTP status to a user message; the scope only changes the 404 text.
@@ -22,7 +21,7 @@ public abstract class ErrorMessages {
                 return "令牌权限不足，或触发了速率限制。触发/取消运行需要 Actions 权限，安装模板需要 Contents 写权限。";
             case 404:
                 try {
-                    kotlinx.serialization.json.JsonElement messageElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(json.c(body)).get("message");
+                    kotlinx.serialization.json.JsonElement messageElement = (kotlinx.serialization.json.JsonElement) kotlinx.serialization.json.JsonElementKt.getJsonObject(json.parseToJsonElement(body)).get("message");
                     if (messageElement != null) {
                         parsed = kotlinx.serialization.json.JsonElementKt.getContentOrNull(kotlinx.serialization.json.JsonElementKt.getJsonPrimitive(messageElement));
                     } else {

@@ -8,14 +8,14 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function2;
 
 /** 取某仓库已保存的运行记录里开始时间最晚的一条。 */
-public final class FindLatestRunAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FindLatestRunAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CloudRunStore $store;
     public final String $repo;
 
     public FindLatestRunAction(CloudRunStore $store, String $repo, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
         this.$store = $store;
         this.$repo = $repo;
-        super(2, $completion);
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.jalraren.domain.agent.cloud.CloudRunStore;
 import kotlin.jvm.functions.Function2;
 
 /** 在某仓库已保存的运行记录里按 id 查找一条。 */
-public final class FindRunByIdAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FindRunByIdAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CloudRunStore $store;
     public final String $repo;
     public final long $runId;
 
     public FindRunByIdAction(CloudRunStore $store, String $repo, long $runId, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
         this.$store = $store;
         this.$repo = $repo;
         this.$runId = $runId;
-        super(2, $completion);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class FindRunByIdAction extends kotlin.coroutines.jvm.internal.Susp
         // records or none match.
         Iterable $this$firstOrNull$iv = CloudRunStore.loadRuns(this.$store, this.$repo);
         for (Object element$iv : $this$firstOrNull$iv) {
-            if (((CloudRunRecord) element$iv).id == this.$runId) {
+            if (((CloudRunRecord) element$iv).runId == this.$runId) {
                 return element$iv;
             }
         }

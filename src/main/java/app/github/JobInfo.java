@@ -10,7 +10,7 @@ public final class JobInfo {
     public final String name;
     public final String status;
     public final String conclusion;
-    public final Object steps;
+    public final List<StepInfo> steps;
 
     public JobInfo(long id, String name, String status, String conclusion, List steps) {
         this.id = id;

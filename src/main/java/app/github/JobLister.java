@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 列运行的 jobs（?filter=latest），连同各自的 steps。响应解析失败时返回空列表。
  */
-public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GitHubClient api;
 
     public final String repo;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 拉 job 日志后剪尾：只保留最后 [maxLines] 行并加上说明；maxLines ≤ 0 时返回空串。
  */
-public final class JobLogFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class JobLogFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GitHubClient api;
 
     public final String repo;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 拉单个运行的详情（状态/结论等，不含 jobs）。
  */
-public final class RunFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RunFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final GitHubClient api;
 
     public final String repo;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * [afterRunId] 非空时取 id 大于它的运行里 id 最大的一条；为空则取创建时间不早于
  * [timestamp] − 90000 的运行里最新的一条。
  */
-public final class RunFinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RunFinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String repo;
 
     public final String workflow;

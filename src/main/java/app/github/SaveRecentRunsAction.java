@@ -11,16 +11,16 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /** 把一条运行记录写进某仓库的记录文件，替换同 id 的旧记录，最多保留 20 条。 */
-public final class SaveRecentRunsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveRecentRunsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CloudRunStore $store;
     public final String $repo;
     public final CloudRunRecord $run;
 
     public SaveRecentRunsAction(CloudRunStore $store, String $repo, CloudRunRecord $run, kotlin.coroutines.Continuation $completion) {
+        super(2, $completion);
         this.$store = $store;
         this.$repo = $repo;
         this.$run = $run;
-        super(2, $completion);
     }
 
     @Override
@@ -41,19 +41,19 @@ public final class SaveRecentRunsAction extends kotlin.coroutines.jvm.internal.S
         // replaces it instead of adding a duplicate.
         for (Object element$iv$iv : runs) {
             CloudRunRecord it = (CloudRunRecord) element$iv$iv;
-            if (it.id == this.$run.id) {
+            if (it.runId == this.$run.runId) {
                 continue;
             }
             destination$iv$iv.add(element$iv$iv);
         }
-        // The new run is appended, the list is sorted with comparator 7, and only the first 20 are
+        // The new run is appended, the list is sorted with comparator 7, and only the last 20 are
         // kept, so which records survive depends on that comparator's order.
-        List capped = l2.l_2.l1(20, l2.l_2.j1(l2.l_2.h1(destination$iv$iv, this.$run), new SortComparator(7)));
+        List capped = kotlin.collections.CollectionsKt.takeLast(kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.plus(destination$iv$iv, this.$run), new SortComparator(7)), 20);
         try {
-            store.dir.mkdirs();
+            store.directory.mkdirs();
             // A failed directory creation or write is caught and ignored here: the save is
             // best-effort, and the caller still gets unit.
-            u2.k_2.J(store.fileFor(repo), store.json.b(CloudRunStore.LIST_SERIALIZER, capped));
+            kotlin.io.FilesKt.writeText(store.fileFor(repo), store.json.encodeToString(CloudRunStore.listSerializer, capped), kotlin.text.Charsets.UTF_8);
         } catch (Throwable it2) {
             kotlin.ResultKt.createFailure(it2);
         }
@@ -63,8 +63,8 @@ public final class SaveRecentRunsAction extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invoke(Object scope, Object completion) {
         SaveRecentRunsAction action = (SaveRecentRunsAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        k2.B unit = kotlin.Unit.INSTANCE;
-        action.f(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 }

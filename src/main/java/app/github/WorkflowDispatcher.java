@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * 触发 workflow_dispatch。若返回 422 "Unexpected inputs provided"，就从 inputs 中去掉被拒的键，
  * 再重触发一次；第二次仍失败则原样抛出。
  */
-public final class WorkflowDispatcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class WorkflowDispatcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String repo;
 
     public final String workflow;

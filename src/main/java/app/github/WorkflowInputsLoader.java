@@ -1,7 +1,5 @@
 package app.github;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -11,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Suspendable task that reads a workflow file from a repository at a given ref and returns the
  * names declared under workflow_dispatch inputs, or null when it cannot tell.
  */
-public final class WorkflowInputsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class WorkflowInputsLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -64,7 +62,7 @@ public final class WorkflowInputsLoader extends kotlin.coroutines.jvm.internal.S
         if (fileName == null) {
             return null;
         }
-        String path = "/repos/" + repoSlug + "/contents/.github/workflows/" + fileName + "?ref=" + URLEncoder.encode(this.ref, StandardCharsets.UTF_8);
+        String path = "/repos/" + repoSlug + "/contents/.github/workflows/" + fileName + "?ref=" + android.net.Uri.encode(this.ref);
         GitHubClient.Companion companion = GitHubClient.Companion;
         HttpResponse response = this.client.execute(this.client.request("GET", path), true, RequestScope.WORKFLOW);
         // Only a plain 200 counts; redirects and errors all read as "unknown".

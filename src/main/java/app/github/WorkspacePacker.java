@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 /** 把工作目录（或其中指定的文件）打成 zip 并 base64 编码，嵌进 shell 命令里解压，保留目录树。 */
 public abstract class WorkspacePacker {
     /** 整个目录打包时跳过的子目录。 */
-    public static final Set ignoredDirs = l2.y_2.N0(new String[]{".dsh-run", "artifacts"});
+    public static final Set ignoredDirs = kotlin.collections.SetsKt.setOf(new String[]{".dsh-run", "artifacts"});
 
     /**
      * Returns every regular file under dir as (relative path, File) pairs, recursing into
@@ -39,7 +39,7 @@ public abstract class WorkspacePacker {
                 Arrays.sort(kids, comparator);
             }
         }
-        for (File file : (List<File>) l2.k_2.K0(kids)) {
+        for (File file : (List<File>) kotlin.collections.ArraysKt.asList(kids)) {
             // Paths are joined with '/' regardless of platform, because they become zip entry
             // names; the top level has no leading slash.
             String path = rel.length() != 0 ? rel + '/' + file.getName() : file.getName();
@@ -49,7 +49,7 @@ public abstract class WorkspacePacker {
                 if (file.isDirectory()) {
                     result.addAll(listFiles(file, path));
                 } else if (file.isFile()) {
-                    result.add(new k2.h_2(path, file));
+                    result.add(new kotlin.Pair(path, file));
                 }
             }
         }
@@ -76,15 +76,15 @@ public abstract class WorkspacePacker {
                     // Each spec is trimmed, trailing '/' characters are dropped and a leading "./"
                     // is removed, so " ./src/a.txt/ " becomes "src/a.txt" and matches the entry
                     // name listFiles would give.
-                    String spec = C2.p_2.H0(C2.p_2.e1(kotlin.text.StringsKt.trim((CharSequence) (String) iterator.next()).toString(), '/'), "./");
-                    k2.h_2 itemResult = null;
+                    String spec = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.trimEnd(kotlin.text.StringsKt.trim((CharSequence) (String) iterator.next()).toString(), '/'), "./");
+                    kotlin.Pair itemResult = null;
                     if (spec.length() != 0) {
                         File f = new File(workDir, spec);
                         String fCanonical = f.getCanonicalPath();
                         // 只接受解析后仍位于工作目录之内的普通文件
-                        if (C2.w_2.l0(false, fCanonical, workDir.getCanonicalPath() + File.separator)) {
+                        if (kotlin.text.StringsKt.startsWith(fCanonical, workDir.getCanonicalPath() + File.separator, false)) {
                             if (f.isFile()) {
-                                itemResult = new k2.h_2(spec, f);
+                                itemResult = new kotlin.Pair(spec, f);
                             }
                         }
                     }
@@ -96,7 +96,7 @@ public abstract class WorkspacePacker {
             // An unknown name is skipped silently, and only the case where none of the requested
             // names matched is reported as a failure.
             if (!extraFiles.isEmpty() && picked.isEmpty()) {
-                return new Failed("指定的文件在工作目录里都不存在：" + l2.l_2.d1(extraFiles, "、", null, null, null, 62) + "。先用 list_files 看看目录里有什么；留空 files 则自动打包整个工作目录。");
+                return new Failed("指定的文件在工作目录里都不存在：" + String.join("、", extraFiles) + "。先用 list_files 看看目录里有什么；留空 files 则自动打包整个工作目录。");
             }
             if (picked.isEmpty()) {
                 return NoFiles.INSTANCE;
@@ -105,7 +105,7 @@ public abstract class WorkspacePacker {
             // alongside the encoded length.
             long totalBytes = 0;
             for (Object entry : picked) {
-                totalBytes += ((File) ((k2.h_2) entry).e).length();
+                totalBytes += ((File) ((kotlin.Pair) entry).getSecond()).length();
             }
             Object packResult;
             try {
@@ -113,9 +113,9 @@ public abstract class WorkspacePacker {
                 ZipOutputStream zip = new ZipOutputStream(buffer);
                 try {
                     for (Object item : picked) {
-                        k2.h_2 entry = (k2.h_2) item;
-                        String name = (String) entry.d;
-                        File f = (File) entry.e;
+                        kotlin.Pair entry = (kotlin.Pair) item;
+                        String name = (String) entry.getFirst();
+                        File f = (File) entry.getSecond();
                         zip.putNextEntry(new ZipEntry(name));
                         FileInputStream fis = new FileInputStream(f);
                         try {
@@ -149,11 +149,11 @@ public abstract class WorkspacePacker {
                 // propagating out.
                 packResult = kotlin.ResultKt.createFailure(th4);
             }
-            Throwable exceptionOrNull = k2.k_2.a(packResult);
+            Throwable exceptionOrNull = core.ResultChecks.exceptionOrNull(packResult);
             if (exceptionOrNull != null) {
                 String message = exceptionOrNull.getMessage();
                 if (message == null) {
-                    message = w2.B.a(exceptionOrNull.getClass()).c();
+                    message = exceptionOrNull.getClass().getSimpleName();
                 }
                 return new Failed("打包工作目录失败：" + message);
             }

@@ -1,19 +1,13 @@
 package app.models;
 
-import app.util.ShellHints;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
 
-import B0.g_2;
+import app.changelog.DeviceProfile;
 
-import C2.p_2;
-
-import app.device.DeviceProfile;
-
-import F2.A_2;
-
-import H.c0_2;
-import H.g0_2;
-
-import app.chat.CheckResult;
+import app.chat.DiagStep;
 
 import chat.ConversationSaveTask;
 
@@ -25,12 +19,16 @@ import com.jalraren.domain.model.Provider;
 import java.util.Iterator;
 import java.util.List;
 
-import k2.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function0;
 
-import t0.d0_2;
-import t0.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.sync.AppContainer;
 
@@ -41,19 +39,19 @@ import app.sync.AppContainer;
 public final class DiagnosticReportLambda implements Function0 {
     public final int variant;
     public final Object sink;
-    public final c0_2 checksState;
+    public final MutableState checksState;
     public final AppContainer settings;
     public final Object target;
     public final Object credential;
-    public final c0_2 resultState;
+    public final MutableState resultState;
 
     public DiagnosticReportLambda(
-            K2.c_2 sink,
-            c0_2 checksState,
+            CoroutineScope sink,
+            MutableState checksState,
             AppContainer settings,
             Conversation target,
-            g0_2 credential,
-            c0_2 resultState) {
+            MutableIntState credential,
+            MutableState resultState) {
         this.variant = 1;
         this.sink = sink;
         this.checksState = checksState;
@@ -64,12 +62,12 @@ public final class DiagnosticReportLambda implements Function0 {
     }
 
     public DiagnosticReportLambda(
-            d0_2 sink,
+            ClipboardManager sink,
             AppContainer settings,
             Provider target,
             String credential,
-            c0_2 checksState,
-            c0_2 resultState) {
+            MutableState checksState,
+            MutableState resultState) {
         this.variant = 0;
         this.sink = sink;
         this.settings = settings;
@@ -100,59 +98,59 @@ public final class DiagnosticReportLambda implements Function0 {
                 String str2 = Build.MODEL;
                 String str3 = Build.VERSION.RELEASE;
                 int i2 = Build.VERSION.SDK_INT;
-                sb.append(ShellHints.builderOf("device: ", str, " ", str2, " / Android ").append(str3).append(" (API ").append(i2).append(")").toString());
+                sb.append(new StringBuilder("device: ").append(str).append(" ").append(str2).append(" / Android ").append(str3).append(" (API ").append(i2).append(")").toString());
                 sb.append('\n');
                 AppContainer appContainer = this.settings;
-                sb.append("tier: " + ((DeviceProfile) appContainer.deviceProfile.getValue()).tier);
+                sb.append("tier: " + ((DeviceProfile) appContainer.uiState.getValue()).tier);
                 sb.append('\n');
                 Provider provider = (Provider) this.target;
                 String name = provider != null ? provider.name : null;
                 if (name == null) {
                     name = "未配置";
                 }
-                Object id = provider != null ? provider.kind : null;
+                Object id = provider != null ? provider.type : null;
                 if (id == null) {
                     id = "-";
                 }
                 sb.append("provider: " + name + " [" + id + "]");
                 sb.append('\n');
-                String baseUrl = provider != null ? provider.baseUrl() : null;
+                String baseUrl = provider != null ? provider.getEffectiveBaseUrl() : null;
                 sb.append("baseUrl: ".concat(baseUrl == null ? "" : baseUrl));
                 sb.append('\n');
-                String model = provider != null ? provider.model : null;
+                String model = provider != null ? provider.defaultModel : null;
                 sb.append("model: ".concat(model == null ? "" : model));
                 sb.append('\n');
                 String apiKey = (String) this.credential;
                 // A blank or null key prints as not saved, so maskCredential only receives
                 // non-blank strings.
-                sb.append("credential: " + (p_2.y0(apiKey) ? "未保存" : maskCredential(apiKey)));
+                sb.append("credential: " + (apiKey == null || StringsKt.isBlank(apiKey) ? "未保存" : maskCredential(apiKey)));
                 sb.append('\n');
-                sb.append("keystore: ".concat(appContainer.keyStore.describe()));
+                sb.append("keystore: ".concat(appContainer.credentialStore.describe()));
                 sb.append("\n\n");
                 // Each check contributes a PASS or FAIL header line with its timing, then its
                 // detail text, then a blank line.
                 Iterator it = ((List) checksState.getValue()).iterator();
                 while (it.hasNext()) {
-                    CheckResult checkResult = (CheckResult) it.next();
+                    DiagStep checkResult = (DiagStep) it.next();
                     sb.append("[" + (checkResult.ok ? "PASS" : "FAIL") + "] " + checkResult.name + " (" + checkResult.elapsedMs + "ms)");
                     sb.append('\n');
                     sb.append(checkResult.detail);
                     sb.append("\n\n");
                 }
                 String report = sb.toString();
-                g_2 reportText = new g_2(report, null, 6);
-                ((h_2) ((d0_2) sink)).a(reportText);
+                AnnotatedString reportText = new AnnotatedString(report, CollectionsKt.emptyList(), CollectionsKt.emptyList());
+                ((ClipboardManager) sink).setText(reportText);
                 // Setting the flag to true switches the copy button label to the copied text.
                 this.resultState.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
             default:
                 // A blank title falls back to the default new conversation name.
-                String trimmedTitle = p_2.Z0((String) this.checksState.getValue()).toString();
-                if (p_2.y0(trimmedTitle)) {
+                String trimmedTitle = StringsKt.trim((CharSequence) this.checksState.getValue()).toString();
+                if (StringsKt.isBlank(trimmedTitle)) {
                     trimmedTitle = "新对话";
                 }
-                ConversationSaveTask conversationSaveTask = new ConversationSaveTask(this.settings, (Conversation) this.target, trimmedTitle, (g0_2) this.credential, null);
-                A_2.q((K2.c_2) this.sink, null, null, conversationSaveTask, 3);
+                ConversationSaveTask conversationSaveTask = new ConversationSaveTask(this.settings, (Conversation) this.target, trimmedTitle, (MutableIntState) this.credential, null);
+                BuildersKt.launch((CoroutineScope) this.sink, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, conversationSaveTask);
                 // Clearing resultState right after launch does not wait for the save to finish.
                 this.resultState.setValue(null);
                 return Unit.INSTANCE;

@@ -2,10 +2,8 @@ package app.models;
 
 import app.storage.WorkspaceFiles;
 
-import F2.A_2;
-
-import H.c0_2;
-import H.g0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import app.provider.sync.LoadProviderModels;
 
@@ -18,9 +16,14 @@ import com.jalraren.domain.model.Provider;
 
 import app.webpage.LoadConversationPage;
 
-import k2.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.sync.AppContainer;
 
@@ -30,10 +33,10 @@ import app.sync.AppContainer;
  */
 public final class ProviderActionLambda implements Function0 {
     public final int variant;
-    public final c0_2 nameState;
-    public final K2.c_2 scope;
-    public final c0_2 stateB;
-    public final c0_2 stateC;
+    public final MutableState nameState;
+    public final CoroutineScope scope;
+    public final MutableState stateB;
+    public final MutableState stateC;
     public final AppContainer settings;
     /**
      * The declared type of primary, secondary and tertiary depends on variant; invoke casts them
@@ -44,17 +47,17 @@ public final class ProviderActionLambda implements Function0 {
     public final Object tertiary;
 
     /**
-     * Variant 1: every slot holds a c0_2 state.
+     * Variant 1: every slot holds a MutableState.
      */
     public ProviderActionLambda(
-            c0_2 nameState,
-            K2.c_2 scope,
-            c0_2 stateB,
-            c0_2 stateC,
+            MutableState nameState,
+            CoroutineScope scope,
+            MutableState stateB,
+            MutableState stateC,
             AppContainer settings,
-            c0_2 primary,
-            c0_2 secondary,
-            c0_2 tertiary) {
+            MutableState primary,
+            MutableState secondary,
+            MutableState tertiary) {
         this.variant = 1;
         this.nameState = nameState;
         this.scope = scope;
@@ -70,14 +73,14 @@ public final class ProviderActionLambda implements Function0 {
      * Variant 2: primary is a Context and secondary is AppSettings.
      */
     public ProviderActionLambda(
-            K2.c_2 scope,
+            CoroutineScope scope,
             AppContainer settings,
             Context primary,
-            c0_2 nameState,
-            c0_2 stateB,
+            MutableState nameState,
+            MutableState stateB,
             AppSettings secondary,
-            c0_2 stateC,
-            c0_2 tertiary) {
+            MutableState stateC,
+            MutableState tertiary) {
         this.variant = 2;
         this.scope = scope;
         this.settings = settings;
@@ -90,18 +93,18 @@ public final class ProviderActionLambda implements Function0 {
     }
 
     /**
-     * Variant 3: primary is WorkspaceFiles and tertiary is g0_2; invoke reaches this variant
+     * Variant 3: primary is WorkspaceFiles and tertiary is a MutableIntState; invoke reaches this variant
      * through its default branch.
      */
     public ProviderActionLambda(
-            K2.c_2 scope,
+            CoroutineScope scope,
             AppContainer settings,
             WorkspaceFiles primary,
-            c0_2 nameState,
-            c0_2 stateB,
-            c0_2 stateC,
-            c0_2 secondary,
-            g0_2 tertiary) {
+            MutableState nameState,
+            MutableState stateB,
+            MutableState stateC,
+            MutableState secondary,
+            MutableIntState tertiary) {
         this.variant = 3;
         this.scope = scope;
         this.settings = settings;
@@ -119,10 +122,10 @@ public final class ProviderActionLambda implements Function0 {
      */
     public ProviderActionLambda(
             Provider primary,
-            K2.c_2 scope,
-            c0_2 nameState,
-            c0_2 stateB,
-            c0_2 stateC,
+            CoroutineScope scope,
+            MutableState nameState,
+            MutableState stateB,
+            MutableState stateC,
             AppContainer settings,
             String secondary,
             String tertiary) {
@@ -149,48 +152,48 @@ public final class ProviderActionLambda implements Function0 {
                     String modelName = (String) this.tertiary;
                     RunProviderDiagnostics diagnostics =
                             new RunProviderDiagnostics(this.nameState, this.stateB, this.stateC, appContainer, provider, providerName, modelName, null);
-                    A_2.q(this.scope, null, null, diagnostics, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, diagnostics);
                 }
                 return Unit.INSTANCE;
             case 1:
-                c0_2 nameState = this.nameState;
+                MutableState nameState = this.nameState;
                 // The model load starts only while nameState holds an empty string; a null value
                 // would throw here.
                 if (((String) nameState.getValue()).length() == 0) {
                     AppContainer appContainer2 = this.settings;
-                    c0_2 mutableState = (c0_2) this.secondary;
-                    c0_2 mutableState2 = (c0_2) this.tertiary;
-                    c0_2 stateB = this.stateB;
-                    c0_2 mutableState3 = this.stateC;
+                    MutableState mutableState = (MutableState) this.secondary;
+                    MutableState mutableState2 = (MutableState) this.tertiary;
+                    MutableState stateB = this.stateB;
+                    MutableState mutableState3 = this.stateC;
                     // Argument order differs from the constructor slots: primary is passed fifth,
                     // secondary sixth and tertiary seventh.
-                    c0_2 mutableState4 = (c0_2) this.primary;
+                    MutableState mutableState4 = (MutableState) this.primary;
                     LoadProviderModels loadModels =
                             new LoadProviderModels(nameState, stateB, mutableState3, appContainer2, mutableState4, mutableState, mutableState2, null);
-                    A_2.q(this.scope, null, null, loadModels, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadModels);
                 }
                 return Unit.INSTANCE;
             case 2:
                 AppContainer appContainer3 = this.settings;
-                c0_2 mutableState5 = this.stateC;
-                c0_2 mutableState6 = (c0_2) this.tertiary;
+                MutableState mutableState5 = this.stateC;
+                MutableState mutableState6 = (MutableState) this.tertiary;
                 Context context2 = (Context) this.primary;
-                c0_2 mutableState7 = this.nameState;
-                c0_2 mutableState8 = this.stateB;
+                MutableState mutableState7 = this.nameState;
+                MutableState mutableState8 = this.stateB;
                 AppSettings appSettings = (AppSettings) this.secondary;
                 InstallCloudSetup installSetup = new InstallCloudSetup(appContainer3, context2, mutableState7, mutableState8, appSettings, mutableState5, mutableState6, null);
-                A_2.q(this.scope, null, null, installSetup, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, installSetup);
                 return Unit.INSTANCE;
             // Every variant other than 0, 1 and 2 lands here, so a variant value outside 0 to 3
             // would also be treated as variant 3.
             default:
                 AppContainer appContainer4 = this.settings;
-                c0_2 mutableState9 = this.stateC;
-                c0_2 mutableState10 = (c0_2) this.secondary;
-                g0_2 tertiaryState = (g0_2) this.tertiary;
+                MutableState mutableState9 = this.stateC;
+                MutableState mutableState10 = (MutableState) this.secondary;
+                MutableIntState tertiaryState = (MutableIntState) this.tertiary;
                 WorkspaceFiles workspaceFiles = (WorkspaceFiles) this.primary;
                 LoadConversationPage loadPage = new LoadConversationPage(appContainer4, workspaceFiles, this.nameState, this.stateB, mutableState9, mutableState10, tertiaryState, null);
-                A_2.q(this.scope, null, null, loadPage, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadPage);
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,11 @@
 package app.models;
 
-import app.util.ShellHints;
-
-import H.c0_2;
-import H.l_2;
-import H.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.CheckResult;
 
@@ -15,13 +16,6 @@ import com.jalraren.domain.model.Provider;
 import java.util.Iterator;
 import java.util.List;
 
-import k2.Unit;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
-
-import w2.Intrinsics;
-
 import app.ui.chat2.ModelChipAction;
 
 /**
@@ -30,9 +24,9 @@ import app.ui.chat2.ModelChipAction;
  */
 public final class ProviderChipsContent implements Function3 {
     public final int caseId;
-    public final c0_2 itemsState;
+    public final MutableState itemsState;
 
-    public ProviderChipsContent(c0_2 itemsState, int caseId) {
+    public ProviderChipsContent(MutableState itemsState, int caseId) {
         this.caseId = caseId;
         this.itemsState = itemsState;
     }
@@ -41,46 +35,46 @@ public final class ProviderChipsContent implements Function3 {
     public final Object invoke(Object receiver, Object composer, Object index) {
         switch (this.caseId) {
             case 0:
-                p_2 composer2 = (p_2) composer;
+                Composer composer2 = (Composer) composer;
                 int intValue = ((Number) index).intValue();
                 // Bits 17 against 16 check that no parameter changed; the body is skipped only
                 // when that holds and the composer allows skipping.
-                if ((intValue & 17) != 16 || !composer2.y()) {
+                if ((intValue & 17) != 16 || !composer2.getSkipping()) {
                     Iterator it = ((List) this.itemsState.getValue()).iterator();
                     while (it.hasNext()) {
                         ChatComposables.showStatusRow((CheckResult) it.next(), composer2, 0);
                     }
                 } else {
-                    composer2.M();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                p_2 composer3 = (p_2) composer;
+                Composer composer3 = (Composer) composer;
                 int intValue2 = ((Number) index).intValue();
-                if ((intValue2 & 17) != 16 || !composer3.y()) {
-                    c0_2 mutableState = this.itemsState;
+                if ((intValue2 & 17) != 16 || !composer3.getSkipping()) {
+                    MutableState mutableState = this.itemsState;
                     // Reads the provider state again on each pass; models must be a List of
                     // strings.
                     for (final String str : (List<String>) ((Provider) mutableState.getValue()).models) {
                         boolean areEqual = Intrinsics.areEqual(str, ((Provider) mutableState.getValue()).model);
                         // The currently selected model is shown with a check-mark prefix.
-                        String str2 = areEqual ? ShellHints.concat("✓ ", str) : str;
-                        composer3.R(-620583563);
+                        String str2 = areEqual ? "✓ " + str : str;
+                        composer3.startReplaceGroup(-620583563);
                         // The click action is rebuilt only when the state or model string changes,
                         // so each chip keeps a stable lambda across recompositions.
-                        boolean changed = composer3.f(mutableState) | composer3.f(str);
-                        Object remembered = composer3.H();
-                        if (changed || remembered == l_2.a) {
+                        boolean changed = composer3.changed(mutableState) | composer3.changed(str);
+                        Object remembered = composer3.rememberedValue();
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
                             ModelChipAction action = new ModelChipAction(str, mutableState, 1);
-                            composer3.b0(action);
+                            composer3.updateRememberedValue(action);
                             remembered = action;
                         }
                         Function0 function0 = (Function0) remembered;
-                        composer3.p(false);
+                        composer3.endReplaceGroup();
                         ChatComposables.TextActionRow(str2, areEqual, function0, composer3, 0, 0);
                     }
                 } else {
-                    composer3.M();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,11 +1,7 @@
 package app.pairing;
 
-import F2.A_2;
-
-import H.c0_2;
-import H.g0_2;
-
-import K2.c_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import app.navigation.BackStack;
 import app.provider.sync.DeleteProvider;
@@ -20,9 +16,14 @@ import chat.ConversationToggleTask;
 import com.jalraren.domain.model.Conversation;
 import com.jalraren.domain.model.Provider;
 
-import k2.B;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function0 serves five click actions, chosen by mode; the meaning and runtime type of source,
@@ -39,12 +40,12 @@ public final class ProviderActionCallback implements Function0 {
 
     public final Object target;
 
-    public final c0_2 loading;
+    public final MutableState loading;
 
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     // Unpairs the given provider (mode 0)
-    public ProviderActionCallback(c_2 scope, Provider provider2, AppContainer appContainer, c0_2 mutableState, c0_2 mutableState2) {
+    public ProviderActionCallback(CoroutineScope scope, Provider provider2, AppContainer appContainer, MutableState mutableState, MutableState mutableState2) {
         this.mode = 0;
         this.scope = scope;
         this.target = provider2;
@@ -54,7 +55,7 @@ public final class ProviderActionCallback implements Function0 {
     }
 
     // Mode is passed in by the caller
-    public ProviderActionCallback(c_2 scope, c0_2 mutableState, AppContainer appContainer, Object obj, Object obj2, int i) {
+    public ProviderActionCallback(CoroutineScope scope, MutableState mutableState, AppContainer appContainer, Object obj, Object obj2, int i) {
         this.mode = i;
         this.scope = scope;
         this.loading = mutableState;
@@ -64,7 +65,7 @@ public final class ProviderActionCallback implements Function0 {
     }
 
     // Acts on the given conversation (mode 2)
-    public ProviderActionCallback(c_2 scope, AppContainer appContainer, Conversation conversation, c0_2 mutableState, c0_2 mutableState2) {
+    public ProviderActionCallback(CoroutineScope scope, AppContainer appContainer, Conversation conversation, MutableState mutableState, MutableState mutableState2) {
         this.mode = 2;
         this.scope = scope;
         this.source = appContainer;
@@ -74,7 +75,7 @@ public final class ProviderActionCallback implements Function0 {
     }
 
     // Removes a workspace entry (mode 4)
-    public ProviderActionCallback(c_2 scope, WorkspaceFiles workspaceFiles, ChatSession chatSession, g0_2 mutableIntState, c0_2 mutableState) {
+    public ProviderActionCallback(CoroutineScope scope, WorkspaceFiles workspaceFiles, ChatSession chatSession, MutableIntState mutableIntState, MutableState mutableState) {
         this.mode = 4;
         this.scope = scope;
         this.target = workspaceFiles;
@@ -90,12 +91,12 @@ public final class ProviderActionCallback implements Function0 {
         switch (this.mode) {
             case 0:
                 AppContainer appContainer = (AppContainer) this.source;
-                c0_2 mutableState = this.loading;
-                c0_2 mutableState2 = (c0_2) this.state;
+                MutableState mutableState = this.loading;
+                MutableState mutableState2 = (MutableState) this.state;
                 Provider provider = (Provider) this.target;
                 UnpairProviderJob unpairProviderJob = new UnpairProviderJob(provider, appContainer, mutableState, mutableState2, null);
-                A_2.q(this.scope, null, null, unpairProviderJob, 3);
-                return B.a;
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, unpairProviderJob);
+                return Unit.INSTANCE;
             case 1:
                 // The loading flag is cleared before the delete job starts, so the UI closes
                 // whatever it shows even if the job later fails.
@@ -104,35 +105,35 @@ public final class ProviderActionCallback implements Function0 {
                 Provider provider2 = (Provider) this.target;
                 BackStack navController = (BackStack) this.state;
                 DeleteProvider deleteProvider = new DeleteProvider(appContainer2, provider2, navController, null);
-                A_2.q(this.scope, null, null, deleteProvider, 3);
-                return B.a;
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, deleteProvider);
+                return Unit.INSTANCE;
             case 2:
                 AppContainer appContainer3 = (AppContainer) this.source;
                 Conversation conversation = (Conversation) this.target;
-                c0_2 mutableState3 = this.loading;
+                MutableState mutableState3 = this.loading;
                 ConversationSelectTask conversationSelectTask = new ConversationSelectTask(appContainer3, conversation, mutableState3, null);
-                A_2.q(this.scope, null, null, conversationSelectTask, 3);
-                ((c0_2) this.state).setValue(null);
-                return B.a;
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, conversationSelectTask);
+                ((MutableState) this.state).setValue(null);
+                return Unit.INSTANCE;
             case 3:
                 // Clearing loading first hides the prompt before the toggle job changes the count
                 // in mutableIntState.
                 this.loading.setValue(null);
                 AppContainer appContainer4 = (AppContainer) this.source;
                 Conversation conversation2 = (Conversation) this.target;
-                g0_2 mutableIntState = (g0_2) this.state;
+                MutableIntState mutableIntState = (MutableIntState) this.state;
                 ConversationToggleTask conversationToggleTask = new ConversationToggleTask(appContainer4, conversation2, mutableIntState, null);
-                A_2.q(this.scope, null, null, conversationToggleTask, 3);
-                return B.a;
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, conversationToggleTask);
+                return Unit.INSTANCE;
             // Mode 4 and any unknown mode land here.
             default:
                 ChatSession chatSession = (ChatSession) this.source;
-                g0_2 mutableIntState2 = (g0_2) this.state;
+                MutableIntState mutableIntState2 = (MutableIntState) this.state;
                 WorkspaceFiles workspaceFiles = (WorkspaceFiles) this.target;
                 RemoveEntryAndCount removeEntryAndCount = new RemoveEntryAndCount(workspaceFiles, chatSession, mutableIntState2, null);
-                A_2.q(this.scope, null, null, removeEntryAndCount, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, removeEntryAndCount);
                 this.loading.setValue(null);
-                return B.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,37 +1,37 @@
 package app.pairing;
 
-import F2.x_2;
+import androidx.compose.runtime.MutableState;
 
-import H.c0_2;
-
-import app.settings.JsonBuilderKt;
 import app.sync.AppContainer;
 
 import com.jalraren.domain.model.Provider;
 
-import k2.B;
-
-import o2.d_2;
-
-import q2.i_2;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that removes a provider from the store and reports completion through two UI
  * states.
  */
-public final class UnpairProviderJob extends i_2 implements Function2 {
+public final class UnpairProviderJob extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public int label;
 
     public final Provider provider;
 
     public final AppContainer settings;
 
-    public final c0_2 statusText;
+    public final MutableState statusText;
 
-    public final c0_2 busy;
+    public final MutableState busy;
 
-    public UnpairProviderJob(Provider provider2, AppContainer appContainer, c0_2 mutableState, c0_2 mutableState2, d_2 continuation) {
+    public UnpairProviderJob(Provider provider2, AppContainer appContainer, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.provider = provider2;
         this.settings = appContainer;
@@ -40,9 +40,9 @@ public final class UnpairProviderJob extends i_2 implements Function2 {
     }
 
     @Override
-    public final d_2 c(Object value, d_2 completion) {
-        c0_2 mutableState = this.statusText;
-        c0_2 mutableState2 = this.busy;
+    public final Continuation create(Object value, Continuation completion) {
+        MutableState mutableState = this.statusText;
+        MutableState mutableState2 = this.busy;
         // Builds a fresh job bound to completion with the same captured values, as each launch
         // needs its own instance.
         return new UnpairProviderJob(this.provider, this.settings, mutableState, mutableState2, completion);
@@ -50,27 +50,39 @@ public final class UnpairProviderJob extends i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        UnpairProviderJob job = (UnpairProviderJob) c((x_2) scope, (d_2) completion);
-        B unit = B.a;
-        job.f(unit);
-        return unit;
+        UnpairProviderJob job = (UnpairProviderJob) create((CoroutineScope) scope, (Continuation) completion);
+        return job.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object result) {
-        // Rethrows if the resumed result holds a failure, so nothing below runs after an error.
-        k2.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (this.label) {
+            case 0: {
+                // Rethrows if the resumed result holds a failure, so nothing below runs after an error.
+                ResultKt.throwOnFailure(result);
 
-        Provider provider2 = this.provider;
-        // A null provider skips the removal but still sets the status and clears busy, so the UI
-        // always leaves its busy state.
-        if (provider2 != null) {
-            this.settings.providerStore.remove(provider2.id);
+                Provider provider2 = this.provider;
+                // A null provider skips the removal but still sets the status and clears busy, so the UI
+                // always leaves its busy state.
+                if (provider2 != null) {
+                    this.label = 1;
+                    if (this.settings.settingsStore.update(new ProviderCommand(provider2, 2), this) == suspended) {
+                        return suspended;
+                    }
+                }
+                break;
+            }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
 
         this.statusText.setValue("已解除配对");
-        JsonBuilderKt.setBooleanState(this.busy, false);
+        this.busy.setValue(Boolean.FALSE);
 
-        return B.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,8 @@ package app.plugin;
 
 import java.util.Iterator;
 
-import q2.ContinuationImpl;
-
-import w2.ObjectRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Holds the state of a suspended runHooks call between resumptions.

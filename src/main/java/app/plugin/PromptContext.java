@@ -2,7 +2,7 @@ package app.plugin;
 
 import com.jalraren.domain.model.AppSettings;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings plus working directory handed to prompt building.

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import l2.CollectionsKt;
-import l2.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Chooses which plugins a pipeline runs.
@@ -24,7 +23,7 @@ public final class PromptStrategiesKt {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(ListUtils2.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(((PromptStrategy) it.next()).getName());

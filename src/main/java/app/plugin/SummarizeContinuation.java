@@ -1,6 +1,6 @@
 package app.plugin;
 
-import q2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended compress call.

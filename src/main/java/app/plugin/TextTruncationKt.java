@@ -1,6 +1,6 @@
 package app.plugin;
 
-import C2.TextUtils2;
+import kotlin.text.StringsKt;
 
 public final class TextTruncationKt {
     // Keeps the head and the tail of long text and replaces the middle with a note.
@@ -29,7 +29,7 @@ public final class TextTruncationKt {
         // Fallback for when the adjusted cuts meet or cross: plain prefix of at most 1800
         // characters.
         if (safeIndex2 <= safeIndex) {
-            return TextUtils2.take(safeIndex(1800, str2), str2);
+            return StringsKt.take(str2, safeIndex(1800, str2));
         }
         String substring = str.substring(0, safeIndex);
         String substring2 = str.substring(safeIndex2);

@@ -1,23 +1,13 @@
 package app.plugin;
 
-import B2.LazyIterable;
-import B2.LazySequencePair;
-
-import C2.StringOpsKt;
-import C2.TextUtils2;
-
-import O2.JsonBuilderKt;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.jvm.functions.Function1;
-
-import l2.ListUtils;
-import l2.SetUtils;
-
-import o2.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 /**
  * Shortens long tool output to at most about 1800 characters, keeping head and tail lines where
@@ -25,8 +15,8 @@ import o2.Continuation;
  */
 public final class TokenSaverStrategy implements Plugin {
     public static final TokenSaverStrategy INSTANCE = new TokenSaverStrategy();
-    public static final Set passthroughTools = JsonBuilderKt.setOf("read_file");
-    public static final Set compressibleTools = SetUtils.setOf(new String[]{"grep", "glob", "list_files", "web_search"});
+    public static final Set passthroughTools = SetsKt.setOf("read_file");
+    public static final Set compressibleTools = SetsKt.setOf(new String[]{"grep", "glob", "list_files", "web_search"});
 
     @Override
     public final String getName() {
@@ -52,19 +42,18 @@ public final class TokenSaverStrategy implements Plugin {
         boolean compressible = compressibleTools.contains(toolName);
         int i = 0;
         if (!compressible) {
-            String trimmed = TextUtils2.trim(output).toString();
+            String trimmed = StringsKt.trim((CharSequence) output).toString();
             // JSON-looking output is cut by characters, since dropping lines would break its
             // structure anyway.
-            if (StringOpsKt.startsWith(false, trimmed, "{") || StringOpsKt.startsWith(false, trimmed, "[")) {
+            if (StringsKt.startsWith(trimmed, "{", false) || StringsKt.startsWith(trimmed, "[", false)) {
                 return TextTruncationKt.truncateMiddle(output);
             }
             // Few lines or very long lines are not worth line-based trimming.
-            LazySequencePair lines = TextUtils2.lineSequence(output);
+            kotlin.sequences.Sequence lines = StringsKt.lineSequence(output);
             int lineCount = 0;
             int totalLength = 0;
-            for (Iterator iterator1 = ((LazyIterable) lines.source).iterator(); iterator1.hasNext();) {
-                Object o = iterator1.next();
-                String line = (String) ((Function1) lines.transformer).invoke(o);
+            for (Iterator iterator1 = lines.iterator(); iterator1.hasNext();) {
+                String line = (String) iterator1.next();
                 lineCount++;
                 totalLength += line.length();
                 // Sampling stops at 400 lines, so the average below covers only those lines.
@@ -77,7 +66,7 @@ public final class TokenSaverStrategy implements Plugin {
                 return TextTruncationKt.truncateMiddle(output);
             }
         }
-        List list = TextUtils2.lines(output);
+        List list = StringsKt.lines(output);
         String s;
         // Needs more than 8 + 16 lines before any line is dropped.
         if (list.size() <= 24) {
@@ -96,12 +85,12 @@ public final class TokenSaverStrategy implements Plugin {
             for (Object o : tail) {
                 int next = i + 1;
                 if (i < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 builder.append((String) o);
                 // No newline after the final tail line, so a trailing newline is not added.
-                if (i != ListUtils.lastIndex(tail)) {
+                if (i != CollectionsKt.getLastIndex(tail)) {
                     builder.append('\n');
                 }
                 i = next;

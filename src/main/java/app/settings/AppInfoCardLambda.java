@@ -1,24 +1,36 @@
 package app.settings;
 
-import shell.ShellHints;
-
-import text.TextStyle;
-
-import material.BasicText;
-import material.ColorScheme;
-import material.LocalColorScheme;
-import material.LocalContentColor;
-import material.TextColorHolder;
-
-import runtime.ComposeLayoutNode;
-import runtime.ComposeUpdater;
-import runtime.Composer;
-import runtime.ProvidableLocal;
-
-import ui.Alignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierMaterializer;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import runtime.Updaters;
 
 import app.strings.AgentViewModel;
 import app.ui.chat.ChatComposables;
@@ -30,30 +42,8 @@ import format.DurationFormat;
 
 import java.util.List;
 
-import core.ParamDef;
-import core.Unit;
-
-import kotlin.jvm.functions.Function3;
-
-import layout.Arrangement;
-import layout.ColumnScope;
-import layout.CurrentDate;
-import layout.MeasurePolicy;
-import layout.RowLayout;
-import layout.SpacerComposables;
-
-import lazylist.ItemScope;
-
-import node.ComposeNodeCompanion;
-import node.ComposeNodeFactory;
-import node.ComposeNodeSetter;
-import node.ComposeNodeSetters;
-
-import intrinsics.Intrinsics;
-
 import usage.UsageStats;
 
-import androidx.compose.foundation.layout.FillElement;
 
 public final class AppInfoCardLambda implements Function3 {
     public final int kind;
@@ -80,8 +70,8 @@ public final class AppInfoCardLambda implements Function3 {
         Unit unit = Unit.INSTANCE;
         AgentViewModel strings = this.strings;
         Object captured = this.captured;
-        ModifierCompanion modifier = ModifierCompanion.Companion;
-        // kind 0 expects captured to be a List of ParamDef, kind 1 an AppSettings, any other value
+        Modifier.Companion modifier = Modifier.Companion;
+        // kind 0 expects captured to be a List of Pair, kind 1 an AppSettings, any other value
         // a UsageStats; a mismatch fails with ClassCastException.
         switch (kind) {
             case 0:
@@ -91,31 +81,31 @@ public final class AppInfoCardLambda implements Function3 {
                     Composer composer = (Composer) composerObject;
                     int flags = ((Number) changedObject).intValue();
                     Intrinsics.checkNotNullParameter(scope, "$this$SettingCard");
-                    if ((flags & 0x11) == 16 && composer.isSkipping()) {
+                    if ((flags & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         // The version value is a fixed string and is drawn before the captured
                         // pairs.
                         ChatComposables.labelValueRow(strings.getVersion(), "1.6 (14)", null, composer, 0);
                         composer.startReplaceGroup(-1963108410);
-                        for (ParamDef entry : (List<ParamDef>) captured) {
+                        for (Pair entry : (List<Pair>) captured) {
                             // Both halves of each pair are cast to String, so any other type there
                             // fails at runtime.
                             ChatComposables.labelValueRow((String) entry.first, (String) entry.second, null, composer, 0);
                         }
-                        composer.endGroup(false);
-                        SpacerComposables.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifier, 2));
+                        composer.endReplaceGroup();
+                        SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
                     }
                     return unit;
                 }
             case 1:
                 {
                     // Hint naming the provider used for chat
-                    ItemScope scope = (ItemScope) receiver;
+                    LazyItemScope scope = (LazyItemScope) receiver;
                     Composer composer = (Composer) composerObject;
                     int flags = ((Number) changedObject).intValue();
                     Intrinsics.checkNotNullParameter(scope, "$this$item");
-                    if ((flags & 0x11) == 16 && composer.isSkipping()) {
+                    if ((flags & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         Provider provider = ((AppSettings) captured).getActiveProvider();
@@ -127,10 +117,10 @@ public final class AppInfoCardLambda implements Function3 {
                         }
                         String hint = "聊天固定使用「" + providerName
                                 + "」，点下面的「" + strings.getSwitchLabel() + "」可切换";
-                        TextStyle bodyStyle = ((ColorScheme) composer.consume(LocalColorScheme.Local)).bodyStyle;
-                        long secondary = ((TextColorHolder) composer.consume(LocalContentColor.Local)).secondary;
+                        TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                        long secondary = ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                         float padding = 2;
-                        BasicText.Text(hint, androidx.compose.foundation.layout.b_2.g(modifier, padding, padding), secondary, 0L, null, null, null, 0L,
+                        BasicText.text(hint, Paddings.padding(modifier, padding, padding), secondary, 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 48, 0, 65528);
                     }
                     return unit;
@@ -142,38 +132,38 @@ public final class AppInfoCardLambda implements Function3 {
                     Composer composer = (Composer) composerObject;
                     int flags = ((Number) changedObject).intValue();
                     Intrinsics.checkNotNullParameter(scope, "$this$SettingCard");
-                    if ((flags & 0x11) == 16 && composer.isSkipping()) {
+                    if ((flags & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
                         float topPadding;
                         // The same value 6 serves as the row's top padding and the height of the
                         // spacer after it.
                         float spacerHeight = topPadding = 6;
                         // Mask 13 leaves only the top padding argument in effect; start, end and
                         // bottom use their defaults.
-                        Modifier rowModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, 0.0F, topPadding, 0.0F, 0.0F, 13);
-                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.top, composer, 0);
-                        int keyHash = composer.currentCompositeKeyHash;
-                        ComposeLayoutNode layoutNode = composer.currentLayoutNode();
-                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        ComposeNodeCompanion.Companion.getClass();
-                        ComposeNodeFactory constructor = ComposeNodeSetters.Constructor;
-                        composer.startNode();
-                        if (composer.inserting) {
+                        Modifier rowModifier = Paddings.padding(fillWidth, 0.0F, topPadding, 0.0F, 0.0F, 13);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap layoutNode = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
 
-                        ComposeUpdater.set(composer, rowPolicy, ComposeNodeSetters.SetMeasurePolicy);
-                        ComposeUpdater.set(composer, layoutNode, ComposeNodeSetters.SetDensity);
-                        ComposeNodeSetter setKeyHash = ComposeNodeSetters.SetCompositeKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            ShellHints.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                        Updaters.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updaters.set(composer, layoutNode, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
                         }
 
-                        ComposeUpdater.set(composer, materialized, ComposeNodeSetters.SetModifier);
+                        Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         ThreadLocal formatter = DurationFormat.formatter;
                         UsageStats stats = (UsageStats) captured;
                         int inputTokens = stats.inputTokens;
@@ -181,21 +171,21 @@ public final class AppInfoCardLambda implements Function3 {
                         // The total is the int sum of input and output tokens; cached tokens are
                         // not added. Very large counts can overflow int before formatting.
                         String totalText = DurationFormat.formatCount(inputTokens + outputTokens);
-                        ProvidableLocal colorSchemeLocal = LocalColorScheme.Local;
-                        TextStyle labelStyle = ((ColorScheme) composer.consume(colorSchemeLocal)).labelStyle;
-                        ProvidableLocal contentColorLocal = LocalContentColor.Local;
-                        long primary = ((TextColorHolder) composer.consume(contentColorLocal)).primary;
-                        BasicText.Text(totalText, CurrentDate.modifier(), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
+                        ProvidableCompositionLocal colorSchemeLocal = TypographyKt.getLocalTypography();
+                        TextStyle labelStyle = ((Typography) composer.consume(colorSchemeLocal)).getLabelMedium();
+                        ProvidableCompositionLocal contentColorLocal = ColorSchemeKt.getLocalColorScheme();
+                        long primary = ThemeColors.primary((ColorScheme) composer.consume(contentColorLocal));
+                        BasicText.text(totalText, RowScope.modifier(), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
                                 0, 0, 65528);
                         double cost = stats.cost;
                         String costText = DurationFormat.formatCost(cost);
-                        TextStyle smallStyle = ((ColorScheme) composer.consume(colorSchemeLocal)).smallStyle;
-                        BasicText.Text(costText, null, ((TextColorHolder) composer.consume(contentColorLocal)).variant, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        TextStyle smallStyle = ((Typography) composer.consume(colorSchemeLocal)).getLabelSmall();
+                        BasicText.text(costText, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(contentColorLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, smallStyle, composer, 0, 0, 65530);
                         // Closes the total/cost row; both texts must stay between startNode and
                         // this call.
-                        composer.endGroup(true);
-                        SpacerComposables.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifier, spacerHeight));
+                        composer.endNode();
+                        SpacerKt.Spacer(Sizes.height(modifier, spacerHeight), composer, 0);
                         ChatComposables.labelValueRow(strings.getInputLabel(), DurationFormat.formatCount(stats.inputTokens), null, composer, 0);
                         ChatComposables.labelValueRow(strings.getOutputLabel(), DurationFormat.formatCount(outputTokens), null, composer, 0);
                         // The cached row is optional, so it sits in its own replace group to keep
@@ -206,12 +196,12 @@ public final class AppInfoCardLambda implements Function3 {
                         if (cachedTokens > 0) {
                             ChatComposables.labelValueRow(strings.getCachedLabel(), DurationFormat.formatCount(cachedTokens), null, composer, 0);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         ChatComposables.labelValueRow(strings.getRequestsLabel(), String.valueOf(stats.requests), null, composer, 0);
                         // Cost appears twice, in the header row and here, both formatted from the
                         // same value.
                         ChatComposables.labelValueRow(strings.getCostLabel(), DurationFormat.formatCost(cost), null, composer, 0);
-                        SpacerComposables.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifier, 2));
+                        SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
                     }
                     return unit;
                 }

@@ -1,14 +1,14 @@
 package app.settings;
 
-import H.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.navigation.BackStack;
 
 import app.sync.AppContainer;
 
-import k2.Unit;
-
-import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content lambda; $variant chooses which of four screens to draw for the same container
@@ -30,25 +30,25 @@ public final class ScreenContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$variant;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
                 // Sets bit 1 on the flags before passing them on, and every branch does the same.
-                int i2 = H.d_2.S(this.$flags | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
                 O2.b_2.E(this.$container, this.$stack, composer, i2);
                 return Unit.INSTANCE;
             case 1:
-                int i3 = H.d_2.S(this.$flags | 1);
+                int i3 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
                 O.c_2.r(this.$container, this.$stack, composer, i3);
                 return Unit.INSTANCE;
             case 2:
-                int i4 = H.d_2.S(this.$flags | 1);
+                int i4 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
                 O.c_2.u(this.$container, this.$stack, composer, i4);
                 return Unit.INSTANCE;
             // Any variant other than 0 through 2 draws the fourth screen.
             default:
-                int i5 = H.d_2.S(this.$flags | 1);
+                int i5 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
                 O2.b_2.Y(this.$container, this.$stack, composer, i5);
                 return Unit.INSTANCE;
         }

@@ -1,26 +1,34 @@
 package app.settings;
 
-import shell.ShellHints;
-
-import text.TextStyle;
-
-import material.BasicText;
-import material.ColorScheme;
-import material.LocalColorScheme;
-import material.LocalContentColor;
-import material.TextColorHolder;
-
-import runtime.ComposeDefaults;
-import runtime.ComposeLayoutNode;
-import runtime.ComposeUpdater;
-import runtime.Composer;
-import runtime.ProvidableLocal;
-
-import ui.Alignment;
-import ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierMaterializer;
-import ui.VerticalAlignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import runtime.Updaters;
 
 import app.changelog.ChangelogEntry;
 import app.ui.agent.PermissionChoiceAction;
@@ -28,25 +36,6 @@ import app.ui.chat.ChatComposables;
 
 import java.util.Iterator;
 
-import core.Unit;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-
-import layout.Arrangement;
-import layout.ColumnScope;
-import layout.CurrentDate;
-import layout.MeasurePolicy;
-import layout.RowLayout;
-import layout.SpacerComposables;
-
-import node.ComposeNodeCompanion;
-import node.ComposeNodeFactory;
-import node.ComposeNodeSetter;
-import node.ComposeNodeSetters;
-
-import intrinsics.Intrinsics;
 
 /**
  * One Function3 body per card, picked by kind: 0 draws a changelog entry (captured is a
@@ -75,51 +64,51 @@ public final class SettingCardLambda implements Function3 {
                     // Bits 0x11 of flags are the changed mask; when they equal 16 and the composer
                     // reports skipping, nothing the card reads has changed and the whole group is
                     // skipped.
-                    if ((flags & 0x11) == 16 && composer.isSkipping()) {
+                    if ((flags & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        VerticalAlignment centerVertically = Alignment.centerVertically;
-                        ModifierCompanion modifier = ModifierCompanion.Companion;
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        Modifier.Companion modifier = Modifier.Companion;
                         // The row is emitted inline rather than through a Row call, so node
                         // creation, setters and the closing endGroup(true) must stay in this
                         // order.
-                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48);
-                        int keyHash = composer.currentCompositeKeyHash;
-                        ComposeLayoutNode layoutNode = composer.currentLayoutNode();
-                        Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
-                        ComposeNodeCompanion.Companion.getClass();
-                        ComposeNodeFactory constructor = ComposeNodeSetters.Constructor;
-                        composer.startNode();
-                        if (composer.inserting) {
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap layoutNode = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
 
-                        ComposeUpdater.set(composer, rowPolicy, ComposeNodeSetters.SetMeasurePolicy);
-                        ComposeUpdater.set(composer, layoutNode, ComposeNodeSetters.SetDensity);
-                        ComposeNodeSetter setKeyHash = ComposeNodeSetters.SetCompositeKeyHash;
+                        Updaters.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updaters.set(composer, layoutNode, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is rewritten only when the node is new or the remembered
                         // hash differs, which avoids a setter call on every recomposition.
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            ShellHints.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
                         }
 
-                        ComposeUpdater.set(composer, materialized, ComposeNodeSetters.SetModifier);
+                        Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         ChangelogEntry entry = (ChangelogEntry) captured;
                         String versionText = "v".concat(entry.version);
-                        ProvidableLocal colorSchemeLocal = LocalColorScheme.Local;
-                        TextStyle titleStyle = ((ColorScheme) composer.consume(colorSchemeLocal)).titleStyle;
-                        ProvidableLocal contentColorLocal = LocalContentColor.Local;
-                        long primary = ((TextColorHolder) composer.consume(contentColorLocal)).primary;
-                        BasicText.Text(versionText, CurrentDate.modifier(), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528);
-                        TextStyle bodyStyle = ((ColorScheme) composer.consume(colorSchemeLocal)).bodyStyle;
-                        long secondary = ((TextColorHolder) composer.consume(contentColorLocal)).secondary;
-                        BasicText.Text(entry.date, null, secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
+                        ProvidableCompositionLocal colorSchemeLocal = TypographyKt.getLocalTypography();
+                        TextStyle titleStyle = ((Typography) composer.consume(colorSchemeLocal)).getHeadlineSmall();
+                        ProvidableCompositionLocal contentColorLocal = ColorSchemeKt.getLocalColorScheme();
+                        long primary = ThemeColors.primary((ColorScheme) composer.consume(contentColorLocal));
+                        BasicText.text(versionText, RowScope.modifier(), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528);
+                        TextStyle bodyStyle = ((Typography) composer.consume(colorSchemeLocal)).getBodySmall();
+                        long secondary = ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(contentColorLocal));
+                        BasicText.text(entry.date, null, secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
                         // Closes the row node opened by startNode; the version and date texts must
                         // stay between the two calls to land inside the row.
-                        composer.endGroup(true);
-                        SpacerComposables.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifier, 3));
+                        composer.endNode();
+                        SpacerKt.Spacer(Sizes.height(modifier, 3), composer, 0);
                         // A replace group around the loop keeps slot positions stable when the
                         // number of highlights changes between compositions. An empty highlights
                         // list emits only the group.
@@ -129,16 +118,16 @@ public final class SettingCardLambda implements Function3 {
                         while (iterator.hasNext()) {
                             // Each highlight becomes one caption line with a middle-dot bullet
                             // prefix.
-                            String line = ShellHints.concatPrefix("\u00b7 ", (String) iterator.next());
-                            TextStyle captionStyle = ((ColorScheme) composer.consume(LocalColorScheme.Local)).captionStyle;
-                            long tertiary = ((TextColorHolder) composer.consume(LocalContentColor.Local)).tertiary;
-                            BasicText.Text(line, androidx.compose.foundation.layout.b_2.h(modifier, 0.0F, 1, 1), tertiary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 48, 0, 65528);
+                            String line = ("\u00b7 " + (String) iterator.next());
+                            TextStyle captionStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                            long tertiary = ThemeColors.secondary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                            BasicText.text(line, Paddings.padding(modifier, 0.0F, 1, 1), tertiary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 48, 0, 65528);
                         }
 
                         // Must pair with startReplaceGroup above; an unbalanced group corrupts
                         // later slots.
-                        composer.endGroup(false);
-                        SpacerComposables.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifier, 2));
+                        composer.endReplaceGroup();
+                        SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
                     }
 
                     return Unit.INSTANCE;
@@ -150,7 +139,7 @@ public final class SettingCardLambda implements Function3 {
                     Composer composer = (Composer) composerObject;
                     int flags = ((Number) changedObject).intValue();
                     Intrinsics.checkNotNullParameter(scope, "$this$SettingCard");
-                    if ((flags & 0x11) == 16 && composer.isSkipping()) {
+                    if ((flags & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         composer.startReplaceGroup(497626085);
@@ -160,13 +149,13 @@ public final class SettingCardLambda implements Function3 {
                         // The click wrapper is rebuilt only when the captured callback changes or
                         // the slot is still empty, so actionRow gets the same Function0 across
                         // recompositions.
-                        if (callbackChanged || remembered == ComposeDefaults.Empty) {
+                        if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
                             remembered = new PermissionChoiceAction(8, onRestore);
                             composer.updateRememberedValue(remembered);
                         }
 
                         Function0 onClick = (Function0) remembered;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         ChatComposables.actionRow("\u6062\u590d\u9ed8\u8ba4\u5f00\u5173",
                                 "\u5f00\u542f\u300c\u7ed3\u679c\u88c1\u526a\u300d\u4e0e\u300c\u6781\u7b80\u56de\u590d\u300d\uff0c\u5176\u4f59\u5173\u95ed",
                                 "\u21ba", false, onClick, composer, 438, 8);

@@ -1,24 +1,37 @@
 package app.settings;
 
-import A.m_2;
-
-import B0.K_2;
-
-import E.B;
-import E.G0_2;
-import E.N0_2;
-import E.O0_2;
-import E.z_2;
-
-import H.X0_2;
-import H.c0_2;
-import H.n0_2;
-import H.p_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import layout.Sizes;
+import material3.BasicText;
+import runtime.Updaters;
 
 import N1.ChatPromptBuilder;
-
-import T.f_2;
-import T.l_2;
 
 import android.content.Context;
 
@@ -37,26 +50,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-
-import q.T_2;
-import q.U_2;
-import q.V_2;
-import q.i_2;
-import q.q_2;
-import q.s_2;
-import q.t_2;
-
-import s0.g_2;
-import s0.h_2;
-
-import t0.d0_2;
-
-import w2.Intrinsics;
-
-import k2.Unit;
 
 /**
  * Shared lambda for settings cards; $variant decides how $state and $callback are cast, so a
@@ -80,158 +73,158 @@ public final class SettingsCardLambda implements Function3 {
         int i = this.$variant;
         switch (i) {
             case 0:
-                t_2 $this$SettingCard = (t_2) obj;
-                p_2 composer = (p_2) obj2;
+                ColumnScope $this$SettingCard = (ColumnScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter($this$SettingCard, "$this$SettingCard");
-                // Masks bits 0 and 4. When the result is 16 and composer.y() is true, the branch
-                // calls composer.M() and draws nothing; any other result draws the content.
-                if ((intValue & 17) != 16 || !composer.y()) {
-                    f_2 rowAlignmentHorizontal = T.b_2.n;
-                    l_2 modifierCompanion = l_2.a;
-                    U_2 rowMeasureBlocks = T_2.b(i_2.a, rowAlignmentHorizontal, composer, 48);
-                    int rowKeyHash = composer.P_3;
-                    n0_2 rowLocals = composer.m();
-                    T.o_2 modifier$iv = T.a_2.d(composer, modifierCompanion);
-                    h_2.c.getClass();
-                    s0.f_2 nodeFactory = g_2.b;
+                // Masks bits 0 and 4. When the result is 16 and composer.getSkipping() is true, the branch
+                // calls composer.skipToGroupEnd() and draws nothing; any other result draws the content.
+                if ((intValue & 17) != 16 || !composer.getSkipping()) {
+                    Alignment.Vertical rowAlignmentHorizontal = Alignment.Companion.getCenterVertically();
+                    Modifier.Companion modifierCompanion = Modifier.Companion.a;
+                    MeasurePolicy rowMeasureBlocks = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignmentHorizontal, composer, 48);
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier$iv = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     // The same begin, create-or-reuse, set-properties sequence is used for the row
                     // and later the column, and the order must stay matched.
-                    composer.V();
-                    // composer.O picks a new node through the factory; otherwise composer.e0()
+                    composer.startReusableNode();
+                    // composer.getInserting() picks a new node through the factory; otherwise composer.useNode()
                     // reuses the existing node.
-                    if (composer.O) {
-                        composer.l(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.e0();
+                        composer.useNode();
                     }
-                    s0.e_2 setMeasureBlocks = g_2.f;
-                    H.d_2.P(composer, rowMeasureBlocks, setMeasureBlocks);
-                    s0.e_2 setLocals = g_2.e;
-                    H.d_2.P(composer, rowLocals, setLocals);
-                    s0.e_2 keyHashSetter = g_2.g;
-                    // The key hash is written when composer.O is set or when the stored value
+                    Function2 setMeasureBlocks = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    Updaters.set(composer, rowMeasureBlocks, setMeasureBlocks);
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    Updaters.set(composer, rowLocals, setLocals);
+                    Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is written when composer.getInserting() is set or when the stored value
                     // differs from it.
-                    if (composer.O || !Intrinsics.areEqual(composer.H(), Integer.valueOf(rowKeyHash))) {
-                        m_2.r(rowKeyHash, composer, rowKeyHash, keyHashSetter);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
+                        composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), keyHashSetter);
                     }
-                    s0.e_2 setModifier = g_2.d;
-                    H.d_2.P(composer, modifier$iv, setModifier);
-                    T.o_2 modifier2 = V_2.a();
-                    s_2 colMeasureBlocks = q_2.a(i_2.c, T.b_2.o, composer, 0);
-                    int columnKeyHash = composer.P_3;
-                    n0_2 columnLocals = composer.m();
-                    T.o_2 columnModifier = T.a_2.d(composer, modifier2);
-                    composer.V();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    Updaters.set(composer, modifier$iv, setModifier);
+                    Modifier modifier2 = RowScope.a();
+                    MeasurePolicy colMeasureBlocks = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifier2);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.e0();
+                        composer.useNode();
                     }
-                    H.d_2.P(composer, colMeasureBlocks, setMeasureBlocks);
-                    H.d_2.P(composer, columnLocals, setLocals);
-                    if (composer.O || !Intrinsics.areEqual(composer.H(), Integer.valueOf(columnKeyHash))) {
-                        m_2.r(columnKeyHash, composer, columnKeyHash, keyHashSetter);
+                    Updaters.set(composer, colMeasureBlocks, setMeasureBlocks);
+                    Updaters.set(composer, columnLocals, setLocals);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                        composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), keyHashSetter);
                     }
-                    H.d_2.P(composer, columnModifier, setModifier);
-                    K_2 textStyle = ((N0_2) composer.k(O0_2.a)).k;
-                    z_2 textColorHolder = (z_2) composer.k(B.a);
-                    G0_2.b("Example Studio", null, textColorHolder.q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
-                    q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 2));
-                    K_2 textStyle2 = ((N0_2) composer.k(O0_2.a)).o;
-                    z_2 textColorHolder2 = (z_2) composer.k(B.a);
-                    G0_2.b("contact@studio.example", null, textColorHolder2.a, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6, 0, 65530);
+                    Updaters.set(composer, columnModifier, setModifier);
+                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                    ColorScheme textColorHolder = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+                    BasicText.b("Example Studio", null, textColorHolder.q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
+                    TextStyle textStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                    ColorScheme textColorHolder2 = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+                    BasicText.b("contact@studio.example", null, textColorHolder2.a, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6, 0, 65530);
                     // Closes the column opened above; the row is closed later, after the toggle.
-                    composer.p(true);
-                    X0_2 mutableState = (c0_2) this.$callback;
+                    composer.endNode();
+                    State mutableState = (MutableState) this.$callback;
                     // The toggle label depends on the current folded state, taking K0 or o2.
                     boolean isFolded = (Boolean) mutableState.getValue();
                     AgentViewModel agentViewModel = this.$viewModel;
                     String toggleContentDescription = isFolded ? agentViewModel.K0() : agentViewModel.o2();
                     // The group opened by R is closed by p(false) after the cached value is read
                     // or replaced.
-                    composer.R(-1675827120);
-                    d0_2 eventDispatcher = (d0_2) this.$state;
-                    boolean invalid$iv = composer.h(eventDispatcher);
-                    Object it$iv = composer.H();
+                    composer.startReplaceGroup(-1675827120);
+                    ClipboardManager eventDispatcher = (ClipboardManager) this.$state;
+                    boolean invalid$iv = composer.changedInstance(eventDispatcher);
+                    Object it$iv = composer.rememberedValue();
                     // Creates a new handler when the dispatcher has changed or nothing is stored
                     // yet; otherwise the stored one is reused.
-                    if (invalid$iv || it$iv == H.l_2.a) {
+                    if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
                         it$iv = new ActionRunner(4, eventDispatcher, mutableState);
-                        composer.b0(it$iv);
+                        composer.updateRememberedValue(it$iv);
                     }
                     Function0 onToggle = (Function0) it$iv;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     ChatComposables.g(toggleContentDescription, false, onToggle, composer, 0, 2);
                     // Closes the row opened at the start of this branch.
-                    composer.p(true);
-                    q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, 2));
+                    composer.endNode();
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Four switches, each bound to a field of the settings object; SettingChangeHandler
             // codes 4 through 7 keep them apart.
             case 1:
-                t_2 $this$SettingCard2 = (t_2) obj;
-                p_2 composer2 = (p_2) obj2;
+                ColumnScope $this$SettingCard2 = (ColumnScope) obj;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter($this$SettingCard2, "$this$SettingCard");
-                if ((intValue2 & 17) != 16 || !composer2.y()) {
+                if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
                     String firstTitle = this.$viewModel.u1();
                     AppSettings settings = (AppSettings) this.$state;
                     boolean firstChecked = settings.m;
-                    composer2.R(1578642687);
+                    composer2.startReplaceGroup(1578642687);
                     // The handler is rebuilt only when the callback changes, so the switch keeps
                     // the same listener across recompositions.
-                    boolean f = composer2.f((Function1) this.$callback);
-                    Object o = composer2.H();
-                    if (f || o == H.l_2.a) {
+                    boolean f = composer2.changed((Function1) this.$callback);
+                    Object o = composer2.rememberedValue();
+                    if (f || o == Composer.Companion.getEmpty()) {
                         o = new SettingChangeHandler(4, (Function1) this.$callback);
-                        composer2.b0(o);
+                        composer2.updateRememberedValue(o);
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.N(firstTitle, null, firstChecked, (Function1) o, composer2, 0, 2);
                     String secondTitle = this.$viewModel.c1();
-                    composer2.R(1578648572);
-                    boolean f2 = composer2.f((Function1) this.$callback);
-                    Object o2 = composer2.H();
-                    if (f2 || o2 == H.l_2.a) {
+                    composer2.startReplaceGroup(1578648572);
+                    boolean f2 = composer2.changed((Function1) this.$callback);
+                    Object o2 = composer2.rememberedValue();
+                    if (f2 || o2 == Composer.Companion.getEmpty()) {
                         o2 = new SettingChangeHandler(5, (Function1) this.$callback);
-                        composer2.b0(o2);
+                        composer2.updateRememberedValue(o2);
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.N(secondTitle, null, settings.l_3, (Function1) o2, composer2, 0, 2);
                     String thirdTitle = this.$viewModel.v2();
-                    composer2.R(1578654624);
-                    boolean f3 = composer2.f((Function1) this.$callback);
-                    Object o3 = composer2.H();
-                    if (f3 || o3 == H.l_2.a) {
+                    composer2.startReplaceGroup(1578654624);
+                    boolean f3 = composer2.changed((Function1) this.$callback);
+                    Object o3 = composer2.rememberedValue();
+                    if (f3 || o3 == Composer.Companion.getEmpty()) {
                         o3 = new SettingChangeHandler(6, (Function1) this.$callback);
-                        composer2.b0(o3);
+                        composer2.updateRememberedValue(o3);
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.N(thirdTitle, null, settings.n, (Function1) o3, composer2, 0, 2);
                     String fourthTitle = this.$viewModel.I0();
-                    composer2.R(1578660345);
-                    boolean f4 = composer2.f((Function1) this.$callback);
-                    Object o5 = composer2.H();
-                    if (f4 || o5 == H.l_2.a) {
+                    composer2.startReplaceGroup(1578660345);
+                    boolean f4 = composer2.changed((Function1) this.$callback);
+                    Object o5 = composer2.rememberedValue();
+                    if (f4 || o5 == Composer.Companion.getEmpty()) {
                         o5 = new SettingChangeHandler(7, (Function1) this.$callback);
-                        composer2.b0(o5);
+                        composer2.updateRememberedValue(o5);
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.N(fourthTitle, null, settings.j, (Function1) o5, composer2, 0, 2);
                 } else {
-                    composer2.M();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                t_2 $this$SettingCard3 = (t_2) obj;
-                p_2 composer3 = (p_2) obj2;
+                ColumnScope $this$SettingCard3 = (ColumnScope) obj;
+                Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter($this$SettingCard3, "$this$SettingCard");
-                if ((intValue3 & 17) != 16 || !composer3.y()) {
+                if ((intValue3 & 17) != 16 || !composer3.getSkipping()) {
                     // One switch per provider in L1.f_2.f; a provider is selected when its key b()
                     // is in the set.
                     for (L1.c_2 provider : (List<L1.c_2>) L1.f_2.f) {
@@ -242,49 +235,49 @@ public final class SettingsCardLambda implements Function3 {
                         boolean itemSelected = set.contains(providerKey);
                         // The same group key is used on every loop pass, so caching depends on the
                         // providers keeping the same order.
-                        composer3.R(-1192007625);
+                        composer3.startReplaceGroup(-1192007625);
                         // The bitwise or evaluates every check, so each call is made even when an
                         // earlier one already returned true.
-                        boolean invalid$iv2 = composer3.h(set) | composer3.h(provider) | composer3.f((Function1) this.$callback);
-                        Object it$iv2 = composer3.H();
-                        if (invalid$iv2 || it$iv2 == H.l_2.a) {
+                        boolean invalid$iv2 = composer3.changedInstance(set) | composer3.changedInstance(provider) | composer3.changed((Function1) this.$callback);
+                        Object it$iv2 = composer3.rememberedValue();
+                        if (invalid$iv2 || it$iv2 == Composer.Companion.getEmpty()) {
                             it$iv2 = new ChatPromptBuilder(4, set, provider, (Function1) this.$callback);
-                            composer3.b0(it$iv2);
+                            composer3.updateRememberedValue(it$iv2);
                         }
-                        composer3.p(false);
+                        composer3.endReplaceGroup();
                         ChatComposables.N(providerTitle, providerDescription, itemSelected, (Function1) it$iv2, composer3, 0, 0);
                     }
                 } else {
-                    composer3.M();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Every variant above 2 reads obj as the scaffold scope, $state as a Context and
             // $callback as a File.
             default:
-                V_2 $this$WatchScaffold = (V_2) obj;
-                p_2 composer4 = (p_2) obj2;
+                RowScope $this$WatchScaffold = (RowScope) obj;
+                Composer composer4 = (Composer) obj2;
                 int intValue4 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter($this$WatchScaffold, "$this$WatchScaffold");
-                if ((intValue4 & 17) != 16 || !composer4.y()) {
+                if ((intValue4 & 17) != 16 || !composer4.getSkipping()) {
                     g0.f_2 icon = a.a_2.A();
                     AgentViewModel agentViewModel2 = this.$viewModel;
                     String buttonLabel = agentViewModel2.E0();
-                    composer4.R(-905529477);
+                    composer4.startReplaceGroup(-905529477);
                     Context context = (Context) this.$state;
-                    boolean changed$iv = composer4.h(context);
+                    boolean changed$iv = composer4.changedInstance(context);
                     File file = (File) this.$callback;
-                    boolean changed$iv2 = changed$iv | composer4.h(file) | composer4.h(agentViewModel2);
-                    Object remembered = composer4.H();
+                    boolean changed$iv2 = changed$iv | composer4.changedInstance(file) | composer4.changedInstance(agentViewModel2);
+                    Object remembered = composer4.rememberedValue();
                     // The click handler is rebuilt when the context, file or view model changes.
-                    if (changed$iv2 || remembered == H.l_2.a) {
+                    if (changed$iv2 || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ProviderActionHandler(9, context, file, agentViewModel2);
-                        composer4.b0(remembered);
+                        composer4.updateRememberedValue(remembered);
                     }
                     Function0 onClick = (Function0) remembered;
-                    composer4.p(false);
+                    composer4.endReplaceGroup();
                     ChatComposables.q(icon, buttonLabel, false, 0L, onClick, composer4, 0, 12);
                 } else {
-                    composer4.M();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,15 +1,44 @@
 package app.settings;
 
-import E.B;
-import E.G0_2;
-import E.N0_2;
-import E.O0_2;
-import E.TextColorHolder;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.TextStyle;
+import foundation.UiHelpers;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import material3.BasicText;
+import material3.ThemeColors;
+import runtime.Updaters;
 
 import android.os.Build;
-
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.foundation.layout.c_2;
 
 import app.changelog.Changelog;
 import app.changelog.ChangelogEntry;
@@ -39,70 +68,21 @@ import app.ui.chat.ChatComposables;
 
 import app.work.UsageStatsContent;
 
-import checks.Intrinsics;
-
-import collections.ListUtils;
-
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Provider;
 
 import common.IconComposables;
-import common.TextUtils2;
-
-import core.Unit;
-
-import errors.UnexpectedBranchException;
 
 import format.DurationFormat;
 
-import graphics.ColorSchemeHolder;
-
-import helpers.ShellHints;
-
 import java.util.List;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-
-import lambdas.ComposableLambdaFactory;
-
-import layout.Arrangements;
-import layout.ColumnLayout;
-import layout.ColumnMeasurePolicy;
-import layout.ColumnScope;
-import layout.CurrentDate;
-import layout.SpacerComposables;
-
-import node.ContentDelta;
-import node.MessageDelta;
-import node.NodeConstructor;
-import node.NodeSetter;
-
-import platform.EventDispatcher;
 
 import providers.ProviderKind;
 
-import runtime.ComposeDefaults;
-import runtime.ComposeLayoutNode;
-import runtime.Composer;
-import runtime.EmptyMarker;
-import runtime.MutableState;
-import runtime.NodeUpdater;
-import runtime.ProvidableCompositionLocal;
-
-import scroll.RequestBodies;
-
-import state.ApiKeyState;
-
-import text.TextStyle;
-
-import ui.Alignments;
-import ui.ComposedModifiers;
-import ui.Modifier;
-import ui.ModifierCompanion;
-
 import usage.UsageStats;
+import androidx.compose.foundation.layout.SizeKt;
+import layout.Paddings;
+import layout.Sizes;
 
 public final class SettingsContent implements Function3 {
     // Selects which of the settings bodies this lambda renders.
@@ -166,8 +146,8 @@ public final class SettingsContent implements Function3 {
      */
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        EmptyMarker emptyMarker = ComposeDefaults.EMPTY;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Object emptyMarker = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         AgentViewModel viewModel = this.viewModel;
         Object composerValue = this.composer;
@@ -184,68 +164,68 @@ public final class SettingsContent implements Function3 {
                 // the body again.
                 if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     float bottomPadding = 8;
-                    Modifier columnModifier = b_2.j(RequestBodies.verticalScroll(c_2.b, RequestBodies.rememberScrollState(composer)), 0.0F, 0.0F, 0.0F, bottomPadding, 7);
-                    ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0);
-                    int keyHash = composer.compoundKeyHash;
-                    ComposeLayoutNode localMap = composer.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifiers.materializeModifier(composer, columnModifier);
-                    ContentDelta.Companion.getClass();
-                    NodeConstructor nodeConstructor = MessageDelta.constructor;
+                    Modifier columnModifier = Paddings.padding(UiHelpers.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1f), ScrollKt.rememberScrollState(0, composer, 0, 1)), 0.0F, 0.0F, 0.0F, bottomPadding, 7);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(composer, measurePolicy, MessageDelta.setMeasurePolicy);
-                    NodeUpdater.set(composer, localMap, MessageDelta.setCompositionLocalMap);
-                    NodeSetter setCompositeHash = MessageDelta.setCompositeKeyHash;
+                    Updaters.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updaters.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written when the node is first inserted, or when
                     // the remembered hash differs. Reused nodes with the same hash keep their
                     // value without another write.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                        ShellHints.applyCompositeKeyHash(keyHash, composer, keyHash, setCompositeHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                        composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setCompositeHash);
                     }
-                    NodeUpdater.set(composer, materialized, MessageDelta.setModifier);
-                    SpacerComposables.spacer(composer, c_2.b(modifierCompanion, 6));
+                    Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
                     String aboutTitle = viewModel.aboutTitle();
-                    ProvidableCompositionLocal typographyLocal = O0_2.a;
-                    TextStyle titleStyle = ((N0_2) composer.consume(typographyLocal)).f;
-                    ProvidableCompositionLocal colorsLocal = B.a;
-                    G0_2.b(aboutTitle, null, ((TextColorHolder) composer.consume(colorsLocal)).primaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
-                    SpacerComposables.spacer(composer, c_2.b(modifierCompanion, 3));
+                    ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                    TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getHeadlineSmall();
+                    ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+                    BasicText.text(aboutTitle, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 3), composer, 0);
                     String aboutSubtitle = viewModel.aboutSubtitle();
-                    TextStyle subtitleStyle = ((N0_2) composer.consume(typographyLocal)).l;
-                    G0_2.b(aboutSubtitle, null, ((TextColorHolder) composer.consume(colorsLocal)).secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530);
+                    TextStyle subtitleStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
+                    BasicText.text(aboutSubtitle, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530);
                     ChatComposables.Caption(viewModel.infoSectionTitle(), null, composer, 0);
                     // The info panel casts viewer to an event dispatcher and composer to a state,
                     // so variant 0 must be built with those types.
-                    ChatComposables.Panel(null, ComposableLambdaFactory.create(-893555087, new InfoPanelContent(viewModel, (EventDispatcher) viewerValue, (MutableState) composerValue, 0), composer), composer, 48);
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-893555087, true, new InfoPanelContent(viewModel, (ClipboardManager) viewerValue, (MutableState) composerValue, 0), composer, 54), composer, 48);
                     ChatComposables.Caption(viewModel.detailsSectionTitle(), null, composer, 0);
-                    ChatComposables.Panel(null, ComposableLambdaFactory.create(1347787176, new AgentPanelContent(viewModel, 5), composer), composer, 48);
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1347787176, true, new AgentPanelContent(viewModel, 5), composer, 54), composer, 48);
                     ChatComposables.Caption(viewModel.changelogSectionTitle(), null, composer, 0);
                     // The loop runs inside its own replace group because the number of changelog
                     // entries decides how many panels and spacers are emitted. The group lets that
                     // count differ between compositions without disturbing the slots that follow.
                     composer.startReplaceGroup(1759374090);
                     for (ChangelogEntry entry : (List<ChangelogEntry>) Changelog.entries) {
-                        ChatComposables.Panel(null, ComposableLambdaFactory.create(-327722010, new ChangelogEntryContent(entry, 0), composer), composer, 48);
-                        SpacerComposables.spacer(composer, c_2.b(modifierCompanion, 4));
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-327722010, true, new ChangelogEntryContent(entry, 0), composer, 54), composer, 48);
+                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 4), composer, 0);
                     }
                     // Must pair with the replace group opened before the loop; the column node
                     // itself is closed later by end(true).
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     ChatComposables.Caption(viewModel.listSectionTitle(), null, composer, 0);
                     // Variant 0 reads the list for this panel from consentGate.
-                    ChatComposables.Panel(null, ComposableLambdaFactory.create(-800613655, new ErrorEvent(viewModel, (List) gateValue, 0), composer), composer, 48);
-                    SpacerComposables.spacer(composer, c_2.b(modifierCompanion, bottomPadding));
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-800613655, true, new ErrorEvent(viewModel, (List) gateValue, 0), composer, 54), composer, 48);
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, bottomPadding), composer, 0);
                     String footerNote = viewModel.footerNote();
-                    TextStyle footerStyle = ((N0_2) composer.consume(O0_2.a)).o;
-                    G0_2.b(footerNote, null, ((TextColorHolder) composer.consume(B.a)).hintText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, footerStyle, composer, 0, 0, 65530);
-                    SpacerComposables.spacer(composer, c_2.b(modifierCompanion, 10));
+                    TextStyle footerStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                    BasicText.text(footerNote, null, ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, footerStyle, composer, 0, 0, 65530);
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 10), composer, 0);
                     // Closes the reusable column node started above; true marks it as a node group
                     // rather than a plain replace group.
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -261,24 +241,24 @@ public final class SettingsContent implements Function3 {
                     ProviderKind serverKind = ProviderKind.DSH_SERVER;
                     // A provider of the server kind gets the server label; every other kind gets
                     // the custom label.
-                    ChatComposables.labelValueRow("供应商", ShellHints.concat(providerName, " · ", provider.kind == serverKind ? viewModel.serverKindLabel() : viewModel.customKindLabel()), null, composer2, 6);
+                    ChatComposables.labelValueRow("供应商", (providerName + " · " + provider.kind == serverKind ? viewModel.serverKindLabel() : viewModel.customKindLabel()), null, composer2, 6);
                     String baseUrl = provider.baseUrl();
                     // A blank base URL is shown as a dash rather than an empty value.
-                    ChatComposables.labelValueRow("接口地址", !TextUtils2.isBlank(baseUrl) ? baseUrl : "—", null, composer2, 6);
+                    ChatComposables.labelValueRow("接口地址", !StringsKt.isBlank(baseUrl) ? baseUrl : "—", null, composer2, 6);
                     String defaultModel = provider.defaultModel;
                     // A blank default model shows a required-selection hint instead of the value.
-                    ChatComposables.labelValueRow("默认模型", TextUtils2.isBlank(defaultModel) ? "未选择（必填）" : defaultModel, null, composer2, 6);
+                    ChatComposables.labelValueRow("默认模型", StringsKt.isBlank(defaultModel) ? "未选择（必填）" : defaultModel, null, composer2, 6);
                     String credential = (String) composerValue;
                     // A blank credential shows a not-saved hint. A non-blank credential is
                     // displayed exactly as passed in.
-                    ChatComposables.labelValueRow("凭据", TextUtils2.isBlank(credential) ? "未保存" : credential, null, composer2, 6);
+                    ChatComposables.labelValueRow("凭据", StringsKt.isBlank(credential) ? "未保存" : credential, null, composer2, 6);
                     AppContainer appContainer = (AppContainer) gateValue;
                     ChatComposables.labelValueRow("密钥存储", appContainer.keyStore.describe(), null, composer2, 6);
                     ChatComposables.labelValueRow("版本", "1.6 release", null, composer2, 6);
                     // The device row joins model, SDK level and the profile tier, read from the
                     // container's device profile at render time.
                     ChatComposables.labelValueRow("设备", Build.MODEL + " · API " + Build.VERSION.SDK_INT + " · " + ((DeviceProfile) appContainer.deviceProfile.getValue()).tier, null, composer2, 6);
-                    SpacerComposables.spacer(composer2, c_2.b(modifierCompanion, 2));
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -307,14 +287,14 @@ public final class SettingsContent implements Function3 {
                         composer3.updateRememberedValue(onPresetClick);
                     }
                     Function0 function0 = (Function0) onPresetClick;
-                    composer3.end(false);
+                    composer3.endReplaceGroup();
                     ChatComposables.SettingItem(presetLabel, presetName, presetSymbol, true, function0, composer3, 27648, 0);
                     String customTextLabel = viewModel.customTextLabel();
                     ThreadLocal threadLocal = DurationFormat.cache;
                     String customText = ((Provider) providerState.getValue()).customText;
                     // The preview is cut to 30 characters. A blank custom text shows the
                     // placeholder instead, so the row is never empty.
-                    String customTextPreview = DurationFormat.ellipsize(30, TextUtils2.isBlank(customText) ? viewModel.customTextPlaceholder() : customText);
+                    String customTextPreview = DurationFormat.ellipsize(30, StringsKt.isBlank(customText) ? viewModel.customTextPlaceholder() : customText);
                     composer3.startReplaceGroup(-515852781);
                     Object onCustomTextClick = composer3.rememberedValue();
                     MutableState editorOpen = (MutableState) gateValue;
@@ -323,14 +303,14 @@ public final class SettingsContent implements Function3 {
                         composer3.updateRememberedValue(onCustomTextClick);
                     }
                     Function0 function02 = (Function0) onCustomTextClick;
-                    composer3.end(false);
+                    composer3.endReplaceGroup();
                     ChatComposables.SettingItem(customTextLabel, customTextPreview, "›", false, function02, composer3, 24960, 8);
                     // The editor block sits in its own replace group so that showing or hiding it
                     // does not shift the slots after it.
                     composer3.startReplaceGroup(-515849962);
                     // The editor shows only while the flag toggled by the custom-text row is true.
                     if (((Boolean) editorOpen.getValue()).booleanValue()) {
-                        SpacerComposables.spacer(composer3, c_2.b(modifierCompanion, 6));
+                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer3, 0);
                         String fieldLabel = viewModel.customTextLabel();
                         String fieldValue = ((Provider) providerState.getValue()).customText;
                         String fieldPlaceholder = viewModel.customTextPlaceholder();
@@ -344,25 +324,25 @@ public final class SettingsContent implements Function3 {
                             composer3.updateRememberedValue(onValueChange);
                         }
                         Function1 function1 = (Function1) onValueChange;
-                        composer3.end(false);
+                        composer3.endReplaceGroup();
                         ChatComposables.LabeledTextField(fieldLabel, fieldValue, function1, fieldPlaceholder, false, false, 0, null, composer3, 196608, 208);
                     }
-                    composer3.end(false);
-                    SpacerComposables.spacer(composer3, c_2.b(modifierCompanion, 4));
+                    composer3.endReplaceGroup();
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 4), composer3, 0);
                 } else {
                     composer3.skipToGroupEnd();
                 }
                 return unit;
             case 3:
-                CurrentDate currentDate = (CurrentDate) scope;
+                RowScope currentDate = (RowScope) scope;
                 Composer composer4 = (Composer) composerArg;
                 int intValue4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(currentDate, "$this$WatchScaffold");
                 if ((intValue4 & 17) != 16 || !composer4.getSkipping()) {
-                    ColorSchemeHolder colorSchemeHolder = IconComposables.icon();
+                    ImageVector colorSchemeHolder = IconComposables.icon();
                     String quickActionLabel = viewModel.quickActionLabel();
                     composer4.startReplaceGroup(-464942893);
-                    ApiKeyState apiKeyState = (ApiKeyState) viewerValue;
+                    CoroutineScope apiKeyState = (CoroutineScope) viewerValue;
                     // The handler is rebuilt if the key state, container or back stack changes.
                     // The three checks are joined with a non-short-circuit OR, so every changed
                     // call still runs and records its slot.
@@ -377,7 +357,7 @@ public final class SettingsContent implements Function3 {
                         composer4.updateRememberedValue(onQuickAction);
                     }
                     Function0 function03 = (Function0) onQuickAction;
-                    composer4.end(false);
+                    composer4.endReplaceGroup();
                     ChatComposables.toolChip(colorSchemeHolder, quickActionLabel, false, 0L, function03, composer4, 0, 12);
                 } else {
                     composer4.skipToGroupEnd();
@@ -393,7 +373,7 @@ public final class SettingsContent implements Function3 {
                     String cloudBuildDescription = viewModel.cloudBuildDescription();
                     boolean cloudBuildEnabled = ((AppSettings) viewerValue).cloudBuildEnabled;
                     composer5.startReplaceGroup(1916360167);
-                    ApiKeyState apiKeyState2 = (ApiKeyState) composerValue;
+                    CoroutineScope apiKeyState2 = (CoroutineScope) composerValue;
                     boolean keyStateChanged2 = composer5.changedInstance(apiKeyState2);
                     AppContainer appContainer3 = (AppContainer) gateValue;
                     // Both inputs are checked with a non-short-circuit OR so each changedInstance
@@ -405,7 +385,7 @@ public final class SettingsContent implements Function3 {
                         composer5.updateRememberedValue(onCloudBuildChange);
                     }
                     Function1 function12 = (Function1) onCloudBuildChange;
-                    composer5.end(false);
+                    composer5.endReplaceGroup();
                     ChatComposables.ToggleSetting(cloudBuildTitle, cloudBuildDescription, cloudBuildEnabled, function12, composer5, 0, 0);
                 } else {
                     composer5.skipToGroupEnd();
@@ -434,7 +414,7 @@ public final class SettingsContent implements Function3 {
                         composer6.updateRememberedValue(onAddClick);
                     }
                     Function0 function04 = (Function0) onAddClick;
-                    composer6.end(false);
+                    composer6.endReplaceGroup();
                     ChatComposables.SettingItem(addItemLabel, emptyListHint, "＋", false, function04, composer6, 384, 8);
                 } else {
                     composer6.skipToGroupEnd();
@@ -447,14 +427,14 @@ public final class SettingsContent implements Function3 {
                 Intrinsics.checkNotNullParameter(columnScope6, "$this$SettingCard");
                 if ((intValue7 & 17) != 16 || !composer7.getSkipping()) {
                     String themeSectionTitle = viewModel.themeSectionTitle();
-                    ProvidableCompositionLocal typographyLocal2 = O0_2.a;
-                    TextStyle sectionStyle = ((N0_2) composer7.consume(typographyLocal2)).k;
-                    ProvidableCompositionLocal colorsLocal2 = B.a;
-                    long sectionColor = ((TextColorHolder) composer7.consume(colorsLocal2)).accentText;
+                    ProvidableCompositionLocal typographyLocal2 = TypographyKt.getLocalTypography();
+                    TextStyle sectionStyle = ((Typography) composer7.consume(typographyLocal2)).getBodyMedium();
+                    ProvidableCompositionLocal colorsLocal2 = ColorSchemeKt.getLocalColorScheme();
+                    long sectionColor = ThemeColors.primary((ColorScheme) composer7.consume(colorsLocal2));
                     float gap = 4;
-                    G0_2.b(themeSectionTitle, b_2.j(modifierCompanion, 0.0F, gap, 0.0F, 0.0F, 13), sectionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sectionStyle, composer7, 48, 0, 65528);
-                    SpacerComposables.spacer(composer7, c_2.b(modifierCompanion, gap));
-                    List themeOptions = ListUtils.listOf(new String[]{viewModel.firstThemeOption(), viewModel.secondThemeOption(), viewModel.thirdThemeOption()});
+                    BasicText.text(themeSectionTitle, Paddings.padding(modifierCompanion, 0.0F, gap, 0.0F, 0.0F, 13), sectionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sectionStyle, composer7, 48, 0, 65528);
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
+                    List themeOptions = CollectionsKt.listOf(new String[]{viewModel.firstThemeOption(), viewModel.secondThemeOption(), viewModel.thirdThemeOption()});
                     AppSettings appSettings = (AppSettings) viewerValue;
                     // Theme ordinals 0, 1 and 2 map directly to the three listed options. Any
                     // further ordinal throws, so adding a theme mode needs a new option here as
@@ -464,7 +444,7 @@ public final class SettingsContent implements Function3 {
                     if (themeOrdinal != 0) {
                         if (themeOrdinal != 1) {
                             if (themeOrdinal != 2) {
-                                throw new UnexpectedBranchException(0);
+                                throw new NoWhenBranchMatchedException(0);
                             }
                             themeIndex = 2;
                         } else {
@@ -483,10 +463,10 @@ public final class SettingsContent implements Function3 {
                         onThemeSelect = new SettingChangeHandler(1, function13);
                         composer7.updateRememberedValue(onThemeSelect);
                     }
-                    composer7.end(false);
+                    composer7.endReplaceGroup();
                     ChatComposables.SelectableList(themeOptions, themeIndex, (Function1) onThemeSelect, composer7, 0);
                     float sectionGap = 6;
-                    SpacerComposables.spacer(composer7, c_2.b(modifierCompanion, sectionGap));
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, sectionGap), composer7, 0);
                     String dynamicColorTitle = viewModel.dynamicColorTitle();
                     String dynamicColorDescription = viewModel.dynamicColorDescription();
                     composer7.startReplaceGroup(443952626);
@@ -496,14 +476,14 @@ public final class SettingsContent implements Function3 {
                         onDynamicColorChange = new SettingChangeHandler(2, function13);
                         composer7.updateRememberedValue(onDynamicColorChange);
                     }
-                    composer7.end(false);
+                    composer7.endReplaceGroup();
                     ChatComposables.ToggleSetting(dynamicColorTitle, dynamicColorDescription, appSettings.dynamicColor, (Function1) onDynamicColorChange, composer7, 0, 0);
-                    SpacerComposables.spacer(composer7, c_2.b(modifierCompanion, 2));
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer7, 0);
                     String fontSizeTitle = viewModel.fontSizeTitle();
-                    TextStyle fontTitleStyle = ((N0_2) composer7.consume(typographyLocal2)).k;
-                    G0_2.b(fontSizeTitle, null, ((TextColorHolder) composer7.consume(colorsLocal2)).accentText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fontTitleStyle, composer7, 0, 0, 65530);
-                    SpacerComposables.spacer(composer7, c_2.b(modifierCompanion, gap));
-                    List fontOptions = ListUtils.listOf(new String[]{viewModel.smallFontOption(), viewModel.mediumFontOption(), viewModel.largeFontOption()});
+                    TextStyle fontTitleStyle = ((Typography) composer7.consume(typographyLocal2)).getBodyMedium();
+                    BasicText.text(fontSizeTitle, null, ThemeColors.primary((ColorScheme) composer7.consume(colorsLocal2)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fontTitleStyle, composer7, 0, 0, 65530);
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
+                    List fontOptions = CollectionsKt.listOf(new String[]{viewModel.smallFontOption(), viewModel.mediumFontOption(), viewModel.largeFontOption()});
                     float fontScale = appSettings.fontScale;
                     // The font scale is bucketed into three options. For example, 0.90 gives small
                     // (0), 1.00 or exactly 0.96 or 1.06 gives medium (1), and 1.10 gives large
@@ -516,9 +496,9 @@ public final class SettingsContent implements Function3 {
                         onFontSelect = new SettingChangeHandler(3, function13);
                         composer7.updateRememberedValue(onFontSelect);
                     }
-                    composer7.end(false);
+                    composer7.endReplaceGroup();
                     ChatComposables.SelectableList(fontOptions, fontIndex, (Function1) onFontSelect, composer7, 0);
-                    SpacerComposables.spacer(composer7, c_2.b(modifierCompanion, sectionGap));
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, sectionGap), composer7, 0);
                     String cornerInsetTitle = viewModel.cornerInsetTitle();
                     String screenSizeLabel = viewModel.screenSizeLabel();
                     DeviceProfile deviceProfile = (DeviceProfile) gateValue;
@@ -545,7 +525,7 @@ public final class SettingsContent implements Function3 {
                         onDecrease = new CurrentValueReporter(appSettings, deviceProfile, function14, 0);
                         composer7.updateRememberedValue(onDecrease);
                     }
-                    composer7.end(false);
+                    composer7.endReplaceGroup();
                     composer7.startReplaceGroup(444005714);
                     boolean increaseInvalid = composer7.changedInstance(appSettings) | composer7.changed(deviceProfile) | composer7.changed(function14);
                     Object onIncrease = composer7.rememberedValue();
@@ -553,7 +533,7 @@ public final class SettingsContent implements Function3 {
                         onIncrease = new CurrentValueReporter(appSettings, deviceProfile, function14, 1);
                         composer7.updateRememberedValue(onIncrease);
                     }
-                    composer7.end(false);
+                    composer7.endReplaceGroup();
                     ChatComposables.ValueRow(cornerInsetTitle, cornerValue, (Function0) onDecrease, (Function0) onIncrease, screenSize, composer7, 0, 0);
                     // The reset row is wrapped in a group because it appears only for an explicit
                     // inset; in automatic mode there is nothing to reset.
@@ -568,10 +548,10 @@ public final class SettingsContent implements Function3 {
                             onReset = new PermissionChoiceAction(6, function14);
                             composer7.updateRememberedValue(onReset);
                         }
-                        composer7.end(false);
+                        composer7.endReplaceGroup();
                         ChatComposables.SettingItem(resetLabel, null, autoLabel, true, (Function0) onReset, composer7, 3072, 2);
                     }
-                    composer7.end(false);
+                    composer7.endReplaceGroup();
                     String mascotTitle = viewModel.mascotTitle();
                     String mascotDescription = viewModel.mascotDescription();
                     // The mark only reflects the current flag; the toggle itself goes through the
@@ -584,9 +564,9 @@ public final class SettingsContent implements Function3 {
                         onMascotToggle = new PermissionChoiceAction(7, function14);
                         composer7.updateRememberedValue(onMascotToggle);
                     }
-                    composer7.end(false);
+                    composer7.endReplaceGroup();
                     ChatComposables.SettingItem(mascotTitle, mascotDescription, mascotMark, false, (Function0) onMascotToggle, composer7, 0, 8);
-                    SpacerComposables.spacer(composer7, c_2.b(modifierCompanion, gap));
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -598,33 +578,33 @@ public final class SettingsContent implements Function3 {
                 Intrinsics.checkNotNullParameter(columnScope7, "$this$WatchScaffold");
                 // The group position is captured before any group of this body opens, so the
                 // empty-stats path below can close everything back to this point in one call.
-                int marker = composer8.inserting ? -composer8.writer.parent : composer8.reader.parent;
+                int marker = composer8.getInserting() ? -composer8.writer.parent : composer8.reader.parent;
                 if ((intValue8 & 17) != 16 || !composer8.getSkipping()) {
                     // The bottom padding of 8 and the flag value 7 match the about screen's
                     // column, so both scrolling pages share the same layout.
-                    Modifier statsModifier = b_2.j(RequestBodies.verticalScroll(c_2.b, RequestBodies.rememberScrollState(composer8)), 0.0F, 0.0F, 0.0F, 8, 7);
-                    ColumnMeasurePolicy statsMeasurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.start, composer8, 0);
-                    int statsKeyHash = composer8.compoundKeyHash;
-                    ComposeLayoutNode statsLocalMap = composer8.getCurrentCompositionLocalMap();
-                    Modifier statsMaterialized = ComposedModifiers.materializeModifier(composer8, statsModifier);
-                    ContentDelta.Companion.getClass();
-                    NodeConstructor statsNodeConstructor = MessageDelta.constructor;
+                    Modifier statsModifier = Paddings.padding(UiHelpers.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1f), ScrollKt.rememberScrollState(0, composer8, 0, 1)), 0.0F, 0.0F, 0.0F, 8, 7);
+                    MeasurePolicy statsMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer8, 0);
+                    int statsKeyHash = composer8.getCompoundKeyHash();
+                    CompositionLocalMap statsLocalMap = composer8.getCurrentCompositionLocalMap();
+                    Modifier statsMaterialized = ComposedModifierKt.materializeModifier(composer8, statsModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 statsNodeConstructor = ComposeUiNode.Companion.getConstructor();
                     composer8.startReusableNode();
-                    if (composer8.inserting) {
+                    if (composer8.getInserting()) {
                         composer8.createNode(statsNodeConstructor);
                     } else {
                         composer8.useNode();
                     }
-                    NodeUpdater.set(composer8, statsMeasurePolicy, MessageDelta.setMeasurePolicy);
-                    NodeUpdater.set(composer8, statsLocalMap, MessageDelta.setCompositionLocalMap);
-                    NodeSetter setCompositeHash4 = MessageDelta.setCompositeKeyHash;
-                    if (composer8.inserting || !Intrinsics.areEqual(composer8.rememberedValue(), Integer.valueOf(statsKeyHash))) {
-                        ShellHints.applyCompositeKeyHash(statsKeyHash, composer8, statsKeyHash, setCompositeHash4);
+                    Updaters.set(composer8, statsMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updaters.set(composer8, statsLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeHash4 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer8.getInserting() || !Intrinsics.areEqual(composer8.rememberedValue(), Integer.valueOf(statsKeyHash))) {
+                        composer8.updateRememberedValue(Integer.valueOf(statsKeyHash)); composer8.apply(Integer.valueOf(statsKeyHash), setCompositeHash4);
                     }
-                    NodeUpdater.set(composer8, statsMaterialized, MessageDelta.setModifier);
+                    Updaters.set(composer8, statsMaterialized, ComposeUiNode.Companion.getSetModifier());
                     composer8.startReplaceGroup(1274037137);
                     ChatComposables.Caption("统计区间", null, composer8, 6);
-                    List rangeOptions = ListUtils.listOf(new String[]{viewModel.firstRangeOption(), viewModel.secondRangeOption(), viewModel.thirdRangeOption(), viewModel.fourthRangeOption()});
+                    List rangeOptions = CollectionsKt.listOf(new String[]{viewModel.firstRangeOption(), viewModel.secondRangeOption(), viewModel.thirdRangeOption(), viewModel.fourthRangeOption()});
                     MutableState rangeState = (MutableState) composerValue;
                     // The stored index selects one of the four range options. The options list is
                     // fixed at four, so the state must hold 0 to 3.
@@ -637,7 +617,7 @@ public final class SettingsContent implements Function3 {
                         onRangeSelect = new ProviderFieldUpdater(rangeState, 27);
                         composer8.updateRememberedValue(onRangeSelect);
                     }
-                    composer8.end(false);
+                    composer8.endReplaceGroup();
                     ChatComposables.SelectableList(rangeOptions, rangeIndex, (Function1) onRangeSelect, composer8, 384);
                     composer8.startReplaceGroup(2119311385);
                     UsageStats usageStats = (UsageStats) viewerValue;
@@ -651,29 +631,29 @@ public final class SettingsContent implements Function3 {
                         // Closes the group opened just above the empty check. The later end(false)
                         // closes the outer replace group and end(true) closes the column node, in
                         // reverse order of opening.
-                        composer8.end(false);
+                        composer8.endReplaceGroup();
                         ChatComposables.Caption(viewModel.summarySectionTitle(), null, composer8, 0);
-                        ChatComposables.Panel(null, ComposableLambdaFactory.create(1657446749, new ErrorEvent(viewModel, usageStats, 2), composer8), composer8, 48);
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1657446749, true, new ErrorEvent(viewModel, usageStats, 2), composer8, 54), composer8, 48);
                         composer8.startReplaceGroup(2119357184);
                         // The breakdown caption and panel appear only when there is at least one
                         // breakdown entry. The group keeps the later slots in place when it
                         // toggles.
                         if (!usageStats.breakdown.isEmpty()) {
                             ChatComposables.Caption(viewModel.breakdownSectionTitle(), null, composer8, 0);
-                            ChatComposables.Panel(null, ComposableLambdaFactory.create(-1388941009, new UsageStatsContent(usageStats), composer8), composer8, 48);
+                            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1388941009, true, new UsageStatsContent(usageStats), composer8, 54), composer8, 48);
                         }
-                        composer8.end(false);
+                        composer8.endReplaceGroup();
                         ChatComposables.Caption(viewModel.recordsSectionTitle(), null, composer8, 0);
-                        ChatComposables.Panel(null, ComposableLambdaFactory.create(-396178284, new UsageStatsContent(usageStats, viewModel), composer8), composer8, 48);
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-396178284, true, new UsageStatsContent(usageStats, viewModel), composer8, 54), composer8, 48);
                         ChatComposables.Caption("维护", null, composer8, 6);
                         // The maintenance panel takes its state from consentGate, so this variant
                         // must be built with a MutableState there.
-                        ChatComposables.Panel(null, ComposableLambdaFactory.create(1750388181, new StatePanelContent(3, (MutableState) gateValue, viewModel), composer8), composer8, 48);
-                        SpacerComposables.spacer(composer8, c_2.b(modifierCompanion, 6));
-                        TextStyle noteStyle = ((N0_2) composer8.consume(O0_2.a)).o;
-                        G0_2.b("标有「估算」的记录来自本地 token 估算器（服务端未返回 usage）。花费按供应商里配置的单价折算。", null, ((TextColorHolder) composer8.consume(B.a)).hintText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle, composer8, 6, 0, 65530);
-                        composer8.end(false);
-                        composer8.end(true);
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1750388181, true, new StatePanelContent(3, (MutableState) gateValue, viewModel), composer8, 54), composer8, 48);
+                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer8, 0);
+                        TextStyle noteStyle = ((Typography) composer8.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                        BasicText.text("标有「估算」的记录来自本地 token 估算器（服务端未返回 usage）。花费按供应商里配置的单价折算。", null, ThemeColors.outline((ColorScheme) composer8.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle, composer8, 6, 0, 65530);
+                        composer8.endReplaceGroup();
+                        composer8.endNode();
                     }
                 } else {
                     composer8.skipToGroupEnd();

@@ -7,8 +7,8 @@ class AppendTextJob(
     private val path: String,
     private val text: String,
 ) {
-    suspend operator fun invoke(): FileInfo? = storage.mutex.withLock {
-        storage.migrateLegacyLayout()
+    suspend operator fun invoke(): FileInfo? = storage.store.withLock {
+        WorkspaceFiles.migrateLegacyLayout(storage)
         val target = storage.resolveFile(path) ?: return@withLock null
         // An unreadable existing file is treated as empty, so its content would be replaced by
         // text alone.
@@ -17,12 +17,12 @@ class AppendTextJob(
         // Rejects results over 256 KiB, measured as encoded bytes rather than characters.
         if (next.toByteArray().size > 262_144L) return@withLock null
         // The quota check gets both the new and old sizes, so an append is judged by its growth.
-        if (!storage.checkQuota(next.toByteArray().size.toLong(), previous.toByteArray().size.toLong())) return@withLock null
+        if (!WorkspaceFiles.withinQuota(storage, next.toByteArray().size.toLong(), previous.toByteArray().size.toLong())) return@withLock null
 
         val result = runCatching {
             target.parentFile?.mkdirs()
             target.writeText(next)
-            storage.toFileInfo(target)
+            WorkspaceFiles.describe(storage, target)
         }
         result.getOrNull()
     }

@@ -6,8 +6,8 @@ class CreateDirectoryJob(
     private val storage: WorkspaceFiles,
     private val path: String,
 ) {
-    suspend operator fun invoke(): Boolean = storage.mutex.withLock {
-        storage.migrateLegacyLayout()
+    suspend operator fun invoke(): Boolean = storage.store.withLock {
+        WorkspaceFiles.migrateLegacyLayout(storage)
         val directory = storage.resolveFile(path) ?: return@withLock false
         // Succeeds when the directory already existed, since mkdirs returns false then.
         runCatching { directory.mkdirs() || directory.isDirectory }.getOrDefault(false)

@@ -4,8 +4,8 @@ import kotlinx.coroutines.sync.withLock
 
 class ListDirectoriesJob(private val storage: WorkspaceFiles) {
 
-    suspend operator fun invoke(): List<String> = storage.mutex.withLock {
-        storage.migrateLegacyLayout()
+    suspend operator fun invoke(): List<String> = storage.store.withLock {
+        WorkspaceFiles.migrateLegacyLayout(storage)
         // Constant name, so the root branch below is never taken.
         val directoryName = "progress"
         val directory = if (directoryName.isBlank()) {

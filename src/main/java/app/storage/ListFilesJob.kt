@@ -6,8 +6,8 @@ class ListFilesJob(
     private val storage: WorkspaceFiles,
     private val path: String,
 ) {
-    suspend operator fun invoke(): List<FileInfo> = storage.mutex.withLock {
-        storage.migrateLegacyLayout()
+    suspend operator fun invoke(): List<FileInfo> = storage.store.withLock {
+        WorkspaceFiles.migrateLegacyLayout(storage)
         val directory = storage.resolveFile(path) ?: return@withLock emptyList()
         if (!directory.isDirectory) return@withLock emptyList()
         // Hidden entries are skipped; newest first by modification time, and null from listFiles
@@ -15,7 +15,7 @@ class ListFilesJob(
         directory.listFiles()
             ?.filterNot { it.name.startsWith(".") }
             ?.sortedByDescending { file -> file.lastModified() }
-            ?.map { file -> storage.toFileInfo(file) }
+            ?.map { file -> WorkspaceFiles.describe(storage, file) }
             ?: emptyList()
     }
 }

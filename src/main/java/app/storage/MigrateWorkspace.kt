@@ -7,7 +7,7 @@ import java.io.File
 suspend fun WorkspaceFiles.migrateWorkspace(newDir: File): Int = store.withLock {
     // Same directory: nothing moves, root is unchanged and 0 is returned.
     if (newDir.absolutePath == root.absolutePath) return@withLock 0
-    if (!isWritableDir(newDir)) {
+    if (!WorkspaceFiles.isWritable(this, newDir)) {
         "目标目录不可写，保持当前位置：${newDir.absolutePath}"
         return@withLock -1
     }

@@ -1,18 +1,17 @@
 package app.storage
 
-import C2.p_2
 import kotlinx.coroutines.sync.withLock
 
 /** 读取文件；不存在或不是文件时返回 null；超过 256KB 时只读取前 256KB。 */
 suspend fun WorkspaceFiles.readPage(path: String, sizeLimit: Int): String? = store.withLock {
-    migrateLegacyLayout()
+    WorkspaceFiles.migrateLegacyLayout(this)
     val file = findFile(path) ?: return@withLock null
     if (!file.isFile) return@withLock null
     runCatching {
         // Files up to 262144 bytes (256 KB) are read whole; larger ones are cut to their first 256
         // KB.
         if (file.length() <= 262144L) {
-            p_2.X0(sizeLimit, file.readText(Charsets.UTF_8))
+            file.readText(Charsets.UTF_8).take(sizeLimit)
         } else {
             val buf = ByteArray(262144)
             var read = 0
@@ -25,7 +24,7 @@ suspend fun WorkspaceFiles.readPage(path: String, sizeLimit: Int): String? = sto
                     read += count
                 }
             }
-            p_2.X0(sizeLimit, String(buf, 0, read, Charsets.UTF_8))
+            String(buf, 0, read, Charsets.UTF_8).take(sizeLimit)
         }
     }.onFailure { "读取 $path 失败" }.getOrNull()
 }

@@ -7,8 +7,8 @@ class RenameFileJob(
     private val from: String,
     private val to: String,
 ) {
-    suspend operator fun invoke(): Boolean = storage.mutex.withLock {
-        storage.migrateLegacyLayout()
+    suspend operator fun invoke(): Boolean = storage.store.withLock {
+        WorkspaceFiles.migrateLegacyLayout(storage)
         val source = storage.resolveFile(from) ?: return@withLock false
         if (!source.exists()) return@withLock false
         val destination = storage.resolveFile(to) ?: return@withLock false

@@ -1,14 +1,19 @@
 package app.storage
 
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import java.io.File
+
+/** Every file under [path] (recursive walk, hidden directories skipped), on the workspace dispatcher. */
+suspend fun WorkspaceFiles.listTree(path: String): List<FileInfo> =
+    withContext(context) { WalkFilesJob(this@listTree, path)() }
 
 class WalkFilesJob(
     private val storage: WorkspaceFiles,
     private val path: String,
 ) {
-    suspend operator fun invoke(): List<String> = storage.mutex.withLock {
-        storage.migrateLegacyLayout()
+    suspend operator fun invoke(): List<FileInfo> = storage.store.withLock {
+        WorkspaceFiles.migrateLegacyLayout(storage)
         val dir = storage.resolveFile(path) ?: return@withLock emptyList()
         if (!dir.isDirectory) return@withLock emptyList()
         // Hidden subdirectories are skipped and at most 400 files are reported.
@@ -16,8 +21,8 @@ class WalkFilesJob(
             .onEnter { entered -> entered == dir || !entered.name.startsWith(".") }
             .filter { it.isFile }
             .take(400)
-            .map { file -> file.relativeTo(storage.root).path }
-            .map { relativePath -> relativePath.replace(File.separatorChar, '/') }
+            .map { file -> WorkspaceFiles.describe(storage, file) }
+            .map { info -> info.copy(path = info.path.replace(File.separatorChar, '/')) }
             .toList()
     }
 }

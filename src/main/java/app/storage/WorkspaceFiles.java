@@ -1,7 +1,6 @@
 package app.storage;
 
 import app.conversation.FunctionTable;
-import app.text.IconComposables;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,7 +112,7 @@ public final class WorkspaceFiles {
                 while (it.hasNext()) {
                     java.io.File f = it.next();
                     String rel = FilesKt.relativeTo(f, files.root).getPath().replace('\\', '/');
-                    String target = IconComposables.stripRoot(rel, rootPath);
+                    String target = WorkspacePaths.stripLegacyPrefix(rel, rootPath);
                     if (target == null || target.length() == 0 || target.equals(rel))
                         continue;
                     java.io.File dst = new java.io.File(files.root, target);
@@ -159,7 +158,7 @@ public final class WorkspaceFiles {
         return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 
-    public static final @NotNull FileEntry describe(@NotNull WorkspaceFiles files, @NotNull File file) {
+    public static final @NotNull FileInfo describe(@NotNull WorkspaceFiles files, @NotNull File file) {
         Object result;
         try {
             String path = file.getPath();
@@ -174,7 +173,7 @@ public final class WorkspaceFiles {
         boolean directory = file.isDirectory();
         long size = file.isFile() ? file.length() : 0L;
         long lastModified = file.lastModified();
-        return new FileEntry(size, lastModified, rel, directory);
+        return new FileInfo(size, lastModified, rel, directory);
     }
 
     public static boolean moveFile(@NotNull java.io.File src, @NotNull java.io.File dst, boolean overwrite) {
@@ -232,7 +231,7 @@ public final class WorkspaceFiles {
             }
         }
         String rootPath = root.getAbsolutePath();
-        if (IconComposables.relativeToRoot(path, rootPath) != null) {
+        if (WorkspacePaths.relativeToRoot(path, rootPath) != null) {
             return null;
         }
         String message;
@@ -273,17 +272,17 @@ public final class WorkspaceFiles {
         return (File) (result instanceof Result.Failure ? null : result);
     }
 
-    public final @NotNull Object readText(@NotNull String relativePath, @NotNull Continuation<? super String> $completion) {
-        return BuildersKt.withContext(context, new WalkFilesJob(this, relativePath, null), $completion);
+    public final @Nullable Object readText(@NotNull String relativePath, @NotNull Continuation<? super List<FileInfo>> $completion) {
+        return BuildersKt.withContext(context, (scope, continuation) -> new WalkFilesJob(this, relativePath).invoke(continuation), $completion);
     }
 
-    public final @NotNull Object loadWithLimit(@NotNull String path, int limit, @NotNull Continuation<Object> $completion) {
-        return BuildersKt.withContext(context, new LoadWithLimitJob(this, path, limit, null), $completion);
+    public final @Nullable Object loadWithLimit(@NotNull String path, int limit, @NotNull Continuation<? super String> $completion) {
+        return BuildersKt.withContext(context, (scope, continuation) -> ReadPageJobKt.readPage(this, path, limit, continuation), $completion);
     }
 
     public final @Nullable File resolveFile(@NotNull String path) {
         String rootPath = root.getAbsolutePath();
-        String relative = IconComposables.relativeToRoot(path, rootPath);
+        String relative = WorkspacePaths.relativeToRoot(path, rootPath);
         if (relative == null) {
             return null;
         }
@@ -292,7 +291,7 @@ public final class WorkspaceFiles {
 
     public final @Nullable File findFile(@NotNull String path) {
         String rootPath = root.getAbsolutePath();
-        String relative = IconComposables.relativeToRoot(path, rootPath);
+        String relative = WorkspacePaths.relativeToRoot(path, rootPath);
         if (relative != null) {
             File direct = resolveInside(relative);
             if (direct != null && direct.exists())
@@ -330,7 +329,7 @@ public final class WorkspaceFiles {
                         File f = it.next();
                         if (f.isFile()) {
                             String row = FilesKt.relativeTo(f, root).getPath().replace('\\', '/');
-                            if (Intrinsics.areEqual(IconComposables.stripRoot(row, target), relative)) {
+                            if (Intrinsics.areEqual(WorkspacePaths.stripLegacyPrefix(row, target), relative)) {
                                 match = f;
                                 break;
                             }

@@ -5,15 +5,16 @@ import app.agent.tool.PendingQuestion
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
-import app.agent.tool.ToolResult.Companion.failure
-import app.agent.tool.ToolResult.Companion.success
-import app.agent.tool.ToolResult.Companion.successWithArtifact
-import agent.arraySchema
-import agent.booleanSchema
-import agent.objectSchema
-import agent.stringSchema
-import jsonargs.str
-import jsonargs.stringList
+import app.agent.tool.ToolResultFactory
+import app.agent.tool.ToolResultFactory.failure
+import app.agent.tool.ToolResultFactory.success
+import app.agent.tool.ToolResultFactory.successWithArtifact
+import app.agent.tool.SchemaBuilders.arraySchema
+import app.agent.tool.SchemaBuilders.booleanSchema
+import app.agent.tool.SchemaBuilders.objectSchema
+import app.agent.tool.SchemaBuilders.stringSchema
+import app.agent.tool.stringArg
+import app.agent.tool.stringListArg
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -38,25 +39,25 @@ object AskUserTool : Tool {
         required = listOf("question"),
     )
 
-    override val accessLevel = ToolPermission.READ_ONLY
+    override val permission = ToolPermission.READ_ONLY
 
-    override fun getSummary(input: JsonObject) = input.str("question")?.take(40) ?: "—"
+    override fun summarize(input: JsonObject) = input.stringArg("question")?.take(40) ?: "—"
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
-        val question = input.str("question")
+        val question = input.stringArg("question")
             ?: return failure("缺少 question 参数")
         // Keeps at most 6 options even though the schema asks for 2-4; a missing "options" key
         // yields whatever stringList returns for it, and an empty list means free answer.
-        val options = input.stringList("options").take(6)
+        val options = input.stringListArg("options").take(6)
         // Only a literal "false" (any case, trimmed) turns free text off; an absent key, a
         // non-primitive value or any other string leaves it true, matching the documented default.
         val allowFreeText = (input["allow_free_text"] as? JsonPrimitive)?.content
             ?.trim()?.lowercase() != "false"
 
         val q = PendingQuestion(
-            text = question,
-            options = options,
-            allowFreeText = allowFreeText,
+            question,
+            options,
+            allowFreeText,
         )
         // A null askQuestion hook and a null reply both land in the answer == null branch, so a
         // context without a prompter reports "no answer" instead of throwing.

@@ -1,10 +1,12 @@
 package app.tools
 
 import app.agent.tool.AgentContext
+import app.agent.tool.stringArg
 import app.agent.tool.SchemaBuilders
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
+import app.agent.tool.ToolResultFactory
 import app.build.SiteBuilder
 import kotlinx.serialization.json.JsonObject
 
@@ -28,35 +30,35 @@ object BuildProjectTool : Tool {
 
     override val permission = ToolPermission.WRITE
 
-    override val schema = SchemaBuilders.obj(
-        "entry" to SchemaBuilders.str(
+    override val schema = SchemaBuilders.objectSchema(mapOf(
+        "entry" to SchemaBuilders.stringSchema(
             "入口文件。HTML 项目用 index.html；其它语言可指定任意源文件（如 main.py、src/Main.kt），" +
                 "留空时会自动挑一个：优先 index.html，其次任意源文件。"
         ),
-        "out_name" to SchemaBuilders.str("HTML 产物文件名，默认与入口同名，例如 demo.html"),
-        "out_dir" to SchemaBuilders.str("产物输出目录（相对路径），默认 dist"),
-    )
+        "out_name" to SchemaBuilders.stringSchema("HTML 产物文件名，默认与入口同名，例如 demo.html"),
+        "out_dir" to SchemaBuilders.stringSchema("产物输出目录（相对路径），默认 dist"),
+    ))
 
-    override fun describe(input: JsonObject): String =
-        "入口 ${stringArg(input, "entry") ?: "自动"}"
+    override fun summarize(input: JsonObject): String =
+        "入口 ${input.stringArg("entry") ?: "自动"}"
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
         // The entry, out_name and out_dir arguments may each be null, leaving the defaults to
         // SiteBuilder. A failed check returns the rendered report as a failure, so the caller sees
         // file and line positions.
         val report = SiteBuilder.buildEntry(
-            workspace = context.config,
-            entry = stringArg(input, "entry"),
-            outName = stringArg(input, "out_name"),
-            outDir = stringArg(input, "out_dir"),
-            sessionDir = context.sessionDir,
+            ctx = context.config,
+            entry = input.stringArg("entry"),
+            outputName = input.stringArg("out_name"),
+            outDir = input.stringArg("out_dir"),
+            base = context.sessionDir,
         )
         // Success carries the output path as the artifact. A report without one, as for non-HTML
         // entries, passes an empty string.
         return if (report.ok) {
-            ToolResult.successWithArtifact(report.render(), report.outputPath.orEmpty())
+            ToolResultFactory.successWithArtifact(report.render(), report.outputPath.orEmpty())
         } else {
-            ToolResult.failure(report.render())
+            ToolResultFactory.failure(report.render())
         }
     }
 }

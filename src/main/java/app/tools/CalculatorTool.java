@@ -7,8 +7,8 @@ import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
 import app.agent.tool.ToolResultFactory;
-import app.args.ActionTools;
-import app.json.JsonObject;
+import app.agent.tool.JsonArgs;
+import kotlinx.serialization.json.JsonObject;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -42,13 +42,13 @@ public final class CalculatorTool implements Tool {
 
    @Override
    public final String summarize(JsonObject args) {
-      String expr = ActionTools.stringArg(args, "expression");
+      String expr = JsonArgs.stringArg(args, "expression");
       return expr == null ? "—" : expr;
    }
 
    @Override
    public final Object execute(JsonObject args, AgentContext env, Continuation $completion) {
-      String expr = ActionTools.stringArg(args, "expression");
+      String expr = JsonArgs.stringArg(args, "expression");
       if (expr == null) {
          return ToolResultFactory.failure("缺少 expression 参数");
       }

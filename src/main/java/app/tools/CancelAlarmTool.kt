@@ -4,18 +4,20 @@ import app.agent.tool.AgentContext
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
-import app.agent.tool.ToolResult.Companion.failure
-import app.agent.tool.ToolResult.Companion.success
-import agent.integerSchema
-import agent.objectSchema
+import app.agent.tool.ToolResultFactory
+import app.agent.tool.ToolResultFactory.failure
+import app.agent.tool.ToolResultFactory.success
+import app.agent.tool.SchemaBuilders.integerSchema
+import app.agent.tool.SchemaBuilders.objectSchema
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.jalraren.service.AlarmReceiver
-import jsonargs.int
+import app.agent.tool.intArg
 import kotlinx.serialization.json.JsonObject
-import timeformat.DurationFormat
+import app.util.DurationFormat
+import app.conversation.alarmStoreFindAndRemoveAlarm
 
 /**
  * cancel_alarm：取消一个已设置的闹钟。
@@ -33,17 +35,17 @@ object CancelAlarmTool : Tool {
         required = listOf("id"),
     )
 
-    override val accessLevel = ToolPermission.WRITE
+    override val permission = ToolPermission.WRITE
 
-    override fun getSummary(input: JsonObject) = "取消 id=${input.int("id") ?: "?"}"
+    override fun summarize(input: JsonObject) = "取消 id=${input.intArg("id") ?: "?"}"
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
-        val id = input.int("id") ?: return failure("缺少 id 参数，可以先用 list_alarms 查看")
+        val id = input.intArg("id") ?: return failure("缺少 id 参数，可以先用 list_alarms 查看")
         val store = context.store ?: return failure("当前环境不支持闹钟管理")
 
         // The record is removed before the system alarm is touched, so a later cancel failure
         // still leaves the alarm gone from list_alarms.
-        val removed = store.findAndRemove(id)
+        val removed = alarmStoreFindAndRemoveAlarm(store, id)
         if (removed == null) {
             return failure("没有 id=$id 的闹钟，可以先用 list_alarms 看看现有的。")
         }

@@ -1,5 +1,7 @@
 package app.tools;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
@@ -10,7 +12,6 @@ import app.agent.tool.AgentContext;
 import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
-import app.compat2.CompatServices;
 
 import java.util.Map;
 
@@ -67,14 +68,14 @@ public final class ClipboardReadTool implements Tool {
     }
 
     @Override
-    public String describeCall(@NonNull JsonObject arguments) { return "读剪贴板"; }
+    public String summarize(@NonNull JsonObject arguments) { return "读剪贴板"; }
 
     @Nullable
     @Override
     public Object execute(@NonNull JsonObject arguments, @NonNull AgentContext context, @NonNull Continuation<? super ToolResult> continuation) {
         // A null service means the device has no clipboard, which is reported as a failure rather
         // than thrown.
-        ClipboardManager cm = CompatServices.getService(context.app, ClipboardManager.class);
+        ClipboardManager cm = ContextCompat.getSystemService(context.app, ClipboardManager.class);
         if (cm == null) {
             return ToolResult.Companion.failure("这台设备没有剪贴板服务");
         }

@@ -4,19 +4,20 @@ import app.agent.tool.AgentContext
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
-import app.agent.tool.arraySchema
-import app.agent.tool.booleanSchema
-import app.agent.tool.integerSchema
-import app.agent.tool.objectSchema
-import app.agent.tool.stringSchema
+import app.agent.tool.ToolResultFactory
+import app.agent.tool.SchemaBuilders.arraySchema
+import app.agent.tool.SchemaBuilders.booleanSchema
+import app.agent.tool.SchemaBuilders.integerSchema
+import app.agent.tool.SchemaBuilders.objectSchema
+import app.agent.tool.SchemaBuilders.stringSchema
 import app.github.GitHubUrlParser
 import app.github.HttpStatusException
 import app.github.PackResult
 import app.github.WorkspacePacker
-import app.util.optBoolean
-import app.util.optInt
-import app.util.optString
-import app.util.optStringList
+import app.agent.tool.booleanArg
+import app.agent.tool.intArg
+import app.agent.tool.stringArg
+import app.agent.tool.stringListArg
 import java.io.File
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -27,7 +28,7 @@ import kotlinx.serialization.json.jsonObject
 object CloudBuildTool : Tool {
 
     override val name = "cloud_build"
-    override val capability = ToolPermission.NETWORK
+    override val permission = ToolPermission.NETWORK
     override val description = """
         在**云端 GitHub Actions** 上运行一个 workflow，做本地做不到的事（编 APK、Gradle/Maven、gcc/g++、Kotlin/Java/Go/Rust 编译等）。工作目录里的文件会自动打包上传，命令里直接引用文件名即可（如 `python main.py`）。
         **两个模板分工不同，选错会白跑一次**：
@@ -50,35 +51,35 @@ object CloudBuildTool : Tool {
         )
     )
 
-    override fun getSummary(input: JsonObject) =
-        "${input.optString("workflow") ?: "默认模板"} · ${input.optString("ref") ?: "默认分支"}"
+    override fun summarize(input: JsonObject) =
+        "${input.stringArg("workflow") ?: "默认模板"} · ${input.stringArg("ref") ?: "默认分支"}"
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
         val settings = context.settings()
         // These checks run in order: feature switch, repo slug, GitHub channel, token. Each one
         // returns a user-facing message pointing to the setting that needs fixing.
         if (!settings.cloudBuildEnabled) {
-            return ToolResult.failure("云端编译未开启。请让用户到「设置 → 云端编译」打开开关并填好仓库与 Token（你也可以调用 open_screen 打开该设置页）。")
+            return ToolResultFactory.failure("云端编译未开启。请让用户到「设置 → 云端编译」打开开关并填好仓库与 Token（你也可以调用 open_screen 打开该设置页）。")
         }
         val repoField = settings.cloudRepo
         val repo = GitHubUrlParser.extractRepoSlug(repoField)
-            ?: return ToolResult.failure(
+            ?: return ToolResultFactory.failure(
                 "「目标仓库」填写有误：`${repoField.ifBlank { "（空）" }}`。要写成 owner/repo，例如 someone/my-app —— 不要带 https:// 、github.com 前缀或 .git 后缀。请让用户在「设置 → 执行与编译」里改好（也可以调用 open_screen 直接把他送过去）。"
             )
         val gh = context.memory
-            ?: return ToolResult.failure("云端编译不可用（当前环境没有 GitHub 通道）。")
+            ?: return ToolResultFactory.failure("云端编译不可用（当前环境没有 GitHub 通道）。")
         if (!gh.hasToken()) {
-            return ToolResult.failure("还没有配置 GitHub Token。请让用户在「设置 → 云端编译」里填入有 Actions 权限的令牌。")
+            return ToolResultFactory.failure("还没有配置 GitHub Token。请让用户在「设置 → 云端编译」里填入有 Actions 权限的令牌。")
         }
 
-        val workflowFile = GitHubUrlParser.extractWorkflowFileName(input.optString("workflow") ?: settings.cloudWorkflowFile)
-            ?: return ToolResult.failure("workflow 要写文件名，例如 dsh-run.yml（不要写 .github/workflows/ 完整路径）。")
-        val ref = input.optString("ref") ?: settings.cloudRef
-        val wait = input.optBoolean("wait", false)
-        val collectArtifacts = input.optBoolean("collect_artifacts", true)
+        val workflowFile = GitHubUrlParser.extractWorkflowFileName(input.stringArg("workflow") ?: settings.cloudWorkflowFile)
+            ?: return ToolResultFactory.failure("workflow 要写文件名，例如 dsh-run.yml（不要写 .github/workflows/ 完整路径）。")
+        val ref = input.stringArg("ref") ?: settings.cloudRef
+        val wait = input.booleanArg("wait", false)
+        val collectArtifacts = input.booleanArg("collect_artifacts", true)
         // An explicit timeout_sec and the settings value are both clamped to 30..3600. For
         // example, 10 becomes 30 and 7200 becomes 3600.
-        val timeoutSec = (input.optInt("timeout_sec") ?: settings.cloudPollTimeoutSec).coerceIn(30, 3600)
+        val timeoutSec = (input.intArg("timeout_sec") ?: settings.cloudPollTimeoutSec).coerceIn(30, 3600)
 
         val inputs = cloudInputs(input).toMutableMap()
 
@@ -92,30 +93,30 @@ object CloudBuildTool : Tool {
         if (!skipCommand) {
             // 没有 command 就无事可做，直接返回。
             val command = inputs["command"].orEmpty().ifBlank {
-                return ToolResult.failure("缺少命令。请在 inputs.command 里给出要执行的 shell 命令（例如 `python main.py`、`gcc main.c -o main && ./main`）。")
+                return ToolResultFactory.failure("缺少命令。请在 inputs.command 里给出要执行的 shell 命令（例如 `python main.py`、`gcc main.c -o main && ./main`）。")
             }
 
             // 把工作目录里的源文件一起上传，命令直接引用文件名即可。
             val files = WorkspacePacker.packWorkspace(
                 File(context.config.workspaceRoot(), context.sessionDir),
-                input.optStringList("files")
+                input.stringListArg("files")
             )
             // Only Ok rewrites the command to include the packed upload. Empty leaves the user's
             // command as given. TooLarge and Failed stop the run before anything reaches the
             // network.
             when (files) {
                 is PackResult.Ok -> inputs["command"] = WorkspacePacker.buildUploadCommand(command, files.packed)
-                is PackResult.TooLarge -> return ToolResult.failure(
+                is PackResult.TooLarge -> return ToolResultFactory.failure(
                     "工作目录打包后超出云端能接收的长度上限（${files.fileCount} 个文件、压缩前 ${files.rawBytes / 1024} KB，内联后需要 ${files.needChars} 字符，上限 20000）。\n" +
                         "两种办法：① 用 files 参数只挑必要的文件（例如 files=[\"main.py\"]）；② 把关键源码内联进 command（用 heredoc 写文件再执行）。"
                 )
-                is PackResult.Failed -> return ToolResult.failure(files.message)
+                is PackResult.Failed -> return ToolResultFactory.failure(files.message)
                 // 没有可打包的文件 → command 保持原样
                 PackResult.Empty -> Unit
             }
         } else if (inputs["command"].orEmpty().isNotBlank()) {
             // 模板不收 command 却传了 command → 报错并说明原因。
-            return ToolResult.failure(
+            return ToolResultFactory.failure(
                 "workflow `$workflowFile` 不接受 `command` 参数（它接受：${acceptedInputs!!.sorted().joinToString("、").ifBlank { "无" }}）。\n" +
                     "要跑任意命令，把 workflow 换成 dsh-run.yml；这个模板有自己的参数，按它的 inputs 传即可 —— 例如构建本项目 APK 用 dsh-build.yml，只需 inputs.variant=debug 或 release。"
             )
@@ -125,11 +126,11 @@ object CloudBuildTool : Tool {
             // 触发前先校验仓库与 workflow 文件是否可用
             val repoProbe = gh.probeRepo(repo)
             if (!repoProbe.ok) {
-                return ToolResult.failure(repoProbe.message)
+                return ToolResultFactory.failure(repoProbe.message)
             }
             val workflowProbe = gh.probeWorkflow(repo, workflowFile)
             if (!workflowProbe.ok) {
-                return ToolResult.failure("仓库 $repo 的 workflow 不可用：${workflowProbe.message}" +
+                return ToolResultFactory.failure("仓库 $repo 的 workflow 不可用：${workflowProbe.message}" +
                     "若模板还没安装，可在「设置 → 执行与编译 → 安装 workflow 模板」里一键安装。")
             }
 
@@ -152,7 +153,7 @@ object CloudBuildTool : Tool {
                 CloudRunHelper.waitForRunRecord(gh, repo, ref, workflowFile, knownRunId, triggeredAt)
             } else {
                 runCatching { gh.getRun(repo, runId) }.getOrNull()
-            }) ?: return ToolResult.failure(
+            }) ?: return ToolResultFactory.failure(
                 CloudRunHelper.describeMissingRun(gh, repo, workflowFile, knownRunId)
             )
             // Tracking happens right after the run is found, before the wait/no-wait branch, so a
@@ -160,7 +161,7 @@ object CloudBuildTool : Tool {
             context.cloudAgent?.track(context.sessionDir, run)
 
             if (!wait) {
-                return ToolResult.success(
+                return ToolResultFactory.success(
                     buildString {
                         appendLine("已在云端触发 `$workflowFile`（分支 $ref），**没有阻塞等待**。")
                         appendLine(CloudRunHelper.formatRunRecord(run))
@@ -175,7 +176,7 @@ object CloudBuildTool : Tool {
             // A run that is not completed after polling is reported as success, not failure,
             // because it keeps running in the cloud and can be checked later with cloud_job.
             if (run.status != "completed") {
-                return ToolResult.success(
+                return ToolResultFactory.success(
                     buildString {
                         appendLine("等待 $timeoutSec 秒后仍未结束，已停止等待（**任务还在云端继续跑**）。")
                         appendLine(CloudRunHelper.formatRunRecord(run))
@@ -225,14 +226,14 @@ object CloudBuildTool : Tool {
             if (run.conclusion == "success") {
                 // An empty string is passed when no artifact was collected or collection was
                 // turned off.
-                ToolResult.successWithArtifact(sb.toString(), artifact.orEmpty())
+                ToolResultFactory.successWithArtifact(sb.toString(), artifact.orEmpty())
             } else {
-                ToolResult.failure(sb.toString())
+                ToolResultFactory.failure(sb.toString())
             }
         } catch (e: HttpStatusException) {
-            ToolResult.failure("云端编译失败：${e.message}")
+            ToolResultFactory.failure("云端编译失败：${e.message}")
         } catch (e: Exception) {
-            ToolResult.failure("云端编译出错：${e.message ?: e::class.simpleName}")
+            ToolResultFactory.failure("云端编译出错：${e.message ?: e::class.simpleName}")
         }
     }
 

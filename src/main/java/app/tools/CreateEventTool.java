@@ -10,16 +10,14 @@ import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
 import app.agent.tool.ToolResultFactory;
-import jsonargs.ActionTools;
+import app.agent.tool.JsonArgs;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.ranges.RangesKt;
 import kotlinx.serialization.json.JsonObject;
-import strings.StringOpsKt;
-import strings.TextUtils2;
-import timefmt.DurationFormat;
+import app.util.DurationFormat;
 
 import java.util.Calendar;
 import java.util.List;
@@ -60,35 +58,35 @@ public final class CreateEventTool implements Tool {
     // 摘要：title @ date time。
     @Override
     public String summarize(JsonObject p) {
-        String t = ActionTools.getString(p, "title");
-        String d = ActionTools.getString(p, "date");
-        String tm = ActionTools.getString(p, "time");
+        String t = JsonArgs.stringArg(p, "title");
+        String d = JsonArgs.stringArg(p, "date");
+        String tm = JsonArgs.stringArg(p, "time");
         return t + " @ " + (d != null ? d : "") + " " + tm;
     }
 
     @Override
-    public ToolPermission getCategory() { return category; }
+    public ToolPermission getPermission() { return category; }
 
     @Override
     public JsonObject getSchema() { return schema; }
 
     @Override
     public Object execute(JsonObject args, AgentContext ctx, Continuation<? super ToolResult> $cont) {
-        String title = ActionTools.getString(args, "title");
+        String title = JsonArgs.stringArg(args, "title");
         if (title == null)
             return ToolResultFactory.failure("");
-        String timeStr = ActionTools.getString(args, "time");
+        String timeStr = JsonArgs.stringArg(args, "time");
         if (timeStr == null)
             return ToolResultFactory.failure("");
-        String dateStr = ActionTools.getString(args, "date");
+        String dateStr = JsonArgs.stringArg(args, "date");
 
         // 解析 HH:mm
-        List timeParts = TextUtils2.split(TextUtils2.trim(timeStr).toString(), (char[]) new char[]{});
+        List timeParts = kotlin.text.StringsKt.split(kotlin.text.StringsKt.trim((CharSequence) timeStr).toString(), new char[]{}, false, 0);
         int hour = -1, minute = -1;
         if (timeParts.size() == 2) {
-            Integer _hour = StringOpsKt.parseIntOrNull(TextUtils2.trim((String) timeParts.get(0)).toString());
+            Integer _hour = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((CharSequence) (String) timeParts.get(0)).toString());
             if (_hour != null) hour = _hour;
-            Integer _minute = StringOpsKt.parseIntOrNull(TextUtils2.trim((String) timeParts.get(1)).toString());
+            Integer _minute = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((CharSequence) (String) timeParts.get(1)).toString());
             if (_minute != null) minute = _minute;
         }
         if (hour < 0 || hour >= 24 || minute < 0 || minute >= 60) {
@@ -96,7 +94,7 @@ public final class CreateEventTool implements Tool {
         }
 
         Calendar cal = Calendar.getInstance();
-        String df = dateStr != null ? TextUtils2.trim(dateStr).toString() : null;
+        String df = dateStr != null ? kotlin.text.StringsKt.trim((CharSequence) dateStr).toString() : null;
         if (df == null) df = "";
         boolean dateParsable = true;
         if (df.length() == 0 || df.equals("") || df.equalsIgnoreCase("today")) {
@@ -106,11 +104,11 @@ public final class CreateEventTool implements Tool {
         } else if (df.equals("")) {
             cal.add(Calendar.DAY_OF_YEAR, 2);
         } else {
-            List ymd = TextUtils2.split(df, (char[]) new char[]{});
+            List ymd = kotlin.text.StringsKt.split(df, new char[]{}, false, 0);
             if (ymd.size() == 3) {
-                Integer yy = StringOpsKt.parseIntOrNull((String) ymd.get(0));
-                Integer yd = StringOpsKt.parseIntOrNull((String) ymd.get(1));
-                Integer ye = StringOpsKt.parseIntOrNull((String) ymd.get(2));
+                Integer yy = kotlin.text.StringsKt.toIntOrNull((String) ymd.get(0));
+                Integer yd = kotlin.text.StringsKt.toIntOrNull((String) ymd.get(1));
+                Integer ye = kotlin.text.StringsKt.toIntOrNull((String) ymd.get(2));
                 if (yy != null && yd != null && ye != null && 1 <= yd && yd < 13 && 1 <= ye && ye < 32) {
                     cal.set(Calendar.YEAR, yy);
                     cal.set(Calendar.MONTH, yd - 1);
@@ -139,7 +137,7 @@ public final class CreateEventTool implements Tool {
             return ToolResultFactory.failure("" + (dateStr == null ? "" : dateStr) + " " + timeStr + "」看不懂。请用 time=\"15:00\" 加上可选 date=\"今天/明天/后天/2026-10-20\"。");
 
         int durationMin = 60;
-        Integer durationArg = ActionTools.getInt(args, "duration_minutes");
+        Integer durationArg = JsonArgs.intArg(args, "duration_minutes");
         if (durationArg != null) durationMin = durationArg;
         durationMin = RangesKt.coerceIn(durationMin, 5, 1440);
 
@@ -149,10 +147,10 @@ public final class CreateEventTool implements Tool {
         it.putExtra(CalendarContract.Events.TITLE, title);
         it.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, (long) startMillis);
         it.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, startMillis + durationMin * 60_000L);
-        String location = ActionTools.getString(args, "location");
+        String location = JsonArgs.stringArg(args, "location");
         if (location != null)
             it.putExtra(CalendarContract.Events.EVENT_LOCATION, location);
-        String notes = ActionTools.getString(args, "notes");
+        String notes = JsonArgs.stringArg(args, "notes");
         if (notes != null)
             it.putExtra(CalendarContract.Events.DESCRIPTION, notes);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -166,7 +164,7 @@ public final class CreateEventTool implements Tool {
         } catch (ActivityNotFoundException e) {
             return ToolResultFactory.failure("这台设备上没有可用的日历应用，无法新建日程。可以改用 set_alarm 设一个闹钟。");
         } catch (Throwable e) {
-            return ToolResultFactory.failure("打开日历失败：" + e.getClass().getSimpleName() + " " + TextUtils2.truncate(80, (e.getMessage() == null ? "" : e.getMessage())));
+            return ToolResultFactory.failure("打开日历失败：" + e.getClass().getSimpleName() + " " + kotlin.text.StringsKt.take((e.getMessage() == null ? "" : e.getMessage()), 80));
         }
     }
 }

@@ -4,9 +4,9 @@ import app.agent.tool.AgentContext;
 import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResultFactory;
-import app.json.JsonBuilderKt;
-import app.json.JsonObject;
-import app.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 import app.util.DurationFormat;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
@@ -76,17 +76,17 @@ public final class DateTimeTool implements Tool {
    static {
       // No properties are declared, so the loop below adds nothing and the schema describes an
       // empty object.
-      Map properties = EmptyMap.INSTANCE;
+      Map properties = MapsKt.emptyMap();
       JsonObjectBuilder builder = new JsonObjectBuilder();
-      JsonBuilderKt.put(builder, "type", "object");
+      JsonElementBuildersKt.put(builder, "type", "object");
       JsonObjectBuilder propertiesBuilder = new JsonObjectBuilder();
       for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
          String key = (String) entry.getKey();
-         propertiesBuilder.put((JsonObject) entry.getValue(), key);
+         propertiesBuilder.put(key, (JsonObject) entry.getValue());
       }
-      builder.put(propertiesBuilder.build(), "properties");
+      builder.put("properties", propertiesBuilder.build());
       // additionalProperties false means any supplied argument does not match the schema.
-      JsonBuilderKt.put(builder, "additionalProperties", Boolean.FALSE);
+      JsonElementBuildersKt.put(builder, "additionalProperties", Boolean.FALSE);
       schema = builder.build();
    }
 }

@@ -16,16 +16,16 @@ import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResultFactory;
 import app.changelog.DeviceProfile;
-import app.json.JsonBuilderKt;
-import app.json.JsonObject;
-import app.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
@@ -117,16 +117,16 @@ public final class DeviceInfoTool implements Tool {
    }
 
    static {
-      Map properties = EmptyMap.INSTANCE;
+      Map properties = MapsKt.emptyMap();
       JsonObjectBuilder builder = new JsonObjectBuilder();
-      JsonBuilderKt.put(builder, "type", "object");
+      JsonElementBuildersKt.put(builder, "type", "object");
       JsonObjectBuilder propertiesBuilder = new JsonObjectBuilder();
       for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
          String key = (String) entry.getKey();
-         propertiesBuilder.put((JsonObject) entry.getValue(), key);
+         propertiesBuilder.put(key, (JsonObject) entry.getValue());
       }
-      builder.put(propertiesBuilder.build(), "properties");
-      JsonBuilderKt.put(builder, "additionalProperties", Boolean.FALSE);
+      builder.put("properties", propertiesBuilder.build());
+      JsonElementBuildersKt.put(builder, "additionalProperties", Boolean.FALSE);
       schema = builder.build();
    }
 }

@@ -131,7 +131,7 @@ public final class ExecResultFormatter {
                     if (match != null) {
                         // Group 1 is the name before the colon. For "sh: node: not found" the
                         // match starts at the space, giving "node".
-                        missing = C2.p_2.Z0((String) ((C2.h_2) match.a()).get(1)).toString();
+                        missing = kotlin.text.StringsKt.trim((CharSequence) (String) ((C2.h_2) match.a()).get(1)).toString();
                         break lines;
                     }
                 }

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 /**
  * 单次拉页面：请求失败或出错时把错误结果写入 resultHolder，并返回空串。
  */
-public final class FetchPageCoroutine extends SuspendLambda implements Function2 {
+public final class FetchPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the coroutine scope that create receives for this invocation.
      */
@@ -69,14 +69,14 @@ public final class FetchPageCoroutine extends SuspendLambda implements Function2
             builder.header("Accept", "text/html");
             // Caller headers are applied after the defaults, so they can override User-Agent or
             // Accept.
-            HeaderSanitizer.applyTo(builder, options.headers);
+            HeaderSanitizer.appendHeaders(builder, options.values);
             OkHttpClient client = ApiClient.getClient();
             builder.get();
             Request request = builder.build();
             // try-with-resources closes the response on every path, including HTTP errors.
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
-                    resultHolder.element = ToolResult.Companion.failure(
+                    resultHolder.element = app.agent.tool.ToolResultFactory.failure(
                             "搜索失败：HTTP " + response.code() + "（可能被网络环境拦截）");
                     // Callers must check resultHolder, because an empty page is also returned on
                     // failure.
@@ -91,7 +91,7 @@ public final class FetchPageCoroutine extends SuspendLambda implements Function2
             String msg = failure.getMessage();
             // The exception message is cut to 100 chars to keep the failure text short.
             String s = StringsKt.take(msg != null ? msg : "", 100);
-            resultHolder.element = ToolResult.Companion.failure(
+            resultHolder.element = app.agent.tool.ToolResultFactory.failure(
                     "搜索失败：" + simpleName + " " + s
                             + "。这台设备可能访问不了该搜索服务，请改用 http_fetch 直接抓已知网址，"
                             + "或基于已有知识回答并说明不确定性。");

@@ -1,10 +1,14 @@
 package app.tools
 
 import app.agent.tool.AgentContext
+import app.agent.tool.stringArg
+import app.agent.tool.intArg
+import app.storage.listTree
 import app.agent.tool.SchemaBuilders
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
+import app.agent.tool.ToolResultFactory
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -31,36 +35,36 @@ object GlobTool : Tool {
         required = listOf("pattern"),
     )
 
-    override fun label(input: JsonObject): String =
-        "模式 " + (input.getString("pattern") ?: "—")
+    override fun summarize(input: JsonObject): String =
+        "模式 " + (input.stringArg("pattern") ?: "—")
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
-        val pattern = input.getString("pattern")
-            ?: return ToolResult.failure("缺少 pattern 参数")
+        val pattern = input.stringArg("pattern")
+            ?: return ToolResultFactory.failure("缺少 pattern 参数")
         // Values outside 1..200 are clamped rather than rejected, so 0 becomes 1 and 500 becomes
         // 200.
-        val limit = (input.getInt("limit") ?: 50).coerceIn(1, 200)
+        val limit = (input.intArg("limit") ?: 50).coerceIn(1, 200)
 
         val regex = try { globToRegex(pattern) } catch (e: Throwable) {
-            return ToolResult.failure("模式不合法：${e.message}")
+            return ToolResultFactory.failure("模式不合法：${e.message}")
         }
 
         // A null result falls back to an empty string, so the search still runs over whatever
         // readText returns for "".
         val root = context.resolveWorkspacePath("") ?: ""
-        val all = context.config.readText(root)
+        val all = context.config.listTree(root)
         // Matching runs against the workspace-relative path, so patterns must not start with the
         // root or a leading slash.
         val hits = all.filter { regex.matches(context.relativeTo(it.path)) }
 
         if (hits.isEmpty()) {
-            return ToolResult.success("没有文件匹配「$pattern」。可以先用 list_files 看看当前工作目录里有什么。")
+            return ToolResultFactory.success("没有文件匹配「$pattern」。可以先用 list_files 看看当前工作目录里有什么。")
         }
         val total = hits.size
         val shown = hits.take(limit)
         // The total always counts every hit, even when only the first limit entries are listed.
         val tail = if (hits.size > limit) "（只列出前 $limit 个）" else ""
-        return ToolResult.success(
+        return ToolResultFactory.success(
             "匹配「$pattern」的有 $total 个$tail：\n" +
                 shown.joinToString("") { "- ${context.relativeTo(it.path)}  (${it.size} B)\n" }
         )
@@ -74,12 +78,14 @@ object GlobTool : Tool {
             when {
                 // ** —— 跨目录
                 c == '*' && i + 1 < glob.length && glob[i + 1] == '*' -> {
-                    sb.append(".*")
                     i += 2
                     // "**/" 连带斜杠一起吃掉，这样 **/xxx 也能匹配根目录下的文件
                     if (i < glob.length && glob[i] == '/') {
-                        // 不输出斜杠，让 **/ 可以匹配零层目录
+                        // 零层或多层完整目录：**/c.js 匹配 c.js、src/c.js，但不匹配 src/abc.js
+                        sb.append("(?:.*/)?")
                         i++
+                    } else {
+                        sb.append(".*")
                     }
                 }
                 c == '*' -> {

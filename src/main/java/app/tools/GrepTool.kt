@@ -1,10 +1,16 @@
 package app.tools
 
 import app.agent.tool.AgentContext
+import app.agent.tool.stringArg
+import app.agent.tool.intArg
+import app.agent.tool.booleanArg
+import app.storage.readPage
+import app.storage.listTree
 import app.agent.tool.SchemaBuilders
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
+import app.agent.tool.ToolResultFactory
 import kotlinx.serialization.json.JsonObject
 import java.util.regex.Pattern
 
@@ -34,16 +40,16 @@ object GrepTool : Tool {
         required = listOf("pattern"),
     )
 
-    override fun label(input: JsonObject): String =
-        "搜 " + (input.getString("pattern") ?: "—")
+    override fun summarize(input: JsonObject): String =
+        "搜 " + (input.stringArg("pattern") ?: "—")
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
-        val pattern = input.getString("pattern")
-            ?: return ToolResult.failure("缺少 pattern 参数")
-        val include = input.getString("include")
+        val pattern = input.stringArg("pattern")
+            ?: return ToolResultFactory.failure("缺少 pattern 参数")
+        val include = input.stringArg("include")
             ?.takeIf { it.isNotBlank() }
-        val ignoreCase = input.getBoolean("ignore_case", true)
-        val maxResults = (input.getInt("max_results") ?: 40).coerceIn(1, 100)
+        val ignoreCase = input.booleanArg("ignore_case", true)
+        val maxResults = (input.intArg("max_results") ?: 40).coerceIn(1, 100)
 
         val options = if (ignoreCase) setOf(RegexOption.IGNORE_CASE) else emptySet()
         var usedRegex = true
@@ -59,7 +65,7 @@ object GrepTool : Tool {
         val includeRegex = include?.let { runCatching { GlobTool.globToRegex(it) }.getOrNull() }
 
         val root = context.resolveWorkspacePath("") ?: ""
-        val files = context.config.readText(root)
+        val files = context.config.listTree(root)
             .filter { f -> includeRegex == null || includeRegex.matches(context.relativeTo(f.path)) }
 
         val hits = mutableListOf<String>()
@@ -73,7 +79,7 @@ object GrepTool : Tool {
             // message excludes skipped large files. It does include files later skipped as binary
             // or unreadable.
             scanned++
-            val text = context.config.readChunk(f.path, 200_000) ?: continue
+            val text = context.config.readPage(f.path, 200_000) ?: continue
             // 含 NUL 的按二进制文件跳过
             if (text.contains('\u0000')) continue
             var lineNo = 0
@@ -91,12 +97,12 @@ object GrepTool : Tool {
         val note = if (!usedRegex)
             "（你给的正则无法解析，已按纯文本搜索：「$pattern」）\n" else ""
         if (hits.isEmpty()) {
-            return ToolResult.success(note + "在 $scanned 个文件里没有匹配。" +
+            return ToolResultFactory.success(note + "在 $scanned 个文件里没有匹配。" +
                 "「找不到」也是一种结论 —— 可以换个关键词，或先用 glob / list_files 确认文件名。")
         }
         // Hitting the cap exactly also prints the notice, even if there were no further matches.
         val truncated = if (hits.size >= maxResults) "（已达上限，可能还有更多）" else ""
-        return ToolResult.success(
+        return ToolResultFactory.success(
             note + "找到 ${hits.size} 处匹配$truncated：\n" + hits.joinToString("\n")
         )
     }

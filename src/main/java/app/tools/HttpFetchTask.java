@@ -1,8 +1,8 @@
 package app.tools;
 
 import app.agent.tool.ToolResultFactory;
-import app.args.ActionTools;
-import app.json.JsonObject;
+import app.agent.tool.JsonArgs;
+import kotlinx.serialization.json.JsonObject;
 import app.web.ApiClient;
 import app.web.HeaderSanitizer;
 import app.web.HtmlStripper;
@@ -47,7 +47,7 @@ public final class HttpFetchTask extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
       JsonObject args = this.$args;
-      String url = ActionTools.stringArg(args, "url");
+      String url = JsonArgs.stringArg(args, "url");
       if (url == null) {
          return ToolResultFactory.failure("缺少 url 参数");
       }
@@ -56,7 +56,7 @@ public final class HttpFetchTask extends SuspendLambda implements Function2 {
          return ToolResultFactory.failure("URL 必须以 http:// 或 https:// 开头");
       }
 
-      String methodRaw = ActionTools.stringArg(args, "method");
+      String methodRaw = JsonArgs.stringArg(args, "method");
       String method;
       if (methodRaw != null) {
          // Locale.ROOT keeps upper-casing independent of the device language; any method other
@@ -66,13 +66,13 @@ public final class HttpFetchTask extends SuspendLambda implements Function2 {
          method = "GET";
       }
 
-      Integer maxChars = ActionTools.intArg(args, "max_chars");
+      Integer maxChars = JsonArgs.intArg(args, "max_chars");
       // The limit is clamped to 200..16000: missing gives 4000, 50 gives 200, 100000 gives 16000.
       int max = RangesKt.coerceIn(maxChars != null ? maxChars.intValue() : 4000, 200, 16000);
-      boolean rawFormat = Intrinsics.areEqual(ActionTools.stringArg(args, "format"), "raw");
+      boolean rawFormat = Intrinsics.areEqual(JsonArgs.stringArg(args, "format"), "raw");
       // Headers the sanitizer rejects are not sent but are listed in the output so the caller
       // learns they were dropped.
-      Sanitized sanitizedHeaders = HeaderSanitizer.sanitize(ActionTools.mapArg(args));
+      Sanitized sanitizedHeaders = HeaderSanitizer.sanitize(JsonArgs.headersArg(args, "headers"));
       ArrayList rejectedHeaders = sanitizedHeaders.rejected;
 
       Request request;
@@ -84,7 +84,7 @@ public final class HttpFetchTask extends SuspendLambda implements Function2 {
          // Caller headers are applied after the default Accept and User-Agent.
          HeaderSanitizer.applyHeaders(builder, sanitizedHeaders.values);
          if (method.equals("POST")) {
-            String body = ActionTools.textArg(args, "body");
+            String body = JsonArgs.stringArg(args, "body");
             if (body == null) {
                body = "";
             }
@@ -92,7 +92,7 @@ public final class HttpFetchTask extends SuspendLambda implements Function2 {
             if (StringsKt.isBlank(body)) {
                return ToolResultFactory.failure("POST 请求需要提供 body");
             }
-            String contentTypeArg = ActionTools.stringArg(args, "content_type");
+            String contentTypeArg = JsonArgs.stringArg(args, "content_type");
             if (contentTypeArg == null) {
                contentTypeArg = "application/json";
             }

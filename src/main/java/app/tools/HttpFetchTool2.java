@@ -5,8 +5,7 @@ import app.agent.tool.SchemaBuilders;
 import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
-import app.ui.chat.ChatComposables;
-import jsonargs.ActionTools;
+import app.agent.tool.JsonArgs;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -38,7 +37,7 @@ public final class HttpFetchTool2 implements Tool {
             new Pair<>("max_chars", SchemaBuilders.integerSchema("最多返回多少字符，默认 4000，上限 16000", 200, 16000)),
             new Pair<>("format", SchemaBuilders.stringSchema("auto=网页转纯文本、JSON 原样（默认）；raw=原样返回不转换", CollectionsKt.listOf(new String[]{"auto", "raw"})))
         ),
-        ChatComposables.singletonListOf("url")
+        CollectionsKt.listOf("url")
     );
 
     @Override
@@ -55,14 +54,14 @@ public final class HttpFetchTool2 implements Tool {
     // 摘要形如 "GET https://example.com/x"，缺省 method 为 GET。
     @Override
     public String summarize(JsonObject p) {
-        String method = ActionTools.getString(p, "method");
+        String method = JsonArgs.stringArg(p, "method");
         if (method == null) method = "GET";
-        String url = ActionTools.getString(p, "url");
+        String url = JsonArgs.stringArg(p, "url");
         return method + " " + (url != null ? url : "");
     }
 
     @Override
-    public ToolPermission getCategory() { return category; }
+    public ToolPermission getPermission() { return category; }
 
     @Override
     public JsonObject getSchema() { return schema; }

@@ -4,8 +4,10 @@ import app.agent.tool.AgentContext
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
-import app.agent.tool.ToolResult.Companion.failure
-import app.agent.tool.ToolResult.Companion.successWithArtifact
+import app.agent.tool.ToolResultFactory
+import app.agent.tool.ToolResultFactory.failure
+import app.agent.tool.ToolResultFactory.successWithArtifact
+import app.conversation.alarmStorePurgeExpiredAlarms
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -33,15 +35,15 @@ object ListAlarmsTool : Tool {
         put("additionalProperties", false)
     }
 
-    override val accessLevel = ToolPermission.READ_ONLY
+    override val permission = ToolPermission.READ_ONLY
 
-    override fun getSummary(input: JsonObject) = "列出闹钟"
+    override fun summarize(input: JsonObject) = "列出闹钟"
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
         val store = context.store ?: return failure("当前环境不支持闹钟管理")
         // Purging before listing means alarms whose time has passed are dropped from the store, so
         // ids shown here are ones cancel_alarm can still find.
-        val list = store.purgeExpiredAlarms()
+        val list = alarmStorePurgeExpiredAlarms(store)
 
         if (list.isEmpty()) {
             return successWithArtifact("当前没有待响的闹钟。", "")

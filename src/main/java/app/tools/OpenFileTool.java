@@ -1,5 +1,13 @@
 package app.tools;
 
+import kotlin.collections.MapsKt;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.serialization.json.JsonObject;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +26,7 @@ import app.agent.tool.ToolResult;
 import app.agent.tool.ToolResultFactory;
 import app.chat.ui.SettingsRouteRegistrar;
 import app.ui.agent.FileShareUtil;
-import app.ui.chat.ChatComposables;
-import app.util.ActionTools;
+import app.agent.tool.JsonArgs;
 
 // Agent 工具（模型可调用）
 public final class OpenFileTool implements Tool {
@@ -27,7 +34,7 @@ public final class OpenFileTool implements Tool {
    public static final OpenFileTool INSTANCE = new OpenFileTool();
 
    public static final ToolPermission permission;
-   public static final R2.x_2 schema;
+   public static final JsonObject schema;
 
    @Override
    public final String getName() {
@@ -45,8 +52,8 @@ public final class OpenFileTool implements Tool {
    }
 
    @Override
-   public final String describeInput(R2.x_2 input) {
-      String path = ActionTools.stringParam(input, "path");
+   public final String summarize(JsonObject input) {
+      String path = JsonArgs.stringArg(input, "path");
       if (path == null) {
          path = "—";
       }
@@ -55,13 +62,13 @@ public final class OpenFileTool implements Tool {
    }
 
    @Override
-   public final R2.x_2 getSchema() {
+   public final JsonObject getSchema() {
       return schema;
    }
 
    @Override
-   public final Object execute(R2.x_2 input, AgentContext ctx, o2.d_2 $completion) {
-      String rel = ActionTools.stringParam(input, "path");
+   public final Object execute(JsonObject input, AgentContext ctx, Continuation $completion) {
+      String rel = JsonArgs.stringArg(input, "path");
       if (rel == null) {
          return ToolResultFactory.failure("缺少 path 参数");
       }
@@ -95,7 +102,7 @@ public final class OpenFileTool implements Tool {
       try {
          // The authority must match the package name plus ".files"; any throw here, such as a file
          // outside the exported roots, is folded into the null check below.
-         uri = FileProvider.d(app, f, app.getPackageName() + ".files");
+         uri = FileProvider.getUriForFile(app, app.getPackageName() + ".files", f);
       } catch (Throwable e) {
          uri = null;
       }
@@ -126,14 +133,14 @@ public final class OpenFileTool implements Tool {
          // The exception message is passed through with a limit of 80 and a null message becomes
          // empty text, so the failure text stays short.
          result = ToolResultFactory.failure("打开失败：" + simpleName + " "
-               + C2.p_2.X0(80, message == null ? "" : message));
+               + kotlin.text.StringsKt.take(message == null ? "" : message, 80));
       }
       return result;
    }
 
    static {
       permission = ToolPermission.READ_ONLY;
-      R2.x_2 pathSchema = SchemaBuilders.stringSchema("工作空间内的相对路径，例如 index.html 或 dist/demo.html", null);
-      schema = SchemaBuilders.objectSchema(l2.x_2.b0(new k2.h_2("path", pathSchema)), ChatComposables.singletonListOf("path"));
+      JsonObject pathSchema = SchemaBuilders.stringSchema("工作空间内的相对路径，例如 index.html 或 dist/demo.html", null);
+      schema = SchemaBuilders.objectSchema(MapsKt.mapOf(new kotlin.Pair("path", pathSchema)), CollectionsKt.listOf("path"));
    }
 }

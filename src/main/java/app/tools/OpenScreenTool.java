@@ -1,5 +1,13 @@
 package app.tools;
 
+import kotlin.collections.MapsKt;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.serialization.json.JsonObject;
+
 import java.util.Locale;
 
 import app.agent.tool.AgentContext;
@@ -10,8 +18,7 @@ import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
 import app.agent.tool.ToolResultFactory;
 import app.chat.ui.SettingsRouteRegistrar;
-import app.ui.chat.ChatComposables;
-import app.util.ActionTools;
+import app.agent.tool.JsonArgs;
 
 // Agent 工具（模型可调用）
 public final class OpenScreenTool implements Tool {
@@ -19,7 +26,7 @@ public final class OpenScreenTool implements Tool {
    public static final OpenScreenTool INSTANCE = new OpenScreenTool();
 
    public static final ToolPermission permission;
-   public static final R2.x_2 schema;
+   public static final JsonObject schema;
 
    @Override
    public final String getName() {
@@ -37,8 +44,8 @@ public final class OpenScreenTool implements Tool {
    }
 
    @Override
-   public final String describeInput(R2.x_2 input) {
-      String screen = ActionTools.stringParam(input, "screen");
+   public final String summarize(JsonObject input) {
+      String screen = JsonArgs.stringArg(input, "screen");
       if (screen == null) {
          screen = "—";
       }
@@ -47,21 +54,21 @@ public final class OpenScreenTool implements Tool {
    }
 
    @Override
-   public final R2.x_2 getSchema() {
+   public final JsonObject getSchema() {
       return schema;
    }
 
    @Override
-   public final Object execute(R2.x_2 input, AgentContext ctx, o2.d_2 $completion) {
-      String screen = ActionTools.stringParam(input, "screen");
+   public final Object execute(JsonObject input, AgentContext ctx, Continuation $completion) {
+      String screen = JsonArgs.stringArg(input, "screen");
       if (screen != null) {
          Locale locale = Locale.ROOT;
          String lower = screen.toLowerCase(locale);
          // 去掉首尾空白以及空格、下划线、连字符后再匹配别名
-         String trimmed = C2.p_2.Z0(lower).toString().toLowerCase(locale);
+         String trimmed = kotlin.text.StringsKt.trim((CharSequence) lower).toString().toLowerCase(locale);
          // Spaces, underscores and hyphens are stripped after lower-casing, so "api key",
          // "API_Key" and "api-key" all reach the "apikey" case.
-         String key = C2.w_2.i0(C2.w_2.i0(C2.w_2.i0(trimmed, " ", ""), "_", ""), "-", "");
+         String key = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(trimmed, " ", "", false), "_", "", false), "-", "", false);
          String target;
          // Each alias, English singular or plural or Chinese, maps to one canonical section name;
          // anything unmatched falls to null and lists the valid sections.
@@ -122,7 +129,7 @@ public final class OpenScreenTool implements Tool {
             // The error echoes the lower-cased input before stripping, not the matching key, so
             // the model sees what it sent.
             return ToolResultFactory.failure("没有名为「" + lower + "」的页面。可用："
-                  + l2.l_2.d1(SettingsStore.SECTIONS, ", ", null, null, null, 62));
+                  + kotlin.collections.CollectionsKt.joinToString(SettingsStore.SECTIONS, ", ", "", "", -1, "...", null));
          }
 
          SettingsStore settings = ctx.sessionSettings;
@@ -175,8 +182,8 @@ public final class OpenScreenTool implements Tool {
       // The schema passes SECTIONS as the allowed values for "screen", but execute still accepts
       // the aliases above.
       schema = SchemaBuilders.objectSchema(
-         l2.x_2.b0(new k2.h_2("screen", SchemaBuilders.stringSchema("要打开的页面", SettingsStore.SECTIONS))),
-         ChatComposables.singletonListOf("screen")
+         MapsKt.mapOf(new kotlin.Pair("screen", SchemaBuilders.stringSchema("要打开的页面", SettingsStore.SECTIONS))),
+         CollectionsKt.listOf("screen")
       );
    }
 }

@@ -1,20 +1,21 @@
 package app.tools
 
 import app.agent.tool.AgentContext
+import app.storage.listTree
 import app.agent.tool.SchemaBuilders
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
+import app.agent.tool.ToolResultFactory
 import app.exec.ExecLimits
 import app.exec.ExecLock
 import app.exec.JsRunner
 import app.exec.PythonRunner
 import app.exec.PythonScripts
 import app.exec.ShellRunner
-import app.json.int
-import app.json.str
-import app.json.strList
-import app.json.text
+import app.agent.tool.intArg
+import app.agent.tool.stringArg
+import app.agent.tool.stringListArg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
@@ -80,35 +81,35 @@ object RunScriptTool : Tool {
             ),
             "timeout_sec" to SchemaBuilders.integerSchema(
                 "超时秒数，1..120，默认取设置里的值",
-                minimum = 1, maximum = 120,
+                min = 1, max = 120,
             ),
         ),
         listOf("language", "code"),
     )
 
     override fun summarize(input: JsonObject): String {
-        val lang = input.str("language") ?: "?"
-        val code = input.text("code")
+        val lang = input.stringArg("language") ?: "?"
+        val code = input.stringArg("code")
         // A missing code field counts as 0 lines.
         return "$lang · ${code?.lines()?.size ?: 0} 行"
     }
 
     override suspend fun execute(input: JsonObject, context: AgentContext): ToolResult {
-        val language = input.str("language")?.trim()
-            ?: return ToolResult.failure(
+        val language = input.stringArg("language")?.trim()
+            ?: return ToolResultFactory.failure(
                 "缺少 language 参数。可选值：shell / js / python。" +
                     "如果要跑的是你刚写的文件，用 shell + `python main.py` 或 `node main.js` 这样的命令。"
             )
         val lang = language.lowercase()
         // The lowercased value is what gets checked, so "Shell" and "JS" are accepted.
         if (lang !in RunScriptSupport.SUPPORTED_LANGUAGES) {
-            return ToolResult.failure(
+            return ToolResultFactory.failure(
                 "不支持的 language：$lang。当前支持 shell / js / python。" +
                     "其它语言（Java/Go/Rust 等）请用 cloud_build 交给云端编译。",
             )
         }
         // A blank or whitespace-only code string is treated the same as a missing one.
-        val code = input.text("code")?.takeIf { it.isNotBlank() } ?: return ToolResult.failure(
+        val code = input.stringArg("code")?.takeIf { it.isNotBlank() } ?: return ToolResultFactory.failure(
             "缺少 code 参数。这里要放**脚本源码正文**，不是文件路径；" +
                 "如果你只想验证某个已存在的文件，用 language=shell 执行它。"
         )
@@ -143,12 +144,12 @@ object RunScriptTool : Tool {
                     "③ 用 cloud_build 把代码交给云端 Python 执行。"
             else -> null
         }
-        if (gateMessage != null) return ToolResult.failure(gateMessage)
+        if (gateMessage != null) return ToolResultFactory.failure(gateMessage)
 
-        val args = input.strList("args")
+        val args = input.stringListArg("args")
         // An explicit timeout_sec beats the settings value, and both are clamped. For example, 0
         // becomes 1, 300 becomes 120, and 30 gives timeoutMs 30000.
-        val timeoutSec = (input.int("timeout_sec") ?: settings.execTimeoutSec).coerceIn(1, 120)
+        val timeoutSec = (input.intArg("timeout_sec") ?: settings.execTimeoutSec).coerceIn(1, 120)
         val limits = ExecLimits(
             maxOutputChars = settings.execMaxOutputChars.coerceIn(1_000, 60_000),
             timeoutMs = timeoutSec * 1000L,
@@ -157,7 +158,7 @@ object RunScriptTool : Tool {
         // of creating it.
         val dir = File(context.config.root, context.sessionDir)
         if (!dir.isDirectory) {
-            return ToolResult.failure(
+            return ToolResultFactory.failure(
                 "会话工作目录不存在：${context.config.root.name}/${context.sessionDir}。" +
                     "先写一个文件（write_file）会把目录建出来，或者换用工作空间根目录。",
             )
@@ -168,7 +169,7 @@ object RunScriptTool : Tool {
         // tryAcquire does not wait. A second call while a script is running fails right away
         // instead of queueing, so two scripts never run at once through this tool.
         if (!lock.tryAcquire()) {
-            return ToolResult.failure(
+            return ToolResultFactory.failure(
                 "上一次脚本仍在运行，本次已拒绝执行。" +
                     "如果确认它已经不会再结束，请到「设置 → 本地执行」强制释放执行闸门。",
             )
@@ -180,7 +181,7 @@ object RunScriptTool : Tool {
         var holdLock = false
         try {
             // 跑之前快照一份文件列表，跑完算差集就是产物。
-            val before = runCatching { context.config.readText(context.sessionDir) }
+            val before = runCatching { context.config.listTree(context.sessionDir) }
                 .getOrNull()
                 ?.filter { !it.isDir }
                 ?.map { it.path }
@@ -205,10 +206,10 @@ object RunScriptTool : Tool {
             val newest = if (out.isSuccess) newestArtifact(context, before) else null
             val result = RunScriptSupport.formatOutput(lang, out, context.sessionDir)
             // On success, an empty string stands for no artifact.
-            return if (out.isSuccess) ToolResult.success(result, newest ?: "") else ToolResult.failure(result)
+            return if (out.isSuccess) ToolResultFactory.success(result, newest ?: "") else ToolResultFactory.failure(result)
         } catch (e: Exception) {
             // 单次执行问题不冒泡成 Agent 错误，给出可见消息方便排查。
-            return ToolResult.failure(
+            return ToolResultFactory.failure(
                 "执行 $lang 脚本时出错：${e.message ?: e::class.simpleName}。" +
                     "如果反复出现，请把这段报错发给用户。",
             )
@@ -222,7 +223,7 @@ object RunScriptTool : Tool {
     /** 跑完后新出现（不在 [before] 里、不是目录、不是 .dsh-run 临时文件）的文件中最近修改的那个；没有则为 null。 */
     suspend fun newestArtifact(context: AgentContext, before: Set<String>): String? {
         val after = runCatching {
-            context.config.readText(context.sessionDir)
+            context.config.listTree(context.sessionDir)
                 .filter { !it.isDir && !it.path.endsWith(".dsh-run") }
         }.getOrNull() ?: return null
         // Files are matched by path only. A file that existed before and was overwritten by the

@@ -1,19 +1,19 @@
 package app.tools;
 
+import kotlin.collections.CollectionsKt;
+
 import app.agent.tool.AgentContext;
 import app.agent.tool.SchemaBuilders;
 import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
-import app.ui.chat.ChatComposables;
-import jsonargs.ActionTools;
+import app.agent.tool.JsonArgs;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.serialization.json.JsonObject;
-import strings.TextUtils2;
 
 /**
  * 让 Agent 能帮用户设闹钟。
@@ -30,7 +30,7 @@ public final class SetAlarmTool implements Tool {
             new Pair<>("time", SchemaBuilders.stringSchema("", null)),
             new Pair<>("label", SchemaBuilders.stringSchema("闹钟标签，例如「开会」", null))
         ),
-        ChatComposables.singletonListOf("time")
+        CollectionsKt.listOf("time")
     );
 
     @Override
@@ -41,13 +41,13 @@ public final class SetAlarmTool implements Tool {
     // 摘要：time 与 label，去掉首尾空白。
     @Override
     public String summarize(JsonObject p) {
-        String t = ActionTools.getString(p, "time");
-        String l = ActionTools.getString(p, "label");
-        return TextUtils2.trim(t + " " + (l != null ? l : "")).toString();
+        String t = JsonArgs.stringArg(p, "time");
+        String l = JsonArgs.stringArg(p, "label");
+        return kotlin.text.StringsKt.trim((CharSequence) t + " " + (l != null ? l : "")).toString();
     }
 
     @Override
-    public ToolPermission getCategory() { return category; }
+    public ToolPermission getPermission() { return category; }
 
     @Override
     public JsonObject getSchema() { return schema; }

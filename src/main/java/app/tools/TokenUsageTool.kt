@@ -4,6 +4,7 @@ import app.agent.tool.AgentContext
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
+import app.agent.tool.ToolResultFactory
 import app.util.DurationFormat
 import com.jalraren.data.usage.UsageStats
 import com.jalraren.data.usage.UsageStore
@@ -18,7 +19,7 @@ import kotlinx.serialization.json.putJsonObject
 object TokenUsageTool : Tool {
     override val name = "get_token_usage"
     override val description = "查询本机记录的 token 用量与估算花费（今天 / 近 7 天 / 全部）。"
-    override val accessLevel = ToolPermission.READ_ONLY
+    override val permission = ToolPermission.READ_ONLY
     /**
      * The schema takes no properties and rejects any extra arguments.
      */
@@ -37,7 +38,7 @@ object TokenUsageTool : Tool {
         // Flush first so events still buffered in the tracker are counted in this report.
         tracker.flush()
         val events = tracker.events
-        if (events.isEmpty()) return ToolResult.success("还没有任何用量记录。")
+        if (events.isEmpty()) return ToolResultFactory.success("还没有任何用量记录。")
 
         val now = System.currentTimeMillis()
         val todayStart = DurationFormat.startOfDay(now)
@@ -46,9 +47,9 @@ object TokenUsageTool : Tool {
         val weekAgo = now - 7L * 86_400_000
         // The upper bound is now + 1, which suggests the end is exclusive, so an event stamped at
         // this same millisecond is still included.
-        val today = UsageStore.aggregate(events, from = todayStart, to = now + 1)
-        val week = UsageStore.aggregate(events, from = weekAgo, to = now + 1)
-        val all = UsageStore.aggregate(events, from = 0L, to = Long.MAX_VALUE)
+        val today = UsageStore.aggregate(events, todayStart, now + 1)
+        val week = UsageStore.aggregate(events, weekAgo, now + 1)
+        val all = UsageStore.aggregate(events, 0L, Long.MAX_VALUE)
 
         fun line(label: String, s: UsageStats) =
             "$label：${DurationFormat.formatCount(s.totalTokens)} tokens" +
@@ -63,9 +64,9 @@ object TokenUsageTool : Tool {
             // entries in the map's iteration order.
             if (all.models.isNotEmpty()) {
                 append("按模型：")
-                append(all.models.take(3).joinToString("；") { "${it.key}：${DurationFormat.formatCount(it.value.totalTokens)}" })
+                append(all.models.entries.take(3).joinToString("；") { "${it.key}：${DurationFormat.formatCount(it.value.totalTokens)}" })
             }
         }
-        return ToolResult.success(text)
+        return ToolResultFactory.success(text)
     }
 }

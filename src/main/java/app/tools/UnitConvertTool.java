@@ -8,7 +8,7 @@ import app.agent.tool.SchemaBuilders;
 import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
-import app.json.ActionTools;
+import app.agent.tool.JsonArgs;
 
 import java.util.Locale;
 
@@ -55,24 +55,24 @@ public final class UnitConvertTool implements Tool {
     }
 
     @Override
-    public String describeCall(@NonNull JsonObject arguments) {
+    public String summarize(@NonNull JsonObject arguments) {
         // Fields are joined without spaces, and any missing field prints as "null".
-        return ActionTools.getString(arguments, "value") + ActionTools.getString(arguments, "from") + "→" + ActionTools.getString(arguments, "to");
+        return JsonArgs.stringArg(arguments, "value") + JsonArgs.stringArg(arguments, "from") + "→" + JsonArgs.stringArg(arguments, "to");
     }
 
     @Nullable
     @Override
     public Object execute(@NonNull JsonObject arguments, @NonNull AgentContext context, @NonNull Continuation<? super ToolResult> continuation) {
-        String valueStr = ActionTools.getString(arguments, "value");
+        String valueStr = JsonArgs.stringArg(arguments, "value");
         if (valueStr == null) return ToolResult.Companion.failure("缺少 value 参数");
         Double v = StringsKt.toDoubleOrNull(valueStr);
         if (v == null) return ToolResult.Companion.failure("value「" + valueStr + "」不是数字");
-        String from = ActionTools.getString(arguments, "from");
+        String from = JsonArgs.stringArg(arguments, "from");
         if (from == null) return ToolResult.Companion.failure("缺少 from 参数");
         // Unit keys are lowercased with Locale.ROOT so that a locale such as Turkish cannot alter
         // i or I; lookup is therefore case-insensitive.
         String fromKey = from.toLowerCase(Locale.ROOT);
-        String to = ActionTools.getString(arguments, "to");
+        String to = JsonArgs.stringArg(arguments, "to");
         if (to == null) return ToolResult.Companion.failure("缺少 to 参数");
         String toKey = to.toLowerCase(Locale.ROOT);
 

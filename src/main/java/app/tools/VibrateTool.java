@@ -1,5 +1,7 @@
 package app.tools;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -11,8 +13,7 @@ import app.agent.tool.SchemaBuilders;
 import app.agent.tool.Tool;
 import app.agent.tool.ToolPermission;
 import app.agent.tool.ToolResult;
-import app.compat2.CompatServices;
-import app.json.ActionTools;
+import app.agent.tool.JsonArgs;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -49,21 +50,21 @@ public final class VibrateTool implements Tool {
     }
 
     @Override
-    public String describeCall(@NonNull JsonObject arguments) {
-        Integer times = ActionTools.getInt(arguments, "times");
+    public String summarize(@NonNull JsonObject arguments) {
+        Integer times = JsonArgs.intArg(arguments, "times");
         return "震动 " + (times != null ? times : 1) + " 次";
     }
 
     @Nullable
     @Override
     public Object execute(@NonNull JsonObject arguments, @NonNull AgentContext context, @NonNull Continuation<? super ToolResult> continuation) {
-        Integer rawDur = ActionTools.getInt(arguments, "duration_ms");
+        Integer rawDur = JsonArgs.intArg(arguments, "duration_ms");
         // Missing values default to 400 ms and 1 time, then are clamped to 50 to 3000 ms and 1 to
         // 5 times.
         int dur = RangesKt.coerceIn(rawDur != null ? rawDur : 400, 50, 3000);
-        Integer rawTimes = ActionTools.getInt(arguments, "times");
+        Integer rawTimes = JsonArgs.intArg(arguments, "times");
         int times = RangesKt.coerceIn(rawTimes != null ? rawTimes : 1, 1, 5);
-        Vibrator vibrator = CompatServices.getService(context.app, Vibrator.class);
+        Vibrator vibrator = ContextCompat.getSystemService(context.app, Vibrator.class);
         if (vibrator == null) {
             return ToolResult.Companion.failure("这台设备没有可用的振动器");
         }

@@ -1,13 +1,19 @@
 package app.tools
 
 import app.agent.tool.AgentContext
+import app.agent.tool.stringArg
+import app.agent.tool.intArg
+import app.agent.tool.headersArg
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
-import app.agent.tool.buildObjectSchema
-import app.agent.tool.integerSchema
-import app.agent.tool.mapSchema
-import app.agent.tool.stringSchema
+import app.agent.tool.ToolResultFactory
+import app.agent.tool.SchemaBuilders.objectSchema
+import app.agent.tool.SchemaBuilders.integerSchema
+import app.agent.tool.SchemaBuilders.mapSchema
+import app.agent.tool.SchemaBuilders.stringSchema
+import app.web.HeaderSanitizer
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonObject
@@ -19,11 +25,16 @@ object WebSearchTool : Tool {
         "\"精确短语\"、after:2025-01-01 / before:2026 限定时间。多个条件用空格组合。" +
         "需要自定义请求头（UA、Referer、API Key）时传 headers 键值对。" +
         "需要精确抓取某个已知网页的内容时，直接用 http_fetch 更可靠。"
-    override val category = ToolPermission.NETWORK
+    override val permission = ToolPermission.NETWORK
 
-    override fun describeCall(args: JsonObject): String = "搜 ${args.stringArg("query")}"
+    /** Address of the search page; the query goes in its q parameter. A run may point it elsewhere. */
+    @Volatile
+    @JvmStatic
+    var searchUrl: String = "https://lite.duckduckgo.com/lite/"
 
-    override val schema: JsonObject = buildObjectSchema(
+    override fun summarize(args: JsonObject): String = "搜 ${args.stringArg("query")}"
+
+    override val schema: JsonObject = objectSchema(
         properties = mapOf(
             "query" to stringSchema("搜索关键词，支持 site: / -site: / \"短语\" / after: / before: 语法"),
             "max_results" to integerSchema("最多返回多少条，默认 6", min = 1, max = 10),
@@ -36,7 +47,7 @@ object WebSearchTool : Tool {
     )
 
     override suspend fun execute(args: JsonObject, context: AgentContext): ToolResult {
-        val query = args.stringArg("query") ?: return ToolResult.failure("缺少 query 参数")
+        val query = args.stringArg("query") ?: return ToolResultFactory.failure("缺少 query 参数")
         // Missing max_results falls back to 6; any value outside 1..10 is clamped, so 0 gives 1
         // and 50 gives 10.
         val max = (args.intArg("max_results") ?: 6).coerceIn(1, 10)
@@ -44,17 +55,17 @@ object WebSearchTool : Tool {
         // The query is form-encoded as UTF-8 so spaces, quotes and operators such as site: survive
         // inside the q parameter.
         val encoded = java.net.URLEncoder.encode(query, "UTF-8")
-        val url = "https://lite.duckduckgo.com/lite/?q=$encoded"
+        val url = "$searchUrl?q=$encoded"
 
-        val sanitized = HeaderSanitizer.sanitize(args.headersArg())
+        val sanitized = HeaderSanitizer.sanitize(args.headersArg("headers"))
         // 抓取失败时通过 fetchError 带回错误结果
-        var fetchError: ToolResult? = null
-        // The fetch runs on the IO dispatcher; a failure is reported through the callback and
+        val fetchError = Ref.ObjectRef<ToolResult?>()
+        // The fetch runs on the IO dispatcher; a failure is reported through the holder and
         // returned before the body is parsed.
         val response = withContext(Dispatchers.IO) {
-            fetchPage(url, sanitized) { fetchError = it }
+            FetchPageCoroutine(url, sanitized, fetchError, null).invokeSuspend(Unit) as String
         }
-        fetchError?.let { return it }
+        fetchError.element?.let { return it }
 
         val html = response
 
@@ -93,7 +104,7 @@ object WebSearchTool : Tool {
         }
 
         if (results.isEmpty()) {
-            return ToolResult.success("没有搜到「$query」的结果（页面结构可能变了，或该关键词无结果）。")
+            return ToolResultFactory.success("没有搜到「$query」的结果（页面结构可能变了，或该关键词无结果）。")
         }
         val sb = StringBuilder()
         // Rejected headers are reported ahead of the results so the caller knows which ones were
@@ -109,7 +120,7 @@ object WebSearchTool : Tool {
             if (snippet.isNotBlank()) sb.appendLine("   $snippet")
         }
         sb.append("（如需完整内容，用 http_fetch 抓上面某个链接）")
-        return ToolResult.successWithArtifact(sb.toString(), artifactContent = "")
+        return ToolResultFactory.successWithArtifact(sb.toString(), "")
     }
 
 }

@@ -1,10 +1,13 @@
 package app.tools
 
 import app.agent.tool.AgentContext
+import app.agent.tool.stringArg
+import app.storage.writePage
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
-import app.agent.tool.ToolSchema
+import app.agent.tool.ToolResultFactory
+import app.agent.tool.SchemaBuilders
 import kotlinx.serialization.json.JsonObject
 
 /**
@@ -18,11 +21,11 @@ object WriteFileTool : Tool {
             "path 用**相对路径**，例如 index.html、src/app.py、styles/main.css。" +
             "**改已有文件请优先用 edit_file**；只有整份重写时才用本工具。" +
             "内容较长时先写骨架再用 append_file 分段追加 —— 单次输出有上限，一次写太长会被截断。"
-    override val accessLevel = ToolPermission.WRITE
-    override val schema = ToolSchema.obj(
+    override val permission = ToolPermission.WRITE
+    override val schema = SchemaBuilders.objectSchema(
         properties = mapOf(
-            "path" to ToolSchema.str("相对路径，例如 index.html、src/app.py、styles/main.css"),
-            "content" to ToolSchema.str("完整文件内容"),
+            "path" to SchemaBuilders.stringSchema("相对路径，例如 index.html、src/app.py、styles/main.css"),
+            "content" to SchemaBuilders.stringSchema("完整文件内容"),
         ),
         required = listOf("path", "content"),
     )
@@ -31,23 +34,23 @@ object WriteFileTool : Tool {
 
     override suspend fun execute(args: JsonObject, context: AgentContext): ToolResult {
         val path = args.stringArg("path")
-            ?: return ToolResult.failure("缺少 path 参数")
+            ?: return ToolResultFactory.failure("缺少 path 参数")
         val content = args.stringArg("content")
-            ?: return ToolResult.failure("缺少 content 参数")
+            ?: return ToolResultFactory.failure("缺少 content 参数")
         // A path that cannot be resolved inside the workspace is reported as not found, before any
         // write is attempted.
         val target = context.resolveWorkspacePath(path)
-            ?: return fileNotFound(path)
+            ?: return pathRejected(path)
         val config = context.config
         // writePage returns null on failure. sanitizePath is then asked for a specific cause, and
         // the generic limits message is used only if it has none.
-        val file = config.writePage(target, content) ?: return ToolResult.failure(
-            config.sanitizePath(target)?.let { cause ->
+        val file = config.writePage(target, content) ?: return ToolResultFactory.failure(
+            config.validatePath(target)?.let { cause ->
                 "写入「$path」失败：$cause"
             } ?: "写入「$path」失败：单文件超过 256KB，或工作空间已达上限（400 个文件 / 32MB）。",
         )
         // The reported size is file.size in bytes, while summarize counts characters. The two
         // differ for multi-byte text such as Chinese.
-        return ToolResult.success("已写入 ${context.relativeTo(file.path)}（${file.size} 字节）")
+        return ToolResultFactory.success("已写入 ${context.relativeTo(file.path)}（${file.size} 字节）")
     }
 }

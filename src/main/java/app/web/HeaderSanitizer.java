@@ -1,11 +1,9 @@
 package app.web;
 
-import util.ShellHints;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import B0.q_2;
-
-import C2.Regex;
-import C2.p_2;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,10 +13,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import l2.l_2;
-import l2.y_2;
-
-import w2.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 请求头校验与净化。
@@ -33,18 +30,18 @@ public abstract class HeaderSanitizer {
     /**
      * Stored lower-case; sanitize lower-cases each name with Locale.ROOT before looking it up.
      */
-    public static final Set RESTRICTED_HEADERS = y_2.N0(new String[]{"host", "content-length", "connection", "transfer-encoding", "upgrade", "te", "trailer"});
+    public static final Set RESTRICTED_HEADERS = SetsKt.setOf(new String[]{"host", "content-length", "connection", "transfer-encoding", "upgrade", "te", "trailer"});
 
     /**
      * Copies accepted headers onto the builder in the map's order.
      */
-    public static void appendHeaders(q_2 requestBuilder, LinkedHashMap linkedHashMap) {
+    public static void appendHeaders(Request.Builder requestBuilder, LinkedHashMap linkedHashMap) {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str = (String) entry.getKey();
             String str2 = (String) entry.getValue();
             // Calls o with the name before k adds the value.
-            requestBuilder.o(str);
-            requestBuilder.k(str, str2);
+            requestBuilder.removeHeader(str);
+            requestBuilder.addHeader(str, str2);
         }
     }
 
@@ -57,7 +54,7 @@ public abstract class HeaderSanitizer {
             return "";
         }
         // A LinkedHashSet drops repeated names and keeps the order they were first seen.
-        return ShellHints.join("（已忽略不合法的请求头：", l_2.d1(l_2.n1(new LinkedHashSet(arrayList)), "、", null, null, null, 62), "。Host、Content-Length、Connection、Transfer-Encoding 不允许自定义，头名称只能用字母数字与 -_ 等符号，值不能包含换行）");
+        return "（已忽略不合法的请求头：" + CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(arrayList)), "、", "", "", -1, "...", null) + "。Host、Content-Length、Connection、Transfer-Encoding 不允许自定义，头名称只能用字母数字与 -_ 等符号，值不能包含换行）";
     }
 
     /**
@@ -72,13 +69,13 @@ public abstract class HeaderSanitizer {
             Map.Entry entry = (Map.Entry) it.next();
             String str = (String) entry.getKey();
             String str2 = (String) entry.getValue();
-            String string = p_2.Z0(str).toString();
-            String string2 = p_2.Z0(str2).toString();
+            String string = StringsKt.trim((CharSequence) str).toString();
+            String string2 = StringsKt.trim((CharSequence) str2).toString();
             // A name that is empty after trimming goes on the list as a placeholder, since it has
             // no text to show.
             if (string.length() == 0) {
                 arrayList.add("(空名称)");
-            } else if (!TOKEN_PATTERN.c(string)) {
+            } else if (!TOKEN_PATTERN.matches(string)) {
                 arrayList.add(string);
             } else {
                 // Locale.ROOT keeps the lookup the same in every locale; a default locale such as
@@ -89,7 +86,7 @@ public abstract class HeaderSanitizer {
                     arrayList.add(string);
                 } else if (string2.length() > 4096) {
                     arrayList.add(string);
-                } else if (p_2.p0(string2, '\r') || p_2.p0(string2, '\n')) {
+                } else if (StringsKt.contains(string2, '\r', false) || StringsKt.contains(string2, '\n', false)) {
                     arrayList.add(string);
                 } else if (linkedHashMap.size() >= 20) {
                     arrayList.add(string);

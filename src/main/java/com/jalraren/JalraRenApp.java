@@ -8,7 +8,7 @@ import app.sync.AppContainer;
 
 public final class JalraRenApp extends Application {
    public static final int $stable;
-   public AppContainer appComponent;
+   public AppContainer container;
 
    static {
       $stable = 0;
@@ -20,9 +20,9 @@ public final class JalraRenApp extends Application {
       // The container is built before the callback is wired, so the handler exists when the action
       // is attached.
       AppContainer container = new AppContainer(this);
-      this.appComponent = container;
+      this.container = container;
       // The shared lambda class picks its action by this index.
       ActionLambda action = new ActionLambda(this, 9);
-      container.bleUnpairHandler.onBondLostCallback = action;
+      container.chatAgent.onStreamingChanged = action;
    }
 }

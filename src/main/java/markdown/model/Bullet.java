@@ -1,5 +1,7 @@
 package markdown.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A bullet list item. The level comes from indentLevel, in the range 0 to 4, and the marker is
  * '-', '*' or '+'.
@@ -25,7 +27,7 @@ public final class Bullet implements Block {
          Bullet that = (Bullet)other;
          if (this.level != that.level) {
             return false;
-         } else if (!w2.o_2.a(this.text, that.text)) {
+         } else if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
          } else {
             return this.marker == that.marker;
@@ -38,7 +40,7 @@ public final class Bullet implements Block {
       // This folds level, then text, then marker, consistent with equals, which compares all
       // three.
       return Character.hashCode(this.marker)
-         + org.mozilla.javascript.ast.a_2.a(Integer.hashCode(this.level) * 31, 31, this.text);
+         + (Integer.hashCode(this.level) * 31 + this.text.hashCode()) * 31;
    }
 
    @Override

@@ -1,5 +1,7 @@
 package markdown.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A fenced code block. closed is false when the fence was never closed.
  */
@@ -25,9 +27,9 @@ public final class Code implements Block {
          return false;
       } else {
          Code that = (Code)other;
-         if (!w2.o_2.a(this.language, that.language)) {
+         if (!Intrinsics.areEqual(this.language, that.language)) {
             return false;
-         } else if (!w2.o_2.a(this.code, that.code)) {
+         } else if (!Intrinsics.areEqual(this.code, that.code)) {
             return false;
          } else {
             return this.closed == that.closed;
@@ -38,7 +40,7 @@ public final class Code implements Block {
    @Override
    public int hashCode() {
       // The language is hashed directly, so this needs a non-null language.
-      return Boolean.hashCode(this.closed) + org.mozilla.javascript.ast.a_2.a(this.language.hashCode() * 31, 31, this.code);
+      return Boolean.hashCode(this.closed) + (this.language.hashCode() * 31 + this.code.hashCode()) * 31;
    }
 
    @Override

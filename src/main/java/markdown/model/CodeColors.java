@@ -1,6 +1,6 @@
 package markdown.model;
 
-import graphics.t_2;
+import graphics.Colors;
 
 /**
  * Holds the six colors used to highlight code, one packed long per token kind. The colors compare
@@ -31,20 +31,20 @@ public final class CodeColors {
          return false;
       } else {
          CodeColors that = (CodeColors)other;
-         // Each field is compared through t_2.c rather than ==. Any new field has to be added here
+         // Each field is compared through Colors.equals rather than ==. Any new field has to be added here
          // and in hashCode, in the same order, or equal objects could hash apart.
-         if (!t_2.c(this.plain, that.plain)) {
+         if (!Colors.equals(this.plain, that.plain)) {
             return false;
-         } else if (!t_2.c(this.keyword, that.keyword)) {
+         } else if (!Colors.equals(this.keyword, that.keyword)) {
             return false;
-         } else if (!t_2.c(this.string, that.string)) {
+         } else if (!Colors.equals(this.string, that.string)) {
             return false;
-         } else if (!t_2.c(this.comment, that.comment)) {
+         } else if (!Colors.equals(this.comment, that.comment)) {
             return false;
-         } else if (!t_2.c(this.number, that.number)) {
+         } else if (!Colors.equals(this.number, that.number)) {
             return false;
          } else {
-            return t_2.c(this.function, that.function);
+            return Colors.equals(this.function, that.function);
          }
       }
    }
@@ -65,17 +65,17 @@ public final class CodeColors {
    public String toString() {
       // Each color is formatted through t_2.i rather than printed as a raw long.
       long value = this.plain;
-      String plainText = t_2.i(value);
+      String plainText = Colors.toString(value);
       value = this.keyword;
-      String keywordText = t_2.i(value);
+      String keywordText = Colors.toString(value);
       value = this.string;
-      String stringText = t_2.i(value);
+      String stringText = Colors.toString(value);
       value = this.comment;
-      String commentText = t_2.i(value);
+      String commentText = Colors.toString(value);
       value = this.number;
-      String numberText = t_2.i(value);
+      String numberText = Colors.toString(value);
       value = this.function;
-      String functionText = t_2.i(value);
+      String functionText = Colors.toString(value);
       StringBuilder builder = new StringBuilder("CodeColors(plain=");
       builder.append(plainText).append(", keyword=").append(keywordText).append(", string=").append(stringText).append(", comment=").append(commentText).append(", number=").append(numberText).append(", function=").append(functionText).append(")");
       return builder.toString();

@@ -1,5 +1,7 @@
 package markdown.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A heading, whose level matches the 1 to 6 '#' characters.
  */
@@ -22,7 +24,7 @@ public final class Heading implements Block {
          Heading that = (Heading)other;
          if (this.level != that.level) {
             return false;
-         } else if (!w2.o_2.a(this.text, that.text)) {
+         } else if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
          } else {
             return true;

@@ -1,6 +1,6 @@
 package markdown.model;
 
-import graphics.t_2;
+import graphics.Colors;
 
 /**
  * Holds the colors for inline text, muted text, code spans, links and bold text, compared by
@@ -31,20 +31,20 @@ public final class InlineColors {
          return false;
       } else {
          InlineColors that = (InlineColors)other;
-         // Each field is compared through t_2.c. Keep this list in step with hashCode when adding
+         // Each field is compared through Colors.equals. Keep this list in step with hashCode when adding
          // a field.
-         if (!t_2.c(this.text, that.text)) {
+         if (!Colors.equals(this.text, that.text)) {
             return false;
-         } else if (!t_2.c(this.muted, that.muted)) {
+         } else if (!Colors.equals(this.muted, that.muted)) {
             return false;
-         } else if (!t_2.c(this.codeText, that.codeText)) {
+         } else if (!Colors.equals(this.codeText, that.codeText)) {
             return false;
-         } else if (!t_2.c(this.codeBackground, that.codeBackground)) {
+         } else if (!Colors.equals(this.codeBackground, that.codeBackground)) {
             return false;
-         } else if (!t_2.c(this.link, that.link)) {
+         } else if (!Colors.equals(this.link, that.link)) {
             return false;
          } else {
-            return t_2.c(this.bold, that.bold);
+            return Colors.equals(this.bold, that.bold);
          }
       }
    }
@@ -62,19 +62,19 @@ public final class InlineColors {
 
    @Override
    public String toString() {
-      // Each color is formatted through t_2.i for readable output.
+      // Each color is formatted through Colors.toString for readable output.
       long value = this.text;
-      String textText = t_2.i(value);
+      String textText = Colors.toString(value);
       value = this.muted;
-      String mutedText = t_2.i(value);
+      String mutedText = Colors.toString(value);
       value = this.codeText;
-      String codeTextText = t_2.i(value);
+      String codeTextText = Colors.toString(value);
       value = this.codeBackground;
-      String codeBackgroundText = t_2.i(value);
+      String codeBackgroundText = Colors.toString(value);
       value = this.link;
-      String linkText = t_2.i(value);
+      String linkText = Colors.toString(value);
       value = this.bold;
-      String boldText = t_2.i(value);
+      String boldText = Colors.toString(value);
       StringBuilder builder = new StringBuilder("InlineColors(text=");
       builder.append(textText).append(", muted=").append(mutedText).append(", codeText=").append(codeTextText).append(", codeBackground=").append(codeBackgroundText).append(", link=").append(linkText).append(", bold=").append(boldText).append(")");
       return builder.toString();

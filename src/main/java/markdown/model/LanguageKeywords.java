@@ -1,10 +1,11 @@
 package markdown.model;
 
+import kotlin.Pair;
+
 import java.util.Set;
 
-import l2.v_2;
-import l2.x_2;
-import l2.y_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Holds shared lookup tables for highlighting code blocks. The tables are built once, when the
@@ -15,7 +16,7 @@ public abstract class LanguageKeywords {
     * This is the base keyword set used for every fenced language. It mixes words from many
     * languages, so a word like "print" or "set" is highlighted everywhere.
     */
-   public static final Set<String> keywords = y_2.N0(new String[]{
+   public static final Set<String> keywords = SetsKt.setOf(new String[]{
       "abstract", "as", "assert", "async", "await", "base", "bool", "boolean", "break", "byte", "case", "catch", "char", "class",
       "const", "constructor", "continue", "data", "def", "default", "delete", "do", "double", "elif", "else", "enum", "except", "export",
       "extends", "false", "final", "finally", "float", "fn", "for", "from", "fun", "function", "global", "goto", "if", "implements",
@@ -29,44 +30,41 @@ public abstract class LanguageKeywords {
     * Fence language tags listed here are treated as hash-comment languages. Matching is by exact
     * tag text, so "Python" is not the same as "python".
     */
-   public static final Set<String> hashCommentLanguages = y_2.N0(
-      new String[]{"py", "python", "sh", "bash", "zsh", "yaml", "yml", "toml", "rb", "ruby", "perl", "r", "makefile", "dockerfile", "ini", "conf", "properties"}
-   );
+   public static final Set<String> hashCommentLanguages = SetsKt.setOf(new String[]{"py", "python", "sh", "bash", "zsh", "yaml", "yml", "toml", "rb", "ruby", "perl", "r", "makefile", "dockerfile", "ini", "conf", "properties"});
    // Extra keywords per code fence language tag
    public static final Object languages;
 
    static {
       // The array size must equal the number of entries filled below. An unfilled slot would stay
       // null when the array is turned into the map.
-      k2.h_2[] entries = new k2.h_2[14];
-      Set kotlinKeywords = y_2.N0(new String[]{
+      kotlin.Pair[] entries = new kotlin.Pair[14];
+      Set kotlinKeywords = SetsKt.setOf(new String[]{
          "suspend", "companion", "object", "internal", "inline", "reified", "crossinline", "noinline", "init", "by", "lateinit", "vararg", "operator", "infix", "annotation"
       });
-      entries[0] = new k2.h_2("kt", kotlinKeywords);
+      entries[0] = new kotlin.Pair("kt", kotlinKeywords);
       // Alias tags such as kt/kotlin, ts/typescript and js/javascript each get their own copy of
       // the same list. An edit to one copy must be repeated in the other.
-      Set kotlinAliasKeywords = y_2.N0(new String[]{
+      Set kotlinAliasKeywords = SetsKt.setOf(new String[]{
          "suspend", "companion", "object", "internal", "inline", "reified", "crossinline", "noinline", "init", "by", "lateinit", "vararg", "operator", "infix", "annotation"
       });
-      entries[1] = new k2.h_2("kotlin", kotlinAliasKeywords);
-      Set swiftKeywords = y_2.N0(new String[]{"guard", "defer", "mutating", "weak", "unowned", "lazy", "some", "any", "protocol", "extension"});
-      entries[2] = new k2.h_2("swift", swiftKeywords);
-      Set goKeywords = y_2.N0(new String[]{"chan", "defer", "goroutine", "map", "range", "select", "interface"});
-      entries[3] = new k2.h_2("go", goKeywords);
-      Set rustKeywords = y_2.N0(new String[]{"mut", "ref", "unsafe", "dyn", "crate", "loop", "move", "as"});
-      entries[4] = new k2.h_2("rust", rustKeywords);
-      Set javaKeywords = y_2.N0(new String[]{"synchronized", "transient", "native", "strictfp", "instanceof"});
-      entries[5] = new k2.h_2("java", javaKeywords);
-      Set tsKeywords = y_2.N0(new String[]{"type", "interface", "enum", "namespace", "declare", "readonly", "keyof", "infer", "satisfies"});
-      entries[6] = new k2.h_2("ts", tsKeywords);
-      Set typescriptKeywords = y_2.N0(new String[]{"type", "interface", "enum", "namespace", "declare", "readonly", "keyof", "infer", "satisfies"});
-      entries[7] = new k2.h_2("typescript", typescriptKeywords);
-      Set jsKeywords = y_2.N0(new String[]{"var", "let", "const", "function", "await", "async"});
-      entries[8] = new k2.h_2("js", jsKeywords);
-      Set javascriptKeywords = y_2.N0(new String[]{"var", "let", "const", "function", "await", "async"});
-      entries[9] = new k2.h_2("javascript", javascriptKeywords);
-      Set sqlKeywords = y_2.N0(
-         new String[]{
+      entries[1] = new kotlin.Pair("kotlin", kotlinAliasKeywords);
+      Set swiftKeywords = SetsKt.setOf(new String[]{"guard", "defer", "mutating", "weak", "unowned", "lazy", "some", "any", "protocol", "extension"});
+      entries[2] = new kotlin.Pair("swift", swiftKeywords);
+      Set goKeywords = SetsKt.setOf(new String[]{"chan", "defer", "goroutine", "map", "range", "select", "interface"});
+      entries[3] = new kotlin.Pair("go", goKeywords);
+      Set rustKeywords = SetsKt.setOf(new String[]{"mut", "ref", "unsafe", "dyn", "crate", "loop", "move", "as"});
+      entries[4] = new kotlin.Pair("rust", rustKeywords);
+      Set javaKeywords = SetsKt.setOf(new String[]{"synchronized", "transient", "native", "strictfp", "instanceof"});
+      entries[5] = new kotlin.Pair("java", javaKeywords);
+      Set tsKeywords = SetsKt.setOf(new String[]{"type", "interface", "enum", "namespace", "declare", "readonly", "keyof", "infer", "satisfies"});
+      entries[6] = new kotlin.Pair("ts", tsKeywords);
+      Set typescriptKeywords = SetsKt.setOf(new String[]{"type", "interface", "enum", "namespace", "declare", "readonly", "keyof", "infer", "satisfies"});
+      entries[7] = new kotlin.Pair("typescript", typescriptKeywords);
+      Set jsKeywords = SetsKt.setOf(new String[]{"var", "let", "const", "function", "await", "async"});
+      entries[8] = new kotlin.Pair("js", jsKeywords);
+      Set javascriptKeywords = SetsKt.setOf(new String[]{"var", "let", "const", "function", "await", "async"});
+      entries[9] = new kotlin.Pair("javascript", javascriptKeywords);
+      Set sqlKeywords = SetsKt.setOf(new String[]{
             "select",
             "from",
             "where",
@@ -83,16 +81,15 @@ public abstract class LanguageKeywords {
             "key",
             "foreign",
             "references"
-         }
-      );
-      entries[10] = new k2.h_2("sql", sqlKeywords);
+         });
+      entries[10] = new kotlin.Pair("sql", sqlKeywords);
       // json, xml and html map to one shared empty set, so they get no extra keywords beyond the
       // base set.
-      v_2 empty = v_2.d;
-      entries[11] = new k2.h_2("json", empty);
-      entries[12] = new k2.h_2("xml", empty);
-      entries[13] = new k2.h_2("html", empty);
+      java.util.Set empty = SetsKt.emptySet();
+      entries[11] = new kotlin.Pair("json", empty);
+      entries[12] = new kotlin.Pair("xml", empty);
+      entries[13] = new kotlin.Pair("html", empty);
       // Later entries with the same tag would replace earlier ones, so each tag appears only once.
-      languages = x_2.c0(entries);
+      languages = MapsKt.mapOf(entries);
    }
 }

@@ -1,6 +1,9 @@
 package markdown.model;
 
-import C2.w_2;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -9,22 +12,22 @@ public abstract class MarkdownPatterns {
     * Heading levels are limited to 1 to 6 '#' characters, followed by at least one whitespace
     * character.
     */
-   public static final C2.m_2 headingPattern = new C2.m_2("^(#{1,6})\\s+(.*)$");
-   public static final C2.m_2 bulletPattern = new C2.m_2("^([-*+])\\s+(.*)$");
+   public static final Regex headingPattern = new Regex("^(#{1,6})\\s+(.*)$");
+   public static final Regex bulletPattern = new Regex("^([-*+])\\s+(.*)$");
    /**
     * An ordered list number can have at most 3 digits and may end with '.' or ')'.
     */
-   public static final C2.m_2 orderedPattern = new C2.m_2("^(\\d{1,3})[.)]\\s+(.*)$");
-   public static final C2.m_2 quotePattern = new C2.m_2("^>\\s?(.*)$");
+   public static final Regex orderedPattern = new Regex("^(\\d{1,3})[.)]\\s+(.*)$");
+   public static final Regex quotePattern = new Regex("^>\\s?(.*)$");
    /**
     * The backreference requires at least three of the same character, so "-*-" is not a rule.
     */
-   public static final C2.m_2 rulePattern = new C2.m_2("^\\s*([-*_])\\s*(\\1\\s*){2,}$");
-   public static final C2.m_2 tableSeparatorPattern = new C2.m_2("^\\s*\\|?\\s*:?-{2,}:?\\s*(\\|\\s*:?-{2,}:?\\s*)*\\|?\\s*$");
+   public static final Regex rulePattern = new Regex("^\\s*([-*_])\\s*(\\1\\s*){2,}$");
+   public static final Regex tableSeparatorPattern = new Regex("^\\s*\\|?\\s*:?-{2,}:?\\s*(\\|\\s*:?-{2,}:?\\s*)*\\|?\\s*$");
    /**
     * A fence is ``` or ~~~. Group 2 holds the optional language tag, which may be empty.
     */
-   public static final C2.m_2 fencePattern = new C2.m_2("^\\s*(```|~~~)\\s*([\\w+#.\\-]*)\\s*$");
+   public static final Regex fencePattern = new Regex("^\\s*(```|~~~)\\s*([\\w+#.\\-]*)\\s*$");
 
    // Two columns per level (a tab counts as two), capped at 4; a line of only whitespace is level 0
    public static int indentLevel(String line) {
@@ -53,24 +56,24 @@ public abstract class MarkdownPatterns {
     * empty inner cells are kept as "".
     */
    public static ArrayList<String> splitTableCells(String line) {
-      String trimmed = C2.p_2.Z0(line).toString();
+      String trimmed = StringsKt.trim(line).toString();
       String withoutLeading = trimmed;
-      if (w_2.l0(false, trimmed, "|")) {
+      if (StringsKt.startsWith(trimmed, "|", false)) {
          withoutLeading = trimmed.substring(1);
       }
 
       String withoutTrailing;
-      if (w_2.c0(false, withoutLeading, "|")) {
-         withoutTrailing = C2.p_2.r0(1, withoutLeading);
+      if (StringsKt.endsWith(withoutLeading, "|", false)) {
+         withoutTrailing = StringsKt.dropLast(withoutLeading, 1);
       } else {
          withoutTrailing = withoutLeading;
       }
 
-      Iterable cells = C2.p_2.N0(withoutTrailing, new char[]{'|'});
-      ArrayList<String> result = new ArrayList<>(l2.n_2.Q0(cells, 10));
+      Iterable cells = kotlin.text.StringsKt.split(withoutTrailing, new char[]{'|'}, false, 0);
+      ArrayList<String> result = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(cells, 10));
 
       for (String cell : (Iterable<String>) cells) {
-         String trimmedCell = C2.p_2.Z0(cell).toString();
+         String trimmedCell = StringsKt.trim(cell).toString();
          result.add(trimmedCell);
       }
 

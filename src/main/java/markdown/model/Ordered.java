@@ -1,5 +1,7 @@
 package markdown.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An ordered list item. The number is kept as text, as matched, with up to 3 digits and no
  * punctuation.
@@ -25,9 +27,9 @@ public final class Ordered implements Block {
          Ordered that = (Ordered)other;
          if (this.level != that.level) {
             return false;
-         } else if (!w2.o_2.a(this.number, that.number)) {
+         } else if (!Intrinsics.areEqual(this.number, that.number)) {
             return false;
-         } else if (!w2.o_2.a(this.text, that.text)) {
+         } else if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
          } else {
             return true;
@@ -39,7 +41,7 @@ public final class Ordered implements Block {
    public int hashCode() {
       // This folds level, number and text. Equal items therefore hash alike, and items that differ
       // only in number usually differ in hash.
-      return this.text.hashCode() + org.mozilla.javascript.ast.a_2.a(Integer.hashCode(this.level) * 31, 31, this.number);
+      return this.text.hashCode() + (Integer.hashCode(this.level) * 31 + this.number.hashCode()) * 31;
    }
 
    @Override

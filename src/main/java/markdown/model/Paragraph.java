@@ -1,5 +1,7 @@
 package markdown.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A plain paragraph block, holding the raw text still to be parsed for inline markup.
  */
@@ -18,7 +20,7 @@ public final class Paragraph implements Block {
          return false;
       } else {
          Paragraph that = (Paragraph)other;
-         if (!w2.o_2.a(this.text, that.text)) {
+         if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
          } else {
             return true;

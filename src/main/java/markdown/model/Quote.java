@@ -1,5 +1,7 @@
 package markdown.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A block quote, with its text stored after the leading '>' and one optional space are removed.
  */
@@ -18,7 +20,7 @@ public final class Quote implements Block {
          return false;
       } else {
          Quote that = (Quote)other;
-         if (!w2.o_2.a(this.text, that.text)) {
+         if (!Intrinsics.areEqual(this.text, that.text)) {
             return false;
          } else {
             return true;

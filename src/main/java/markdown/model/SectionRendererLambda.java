@@ -1,6 +1,9 @@
 package markdown.model;
 
-import k2.B;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function0;
@@ -25,22 +28,22 @@ public final class SectionRendererLambda implements Function2 {
    @Override
    public Object invoke(Object primary, Object secondary) {
       int kind = this.kind;
-      H.p_2 composer = (H.p_2)primary;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)primary;
       // The low bit is always set on the captured flags. The second argument is unused.
-      int changed = H.d_2.S(this.flags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       Function0 onClick = this.action;
       // Kind 0 is ClickableLabel and kind 1 is LabelWithAction. Every other value is ActionLabel.
       if (kind != 0) {
          if (kind != 1) {
             ChatComposables.ActionLabel(this.text, onClick, composer, changed);
-            return B.a;
+            return Unit.INSTANCE;
          } else {
             ChatComposables.LabelWithAction(this.text, onClick, composer, changed);
-            return B.a;
+            return Unit.INSTANCE;
          }
       } else {
          ChatComposables.ClickableLabel(this.text, onClick, composer, changed);
-         return B.a;
+         return Unit.INSTANCE;
       }
    }
 }

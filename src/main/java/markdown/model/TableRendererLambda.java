@@ -1,6 +1,9 @@
 package markdown.model;
 
-import k2.B;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function2;
@@ -24,19 +27,19 @@ public final class TableRendererLambda implements Function2 {
    @Override
    public Object invoke(Object primary, Object secondary) {
       int kind = this.kind;
-      H.p_2 composer = (H.p_2)primary;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)primary;
       // The low bit is always set on the captured flags before they go through H.d_2.S.
-      int changed = H.d_2.S(this.flags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       InlineColors colors = this.colors;
       // Both kind branches draw the same UsageTable.
       if (kind != 0) {
          Table table = this.table;
          ChatComposables.UsageTable(table, colors, composer, changed);
-         return B.a;
+         return Unit.INSTANCE;
       } else {
          Table table = this.table;
          ChatComposables.UsageTable(table, colors, composer, changed);
-         return B.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -22,7 +22,7 @@ suspend fun McpHttpClient.callTool(name: String, arguments: JsonObject): ToolCal
     res.error?.let { throw ToolCallException("工具调用失败：${it.message}") }
     // A non-object result is returned as its raw string, or empty when it is null, and is never
     // marked as an error.
-    val result = res.result as? JsonObject ?: return ToolCallResult(res.result?.toString().orEmpty(), isError = false)
+    val result = res.result as? JsonObject ?: return ToolCallResult(res.result?.toString().orEmpty(), false)
     // Only a literal true counts; a missing or non-primitive isError means success.
     val isError = result["isError"]?.jsonPrimitive?.contentOrNull == "true"
     val content = result["content"] as? JsonArray ?: return ToolCallResult(result.toString(), isError)

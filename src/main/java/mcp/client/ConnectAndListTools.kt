@@ -85,12 +85,12 @@ suspend fun McpHttpClient.connectAndListTools(): Any {
                 ToolInfo(
                     name,
                     o["description"]?.jsonPrimitive?.contentOrNull ?: "",
-                    o["inputSchema"] as? JsonObject ?: emptyJsonObject,
+                    o["inputSchema"] as? JsonObject ?: JsonRpcMessageKt.SCHEMA,
                 )
             }
         }
     }
-    return ToolListResult(protocolVersion, tools, legacy)
+    return ConnectOutcome.CheckResult(tools, "", "", protocolVersion, legacy)
 }
 
 internal fun looksLikeProtocolVersionError(error: JsonRpcError): Boolean {

@@ -1,6 +1,6 @@
 package mcp.client;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ConnectOutcome carrying a non-null message. toString renders it as Failed(message=...).
@@ -35,6 +35,6 @@ public final class ConnectResult implements ConnectOutcome {
 
     @Override
     public final String toString() {
-        return ShellHints.surround(new StringBuilder("Failed(message="), this.message, ")");
+        return new StringBuilder("Failed(message=").append(this.message).append(")").toString();
     }
 }

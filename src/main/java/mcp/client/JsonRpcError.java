@@ -1,6 +1,6 @@
 package mcp.client;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A JSON-RPC error. data holds the raw JSON text of the error's data member, or null when it is
@@ -47,7 +47,7 @@ public final class JsonRpcError {
     @Override
     public final String toString() {
         // Renders as JsonRpcError(code=..., message=..., data=...).
-        return ShellHints.surround(new StringBuilder("JsonRpcError(code=").append(this.code).append(", message=").append(this.message)
-                .append(", data="), this.data, ")");
+        return new StringBuilder("JsonRpcError(code=").append(this.code).append(", message=").append(this.message)
+                .append(", data=").append(this.data).append(")").toString();
     }
 }

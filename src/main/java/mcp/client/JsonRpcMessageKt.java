@@ -1,16 +1,16 @@
 package mcp.client;
 
-import checks.Intrinsics;
-import json.JsonDecoder;
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonObjectBuilder;
-import json.JsonPrimitive;
-import json.JsonString;
-import app.settings.ui.JsonBuilderKt;
-import result.Failure;
-import result.ResultHelper;
-import text.StringNumberConversions;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonPrimitive;
 
 import java.util.LinkedHashMap;
 
@@ -23,9 +23,9 @@ public abstract class JsonRpcMessageKt {
     static {
         // SCHEMA is {"type":"object","properties":{}}.
         JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
-        JsonBuilderKt.putStringField(jsonObjectBuilder, "type", "object");
+        JsonElementBuildersKt.put(jsonObjectBuilder, "type", "object");
         LinkedHashMap map = new LinkedHashMap<>();
-        jsonObjectBuilder.put(new JsonObject(map), "properties");
+        jsonObjectBuilder.put("properties", new JsonObject(map));
         SCHEMA = jsonObjectBuilder.build();
     }
 
@@ -37,9 +37,9 @@ public abstract class JsonRpcMessageKt {
         Intrinsics.checkNotNullParameter(text, "text");
         Object obj;
         try {
-            obj = JsonString.requireObject(JsonDecoder.DEFAULT.decode(text));
+            obj = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(text));
         } catch (Throwable th) {
-            obj = ResultHelper.failureOf(th);
+            obj = ResultKt.createFailure(th);
         }
         // Any decoding failure is captured as a Failure and turned into null here.
         JsonObject jsonObject2 = (JsonObject) (obj instanceof Failure ? null : obj);
@@ -51,9 +51,9 @@ public abstract class JsonRpcMessageKt {
         if (jsonElement != null) {
             Object obj3;
             try {
-                obj3 = JsonString.requireObject(jsonElement);
+                obj3 = JsonElementKt.getJsonObject(jsonElement);
             } catch (Throwable th2) {
-                obj3 = ResultHelper.failureOf(th2);
+                obj3 = ResultKt.createFailure(th2);
             }
             JsonObject jsonObject3 = (JsonObject) (obj3 instanceof Failure ? null : obj3);
             if (jsonObject3 != null) {
@@ -61,7 +61,7 @@ public abstract class JsonRpcMessageKt {
                 Integer intOrNull;
                 int code;
                 // A missing code, or one that is not an integer, becomes 0.
-                if (jsonElement2 != null && (intOrNull = JsonString.intOrNull(JsonString.asPrimitive(jsonElement2))) != null) {
+                if (jsonElement2 != null && (intOrNull = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(jsonElement2))) != null) {
                     code = intOrNull;
                 } else {
                     code = 0;
@@ -69,7 +69,7 @@ public abstract class JsonRpcMessageKt {
                 JsonElement jsonElement3 = (JsonElement) jsonObject3.get("message");
                 String str;
                 if (jsonElement3 != null) {
-                    str = JsonString.stringOrNull(JsonString.asPrimitive(jsonElement3));
+                    str = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement3));
                 } else {
                     str = null;
                 }
@@ -86,7 +86,7 @@ public abstract class JsonRpcMessageKt {
                         // strings.
                         obj4 = jsonElement4.toString();
                     } catch (Throwable th3) {
-                        obj4 = ResultHelper.failureOf(th3);
+                        obj4 = ResultKt.createFailure(th3);
                     }
                     str2 = (String) (obj4 instanceof Failure ? null : obj4);
                 } else {
@@ -103,9 +103,9 @@ public abstract class JsonRpcMessageKt {
         // An id that is not a primitive, or does not parse as a long, becomes null.
         JsonPrimitive jsonPrimitive = jsonElement5 instanceof JsonPrimitive ? (JsonPrimitive) jsonElement5 : null;
         String stringOrNull;
-        Long parseLongOrNull = (jsonPrimitive == null || (stringOrNull = JsonString.stringOrNull(jsonPrimitive)) == null) ? null : StringNumberConversions.toLongOrNull(stringOrNull);
+        Long parseLongOrNull = (jsonPrimitive == null || (stringOrNull = JsonElementKt.getContentOrNull(jsonPrimitive)) == null) ? null : StringsKt.toLongOrNull(stringOrNull);
         JsonElement jsonElement6 = (JsonElement) jsonObject2.get("method");
         // result is passed through as an unparsed JSON element.
-        return new JsonRpcResponse(parseLongOrNull, jsonElement6 != null ? JsonString.stringOrNull(JsonString.asPrimitive(jsonElement6)) : null, (JsonElement) jsonObject2.get("result"), jsonRpcError);
+        return new JsonRpcResponse(parseLongOrNull, jsonElement6 != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(jsonElement6)) : null, (JsonElement) jsonObject2.get("result"), jsonRpcError);
     }
 }

@@ -1,7 +1,7 @@
 package mcp.client;
 
-import checks.Intrinsics;
-import json.JsonElement;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Holds any parsed JSON-RPC message, and every field may be null. A server-initiated message has

@@ -12,13 +12,14 @@ import kotlinx.coroutines.withContext
  * 用 `LinkedHashMap` 按连接顺序保存；[connect] 只连并记录在线状态，**不直接动工具注册**。
  */
 internal class McpClientRegistry(
-    private val settings: AgentContext,
+    @JvmField val settings: AgentContext,
     private val keyStore: SecureKeyStore,
 ) {
     /**
      * Keyed by config.id. Insertion order is the order of successful connects.
      */
-    private val clients = LinkedHashMap<String, ErrorMapper>()
+    @JvmField
+    val clients = LinkedHashMap<String, McpConnection>()
 
     /** 连一台 server + 记录在线状态。成功时把它记在 [clients] 里，**不动工具注册**。 */
     suspend fun connect(config: McpServerConfig): ConnectOutcome {
@@ -27,8 +28,8 @@ internal class McpClientRegistry(
         // A blank name falls back to the label "MCP". The endpoint is trimmed of surrounding
         // whitespace.
         val label = config.name.ifBlank { "MCP" }
-        val endpoint = config.endpoint.trim()
-        val accessToken = keyStore.readValue(SecureKeyStore.prefKey("mcp:${config.id}", "mcpToken"))
+        val endpoint = config.url.trim()
+        val accessToken = keyStore.read(SecureKeyStore.prefKey("mcp:${config.id}", "mcpToken"))
 
         val client = McpHttpClient(
             serverId = config.id,
@@ -39,9 +40,13 @@ internal class McpClientRegistry(
         val outcome = withContext(Dispatchers.IO) { client.check() }
         // Only a successful check is stored. A Failure is returned to the caller but not recorded.
         if (outcome is ConnectOutcome.CheckResult) {
-            clients[config.id] = ErrorMapper(config, client, outcome.tools, outcome.status, outcome.message)
+            clients[config.id] = McpConnection(config, client, outcome.tools, outcome.serverName, outcome.instructions)
         }
         return outcome
     }
 
+    /** Forgets the server's client; its tools leave the agent at the next refresh. */
+    fun disconnect(id: String) {
+        clients.remove(id)
+    }
 }

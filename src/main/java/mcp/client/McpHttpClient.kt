@@ -1,7 +1,5 @@
 package mcp.client
 
-import app.net.RequestBodies
-import app.net.RequestBuilder
 import app.web.ApiClient
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -9,6 +7,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -20,6 +19,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okio.BufferedSource
 
 /**
@@ -33,17 +34,18 @@ class McpHttpClient(
     serverId: String,
     /** 这个 server 的人类可读名。 */
     val label: String,
-    private val endpoint: String,
+    internal val endpoint: String,
     private val accessToken: String?,
 ) {
     /** 随 initialize 上报的客户端版本。 */
-    private val clientVersion = "1.4"
+    internal val clientVersion = "1.4"
 
     /**
      * JSON-RPC ids start at 1 and rise by one for each request, so every request from this client
      * gets its own id; notifications take none.
      */
-    private val requestIdCounter = AtomicLong(1)
+    @JvmField
+    internal val requestIdCounter = AtomicLong(1)
 
     /** 从响应头记录的 Mcp-Session-Id；初始化后每个请求要带。 */
     private var sessionId: String? = null
@@ -52,20 +54,23 @@ class McpHttpClient(
     private var protocolNegotiated: Boolean = false
 
     /** initialize 时提议的协议版本，握手后换成 server 回报的版本。 */
-    private var protocolVersion = "2025-11-25"
+    internal var protocolVersion = "2025-11-25"
+
+    /** Set by connectAndListTools when the server rejected the proposed protocol version. */
+    internal var legacy: Boolean = false
 
     /**
      * Builds the POST for one JSON-RPC message. Headers added before the handshake differ from
      * those added after it.
      */
-    private fun buildPostRequest(
+    fun buildPostRequest(
         jsonBody: String,
         mcpMethod: String,
         mcpName: String?,
     ): okhttp3.Request {
-        val builder = RequestBuilder()
+        val builder = Request.Builder()
             .url(endpoint)
-            .post(RequestBodies.create(jsonBody, ApiClient.jsonMediaType))
+            .post(jsonBody.toRequestBody(ApiClient.jsonMediaType))
             .header("Accept", "application/json, text/event-stream")
         // A null or blank token sends no Authorization header at all, rather than an empty "Bearer
         // ".
@@ -76,7 +81,7 @@ class McpHttpClient(
         // Before initialize completes, only Accept, Authorization and session headers go out. The
         // method and name headers are added only once protocolNegotiated is set.
         if (protocolNegotiated) {
-            builder.header(MCP_PROTOCOL_VERSION_HEADER, DRAFT_SPEC_VERSION)
+            builder.header(MCP_PROTOCOL_VERSION_HEADER, protocolVersion)
             builder.header(MCP_METHOD_HEADER, mcpMethod)
             mcpName?.let { builder.header(MCP_NAME_HEADER, it) }
         }
@@ -87,8 +92,8 @@ class McpHttpClient(
      * Runs the call on the calling thread with a 60 s overall call timeout. The handler reads the
      * body before use closes the response.
      */
-    private fun <T> postRequest(request: okhttp3.Request, handle: (BufferedSource, String) -> T): T {
-        val call = ApiClient.client.newCall(request)
+    fun <T> postRequest(request: okhttp3.Request, handle: (BufferedSource, String) -> T): T {
+        val call = ApiClient.getClient().newCall(request)
         call.timeout().timeout(60_000, TimeUnit.MILLISECONDS)
         call.execute().use { response ->
             // 响应若带 Mcp-Session-Id 就记下来，供后续请求带上。
@@ -122,7 +127,7 @@ class McpHttpClient(
      * Turns a failure into one readable line. A ToolCallException message is passed through
      * unchanged.
      */
-    private fun describeError(error: Throwable): String = when (error) {
+    internal fun describeError(error: Throwable): String = when (error) {
         is ToolCallException -> error.message.orEmpty()
         is UnknownHostException -> "域名解析失败：检查地址拼写与网络。"
         is SSLException -> "TLS 握手失败：这个地址的证书有问题，或者它其实是 http 而不是 https。"
@@ -172,7 +177,7 @@ class McpHttpClient(
     }
 
     /** 发一条 JSON-RPC 通知（无 id、不取结果）。 */
-    private suspend fun sendNotification(method: String): Result<Unit> = withContext(Dispatchers.IO) {
+    internal suspend fun sendNotification(method: String): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val body = buildJsonObject {
                 put("jsonrpc", "2.0")
@@ -181,6 +186,17 @@ class McpHttpClient(
             postRequest(buildPostRequest(body, method, null)) { _, _ -> }
         }
     }
+
+    /**
+     * Sends one JSON-RPC request and returns the reply carrying its id (see ClientRequestFunction);
+     * used by connectAndListTools and callTool.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal suspend fun clientRequest(method: String, params: JsonObject?, toolName: String? = null): JsonRpcResponse =
+        withContext(
+            Dispatchers.IO,
+            ClientRequestFunction(this, method, params, toolName, null) as suspend CoroutineScope.() -> JsonRpcResponse,
+        )
 
     /** 跑 initialize 握手并列出工具；失败时返回带错误说明的结果。 */
     suspend fun check(): ConnectOutcome = try {
@@ -216,15 +232,16 @@ class McpHttpClient(
         val serverName = ((init["serverInfo"] as? JsonObject)?.get("name") as? JsonPrimitive)
             ?.contentOrNull.orEmpty()
         val instructions = (init["instructions"] as? JsonPrimitive)?.contentOrNull.orEmpty()
-        ConnectOutcome.CheckResult(tools, serverName, instructions)
+        // No Mcp-Session-Id from the server means it runs without sessions.
+        ConnectOutcome.CheckResult(tools, serverName, instructions, protocolVersion, sessionId == null)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        ConnectOutcome.Failure(describeError(e))
+        ConnectResult(describeError(e))
     }
 
     /** 调用远程工具（`tools/call`），返回拼好的文本与是否出错。 */
-    suspend fun sendRequest(toolName: String, arguments: JsonObject): ToolCallOutcome =
+    suspend fun sendRequest(toolName: String, arguments: JsonObject): ToolCallResult =
         withContext(Dispatchers.IO) {
             // Passes toolName as the Mcp-Name header value as well.
             val result = rpcCall("tools/call", toolName, buildJsonObject {
@@ -239,7 +256,7 @@ class McpHttpClient(
             // Only a literal true counts as an error. A missing or non-boolean isError counts as
             // success.
             val isError = (result["isError"] as? JsonPrimitive)?.booleanOrNull == true
-            ToolCallOutcome(text, isError)
+            ToolCallResult(text, isError)
         }
 
     companion object {

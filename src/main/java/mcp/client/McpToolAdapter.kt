@@ -4,6 +4,7 @@ import app.agent.tool.AgentContext
 import app.agent.tool.Tool
 import app.agent.tool.ToolPermission
 import app.agent.tool.ToolResult
+import app.agent.tool.ToolResultFactory
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.JsonObject
 
@@ -33,31 +34,31 @@ internal class McpToolAdapter(
         val base = info.description.ifBlank { "MCP 工具 $toolName" }
         "$base（来自 MCP server「${client.label}」，数据会发到该 server）"
     }
-    override val accessLevel: ToolPermission = ToolPermission.WRITE
-    override val inputSchema: JsonObject = info.inputSchema
+    override val permission: ToolPermission = ToolPermission.WRITE
+    override val schema: JsonObject = info.inputSchema
 
     /**
      * The input preview is the first 90 characters of the JSON text.
      */
-    override fun formatInput(input: JsonObject): String = input.toString().take(90)
+    override fun summarize(args: JsonObject): String = args.toString().take(90)
 
-    override suspend fun call(input: JsonObject, context: AgentContext): ToolResult {
+    override suspend fun execute(args: JsonObject, context: AgentContext): ToolResult {
         return try {
             // The remote call uses the unmodified tool name, not the qualified name.
-            val outcome = client.sendRequest(toolName, input)
+            val outcome = client.sendRequest(toolName, args)
             val text = outcome.text
             if (outcome.isError) {
-                ToolResult.failure(text.ifBlank { "server 返回了错误，但没有说明原因" })
+                ToolResultFactory.failure(text.ifBlank { "server 返回了错误，但没有说明原因" })
             } else {
                 // Empty output is replaced by "(无输出)" so the result text is never blank.
-                ToolResult.successWithArtifact(text.ifBlank { "(无输出)" }, "")
+                ToolResultFactory.successWithArtifact(text.ifBlank { "(无输出)" }, "")
             }
         } catch (e: ToolCallException) {
-            ToolResult.failure("MCP 调用失败：${e.message}")
+            ToolResultFactory.failure("MCP 调用失败：${e.message}")
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
-            ToolResult.failure("MCP 调用异常：${t.javaClass.simpleName}: ${t.message.orEmpty()}")
+            ToolResultFactory.failure("MCP 调用异常：${t.javaClass.simpleName}: ${t.message.orEmpty()}")
         }
     }
 

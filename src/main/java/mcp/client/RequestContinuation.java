@@ -1,18 +1,18 @@
 package mcp.client;
 
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import result.ResultChecks;
+import core.ResultChecks;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for suspending McpHttpClient.initialize.
+ * Continuation state for suspending the client's handshake (McpHttpClient.check).
  */
 public final class RequestContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final McpHttpClient this$0;
 
-    public RequestContinuation(McpHttpClient mcpHttpClient, ContinuationImpl continuation) {
+    public RequestContinuation(McpHttpClient mcpHttpClient, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mcpHttpClient;
     }
@@ -20,15 +20,15 @@ public final class RequestContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this call as a resumption, so initialize continues from label
+        // Setting the sign bit marks this call as a resumption, so check continues from label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        Object initialize = McpHttpClient.initialize(this.this$0, null, this);
+        Object initialize = this.this$0.check(this);
         if (initialize == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return initialize;
         }
         // The suspension marker passes through unchanged; a finished value is wrapped in
         // ResultChecks.
-        return new ResultChecks(initialize);
+        return ResultChecks.box(initialize);
     }
 }

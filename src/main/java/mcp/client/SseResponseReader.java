@@ -1,9 +1,9 @@
 package mcp.client;
 
-import base.ChannelSource;
-import http.ResponseBody;
 import app.web.Event;
-import text.TextUtils2;
+import app.web.SseReader;
+import kotlin.text.StringsKt;
+import okio.BufferedSource;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,27 +25,27 @@ public final class SseResponseReader implements Function2 {
         try {
             JsonRpcResponse parse;
             JsonRpcResponse message;
-            ResponseBody body = (ResponseBody) obj;
+            BufferedSource body = (BufferedSource) obj;
             // The content type match ignores case, so a value such as "text/event-stream;
             // charset=utf-8" counts as a stream.
-            if (TextUtils2.startsWithIgnoreCase((String) obj2, "text/event-stream", true)) {
+            if (StringsKt.startsWith((String) obj2, "text/event-stream", true)) {
                 this.this$0.getClass();
-                ChannelSource channelSource = new ChannelSource(body);
+                SseReader channelSource = new SseReader(body);
                 int i = 0;
                 while (true) {
                     int i2 = i + 1;
                     // At most 200 events are read while waiting. After that, the reader throws
                     // instead of waiting forever.
                     if (i < 200) {
-                        Event event = channelSource.nextEvent();
+                        Event event = channelSource.next();
                         // A null event means the stream ended before the reply arrived.
                         if (event == null) {
-                            throw new ToolCallException("连接已关闭，没等到响应", 0);
+                            throw new ToolCallException("连接已关闭，没等到响应");
                         }
                         String str = event.data;
                         // Blank events, unparsable data, server-initiated messages (method set)
                         // and replies to other ids are all skipped.
-                        if (!TextUtils2.isBlankText(str) && (message = JsonRpcMessageKt.parse(str)) != null && message.method == null) {
+                        if (!StringsKt.isBlank(str) && (message = JsonRpcMessageKt.parse(str)) != null && message.method == null) {
                             Long l = message.id;
                             if (l != null && l.longValue() == this.$requestId) {
                                 return message;
@@ -53,16 +53,16 @@ public final class SseResponseReader implements Function2 {
                         }
                         i = i2;
                     } else {
-                        throw new ToolCallException("server 发了太多无关消息，放弃等待", 0);
+                        throw new ToolCallException("server 发了太多无关消息，放弃等待");
                     }
                 }
             } else {
                 // A non-stream body is read whole, and its id is not checked. Unparsable text
                 // throws with a truncated copy of the body.
-                String text = body.string();
+                String text = body.readUtf8();
                 parse = JsonRpcMessageKt.parse(text);
                 if (parse == null) {
-                    throw new ToolCallException("无法解析响应：".concat(TextUtils2.truncate(200, text)));
+                    throw new ToolCallException("无法解析响应：".concat(StringsKt.take(text, 200)));
                 }
             }
             return parse;

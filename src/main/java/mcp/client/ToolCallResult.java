@@ -1,6 +1,6 @@
 package mcp.client;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text and error flag of one tool call. text must not be null, since hashCode dereferences it.

@@ -2,12 +2,14 @@ package app.agent.tool;
 
 import app.github.GitHubClient;
 import app.storage.WorkspaceFiles;
-import app.sync.SyncEngine;
+import app.changelog.DeviceProfile;
+import app.storage.WorkspacePaths;
 
 import com.jalraren.JalraRenApp;
 import com.jalraren.data.store.AlarmStore;
 import com.jalraren.data.usage.UsageStore;
-import com.jalraren.domain.agent.AgentManager;
+import com.jalraren.domain.agent.TodoStore;
+import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.agent.cloud.CloudRunStore;
 
 import kotlin.jvm.functions.Function0;
@@ -18,25 +20,25 @@ import kotlin.jvm.functions.Function0;
 public final class AgentContext {
     public final WorkspaceFiles config;
     public final UsageStore usageTracker;
-    public final SyncEngine engine;
+    public final Function0<DeviceProfile> engine;
     /** Active session directory */
     public final String sessionDir;
     /** Supplies the current workspace root; polled on each call */
-    public final Function0 workspaceRoot;
+    public final Function0<String> workspaceRoot;
     public final CacheHolder prompter;
     public final AlarmStore store;
-    public final AgentManager agent;
+    public final TodoStore agent;
     public final SettingsStore sessionSettings;
-    public final Function0 settings;
+    public final Function0<AppSettings> settings;
     public final CloudRunStore cloudAgent;
     public final GitHubClient memory;
 
-    public AgentContext(JalraRenApp app, WorkspaceFiles config, UsageStore usageTracker, SyncEngine engine, String sessionDir, Function0 workspaceRoot, CacheHolder prompter, AlarmStore store, AgentManager agent, SettingsStore sessionSettings, Function0 settings, CloudRunStore cloudAgent, GitHubClient memory) {
+    public AgentContext(JalraRenApp app, WorkspaceFiles config, UsageStore usageTracker, Function0<DeviceProfile> engine, String sessionDir, Function0<String> workspaceRoot, CacheHolder prompter, AlarmStore store, TodoStore agent, SettingsStore sessionSettings, Function0<AppSettings> settings, CloudRunStore cloudAgent, GitHubClient memory) {
         // Only these four arguments are null-checked; every other dependency may be null.
-        w2.o_2.e(sessionDir, "sessionDir");
-        w2.o_2.e(workspaceRoot, "workspaceRoot");
-        w2.o_2.e(prompter, "prompter");
-        w2.o_2.e(settings, "settings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionDir, "sessionDir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workspaceRoot, "workspaceRoot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prompter, "prompter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "settings");
         // app is assigned here but declared after the constructor; its position has no effect on
         // field initialisation.
         this.app = app;
@@ -56,28 +58,28 @@ public final class AgentContext {
     public final JalraRenApp app;
 
     public final GitHubClient getMemory() { return memory; }
-    public final Function0 getSettings() { return settings; }
+    public final Function0<AppSettings> getSettings() { return settings; }
 
     /** Resolves {@code inputPath} against the current workspace root. */
     public final String resolveWorkspacePath(String inputPath) {
         // The root is fetched on every call, so a workspace change takes effect with no need to
         // rebuild this context.
         String root = (String) workspaceRoot.invoke();
-        return C2.q_2.L(inputPath, sessionDir, (String) root);
+        return WorkspacePaths.resolve(inputPath, sessionDir, (String) root);
     }
     /** Strips the session directory prefix from {@code path}. */
     public final String relativeTo(String path) {
         String base = sessionDir;
-        w2.o_2.e(base, "base");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(base, "base");
         // The session directory is normalised into a prefix by trimming it and removing a trailing
         // '/'. An empty result means paths are returned unchanged.
-        String prefix = C2.p_2.a1(C2.p_2.Z0(base).toString(), '/');
+        String prefix = kotlin.text.StringsKt.trimEnd(kotlin.text.StringsKt.trim((CharSequence) base).toString(), new char[]{'/'});
         if (prefix.length() == 0) return path;
         // A path equal to the prefix itself becomes "", the session root.
         if (path.equals(prefix)) return "";
         // Matching on prefix + "/" keeps a sibling such as "/a/bc" from being stripped by the
         // prefix "/a/b".
         String slashed = (prefix + "/");
-        return C2.p_2.H0(path, slashed);
+        return kotlin.text.StringsKt.removePrefix(path, slashed);
     }
 }

@@ -2,8 +2,6 @@ package app.agent.tool;
 
 import java.util.List;
 
-import k2.B;
-
 import kotlin.jvm.functions.Function1;
 
 /** Adds each string of {@code values} to a JSON array builder. */
@@ -17,22 +15,22 @@ public final class StringArrayFiller implements Function1 {
 
     @Override
     public Object invoke(Object builder) {
-        R2.f_2 array = (R2.f_2) builder;
+        kotlinx.serialization.json.JsonArrayBuilder array = (kotlinx.serialization.json.JsonArrayBuilder) builder;
         switch (variant) {
             case 0: {
                 for (Object value : values) {
                     // Each value is cast to String, so a non-String element throws
                     // ClassCastException.
-                    O2.b_2.b0(array, (String) value);
+                    kotlinx.serialization.json.JsonElementBuildersKt.add(array, (String) value);
                 }
-                // B.a is the unit value returned to the builder callback.
-                return B.a;
+                // Unit is the value returned to the builder callback.
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 for (Object value : values) {
-                    O2.b_2.b0(array, (String) value);
+                    kotlinx.serialization.json.JsonElementBuildersKt.add(array, (String) value);
                 }
-                return B.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

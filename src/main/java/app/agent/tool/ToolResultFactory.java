@@ -11,6 +11,10 @@ public final class ToolResultFactory {
     public static ToolResult success(ToolResultFactory companion, String content) {
         return successWithArtifact(content, "");
     }
+    /** A success with no artifact. */
+    public static ToolResult success(String content) {
+        return successWithArtifact(content, "");
+    }
     public static ToolResult failure(String text) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         // A failure never carries an artifact.

@@ -1,8 +1,7 @@
 package app.agent.tool;
 
-import R2.y_2;
-
-import app.changelog.BuilderLambda;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 /**
  * Wraps a tool in the function-calling envelope:
@@ -10,12 +9,17 @@ import app.changelog.BuilderLambda;
  * <pre>{ "type": "function", "function": { ... } }</pre>
  */
 public final class ToolSchemas {
-    public static R2.x_2 toolSchema(Tool tool) {
-        w2.o_2.e(tool, "tool");
-        y_2 b = new y_2();
-        O2.b_2.B0(b, "type", "function");
-        // The inner function object is built lazily by BuilderLambda from the tool.
-        O2.b_2.D0(b, "function", new BuilderLambda(tool, 1));
-        return b.a();
+    public static kotlinx.serialization.json.JsonObject toolSchema(Tool tool) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tool, "tool");
+        JsonObjectBuilder b = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(b, "type", "function");
+        // The inner function object carries the tool's name, description and input schema.
+        JsonElementBuildersKt.putJsonObject(b, "function", function -> {
+            JsonElementBuildersKt.put(function, "name", tool.getName());
+            JsonElementBuildersKt.put(function, "description", tool.getDescription());
+            function.put("parameters", tool.getSchema());
+            return kotlin.Unit.INSTANCE;
+        });
+        return b.build();
     }
 }

@@ -1,19 +1,18 @@
 package app.chat.ui;
 
-import runtime.MutableIntState;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
-import state.ApiKeyState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import app.storage.WorkspaceFiles;
 import app.sync.AppContainer;
 import app.webpage.ProcessEachEntry;
 
-import coroutines.CoroutineRunner;
-
 import com.jalraren.domain.model.ChatMessage;
-
-import core.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,12 +22,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ActionLauncher implements Function0 {
     public final int $switch_field;
-    public final ApiKeyState $scope;
+    public final CoroutineScope $scope;
     public final MutableState $sheets;
     public final Object $session;
     public final Object $updated;
 
-    public ActionLauncher(ApiKeyState scope, MutableState sheets, WorkspaceFiles workspaceFiles, MutableIntState counter) {
+    public ActionLauncher(CoroutineScope scope, MutableState sheets, WorkspaceFiles workspaceFiles, MutableIntState counter) {
         this.$switch_field = 1;
         this.$scope = scope;
         this.$sheets = sheets;
@@ -38,7 +37,7 @@ public final class ActionLauncher implements Function0 {
         this.$updated = counter;
     }
 
-    public ActionLauncher(ApiKeyState scope, AppContainer container, ChatMessage message, MutableState sheets) {
+    public ActionLauncher(CoroutineScope scope, AppContainer container, ChatMessage message, MutableState sheets) {
         this.$switch_field = 0;
         this.$scope = scope;
         this.$session = container;
@@ -50,8 +49,8 @@ public final class ActionLauncher implements Function0 {
     public final Object invoke() {
         switch(this.$switch_field) {
             case 0: {
-                RemoveMessageCoroutine removeMessage = new RemoveMessageCoroutine((AppContainer) this.$session, (ChatMessage) this.$updated, null);
-                CoroutineRunner.launch(this.$scope, null, null, removeMessage, 3);
+                RemoveMessageCoroutine removeMessage = new RemoveMessageCoroutine((AppContainer) this.$session, (ChatMessage) this.$updated);
+                BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, removeMessage);
                 // The sheet is cleared right after launch, without waiting for the deletion to
                 // finish.
                 this.$sheets.setValue(null);
@@ -60,8 +59,8 @@ public final class ActionLauncher implements Function0 {
             default: {
                 // Here the sheet is hidden before the work is launched.
                 this.$sheets.setValue(Boolean.FALSE);
-                ProcessEachEntry processEntries = new ProcessEachEntry((WorkspaceFiles) this.$session, (MutableIntState) this.$updated, null);
-                CoroutineRunner.launch(this.$scope, null, null, processEntries, 3);
+                ProcessEachEntry processEntries = new ProcessEachEntry((WorkspaceFiles) this.$session, (MutableIntState) this.$updated);
+                BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, processEntries);
                 return Unit.INSTANCE;
             }
         }

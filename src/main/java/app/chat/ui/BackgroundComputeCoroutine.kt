@@ -1,17 +1,18 @@
 package app.chat.ui
 
-import com.jalraren.domain.model.ChatMessage
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun backgroundCompute(pager: PagerController, items: List<ChatMessage>) {
+internal suspend fun backgroundCompute(pager: LazyListState, items: List<*>) {
     // Scroll failures are ignored.
     runCatching {
         // Holds the last index, not the count; an empty list gives minus one.
         val itemCount = items.lastIndex
-        // The cast throws unless the state is a CheckResult; runCatching swallows that.
-        val config = (pager.state.value as CheckResult).config
-        val scroller = pager.scroller
-        scroller.scrollable.scroll(ScrollPriority.Default) {
-            computeTask(itemCount, config, scroller, 0)
-        }
+        if (itemCount >= 0) pager.animateScrollToItem(itemCount)
     }
+}
+
+/** The jump-to-latest job the scroll button launches. */
+class BackgroundComputeCoroutine(val pager: LazyListState, val items: List<*>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = backgroundCompute(pager, items)
 }

@@ -1,15 +1,20 @@
 package app.chat.ui;
 
-import app.changelog.ChatActions;
-import app.changelog.LiveDelta;
-import app.components.ChatComponents;
-import app.sync.AppContainer;
-import app.main.MainViewModel;
-import app.model.MessageStatus;
+import kotlin.collections.CollectionsKt;
 
-import H.W_2;
-import H.X0_2;
-import H.c0_2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.changelog.ConversationStore;
+import app.changelog.LiveDelta;
+import app.ui.chat.ChatComposables;
+import app.sync.AppContainer;
+import app.navigation.BackStack;
+import com.jalraren.domain.model.MessageStatus;
+
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -21,14 +26,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import t0.d0_2;
+import androidx.compose.ui.platform.ClipboardManager;
 
 /**
  * Renders one row of the chat list, where each entry of messages is a group of chat messages;
@@ -38,19 +41,19 @@ import t0.d0_2;
 public final class ChatMessageListItem extends Lambda implements Function4 {
     public final List messages;
     public final AppContainer controller;
-    public final MainViewModel viewModel;
+    public final BackStack viewModel;
     public final Context context;
-    public final d0_2 navigator;
+    public final ClipboardManager navigator;
     public final AppSettings settings;
-    public final ChatActions callbacks;
-    public final c0_2 selectedMessageState;
-    public final c0_2 selectedMessageLater;
+    public final ConversationStore callbacks;
+    public final MutableState selectedMessageState;
+    public final MutableState selectedMessageLater;
 
     /**
      * The two state holders are kept as given; the first supplies the live delta matched against
      * message ids, the second is passed on to the long-press handlers.
      */
-    public ChatMessageListItem(List list, AppContainer controller, MainViewModel viewModel, Context context, d0_2 navigator, AppSettings appSettings, ChatActions callbacks, c0_2 mutableState, c0_2 mutableState2) {
+    public ChatMessageListItem(List list, AppContainer controller, BackStack viewModel, Context context, ClipboardManager navigator, AppSettings appSettings, ConversationStore callbacks, MutableState mutableState, MutableState mutableState2) {
         super(4);
         this.messages = list;
         this.controller = controller;
@@ -65,135 +68,135 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        r.c_2 itemScope = (r.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
-        H.p_2 composer = (H.p_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // When the caller has not settled whether the item scope changed, ask the composer: bit 4
         // means changed, bit 2 means unchanged.
         if ((intValue2 & 6) == 0) {
-            intValue2 |= composer.f(itemScope) ? 4 : 2;
+            intValue2 |= composer.changed(itemScope) ? 4 : 2;
         }
         // Same for the index: 32 means changed, 16 means unchanged.
         if ((intValue2 & 48) == 0) {
-            intValue2 |= composer.d(intValue) ? 32 : 16;
+            intValue2 |= composer.changed(intValue) ? 32 : 16;
         }
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((intValue2 & 147) != 146 || !composer.y()) {
+        if ((intValue2 & 147) != 146 || !composer.getSkipping()) {
             // The index is used directly, so it must lie within messages; an out-of-range index
             // throws.
-            GlobContinuation group = (GlobContinuation) this.messages.get(intValue);
-            composer.R(1044438942);
+            MessageGroup group = (MessageGroup) this.messages.get(intValue);
+            composer.startReplaceGroup(1044438942);
             final List<? extends ChatMessage> list = group.messages;
-            composer.R(-1767424278);
+            composer.startReplaceGroup(-1767424278);
             final AppContainer controller = this.controller;
-            boolean controllerChanged = composer.h(controller);
-            Object remembered = composer.H();
-            W_2 empty = H.l_2.a;
+            boolean controllerChanged = composer.changedInstance(controller);
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // Each handler is rebuilt only when the object it captures has changed or nothing was
             // remembered yet, so unchanged rows reuse the same lambda instances.
             if (controllerChanged || remembered == empty) {
                 remembered = new SettingsActionHandler(controller, 2);
-                composer.b0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function1 controllerAction = (Function1) remembered;
-            composer.p(false);
-            composer.R(-1767421038);
-            final MainViewModel viewModel = this.viewModel;
-            boolean viewModelChanged = composer.f(viewModel);
-            Object remembered2 = composer.H();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1767421038);
+            final BackStack viewModel = this.viewModel;
+            boolean viewModelChanged = composer.changed(viewModel);
+            Object remembered2 = composer.rememberedValue();
             if (viewModelChanged || remembered2 == empty) {
                 remembered2 = new SettingsActionHandler(viewModel, 1);
-                composer.b0(remembered2);
+                composer.updateRememberedValue(remembered2);
             }
             Function1 viewModelAction = (Function1) remembered2;
-            composer.p(false);
-            composer.R(-1767417058);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1767417058);
             Context context = this.context;
             // The file handler captures both the context and the controller, so a change to either
             // must rebuild it.
-            boolean contextChanged = composer.h(context) | composer.h(controller);
-            Object remembered3 = composer.H();
+            boolean contextChanged = composer.changedInstance(context) | composer.changedInstance(controller);
+            Object remembered3 = composer.rememberedValue();
             if (contextChanged || remembered3 == empty) {
                 remembered3 = new FileOpenHandler(context, controller);
-                composer.b0(remembered3);
+                composer.updateRememberedValue(remembered3);
             }
             Function1 fileAction = (Function1) remembered3;
-            composer.p(false);
-            composer.R(-1767400360);
-            final d0_2 navigator = this.navigator;
-            boolean navigatorChanged = composer.h(navigator);
-            Object remembered4 = composer.H();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1767400360);
+            final ClipboardManager navigator = this.navigator;
+            boolean navigatorChanged = composer.changedInstance(navigator);
+            Object remembered4 = composer.rememberedValue();
             if (navigatorChanged || remembered4 == empty) {
                 remembered4 = new SettingsActionHandler(navigator, 0);
-                composer.b0(remembered4);
+                composer.updateRememberedValue(remembered4);
             }
             Function1 navigatorAction = (Function1) remembered4;
-            composer.p(false);
-            X0_2 liveDeltaState = this.selectedMessageState;
+            composer.endReplaceGroup();
+            State liveDeltaState = this.selectedMessageState;
             // A group of exactly one message renders as a single message item; any other size
             // takes the group path, which reads the last element and therefore expects the group
             // to be non-empty.
             if (list.size() == 1) {
-                composer.R(1045344017);
-                final ChatMessage chatMessage = (ChatMessage) l2.l_2.Y0(list);
+                composer.startReplaceGroup(1045344017);
+                final ChatMessage chatMessage = (ChatMessage) kotlin.collections.CollectionsKt.first(list);
                 // The live delta is passed only when its messageId equals this message's id, so
                 // other rows never show another message's streaming update.
                 LiveDelta latestChatLiveDelta = Intrinsics.areEqual(((LiveDelta) liveDeltaState.getValue()).messageId, chatMessage.id) ? (LiveDelta) liveDeltaState.getValue() : null;
-                composer.R(-1767382272);
-                final ChatActions callbacks = this.callbacks;
-                boolean messageChanged = composer.h(callbacks) | composer.h(chatMessage);
-                Object remembered5 = composer.H();
+                composer.startReplaceGroup(-1767382272);
+                final ConversationStore callbacks = this.callbacks;
+                boolean messageChanged = composer.changedInstance(callbacks) | composer.changedInstance(chatMessage);
+                Object remembered5 = composer.rememberedValue();
                 if (messageChanged || remembered5 == empty) {
                     remembered5 = new ClickHandler(0, callbacks, chatMessage);
-                    composer.b0(remembered5);
+                    composer.updateRememberedValue(remembered5);
                 }
                 Function0 messageAction = (Function0) remembered5;
-                composer.p(false);
-                composer.R(-1767379910);
-                boolean selectChanged = composer.h(chatMessage);
-                final c0_2 laterState = this.selectedMessageLater;
-                Object remembered6 = composer.H();
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1767379910);
+                boolean selectChanged = composer.changedInstance(chatMessage);
+                final MutableState laterState = this.selectedMessageLater;
+                Object remembered6 = composer.rememberedValue();
                 if (selectChanged || remembered6 == empty) {
                     remembered6 = new ClickHandler(chatMessage, laterState);
-                    composer.b0(remembered6);
+                    composer.updateRememberedValue(remembered6);
                 }
-                composer.p(false);
-                ChatComponents.MessageItem(chatMessage, latestChatLiveDelta, this.settings, navigatorAction, messageAction, (Function0) remembered6, controllerAction, viewModelAction, fileAction, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
+                ChatComposables.MessageItem(chatMessage, latestChatLiveDelta, this.settings, navigatorAction, messageAction, (Function0) remembered6, controllerAction, viewModelAction, fileAction, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.R(1046066906);
+                composer.startReplaceGroup(1046066906);
                 final List<? extends ChatMessage> list2 = list;
                 // For a group, only the last message is matched against the live delta.
-                boolean isLatest = Intrinsics.areEqual(((LiveDelta) liveDeltaState.getValue()).messageId, ((ChatMessage) l2.l_2.e1(list2)).id);
+                boolean isLatest = Intrinsics.areEqual(((LiveDelta) liveDeltaState.getValue()).messageId, ((ChatMessage) CollectionsKt.last(list2)).id);
                 LiveDelta latestChatLiveDelta2 = isLatest ? (LiveDelta) liveDeltaState.getValue() : null;
-                composer.R(-1767358492);
-                final ChatActions callbacks = this.callbacks;
+                composer.startReplaceGroup(-1767358492);
+                final ConversationStore callbacks = this.callbacks;
                 // The open action is rebuilt when the callbacks or the group list itself change.
-                boolean groupChanged = composer.h(callbacks) | composer.h(list2);
-                Object remembered7 = composer.H();
+                boolean groupChanged = composer.changedInstance(callbacks) | composer.changedInstance(list2);
+                Object remembered7 = composer.rememberedValue();
                 if (groupChanged || remembered7 == empty) {
                     remembered7 = new ClickHandler(2, callbacks, list2);
-                    composer.b0(remembered7);
+                    composer.updateRememberedValue(remembered7);
                 }
                 Function0 groupAction = (Function0) remembered7;
-                composer.p(false);
-                composer.R(-1767356002);
-                boolean selectChanged = composer.h(list2);
-                final c0_2 laterState = this.selectedMessageLater;
-                Object remembered8 = composer.H();
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1767356002);
+                boolean selectChanged = composer.changedInstance(list2);
+                final MutableState laterState = this.selectedMessageLater;
+                Object remembered8 = composer.rememberedValue();
                 if (selectChanged || remembered8 == empty) {
                     remembered8 = new ClickHandler(3, list2, laterState);
-                    composer.b0(remembered8);
+                    composer.updateRememberedValue(remembered8);
                 }
-                composer.p(false);
-                ChatComponents.MessageGroupItem(list2, latestChatLiveDelta2, this.settings, navigatorAction, groupAction, (Function0) remembered8, controllerAction, viewModelAction, fileAction, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
+                ChatComposables.MessageGroupItem(list2, latestChatLiveDelta2, this.settings, navigatorAction, groupAction, (Function0) remembered8, controllerAction, viewModelAction, fileAction, composer, 0);
+                composer.endReplaceGroup();
             }
-            composer.R(-1767346890);
+            composer.startReplaceGroup(-1767346890);
             // The footer is shown only when the setting is on and the summed usage is not empty;
             // messages with null usage are skipped, so a group with no usage at all shows nothing.
-            if (this.settings.showTokenUsage) {
+            if (this.settings.showTokenBadge) {
                 // Sum the token usage of all messages in the group
                 ArrayList arrayList = new ArrayList();
                 Iterator it = list.iterator();
@@ -213,7 +216,7 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
                 }
                 if (!total.isEmpty()) {
                     // The footer timestamp is taken from the last message of the group.
-                    long timestamp = ((ChatMessage) l2.l_2.e1(list)).timestamp;
+                    long timestamp = ((ChatMessage) CollectionsKt.last(list)).timestamp;
                     boolean stopped = false;
                     // This loop runs at most once because of the break; it only guards against an
                     // empty list and marks the footer stopped if any message in the group has
@@ -227,14 +230,14 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
                         }
                         break;
                     }
-                    ChatComponents.TokenUsageFooter(total, timestamp, stopped, composer, 0);
+                    ChatComposables.TokenUsageFooter(total, timestamp, stopped, composer, 0);
                 }
             }
-            composer.p(false);
-            composer.p(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
         } else {
             // Nothing changed and skipping is allowed, so the previous output is kept.
-            composer.M();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

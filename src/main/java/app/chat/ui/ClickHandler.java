@@ -1,6 +1,8 @@
 package app.chat.ui;
 
-import runtime.MutableState;
+import kotlin.Unit;
+
+import androidx.compose.runtime.MutableState;
 
 import app.navigation.BackStack;
 import app.navigation.ProviderEditRoute;
@@ -19,9 +21,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import base.Unit;
-
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A click callback with no arguments whose behaviour depends on kind; first and second must hold

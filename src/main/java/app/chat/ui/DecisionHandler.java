@@ -1,15 +1,15 @@
 package app.chat.ui;
 
+import coroutines.EventChannels;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import app.changelog.ApprovalChoice;
 import app.changelog.ConversationStore;
 
-import coroutines.EventChannel;
-
-import strings.TextUtils2;
-
-import jvm.Intrinsics;
-
-import core.Unit;
+import kotlinx.coroutines.channels.Channel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,21 +31,21 @@ public final class DecisionHandler implements Function1 {
             case 0: {
                 ApprovalChoice decision = (ApprovalChoice) p1;
                 Intrinsics.checkNotNullParameter(decision, "decision");
-                EventChannel approvalChannel = this.$this_with.approvalChannel;
+                Channel approvalChannel = this.$this_with.approvalChannel;
                 // With no open channel the event is dropped without error.
                 if(approvalChannel != null) {
-                    approvalChannel.emit(decision);
+                    EventChannels.emit(approvalChannel, decision);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 String text = (String) p1;
                 Intrinsics.checkNotNullParameter(text, "it");
-                EventChannel inputChannel = this.$this_with.inputChannel;
+                Channel inputChannel = this.$this_with.inputChannel;
                 if(inputChannel != null) {
                     // Input is trimmed before it is sent, so all-whitespace text is sent as an
                     // empty string.
-                    inputChannel.emit(TextUtils2.trim(text).toString());
+                    EventChannels.emit(inputChannel, StringsKt.trim(text).toString());
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.agent.FailResult;
 import app.ui.agent.FileShareUtil;
 import app.ui.agent.OpenResult;
@@ -12,10 +15,6 @@ import app.sync.AppContainer;
 import java.io.File;
 
 import kotlin.jvm.functions.Function1;
-
-import base.Unit;
-
-import checks.Intrinsics;
 
 /**
  * Opens a workspace file through the share helper.

@@ -1,32 +1,30 @@
 package app.chat.ui;
 
-import text.TextStyle;
-
-import material.BasicText;
-import material.ColorScheme;
-import material.LocalColorScheme;
-import material.LocalContentColor;
-import material.TextColorHolder;
-
-import runtime.ComposeDefaults;
-import runtime.Composer;
-
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import foundation.Clickables;
+import layout.Paddings;
+import material3.BasicText;
+import material3.ThemeColors;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+
+import androidx.compose.ui.text.TextStyle;
+
+import androidx.compose.foundation.layout.PaddingKt;
 
 import app.ui.chat.ChatComposables;
 
-import modifiers.Modifiers;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import lazy.LazyItemScope;
-
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
-
-import core.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -42,10 +40,10 @@ public final class ItemRowContent extends Lambda implements Function4 {
     public final Function1 $onClick;
 
     public ItemRowContent(List items, String selectedKey, Function1 onClick) {
+        super(4);
         this.$items = items;
         this.$selectedKey = selectedKey;
         this.$onClick = onClick;
-        super(4);
     }
 
     @Override  // kotlin.jvm.functions.Function4
@@ -68,34 +66,34 @@ public final class ItemRowContent extends Lambda implements Function4 {
         }
         String item = (String) this.$items.get(index);
         composer.startReplaceableGroup(382979561);
-        TextStyle textStyle = ((ColorScheme) composer.consume(LocalColorScheme.key)).textStyle;
+        TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
         long color;
         // The selected item uses the primary color; every other item uses the disabled color.
         if (Intrinsics.areEqual(item, this.$selectedKey)) {
             composer.startReplaceableGroup(383139334);
-            color = ((TextColorHolder) composer.consume(LocalContentColor.key)).primary;
-            composer.endReplaceableGroup(false);
+            color = ThemeColors.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            composer.endReplaceGroup();
         }
         else {
             composer.startReplaceableGroup(383241572);
-            color = ((TextColorHolder) composer.consume(LocalContentColor.key)).disabled;
-            composer.endReplaceableGroup(false);
+            color = ThemeColors.onSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+            composer.endReplaceGroup();
         }
-        FillElement fillWidth = SizeKt.FillWholeMaxWidth;
+        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
         composer.startReplaceableGroup(-1373102612);
         Function1 onClick = this.$onClick;
         // The click callback is rebuilt only when onClick or the item changes, so recomposition
         // keeps the same instance.
         boolean invalid = composer.changed(onClick) | composer.changed(item);
         Object action = composer.rememberedValue();
-        if (invalid || action == ComposeDefaults.empty) {
-            action = new ClickCallback(4, onClick, item);
+        if (invalid || action == Composer.Companion.getEmpty()) {
+            action = new ClickHandler(4, onClick, item);
             composer.updateRememberedValue(action);
         }
         Function0 onItemClick = (Function0) action;
-        composer.endReplaceableGroup(false);
-        BasicText.Text(item, PaddingKt.padding(Modifiers.clickable(fillWidth, true, ChatComposables.rememberClickAction(onItemClick, composer, 0)), 0.0F, 7, 1), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528);
-        composer.endReplaceableGroup(false);
+        composer.endReplaceGroup();
+        BasicText.text(item, Paddings.padding(Clickables.clickable(fillWidth, true, ChatComposables.rememberClickAction(onItemClick, composer, 0)), 0.0F, 7, 1), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65528);
+        composer.endReplaceGroup();
         return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,35 @@
 package app.chat.ui;
 
-import runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import androidx.compose.runtime.MutableState;
 
 import android.view.View;
 
 import com.jalraren.domain.model.AppSettings;
 
-import coroutines.ChatScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.ResultHelper;
-import core.Unit;
+import kotlin.coroutines.Continuation;
 
-import continuation.Continuation;
-
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Effect that applies the keep-screen-on flag to the view.
  */
-public final class KeepScreenOnEffect extends SuspendLambda implements Function2 {
+public final class KeepScreenOnEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View $view;
     public final AppSettings $settings;
     public final MutableState $screenOnState;
 
     public KeepScreenOnEffect(View view, AppSettings settings, MutableState screenOnState, Continuation continuation) {
+        super(2, continuation);
         this.$view = view;
         this.$settings = settings;
         this.$screenOnState = screenOnState;
-        super(2, continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class KeepScreenOnEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The screen stays on only when the state is true and the setting is on.
         boolean keepOn = (Boolean) this.$screenOnState.getValue() && this.$settings.keepScreenOn;
         this.$view.setKeepScreenOn(keepOn);
@@ -50,7 +50,7 @@ public final class KeepScreenOnEffect extends SuspendLambda implements Function2
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         // Runs straight through on invoke, since the body never suspends.
-        KeepScreenOnEffect effect = (KeepScreenOnEffect) this.create((ChatScope) p1, (Continuation) p2);
+        KeepScreenOnEffect effect = (KeepScreenOnEffect) this.create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;

@@ -1,18 +1,17 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import app.changelog.LiveDelta;
 
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.ChatMessage;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
-
 import app.ui.chat.ChatComposables;
 
 import java.util.List;
-
-import core.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -73,14 +72,14 @@ public final class MessageContent implements Function2 {
                 ((Integer) p2).intValue();
                 // Bit 1 marks the restart as forced, so the captured flags are reused with the
                 // update bit on.
-                int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ChatComposables.ChatMessageContent((ChatMessage) this.$message, this.$palette, this.$settings, this.$onCopy, this.$onRegenerate, this.$onCompareEnvironments, this.$onDeleteMessage, this.$onOpenFileInEditor, this.$onConfigureToolApprovals, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
-                int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Same callbacks and flags as case 0; only the list composable and the cast
                 // differ.
                 ChatComposables.ChatMessagesContent((List) this.$message, this.$palette, this.$settings, this.$onCopy, this.$onRegenerate, this.$onCompareEnvironments, this.$onDeleteMessage, this.$onOpenFileInEditor, this.$onConfigureToolApprovals, composer, changed);

@@ -1,13 +1,12 @@
 package app.chat.ui;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import app.ui.chat.ChatComposables;
 
 import java.util.List;
-
-import core.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +52,7 @@ public final class MessageListContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Saved flags with bit 1 set make the rerun recompose rather than skip.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         // Arguments are passed in the same order as the constructor captured them.
         ChatComposables.MessageList(this.$messages, this.$title, this.$selectedKey, this.$enabled, this.$selecting, this.$onCopy, this.$onDelete, this.$onCompareEnvironments, composer, changed);
         return Unit.INSTANCE;

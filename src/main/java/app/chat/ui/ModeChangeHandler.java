@@ -1,18 +1,16 @@
 package app.chat.ui;
 
-import messages.MessageSource;
-import state.ApiKeyState;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
+import com.jalraren.domain.model.AgentMode;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.sync.AppContainer;
 import settings.BlockRunner;
 import app.mcp.settings.FlagUpdater;
 import app.ui.chat.ChatComposables;
-
-import coroutines.CoroutineRunner;
-
-import jvm.Intrinsics;
-
-import core.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,10 +19,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ModeChangeHandler implements Function1 {
     public final int $switch_field;
-    public final ApiKeyState $scope;
+    public final CoroutineScope $scope;
     public final AppContainer $viewModel;
 
-    public ModeChangeHandler(ApiKeyState scope, AppContainer viewModel, int switchField) {
+    public ModeChangeHandler(CoroutineScope scope, AppContainer viewModel, int switchField) {
         this.$switch_field = switchField;
         this.$scope = scope;
         this.$viewModel = viewModel;
@@ -35,10 +33,10 @@ public final class ModeChangeHandler implements Function1 {
         switch(this.$switch_field) {
             case 0: {
                 // Mode changes refresh state in a coroutine instead of calling updateSettings.
-                MessageSource mode = (MessageSource) p1;
+                AgentMode mode = (AgentMode) p1;
                 Intrinsics.checkNotNullParameter(mode, "mode");
-                RefreshStateCoroutine refresh = new RefreshStateCoroutine(this.$viewModel, mode, null);
-                CoroutineRunner.launch(this.$scope, null, null, refresh, 3);
+                RefreshStateCoroutine refresh = new RefreshStateCoroutine(this.$viewModel, mode);
+                BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, refresh);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -77,8 +75,8 @@ public final class ModeChangeHandler implements Function1 {
             default: {
                 Function1 block = (Function1) p1;
                 Intrinsics.checkNotNullParameter(block, "block");
-                BlockRunner runner = new BlockRunner(this.$viewModel, block, null);
-                CoroutineRunner.launch(this.$scope, null, null, runner, 3);
+                BlockRunner runner = new BlockRunner(this.$viewModel, block);
+                BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, runner);
                 return Unit.INSTANCE;
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Skips while busy, and does nothing when there are no unread conversations.
  */
 internal suspend fun reloadConversation(store: ConversationStore, chatController: AppContainer) {
-    if (store.state.busy.value != null) return
+    if (store.busy.value) return
     val convo = withContext(chatController.conversationStore.io) {
         chatController.conversationStore.getUnreadConversations()
     }.firstOrNull() ?: return

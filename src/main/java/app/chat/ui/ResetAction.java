@@ -1,10 +1,12 @@
 package app.chat.ui;
 
-import coroutines.EventChannel;
+import coroutines.EventChannels;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.channels.Channel;
 
 import app.changelog.ConversationStore;
-
-import core.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,11 +27,11 @@ public final class ResetAction implements Function0 {
         Object result;
         switch(this.$switch_field) {
             case 0: {
-                EventChannel inputChannel = this.$this_with.inputChannel;
+                Channel inputChannel = this.$this_with.inputChannel;
                 if(inputChannel != null) {
                     // Sends an empty string on the input channel, skipped when there is no
                     // channel.
-                    inputChannel.emit("");
+                    EventChannels.emit(inputChannel, "");
                 }
                 result = Unit.INSTANCE;
                 break;

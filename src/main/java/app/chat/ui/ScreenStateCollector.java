@@ -1,29 +1,29 @@
 package app.chat.ui;
 
-import runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.ChatScope;
+import androidx.compose.runtime.MutableState;
 
-import core.ResultHelper;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Effect body that clears the keep-screen-on state once streaming is over.
  */
-public final class ScreenStateCollector extends SuspendLambda implements Function2 {
+public final class ScreenStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isStreaming;
     public final MutableState $keepScreenOn;
 
     public ScreenStateCollector(boolean isStreaming, MutableState keepScreenOn, Continuation continuation) {
+        super(2, continuation);
         this.$isStreaming = isStreaming;
         this.$keepScreenOn = keepScreenOn;
-        super(2, continuation);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ScreenStateCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // It only ever sets the state to false; setting it true must happen elsewhere.
         if(!this.$isStreaming) {
             this.$keepScreenOn.setValue(Boolean.FALSE);
@@ -43,7 +43,7 @@ public final class ScreenStateCollector extends SuspendLambda implements Functio
 
     @Override  // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        ScreenStateCollector collector = (ScreenStateCollector) this.create((ChatScope) p1, (Continuation) p2);
+        ScreenStateCollector collector = (ScreenStateCollector) this.create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         // Runs straight through on invoke, since the body never suspends.
         collector.invokeSuspend(unit);

@@ -1,6 +1,12 @@
 package app.chat.ui;
 
-import text.SendMessageRequest;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.navigation.BackStack;
 import app.navigation.WorkspacePreviewRoute;
@@ -14,14 +20,7 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function1;
 
-import base.Failure;
-import base.ResultHelper;
-import base.Unit;
-
-import platform.EventDispatcher;
-import platform.EventHandler;
-
-import checks.Intrinsics;
+import androidx.compose.ui.platform.ClipboardManager;
 
 import toggles.ToggleState;
 
@@ -50,8 +49,8 @@ public final class SettingsActionHandler implements Function1 {
             case 0:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "text");
-                SendMessageRequest sendMessageRequest = new SendMessageRequest(str, null, 6);
-                ((EventHandler) (EventDispatcher) captured).dispatch(sendMessageRequest);
+                AnnotatedString sendMessageRequest = new AnnotatedString(str, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
+                ((ClipboardManager) (ClipboardManager) captured).setText(sendMessageRequest);
                 return Unit.INSTANCE;
             case 1:
                 String str2 = (String) obj;
@@ -68,12 +67,12 @@ public final class SettingsActionHandler implements Function1 {
                     // length() is relative to the workspace root and is 0 for a missing file.
                     fileSizeResult = new File(appContainer.workspace.rootDir, str3).length();
                 } catch (Throwable throwable) {
-                    fileSizeResult = ResultHelper.createFailure(throwable);
+                    fileSizeResult = ResultKt.createFailure(throwable);
                 }
                 // A failed lookup reports size 0.
                 Long l = 0L;
                 // Returns a Long, not Unit, because this kind serves as a size lookup.
-                return ((Number) (fileSizeResult instanceof Failure ? l : fileSizeResult)).longValue();
+                return ((Number) (core.ResultChecks.exceptionOrNull(fileSizeResult) != null ? l : fileSizeResult)).longValue();
             case 3:
                 AppSettings appSettings = (AppSettings) obj;
                 Intrinsics.checkNotNullParameter(appSettings, "it");

@@ -1,6 +1,10 @@
 package app.chat.ui;
 
-import runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -18,17 +22,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import platform.EventDispatcher;
+import androidx.compose.ui.platform.ClipboardManager;
 
-import lists.ContentColorHolder;
+import common.ItemProvider;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import lazy.LazyListScope;
-
-import base.Unit;
-
-import checks.Intrinsics;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Fills the lazy list: one item per message followed by a fixed tail item.
@@ -38,13 +38,13 @@ public final class SettingsListContent implements Function1 {
     public final AppContainer container;
     public final BackStack backStack;
     public final Context context;
-    public final EventDispatcher dispatcher;
+    public final ClipboardManager dispatcher;
     public final AppSettings settings;
     public final ConversationStore store;
     public final MutableState primaryState;
     public final MutableState secondaryState;
 
-    public SettingsListContent(List list, AppContainer appContainer, BackStack backStack, Context context, EventDispatcher eventDispatcher, AppSettings appSettings, ConversationStore conversationStore, MutableState mutableState, MutableState mutableState2) {
+    public SettingsListContent(List list, AppContainer appContainer, BackStack backStack, Context context, ClipboardManager eventDispatcher, AppSettings appSettings, ConversationStore conversationStore, MutableState mutableState, MutableState mutableState2) {
         this.messages = list;
         this.container = appContainer;
         this.backStack = backStack;
@@ -67,22 +67,22 @@ public final class SettingsListContent implements Function1 {
         // The size is read once; the item count does not follow later changes to the list until
         // invoke runs again.
         final int size = list.size();
-        ContentColorHolder contentColorHolder = new ContentColorHolder(14, headerMapper, list);
-        ContentColorHolder contentColorHolder2 = new ContentColorHolder(15, headerMapper2, list);
+        ItemProvider contentColorHolder = new ItemProvider(14, headerMapper, list);
+        ItemProvider contentColorHolder2 = new ItemProvider(15, headerMapper2, list);
         final AppContainer appContainer = container;
         final MutableState mutableState = primaryState;
         final MutableState mutableState2 = secondaryState;
         final BackStack backStack = this.backStack;
         final Context context = this.context;
-        final EventDispatcher eventDispatcher = dispatcher;
+        final ClipboardManager eventDispatcher = dispatcher;
         final AppSettings appSettings = settings;
         final ConversationStore conversationStore = store;
         // Each row receives the whole list and shared state, and picks its message by index.
         ChatMessageListItem listItem = new ChatMessageListItem(list, appContainer, backStack, context, eventDispatcher, appSettings, conversationStore, mutableState, mutableState2);
-        lazyListScope.items(size, contentColorHolder, contentColorHolder2, new ComposableLambda(listItem, -632812321, true));
+        lazyListScope.items(size, contentColorHolder, contentColorHolder2, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, listItem));
         // The tail item has a constant key, so it keeps its identity while messages are added or
         // removed.
-        LazyListScope.item(lazyListScope, "__tail__", LazyKey.TAIL);
+        lazyListScope.item("__tail__", null, (kotlin.jvm.functions.Function3) ItemComposables.itemLambda);
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,18 @@
 package app.chat.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.navigation.BackStack;
 import app.navigation.WorkspacePreviewRoute;
-import navigation.DiagnosticsRoute;
-import navigation.ProvidersRoute;
-import navigation.ExecRoute;
-import navigation.AboutRoute;
-import navigation.UsageRoute;
-import navigation.WorkspaceRoute;
-import navigation.SessionsRoute;
-import navigation.SettingsRoute;
-
-import jvm.Intrinsics;
-
-import core.Unit;
+import app.navigation.DiagnosticsRoute;
+import app.navigation.ProvidersRoute;
+import app.navigation.ExecRoute;
+import app.navigation.AboutRoute;
+import app.navigation.UsageRoute;
+import app.navigation.WorkspaceRoute;
+import app.navigation.SessionsRoute;
+import app.navigation.SettingsRoute;
 
 import kotlin.jvm.functions.Function1;
 

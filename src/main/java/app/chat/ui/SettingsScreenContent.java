@@ -1,31 +1,37 @@
 package app.chat.ui;
 
-import text.TextStyle;
+import app.ui.chat.AppIcons;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TypographyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+
+import androidx.compose.ui.text.TextStyle;
 
 import app.changelog.ConversationStore;
 import app.changelog.DeviceProfile;
-import app.changelog.PerfProfile;
+import app.changelog.ModeConfig;
 
-import material.BasicText;
-import material.ColorScheme;
-import material.LocalColorScheme;
-import material.LocalContentColor;
-import material.TextColorHolder;
+import androidx.compose.runtime.MutableState;
 
-import runtime.ComposeDefaults;
-import runtime.Composer;
-import runtime.EmptyMarker;
-import runtime.MutableState;
-
-import keys.ApiKeyState;
+import kotlinx.coroutines.CoroutineScope;
 
 import files.FileLambda;
 
 import app.ui.agent.PermissionChoiceAction;
 import app.ui.agent.ProviderActionHandler;
 import app.ui.agent.ProviderFieldUpdater;
-
-import ui.ModifierCompanion;
 
 import app.navigation.BackStack;
 
@@ -36,23 +42,7 @@ import app.ui.chat.ChatComposables;
 import app.mcp.settings.LimitAdjustAction;
 import app.mcp.settings.SettingChangeHandler;
 
-import icons.IconComposables;
-
-import errors.DecodeException;
-
-import graphics.ColorSchemeHolder;
-
-import tools.FileAndScriptTools;
-
-import base.Unit;
-
-import collections.ListUtils;
-
-import layout.ColumnScope;
-import layout.CurrentDate;
-import layout.SpacerComposables;
-
-import checks.Intrinsics;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import com.jalraren.domain.model.AppSettings;
 
@@ -83,7 +73,7 @@ public final class SettingsScreenContent implements Function3 {
      * Always builds the performance card (kind 2): first is the settings updater, second the
      * device profile, third the perf profile and fourth the current settings.
      */
-    public SettingsScreenContent(AgentViewModel strings, AppSettings fourth, Function1 first, DeviceProfile second, PerfProfile third) {
+    public SettingsScreenContent(AgentViewModel strings, AppSettings fourth, Function1 first, DeviceProfile second, ModeConfig third) {
         this.kind = 2;
         this.strings = strings;
         this.fourth = fourth;
@@ -112,19 +102,19 @@ public final class SettingsScreenContent implements Function3 {
         switch (this.kind) {
             case 0:
                 {
-                    CurrentDate scaffoldScope = (CurrentDate) obj;
+                    ColumnScope scaffoldScope = (ColumnScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = ((Number) obj3).intValue();
                     // The composable receiver must not be null; the checked name only labels the
                     // failure message.
                     Intrinsics.checkNotNullParameter(scaffoldScope, "$this$WatchScaffold");
                     // Skip when the composer reports nothing changed.
-                    if ((intValue & 17) == 16 && composer.isSkipping()) {
+                    if ((intValue & 17) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ColorSchemeHolder leadingIcon = FileAndScriptTools.leadingChipIcon();
+                        androidx.compose.ui.graphics.vector.ImageVector leadingIcon = AppIcons.chats();
                         AgentViewModel strings = this.strings;
-                        String leadingLabel = strings.leadingChipLabel();
+                        String leadingLabel = strings.chatsLabel();
                         // Each replace group wraps one remembered callback so its slot stays
                         // stable; every startReplaceGroup must be matched by end(false) before the
                         // next group starts.
@@ -132,7 +122,7 @@ public final class SettingsScreenContent implements Function3 {
                         BackStack backStack = (BackStack) first;
                         boolean backStackChanged = composer.changed(backStack);
                         Object remembered = composer.rememberedValue();
-                        EmptyMarker emptyMarker = ComposeDefaults.EMPTY;
+                        Object emptyMarker = Composer.Companion.getEmpty();
                         // The callback is rebuilt only when the back stack changed or no value was
                         // stored yet, so the chip keeps the same lambda across recompositions.
                         if (backStackChanged || remembered == emptyMarker) {
@@ -140,12 +130,12 @@ public final class SettingsScreenContent implements Function3 {
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 leadingAction = (Function0) remembered;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ChatComposables.toolChip(leadingIcon, leadingLabel, false, 0L, leadingAction, composer, 0, 12);
-                        ColorSchemeHolder middleIcon = IconComposables.middleChipIcon();
-                        String middleLabel = strings.middleChipLabel();
+                        androidx.compose.ui.graphics.vector.ImageVector middleIcon = AppIcons.newChat();
+                        String middleLabel = strings.newChatLabel();
                         composer.startReplaceGroup(1092572724);
-                        ApiKeyState apiKeyState = (ApiKeyState) second;
+                        CoroutineScope apiKeyState = (CoroutineScope) second;
                         boolean apiKeyChanged = composer.changedInstance(apiKeyState);
                         ConversationStore conversationStore = (ConversationStore) third;
                         // Changes are ORed without short-circuit so every changedInstance call
@@ -160,10 +150,10 @@ public final class SettingsScreenContent implements Function3 {
                             composer.updateRememberedValue(remembered2);
                         }
                         Function0 middleAction = (Function0) remembered2;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ChatComposables.toolChip(middleIcon, middleLabel, false, 0L, middleAction, composer, 0, 12);
-                        ColorSchemeHolder trailingIcon = IconComposables.trailingChipIcon();
-                        String trailingLabel = strings.trailingChipLabel();
+                        androidx.compose.ui.graphics.vector.ImageVector trailingIcon = AppIcons.settings();
+                        String trailingLabel = strings.settingsLabel();
                         composer.startReplaceGroup(1092577152);
                         boolean backStackChanged2 = composer.changed(backStack);
                         Object remembered3 = composer.rememberedValue();
@@ -174,7 +164,7 @@ public final class SettingsScreenContent implements Function3 {
                             composer.updateRememberedValue(remembered3);
                         }
                         Function0 trailingAction = (Function0) remembered3;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ChatComposables.toolChip(trailingIcon, trailingLabel, false, 0L, trailingAction, composer, 0, 12);
                     }
                     return Unit.INSTANCE;
@@ -187,16 +177,16 @@ public final class SettingsScreenContent implements Function3 {
                     Intrinsics.checkNotNullParameter(columnScope, "$this$SettingCard");
                     // Bits 1 and 16 of the change mask: only when bit 1 is clear and bit 16 set,
                     // and the composer allows skipping, is the whole body skipped.
-                    if ((intValue & 17) == 16 && changed.isSkipping()) {
+                    if ((intValue & 17) == 16 && changed.getSkipping()) {
                         changed.skipToGroupEnd();
                     } else {
                         AgentViewModel strings = this.strings;
-                        String rr = strings.repoLabel();
+                        String rr = strings.targetRepoLabel();
                         MutableState mutableState = (MutableState) first;
                         String value = (String) mutableState.getValue();
                         changed.startReplaceGroup(1916372036);
                         Object H = changed.rememberedValue();
-                        EmptyMarker emptyMarker = ComposeDefaults.EMPTY;
+                        Object emptyMarker = Composer.Companion.getEmpty();
                         // No key check here: the state holders are treated as stable, so each
                         // updater is created once and reused for the life of this slot.
                         if (H == emptyMarker) {
@@ -204,13 +194,13 @@ public final class SettingsScreenContent implements Function3 {
                             changed.updateRememberedValue(H);
                         }
                         Function1 onRepoChange = (Function1) H;
-                        changed.end(false);
-                        String b1 = strings.repoHint();
-                        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                        changed.endReplaceGroup();
+                        String b1 = strings.repoFormatHint();
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
                         // Vertical padding of 4 applied to every field in this card.
                         float f = 4;
                         ChatComposables.LabeledTextField(rr, value, onRepoChange, b1, false, false, 0,
-                                androidx.compose.foundation.layout.b_2.h(modifierCompanion, 0.0f, f, 1), changed, 12583296, 112);
+                                Paddings.padding(modifierCompanion, 0.0f, f, 1), changed, 12583296, 112);
                         String r1 = strings.branchLabel();
                         MutableState mutableState2 = (MutableState) second;
                         String value2 = (String) mutableState2.getValue();
@@ -221,11 +211,11 @@ public final class SettingsScreenContent implements Function3 {
                             changed.updateRememberedValue(H2);
                         }
                         Function1 onBranchChange = (Function1) H2;
-                        changed.end(false);
+                        changed.endReplaceGroup();
                         // The branch field falls back to showing main as its placeholder.
                         ChatComposables.LabeledTextField(r1, value2, onBranchChange, "main", false, false, 0,
-                                androidx.compose.foundation.layout.b_2.h(modifierCompanion, 0.0f, f, 1), changed, 12586368, 112);
-                        String r = strings.workflowFileLabel();
+                                Paddings.padding(modifierCompanion, 0.0f, f, 1), changed, 12586368, 112);
+                        String r = strings.defaultWorkflowHint();
                         MutableState mutableState3 = (MutableState) third;
                         String value3 = (String) mutableState3.getValue();
                         changed.startReplaceGroup(1916392968);
@@ -235,12 +225,12 @@ public final class SettingsScreenContent implements Function3 {
                             changed.updateRememberedValue(H3);
                         }
                         Function1 onWorkflowFileChange = (Function1) H3;
-                        changed.end(false);
+                        changed.endReplaceGroup();
                         // The workflow field passes 1 where the others pass 0 and uses a literal
                         // file name as placeholder; the mask arguments differ with it.
                         ChatComposables.LabeledTextField(r, value3, onWorkflowFileChange, "dsh-run.yml", false, false, 1,
-                                androidx.compose.foundation.layout.b_2.h(modifierCompanion, 0.0f, f, 1), changed, 14159232, 48);
-                        String C0 = strings.tokenLabel();
+                                Paddings.padding(modifierCompanion, 0.0f, f, 1), changed, 14159232, 48);
+                        String C0 = strings.githubTokenLabel();
                         MutableState mutableState4 = (MutableState) fourth;
                         String value4 = (String) mutableState4.getValue();
                         changed.startReplaceGroup(1916405477);
@@ -250,10 +240,10 @@ public final class SettingsScreenContent implements Function3 {
                             changed.updateRememberedValue(H4);
                         }
                         Function1 onTokenChange = (Function1) H4;
-                        changed.end(false);
+                        changed.endReplaceGroup();
                         // The token field passes true where the other fields pass false.
-                        ChatComposables.LabeledTextField(C0, value4, onTokenChange, strings.tokenHint(), true, false, 0,
-                                androidx.compose.foundation.layout.b_2.h(modifierCompanion, 0.0f, f, 1), changed, 12607872, 96);
+                        ChatComposables.LabeledTextField(C0, value4, onTokenChange, strings.githubTokenHint(), true, false, 0,
+                                Paddings.padding(modifierCompanion, 0.0f, f, 1), changed, 12607872, 96);
                     }
                     return Unit.INSTANCE;
                 }
@@ -263,26 +253,26 @@ public final class SettingsScreenContent implements Function3 {
                     Composer composer2 = (Composer) obj2;
                     int intValue3 = ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(columnScope2, "$this$SettingCard");
-                    if ((intValue3 & 17) == 16 && composer2.isSkipping()) {
+                    if ((intValue3 & 17) == 16 && composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
                     } else {
                         // Four labels, one per perf mode; the selected index computed below must
                         // stay within 0 to 3.
                         String[] perfModeLabels = new String[4];
                         AgentViewModel strings = this.strings;
-                        String O2 = strings.perfModeTitle();
-                        TextStyle b = ((ColorScheme) composer2.consume(LocalColorScheme.KEY)).textStyle;
-                        long j = ((TextColorHolder) composer2.consume(LocalContentColor.KEY)).color;
-                        ModifierCompanion modifierCompanion2 = ModifierCompanion.INSTANCE;
+                        String O2 = strings.performancePresetLabel();
+                        TextStyle b = ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        long j = ThemeColors.primary((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
+                        Modifier.Companion modifierCompanion2 = Modifier.Companion;
                         float f = 4;
-                        BasicText.text(O2, androidx.compose.foundation.layout.b_2.j(modifierCompanion2, 0.0f, f, 0.0f, 0.0f, 13), j, 0L, null,
+                        BasicText.text(O2, Paddings.padding(modifierCompanion2, 0.0f, f, 0.0f, 0.0f, 13), j, 0L, null,
                                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, b, composer2, 48, 0, 65528);
-                        SpacerComposables.spacer(composer2, androidx.compose.foundation.layout.c_2.b(modifierCompanion2, f));
-                        perfModeLabels[0] = strings.perfModeFirstOption();
-                        perfModeLabels[1] = strings.perfModeSecondOption();
-                        perfModeLabels[2] = strings.perfModeThirdOption();
-                        perfModeLabels[3] = strings.perfModeFourthOption();
-                        List Q02 = ListUtils.asList(perfModeLabels);
+                        SpacerKt.Spacer(Sizes.height(modifierCompanion2, f), composer2, 0);
+                        perfModeLabels[0] = strings.autoLabel();
+                        perfModeLabels[1] = strings.batterySaverLabel();
+                        perfModeLabels[2] = strings.balancedLabel();
+                        perfModeLabels[3] = strings.performanceLabel();
+                        List Q02 = kotlin.collections.ArraysKt.asList(perfModeLabels);
                         AppSettings appSettings = (AppSettings) fourth;
                         // Maps the mode ordinal to a list index one to one; an ordinal above 3
                         // throws instead of selecting a wrong row, so a new mode needs a new label
@@ -294,7 +284,7 @@ public final class SettingsScreenContent implements Function3 {
                                 if (ordinal != 2) {
                                     i = 3;
                                     if (ordinal != 3) {
-                                        throw new DecodeException(0);
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                 } else {
                                     i = 2;
@@ -309,39 +299,39 @@ public final class SettingsScreenContent implements Function3 {
                         Function1 fun = (Function1) first;
                         boolean f2 = composer2.changed(fun);
                         Object H5 = composer2.rememberedValue();
-                        EmptyMarker emptyMarker2 = ComposeDefaults.EMPTY;
+                        Object emptyMarker2 = Composer.Companion.getEmpty();
                         if (f2 || H5 == emptyMarker2) {
                             H5 = new SettingChangeHandler(8, fun);
                             composer2.updateRememberedValue(H5);
                         }
                         Function1 onPerfModeSelected = (Function1) H5;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         ChatComposables.SelectableList(Q02, i, onPerfModeSelected, composer2, 0);
-                        SpacerComposables.spacer(composer2, androidx.compose.foundation.layout.c_2.b(modifierCompanion2, 6));
-                        String U = strings.deviceLabel();
+                        SpacerKt.Spacer(Sizes.height(modifierCompanion2, 6), composer2, 0);
+                        String U = strings.detectedTierLabel();
                         DeviceProfile deviceProfile = (DeviceProfile) second;
                         // Memory is shown in whole gigabytes by integer division, e.g. 3900 MB
                         // becomes 3 GB.
-                        String l = deviceProfile.coreCount + " 核 · " + deviceProfile.totalMemMb / 1024 + " GB 内存";
+                        String l = deviceProfile.cores + " 核 · " + deviceProfile.totalMemMb / 1024 + " GB 内存";
                         // Only three tiers are handled; any other ordinal throws.
                         int ordinal2 = deviceProfile.tier.ordinal();
                         String str;
                         if (ordinal2 != 0) {
                             if (ordinal2 != 1) {
                                 if (ordinal2 != 2) {
-                                    throw new DecodeException(0);
+                                    throw new NoWhenBranchMatchedException();
                                 }
-                                str = strings.tierThirdLabel();
+                                str = strings.highEndLabel();
                             } else {
-                                str = strings.tierSecondLabel();
+                                str = strings.midRangeLabel();
                             }
                         } else {
-                            str = strings.tierFirstLabel();
+                            str = strings.lowPowerWatchLabel();
                         }
                         ChatComposables.SettingItem(U, l, str, true, null, composer2, 3072, 16);
-                        String s4 = strings.maxMessagesLabel();
-                        String K2 = strings.adjustHint();
-                        PerfProfile perfProfile = (PerfProfile) third;
+                        String s4 = strings.maxRenderedMessagesLabel();
+                        String K2 = strings.followPresetLabel();
+                        ModeConfig perfProfile = (ModeConfig) third;
                         int maxMessagesOverride = appSettings.maxRenderedMessagesOverride;
                         // "(A)" marks the automatically chosen value.
                         String b_22 = maxMessagesOverride > 0 ? String.valueOf(maxMessagesOverride) : perfProfile.maxRenderedMessages + "(A)";
@@ -357,7 +347,7 @@ public final class SettingsScreenContent implements Function3 {
                             composer2.updateRememberedValue(H6);
                         }
                         Function0 decreaseMaxMessages = (Function0) H6;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         composer2.startReplaceGroup(-267146344);
                         boolean f4 = composer2.changed(fun) | composer2.changed(perfProfile);
                         Object H7 = composer2.rememberedValue();
@@ -366,10 +356,10 @@ public final class SettingsScreenContent implements Function3 {
                             composer2.updateRememberedValue(H7);
                         }
                         Function0 increaseMaxMessages = (Function0) H7;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         ChatComposables.ValueRow(s4, b_22, decreaseMaxMessages, increaseMaxMessages, K2, composer2, 0, 0);
-                        String n3 = strings.streamThrottleLabel();
-                        String K22 = strings.adjustHint();
+                        String n3 = strings.streamRefreshIntervalLabel();
+                        String K22 = strings.followPresetLabel();
                         // Shows the profile's current throttle, e.g. 50 becomes "50ms".
                         String str2 = perfProfile.streamThrottleMs + "ms";
                         composer2.startReplaceGroup(-267128236);
@@ -380,7 +370,7 @@ public final class SettingsScreenContent implements Function3 {
                             composer2.updateRememberedValue(H8);
                         }
                         Function0 decreaseThrottle = (Function0) H8;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         composer2.startReplaceGroup(-267115308);
                         boolean f6 = composer2.changed(fun) | composer2.changed(perfProfile);
                         Object H9 = composer2.rememberedValue();
@@ -389,14 +379,14 @@ public final class SettingsScreenContent implements Function3 {
                             composer2.updateRememberedValue(H9);
                         }
                         Function0 increaseThrottle = (Function0) H9;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         ChatComposables.ValueRow(n3, str2, decreaseThrottle, increaseThrottle, K22, composer2, 0, 0);
                         // This outer group surrounds the conditional item so the slot table keeps
                         // the same shape whether or not the reset row is shown.
                         composer2.startReplaceGroup(-267102500);
                         // The reset entry only shows while an override is active.
                         if (maxMessagesOverride > 0 || appSettings.streamThrottleOverrideMs > 0) {
-                            String e4 = strings.resetOverridesLabel();
+                            String e4 = strings.resetLabel();
                             composer2.startReplaceGroup(-267096077);
                             boolean f7 = composer2.changed(fun);
                             Object H10 = composer2.rememberedValue();
@@ -405,13 +395,13 @@ public final class SettingsScreenContent implements Function3 {
                                 composer2.updateRememberedValue(H10);
                             }
                             Function0 onReset = (Function0) H10;
-                            composer2.end(false);
+                            composer2.endReplaceGroup();
                             ChatComposables.SettingItem(e4, null, null, true, onReset, composer2, 3072, 6);
                         }
-                        composer2.end(false);
-                        SpacerComposables.spacer(composer2, androidx.compose.foundation.layout.c_2.b(modifierCompanion2, f));
-                        String w = strings.foregroundServiceLabel();
-                        String h1 = strings.foregroundServiceDescription();
+                        composer2.endReplaceGroup();
+                        SpacerKt.Spacer(Sizes.height(modifierCompanion2, f), composer2, 0);
+                        String w = strings.keepBackgroundLabel();
+                        String h1 = strings.backgroundGenerationHint();
                         composer2.startReplaceGroup(-267080275);
                         boolean f8 = composer2.changed(fun);
                         Object H11 = composer2.rememberedValue();
@@ -420,11 +410,11 @@ public final class SettingsScreenContent implements Function3 {
                             composer2.updateRememberedValue(H11);
                         }
                         Function1 onForegroundServiceChange = (Function1) H11;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         // Toggles show the stored value; changes go through the shared settings
                         // updater.
                         ChatComposables.ToggleSetting(w, h1, appSettings.foregroundService, onForegroundServiceChange, composer2, 0, 0);
-                        String W3 = strings.keepScreenOnLabel();
+                        String W3 = strings.keepScreenOnHint();
                         composer2.startReplaceGroup(-267074136);
                         boolean f9 = composer2.changed(fun);
                         Object H12 = composer2.rememberedValue();
@@ -433,7 +423,7 @@ public final class SettingsScreenContent implements Function3 {
                             composer2.updateRememberedValue(H12);
                         }
                         Function1 onKeepScreenOnChange = (Function1) H12;
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                         ChatComposables.ToggleSetting(W3, null, appSettings.keepScreenOn, onKeepScreenOnChange, composer2, 0, 2);
                     }
                     return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.chat.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.jalraren.domain.model.AppSettings;
 
-import messages.MessageSource;
-
-import jvm.Intrinsics;
+import com.jalraren.domain.model.AgentMode;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SettingsUpdater implements Function1 {
     public final int $switch_field;
-    public final MessageSource $mode;
+    public final AgentMode $mode;
 
-    public SettingsUpdater(MessageSource mode, int switchField) {
+    public SettingsUpdater(AgentMode mode, int switchField) {
         this.$switch_field = switchField;
         this.$mode = mode;
     }

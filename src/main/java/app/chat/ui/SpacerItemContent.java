@@ -1,18 +1,13 @@
 package app.chat.ui;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.SpacerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import layout.Sizes;
 
-import lazy.LazyItemScope;
-
-import spacing.SpacerComposables;
-
-import ui.ModifierCompanion;
-
-import androidx.compose.foundation.layout.SizeKt;
-
-import jvm.Intrinsics;
-
-import core.Unit;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import kotlin.jvm.functions.Function3;
 
@@ -37,7 +32,7 @@ public final class SpacerItemContent implements Function3 {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        SpacerComposables.Spacer(composer, SizeKt.height(ModifierCompanion.INSTANCE, 6));
+        SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer, 0);
         return Unit.INSTANCE;
     }
 }

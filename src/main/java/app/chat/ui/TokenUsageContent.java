@@ -1,13 +1,12 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import com.jalraren.domain.model.TokenUsage;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
-
 import app.ui.chat.ChatComposables;
-
-import core.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,7 @@ public final class TokenUsageContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Bit 1 is set on the saved flags so the restarted call is always recomposed.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ChatComposables.TokenUsageRow(this.$usage, this.$durationMs, this.$expanded, composer, changed);
         return Unit.INSTANCE;
     }

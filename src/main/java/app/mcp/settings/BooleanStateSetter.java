@@ -1,10 +1,10 @@
 package app.mcp.settings;
 
-import H.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import k2.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler writing a fixed value into a state holder; kind 2 toggles, 5 clears to null, the
@@ -12,9 +12,9 @@ import k2.Unit;
  */
 public final class BooleanStateSetter implements Function0 {
     public final int kind;
-    public final c0_2 state;
+    public final MutableState state;
 
-    public BooleanStateSetter(c0_2 state, int kind) {
+    public BooleanStateSetter(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -29,7 +29,7 @@ public final class BooleanStateSetter implements Function0 {
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
-                c0_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 // Toggling unboxes the current value, so the state must hold a non-null Boolean.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return Unit.INSTANCE;

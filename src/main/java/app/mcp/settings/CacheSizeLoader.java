@@ -5,18 +5,18 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.sync.AppContainer;
-import o2.Continuation;
-import q2.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import k2.Unit;
-import w2.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes a display string for the total size of the app's files directory.
  */
-public final class CacheSizeLoader extends SuspendLambda implements Function2 {
+public final class CacheSizeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppContainer environment;
 
     public CacheSizeLoader(AppContainer environment, Continuation continuation) {
@@ -31,16 +31,16 @@ public final class CacheSizeLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        k2.a_2.e(obj);
-        File filesDir = this.environment.context.getFilesDir();
+        kotlin.ResultKt.throwOnFailure(obj);
+        File filesDir = this.environment.app.getFilesDir();
         Intrinsics.checkNotNullExpressionValue(filesDir, "getFilesDir(...)");
         if (!filesDir.exists()) {
             // A missing directory reports zero without walking.
             return "0 KB";
         }
         // Sum the sizes of all regular files below the app's files directory.
-        u2.i_2 fileWalk = u2.k_2.H(filesDir);
-        B2.f_2 fileIterator = new B2.f_2(fileWalk);
+        kotlin.io.FileTreeWalk fileWalk = kotlin.io.FilesKt.walkTopDown(filesDir);
+        java.util.Iterator fileIterator = fileWalk.iterator();
         long totalBytes = 0;
         while (fileIterator.hasNext()) {
             File file = (File) fileIterator.next();
@@ -62,6 +62,6 @@ public final class CacheSizeLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CacheSizeLoader) create((F2.x_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheSizeLoader) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,13 +2,13 @@ package app.mcp.settings;
 
 import com.jalraren.domain.model.AppSettings;
 
-import conversation.SettingsUpdater;
+import app.conversation.SettingsUpdater;
 import app.changelog.DeviceProfile;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import k2.Unit;
+import kotlin.Unit;
 
 /**
  * Reports the effective corner inset through callback; kind 0 tags it with code 4, any other value

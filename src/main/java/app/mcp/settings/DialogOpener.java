@@ -1,19 +1,19 @@
 package app.mcp.settings;
 
-import app.edits.SettingsEdit;
+import app.web.HeaderMapper;
 import app.sync.AppContainer;
 import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Applies one of the stock [SettingsEdit]s through the container; [mode] picks which.
+ * Applies one of the stock settings edits ([HeaderMapper] kinds 10 to 13) through the container; [mode] picks which.
  */
 public final class DialogOpener implements Function0 {
   public final int mode;
-  public final K2.c_2 scope;
+  public final kotlinx.coroutines.CoroutineScope scope;
   public final AppContainer owner;
-  public DialogOpener(K2.c_2 scope, AppContainer owner, int mode) {
+  public DialogOpener(kotlinx.coroutines.CoroutineScope scope, AppContainer owner, int mode) {
     this.mode = mode;
     this.scope = scope;
     this.owner = owner;
@@ -25,17 +25,17 @@ public final class DialogOpener implements Function0 {
     // every other mode applies 11.
     switch (mode) {
       case 0:
-        ChatComposables.updateSettings(scope, owner, new SettingsEdit(10));
-        return k2.B.a;
+        ChatComposables.updateSettings(scope, owner, new HeaderMapper(10));
+        return kotlin.Unit.INSTANCE;
       case 1:
-        ChatComposables.updateSettings(scope, owner, new SettingsEdit(12));
-        return k2.B.a;
+        ChatComposables.updateSettings(scope, owner, new HeaderMapper(12));
+        return kotlin.Unit.INSTANCE;
       case 2:
-        ChatComposables.updateSettings(scope, owner, new SettingsEdit(13));
-        return k2.B.a;
+        ChatComposables.updateSettings(scope, owner, new HeaderMapper(13));
+        return kotlin.Unit.INSTANCE;
       default:
-        ChatComposables.updateSettings(scope, owner, new SettingsEdit(11));
-        return k2.B.a;
+        ChatComposables.updateSettings(scope, owner, new HeaderMapper(11));
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs fetchText on the IO dispatcher and assigns the result back to the state on the caller's
- * context.
+ * Reads the key store's description on the IO dispatcher and assigns it back to the state on the
+ * caller's context.
  */
 private suspend fun fetchTextValue(container: AppContainer, value: MutableState<String>) {
-    value.value = withContext(Dispatchers.IO) { container.fetchText() }
+    value.value = withContext(Dispatchers.IO) { container.credentialStore.describe() }
 }

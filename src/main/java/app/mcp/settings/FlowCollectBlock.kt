@@ -4,8 +4,8 @@ import app.sync.AppContainer
 import com.jalraren.domain.model.AppSettings
 
 /**
- * The collector's result is handed to preferences.update unchanged.
+ * The collector's result is handed to settingsStore.update unchanged.
  */
 internal suspend fun flowCollectBlock(flow: AppContainer, collector: (AppSettings) -> AppSettings) {
-    flow.preferences.update(collector)
+    flow.settingsStore.update(collector)
 }

@@ -6,6 +6,8 @@ import app.github.GitHubUrlParser
 import app.credentials.SecureKeyStore
 import app.sync.AppContainer
 import com.jalraren.domain.model.AppSettings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,21 +35,37 @@ internal suspend fun installCloudSetup(
             " —— 不要带 https:// 、github.com 前缀或 .git 后缀。"
         return
     }
-    val keyStore = container.keyStore
+    val keyStore = container.credentialStore
     val typed = tokenState.value
     // A typed token is enough, and so is an already stored one; the check fails only when both are
     // blank.
-    if (typed.isBlank() && keyStore.readValue(SecureKeyStore.prefKey("cloud", "githubToken")).isNullOrBlank()) {
+    if (typed.isBlank() && keyStore.read(SecureKeyStore.prefKey("cloud", "githubToken")).isNullOrBlank()) {
         status.value = "先填 GitHub 令牌。"
         return
     }
     if (typed.isNotBlank()) {
         // Saved before installing, because WorkflowInstaller reaches GitHub through
         // container.github rather than taking the token as an argument.
-        keyStore.saveValue(SecureKeyStore.prefKey("cloud", "githubToken"), typed.trim())
+        keyStore.write(SecureKeyStore.prefKey("cloud", "githubToken"), typed.trim())
     }
     val result = withContext(Dispatchers.IO) {
         WorkflowInstaller.install(slug, container, context.assets, branch)
     }
     status.value = result
+}
+
+/** The install job the settings screen launches: runs [installCloudSetup] with these arguments. */
+internal class InstallCloudSetup(
+    private val container: AppContainer,
+    private val context: Context,
+    private val status: MutableState<String>,
+    private val repoState: MutableState<String>,
+    private val settings: AppSettings,
+    private val branchState: MutableState<String>,
+    private val tokenState: MutableState<String>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        installCloudSetup(container, context, status, repoState, settings, branchState, tokenState)
+    }
 }

@@ -1,6 +1,6 @@
 package app.mcp.settings;
 
-import app.changelog.PerfProfile;
+import app.changelog.ModeConfig;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 public final class LimitAdjustAction implements Function0 {
   public final int mode;
   public final Function1 onChange;
-  public final PerfProfile limits;
-  public LimitAdjustAction(Function1 function1, PerfProfile limits, int mode) {
+  public final ModeConfig limits;
+  public LimitAdjustAction(Function1 function1, ModeConfig limits, int mode) {
     this.mode = mode;
     this.onChange = function1;
     this.limits = limits;
@@ -25,16 +25,16 @@ public final class LimitAdjustAction implements Function0 {
     switch (mode) {
       case 0:
         onChange.invoke(new LimitAdjuster(limits, 0));
-        return k2.B.a;
+        return kotlin.Unit.INSTANCE;
       case 1:
         onChange.invoke(new LimitAdjuster(limits, 2));
-        return k2.B.a;
+        return kotlin.Unit.INSTANCE;
       case 2:
         onChange.invoke(new LimitAdjuster(limits, 1));
-        return k2.B.a;
+        return kotlin.Unit.INSTANCE;
       default:
         onChange.invoke(new LimitAdjuster(limits, 3));
-        return k2.B.a;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

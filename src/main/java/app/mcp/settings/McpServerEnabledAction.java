@@ -25,21 +25,20 @@ public final class McpServerEnabledAction implements Function1 {
     public final Object invoke(Object obj) {
         int collectionSizeOrDefault;
         AppSettings st = (AppSettings) obj;
-        w2.o_2.e(st, "st");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(st, "st");
         List<McpServerConfig> list = st.mcpServers;
         McpServerConfig mcpServerConfig = this.server;
         boolean z = this.enabled;
-        collectionSizeOrDefault = l2.n_2.Q0(list, 10);
+        collectionSizeOrDefault = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
         for (McpServerConfig mcpServerConfig2 : list) {
-            if (w2.o_2.a(mcpServerConfig2.id, mcpServerConfig.id)) {
-                // Copy mask 55 supplies only the third and sixth arguments. The flag is written to
-                // the third field and false to the sixth, and the rest of the server is kept.
+            if (kotlin.jvm.internal.Intrinsics.areEqual(mcpServerConfig2.id, mcpServerConfig.id)) {
+                // Copy mask 55 keeps every field of the server but enabled, which takes the flag.
                 mcpServerConfig2 = McpServerConfig.copy(mcpServerConfig2, null, null, z, null, false, 55);
             }
             arrayList.add(mcpServerConfig2);
         }
         // Only mcpServers is replaced. The masks keep every other AppSettings field.
-        return AppSettings.copy(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList, -1, 3);
+        return AppSettings.copy$default(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList, -1, 3);
     }
 }

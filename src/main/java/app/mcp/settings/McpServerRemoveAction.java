@@ -35,22 +35,22 @@ public final class McpServerRemoveAction implements Function0 {
                 this.callback.invoke(action);
                 this.repository.saveSettings();
                 this.onDone.invoke();
-                return k2.B.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 AppContainer appContainer = this.repository;
                 McpServerConfig mcpServerConfig = this.server;
                 String id = mcpServerConfig.id;
-                McpClientRegistry mcpClientRegistry = appContainer.mcpRegistry;
+                McpClientRegistry mcpClientRegistry = appContainer.mcpToolRegistry;
                 mcpClientRegistry.getClass();
-                w2.o_2.e(id, "serverId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "serverId");
                 // The cached client is dropped first, so no live connection stays registered for a
                 // server that is about to be deleted.
                 mcpClientRegistry.clients.remove(id);
                 try {
-                    SecureKeyStore secureKeyStore = appContainer.keyStore;
+                    SecureKeyStore secureKeyStore = appContainer.credentialStore;
                     String id2 = mcpServerConfig.id;
                     secureKeyStore.getClass();
-                    w2.o_2.e(id2, "serverId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id2, "serverId");
                     // Failures while deleting the stored token are caught and wrapped, then
                     // ignored. Removing the server from settings still goes ahead.
                     try {
@@ -58,10 +58,10 @@ public final class McpServerRemoveAction implements Function0 {
                         // name "mcpToken".
                         secureKeyStore.prefs.edit().remove(SecureKeyStore.prefKey("mcp:".concat(id2), "mcpToken")).apply();
                     } catch (Throwable th) {
-                        k2.a_2.b(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                 } catch (Throwable th2) {
-                    k2.a_2.b(th2);
+                    kotlin.ResultKt.createFailure(th2);
                 }
                 // Settings are updated only after the client and token cleanup, then saved before
                 // onDone.
@@ -69,7 +69,7 @@ public final class McpServerRemoveAction implements Function0 {
                 this.callback.invoke(action2);
                 appContainer.saveSettings();
                 this.onDone.invoke();
-                return k2.B.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -2,7 +2,7 @@ package app.mcp.settings;
 
 import com.jalraren.domain.model.McpServerConfig;
 
-import java.util.LinkedHashSet;
+import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -37,21 +37,21 @@ public final class McpServerToggleAction implements Function1 {
             case 0:
                 ToolInfo tool = (ToolInfo) this.target;
                 McpServerConfig srv = this.server;
-                String str = tool.name;
+                String str = tool.getName();
                 // When checked, the tool name is added to the set, and when unchecked it is
-                // removed. A new set is built either way, so srv.autoApproved itself is left
+                // removed. A new set is built either way, so srv.disabledTools itself is left
                 // unchanged.
-                LinkedHashSet approved = booleanValue ? l2.y_2.K0(srv.autoApproved, str) : l2.y_2.M0(srv.autoApproved, str);
-                G2.SettingsUpdateAction update = new G2.SettingsUpdateAction(4, srv, approved);
+                Set approved = booleanValue ? kotlin.collections.SetsKt.plus(srv.disabledTools, str) : kotlin.collections.SetsKt.minus(srv.disabledTools, str);
+                McpServerToolsUpdate update = new McpServerToolsUpdate(srv, approved);
                 this.callback.invoke(update);
                 this.onDone.invoke();
-                return k2.B.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 McpServerEnabledAction action = new McpServerEnabledAction(this.server, booleanValue);
                 this.callback.invoke(action);
                 ((AppContainer) this.target).saveSettings();
                 this.onDone.invoke();
-                return k2.B.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -29,13 +29,13 @@ public final class McpServerUpdateAction implements Function1 {
         AppSettings st = (AppSettings) obj;
         switch (i) {
             case 0:
-                w2.o_2.e(st, "st");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(st, "st");
                 List<McpServerConfig> list = st.mcpServers;
-                collectionSizeOrDefault = l2.n_2.Q0(list, 10);
+                collectionSizeOrDefault = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10);
                 ArrayList arrayList = new ArrayList(collectionSizeOrDefault);
                 for (McpServerConfig mcpServerConfig : list) {
-                    if (w2.o_2.a(mcpServerConfig.id, this.target.id)) {
-                        // Copy mask 23 replaces only the third and fifth fields with true. Every
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mcpServerConfig.id, this.target.id)) {
+                        // Copy mask 23 replaces only enabled and autoConnect, both with true. Every
                         // other field of the matched server is kept.
                         mcpServerConfig = McpServerConfig.copy(mcpServerConfig, null, null, true, null, true, 23);
                     }
@@ -43,41 +43,41 @@ public final class McpServerUpdateAction implements Function1 {
                 }
                 // The trailing -1 and 3 masks keep every AppSettings field except mcpServers,
                 // which is replaced by the new list.
-                return AppSettings.copy(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList, -1, 3);
+                return AppSettings.copy$default(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList, -1, 3);
             case 1:
-                w2.o_2.e(st, "st");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(st, "st");
                 List<McpServerConfig> list2 = st.mcpServers;
                 McpServerConfig mcpServerConfig2 = this.target;
                 ArrayList arrayList2 = new ArrayList();
                 for (Object obj2 : list2) {
                     // Every entry whose id equals the target's is dropped, duplicates included. If
                     // no id matches, an equal list is returned.
-                    if (!w2.o_2.a(((McpServerConfig) obj2).id, mcpServerConfig2.id)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(((McpServerConfig) obj2).id, mcpServerConfig2.id)) {
                         arrayList2.add(obj2);
                     }
                 }
-                return AppSettings.copy(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList2, -1, 3);
+                return AppSettings.copy$default(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList2, -1, 3);
             case 2:
-                w2.o_2.e(st, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(st, "it");
                 McpServerConfig mcpServerConfig3 = this.target;
-                // Adds the target by passing it to h1 with the current list. No id check is made
+                // Adds the target at the end of the current list. No id check is made
                 // here, so adding a config whose id already exists leaves two entries with that
                 // id.
-                return AppSettings.copy(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, l2.l_2.h1(st.mcpServers, mcpServerConfig3), -1, 3);
+                return AppSettings.copy$default(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, (ArrayList) kotlin.collections.CollectionsKt.plus((java.util.Collection) st.mcpServers, mcpServerConfig3), -1, 3);
             default:
                 // The default branch replaces matching entries wholesale with the target. Unlike
                 // the other branches, it has no null check on st.
                 List<McpServerConfig> list3 = st.mcpServers;
                 McpServerConfig mcpServerConfig4 = this.target;
-                collectionSizeOrDefault2 = l2.n_2.Q0(list3, 10);
+                collectionSizeOrDefault2 = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list3, 10);
                 ArrayList arrayList3 = new ArrayList(collectionSizeOrDefault2);
                 for (McpServerConfig mcpServerConfig5 : list3) {
-                    if (w2.o_2.a(mcpServerConfig5.id, mcpServerConfig4.id)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mcpServerConfig5.id, mcpServerConfig4.id)) {
                         mcpServerConfig5 = mcpServerConfig4;
                     }
                     arrayList3.add(mcpServerConfig5);
                 }
-                return AppSettings.copy(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList3, -1, 3);
+                return AppSettings.copy$default(st, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, arrayList3, -1, 3);
         }
     }
 }

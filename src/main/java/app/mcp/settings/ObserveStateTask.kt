@@ -3,8 +3,9 @@ package app.mcp.settings
 import app.sync.AppContainer
 
 /**
- * Forwards each state the store emits to onState; the function has no logic of its own.
+ * Forwards each settings state the settings store emits to onState; the function has no logic
+ * of its own.
  */
-private suspend fun observeState(container: AppContainer, onState: (com.jalraren.domain.model.AppState) -> Unit) {
-    container.stateStore.observe(onState)
+private suspend fun observeState(container: AppContainer, onState: (com.jalraren.domain.model.AppSettings) -> Unit) {
+    container.settingsStore.settings.collect { onState(it) }
 }

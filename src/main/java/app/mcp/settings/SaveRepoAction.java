@@ -1,16 +1,23 @@
 package app.mcp.settings;
 
-import H.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.credentials.SecureKeyStore;
 import app.github.GitHubUrlParser;
-import app.repo.RepoSettingsEdit;
 import app.sync.AppContainer;
 import app.ui.chat.ChatComposables;
 
 import com.jalraren.domain.model.AppSettings;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 saves the GitHub repository, workflow and token and writes a status message into
@@ -18,15 +25,15 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SaveRepoAction implements Function0 {
   public final int mode;
-  public final K2.c_2 scope;
+  public final CoroutineScope scope;
   public final AppContainer container;
-  public final c0_2 repoState;
-  public final c0_2 workflowState;
+  public final MutableState repoState;
+  public final MutableState workflowState;
   public final Object target;
-  public final c0_2 branchState;
-  public final c0_2 tokenState;
+  public final MutableState branchState;
+  public final MutableState tokenState;
 
-  public SaveRepoAction(K2.c_2 scope, AppContainer container, c0_2 repoState, c0_2 workflowState, AppSettings target, c0_2 branchState, c0_2 tokenState) {
+  public SaveRepoAction(CoroutineScope scope, AppContainer container, MutableState repoState, MutableState workflowState, AppSettings target, MutableState branchState, MutableState tokenState) {
     this.mode = 1;
     this.scope = scope;
     this.container = container;
@@ -37,7 +44,7 @@ public final class SaveRepoAction implements Function0 {
     this.tokenState = tokenState;
   }
 
-  public SaveRepoAction(AppContainer container, c0_2 repoState, c0_2 workflowState, c0_2 branchState, K2.c_2 scope, c0_2 tokenState, c0_2 target) {
+  public SaveRepoAction(AppContainer container, MutableState repoState, MutableState workflowState, MutableState branchState, CoroutineScope scope, MutableState tokenState, MutableState target) {
     this.mode = 0;
     this.container = container;
     this.repoState = repoState;
@@ -52,45 +59,45 @@ public final class SaveRepoAction implements Function0 {
   public final Object invoke() {
     switch (mode) {
       case 0: {
-        C2.m_2 repoRegex = GitHubUrlParser.repoRegex;
+        kotlin.text.Regex repoRegex = GitHubUrlParser.SAFE_NAME_PATTERN;
         // The normalizers return null for input they cannot read. The edit then still carries the
         // raw field states.
-        String repo = GitHubUrlParser.normalizeRepo((String) repoState.getValue());
-        String workflow = GitHubUrlParser.normalizeWorkflow((String) workflowState.getValue());
+        String repo = GitHubUrlParser.extractRepoSlug((String) repoState.getValue());
+        String workflow = GitHubUrlParser.extractWorkflowFileName((String) workflowState.getValue());
         RepoSettingsEdit edit = new RepoSettingsEdit(repo, workflow, repoState, branchState, workflowState);
         ChatComposables.updateSettings(scope, container, edit);
         // The token is trimmed before the blank check, so whitespace alone counts as blank and
         // removes the stored key.
-        String typed = C2.p_2.Z0((String) tokenState.getValue()).toString();
+        String typed = StringsKt.trim((CharSequence) (String) tokenState.getValue()).toString();
         // A blank token clears the stored one.
-        String token = !C2.p_2.y0(typed) ? typed : null;
-        SecureKeyStore keyStore = container.keyStore;
-        keyStore.put(SecureKeyStore.keyOf("cloud", "githubToken"), token);
+        String token = !StringsKt.isBlank(typed) ? typed : null;
+        SecureKeyStore keyStore = container.credentialStore;
+        keyStore.write(SecureKeyStore.prefKey("cloud", "githubToken"), token);
         StringBuilder builder = new StringBuilder("已保存。");
         // The field is rewritten only when normalising changed the trimmed text, and the change is
         // reported to the user.
-        if (repo != null && !repo.equals(C2.p_2.Z0((String) repoState.getValue()).toString())) {
+        if (repo != null && !repo.equals(StringsKt.trim((CharSequence) (String) repoState.getValue()).toString())) {
           repoState.setValue(repo);
           builder.append("\n仓库已规范化为 " + repo + "。");
         }
-        if (workflow != null && !workflow.equals(C2.p_2.Z0((String) workflowState.getValue()).toString())) {
+        if (workflow != null && !workflow.equals(StringsKt.trim((CharSequence) (String) workflowState.getValue()).toString())) {
           workflowState.setValue(workflow);
           builder.append("\nworkflow 已规范化为 " + workflow + "。");
         }
         // A non-blank repo that does not parse leaves the field as typed and adds a hint about the
         // expected owner/repo form.
-        if (repo == null && !C2.p_2.y0((String) repoState.getValue())) {
+        if (repo == null && !StringsKt.isBlank((String) repoState.getValue())) {
           builder.append("\n仓库名没识别出来：要写成 owner/repo，不要带 https:// 、github.com 前缀或 .git。");
         }
         String message = builder.toString();
-        w2.o_2.d(message, "toString(...)");
-        ((c0_2) target).setValue(message);
-        return k2.B.a;
+        Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
+        ((MutableState) target).setValue(message);
+        return Unit.INSTANCE;
       }
       default: {
         AppSettings settings = (AppSettings) target;
-        F2.A_2.q(scope, null, null, new SettingsJob(container, repoState, workflowState, settings, branchState, tokenState, null), 3);
-        return k2.B.a;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsJob(container, repoState, workflowState, settings, branchState, tokenState, null));
+        return Unit.INSTANCE;
       }
     }
   }

@@ -1,13 +1,12 @@
 package app.mcp.settings;
 
-import conversation.SettingsUpdater;
-import source.MessageSource;
-import ui.ModeUpdater;
+import app.conversation.SettingsUpdater;
+import com.jalraren.domain.model.AgentMode;
 
 import kotlin.jvm.functions.Function1;
 
-import k2.Unit;
-import w2.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a typed UI value into an updater object passed to callback; kind picks which setting
@@ -26,7 +25,7 @@ public final class SettingChangeHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                MessageSource messageSource = (MessageSource) obj;
+                AgentMode messageSource = (AgentMode) obj;
                 // A null mode is rejected before the callback runs.
                 Intrinsics.checkNotNullParameter(messageSource, "mode");
                 this.callback.invoke(new ModeUpdater(messageSource, 1));

@@ -5,10 +5,12 @@ import com.jalraren.domain.model.AppSettings;
 import screens.JsonBuilderKt;
 import app.strings.AgentViewModel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import k2.Unit;
 
 /**
  * Deferred recomposition of a settings section; kind 0 redraws GeneralSection, any other value
@@ -33,19 +35,19 @@ public final class SettingsBlockUpdate implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                H.p_2 composer = (H.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 AppSettings appSettings = this.settings;
                 Function1 function1 = this.onChange;
                 AgentViewModel agentViewModel = this.viewModel;
                 // The low bit is forced on so the section recomposes rather than skipping with
                 // stale flags.
-                JsonBuilderKt.GeneralSection(appSettings, function1, agentViewModel, composer, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.GeneralSection(appSettings, function1, agentViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                H.p_2 composer2 = (H.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.ConversationSection(this.settings, this.onChange, this.viewModel, composer2, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.ConversationSection(this.settings, this.onChange, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

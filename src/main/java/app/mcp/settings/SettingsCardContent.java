@@ -1,13 +1,31 @@
 package app.mcp.settings;
 
-import B0.K_2;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
-import E.G0_2;
-import E.N0_2;
-import E.O0_2;
-
-import H.W_2;
-import H.n0_2;
+import foundation.UiHelpers;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import runtime.Updaters;
 
 import app.actions.FileLambda;
 import app.navigation.BackStack;
@@ -26,8 +44,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Content of the settings sheet. [variant] 0 is the model / connection card, 1 the list of
@@ -50,63 +73,63 @@ public final class SettingsCardContent implements Function3 {
    * the shared unit value so the lambda fits the three-argument function shape.
    */
   @Override public final Object invoke(Object firstArg, Object secondArg, Object thirdArg) {
-    W_2 empty = H.l_2.a;
+    Object empty = Composer.Companion.getEmpty();
     switch (variant) {
       case 0: {
-        q.t_2 SettingCard = (q.t_2)firstArg;
-        H.p_2 c = (H.p_2)secondArg;
+        ColumnScope SettingCard = (ColumnScope)firstArg;
+        Composer c = (Composer)secondArg;
         int _changed = ((Number)thirdArg).intValue();
-        w2.o_2.e(SettingCard, "$this$SettingCard");
+        Intrinsics.checkNotNullParameter(SettingCard, "$this$SettingCard");
         // When the changed bits show nothing new (bit 16 set, bit 1 clear) and the composer can
         // skip, the previous output is reused and nothing below runs.
-        if ((_changed & 17) == 16 && c.y()) { c.M(); } else {
+        if ((_changed & 17) == 16 && c.getSkipping()) { c.skipToGroupEnd(); } else {
           String modelValue = strings.providerTitle();
           Provider activeProvider = settings.getActiveProvider();
           // A missing active provider or a provider with no model name both fall back to the
           // default model name.
-          String string = (activeProvider != null ? activeProvider.modelName : null);
+          String string = (activeProvider != null ? activeProvider.defaultModel : null);
           String modelSummary = string != null ? string : strings.defaultModelName();
           // The group key must stay the same across recompositions for the remembered click
           // handler to be found again.
-          c.R(963727208);
-          boolean invalidInst = c.f(state);
-          Object rememberedValue = c.H();
+          c.startReplaceGroup(963727208);
+          boolean invalidInst = c.changed(state);
+          Object rememberedValue = c.rememberedValue();
           // The click handler is rebuilt only when [state] changed or nothing is stored yet;
           // otherwise the same instance is reused, so the item does not see a new lambda every
           // pass.
           if (invalidInst || rememberedValue == empty) {
             Function0 function0 = new FileLambda(state, 24);
-            c.b0(function0);
+            c.updateRememberedValue(function0);
             rememberedValue = function0;
           }
           Function0 onClick = (Function0)rememberedValue;
-          c.p(false);
+          c.endReplaceGroup();
           // The model row passes true for the divider flag because a connection row always follows
           // it.
           ChatComposables.SettingItem(modelValue, modelSummary, "›", true, onClick, c, 3456, 0);
           String connectionTitle = strings.connectionTitle();
           String connectionSummary = strings.connectionSummary();
-          c.R(963733188);
-          boolean invalidInst2 = c.f(state);
-          Object rememberedValue2 = c.H();
+          c.startReplaceGroup(963733188);
+          boolean invalidInst2 = c.changed(state);
+          Object rememberedValue2 = c.rememberedValue();
           if (invalidInst2 || rememberedValue2 == empty) {
             Function0 function02 = new FileLambda(state, 25);
-            c.b0(function02);
+            c.updateRememberedValue(function02);
             rememberedValue2 = function02;
           }
           Function0 onClick2 = (Function0)rememberedValue2;
-          c.p(false);
+          c.endReplaceGroup();
           // The connection row is the last in the card, so its divider flag is false.
           ChatComposables.SettingItem(connectionTitle, connectionSummary, "›", false, onClick2, c, 384, 8);
         }
-        return k2.B.a;
+        return Unit.INSTANCE;
       }
       case 1: {
-        q.t_2 SettingCard = (q.t_2)firstArg;
-        H.p_2 c = (H.p_2)secondArg;
+        ColumnScope SettingCard = (ColumnScope)firstArg;
+        Composer c = (Composer)secondArg;
         int _changed = ((Number)thirdArg).intValue();
-        w2.o_2.e(SettingCard, "$this$SettingCard");
-        if ((_changed & 17) == 16 && c.y()) { c.M(); } else {
+        Intrinsics.checkNotNullParameter(SettingCard, "$this$SettingCard");
+        if ((_changed & 17) == 16 && c.getSkipping()) { c.skipToGroupEnd(); } else {
           Iterator iterator = SettingsSections.sectionIds.iterator();
           int index = 0;
           while (iterator.hasNext()) {
@@ -115,40 +138,40 @@ public final class SettingsCardContent implements Function3 {
             // A negative index can only come from int overflow while counting, which is treated as
             // an error.
             if (index < 0) {
-              l2.m_2.P0();
+              CollectionsKt.throwIndexOverflow();
               throw null;
             }
             String id = (String)item;
             List sections = SettingsSections.sectionIds;
-            String title = SettingsSections.summaryOf(id, strings);
+            String title = SettingsSections.title(id, strings);
             // Shown when a group has nothing switched on.
             String summary = "全部关闭";
             // Every id in [SettingsSections.sectionIds] needs a branch here. Any id without one,
             // "connection" included, falls to the default version text.
             switch (id) {
               case "ability": {
-                boolean local = settings.localExecution;
-                boolean cloud = settings.cloudCompile;
+                boolean local = settings.localExecEnabled;
+                boolean cloud = settings.cloudBuildEnabled;
                 // With neither mode on, this is the empty string, and the blank filter below
                 // removes it so no stray separator is shown.
                 String mode = local && cloud
                     ? "本地执行 + 云端编译"
                     : local ? "本地执行"
                     : cloud ? "云端编译" : "";
-                Iterable parts = l2.m_2.K0(new String[]{settings.abilityMode.label, mode});
+                Iterable parts = CollectionsKt.listOf(new String[]{settings.agentMode.label, mode});
                 ArrayList nonBlank = new ArrayList();
                 for (Object part : parts) {
-                  if (!C2.p_2.y0((String)part)) {
+                  if (!StringsKt.isBlank((String)part)) {
                     nonBlank.add(part);
                   }
                 }
                 // If both parts are blank the summary becomes an empty string, not the "all off"
                 // text.
-                summary = l2.l_2.d1(nonBlank, " · ", null, null, null, 62);
+                summary = CollectionsKt.joinToString(nonBlank, " · ", "", "", -1, "...", null);
                 break;
               }
               case "plugins": {
-                Set enabled = PromptStrategiesKt.defaultEnabled();
+                Set enabled = PromptStrategiesKt.enabledStrategyNames();
                 // The built-in default set is used until the user has customised plugins. A
                 // customised but empty set shows the "all off" text.
                 if (settings.pluginsCustomized) {
@@ -171,8 +194,8 @@ public final class SettingsCardContent implements Function3 {
                   enabledCount = 0;
                   while (serverIterator.hasNext()) {
                     McpServerConfig config = (McpServerConfig)serverIterator.next();
-                    if (config.enabled && config.connected && ++enabledCount < 0) {
-                      l2.m_2.O0();
+                    if (config.enabled && config.autoConnect && ++enabledCount < 0) {
+                      CollectionsKt.throwCountOverflow();
                       throw null;
                     }
                   }
@@ -183,41 +206,41 @@ public final class SettingsCardContent implements Function3 {
                 break;
               }
               case "chat": {
-                m2.b_2 items = new m2.b_2(10);
-                if (settings.chatStreaming) {
+                List items = CollectionsKt.createListBuilder(10);
+                if (settings.showTokenBadge) {
                   items.add(strings.chatStreamingLabel());
                 }
-                if (settings.chatMarkdown) {
+                if (settings.haptics) {
                   items.add(strings.chatMarkdownLabel());
                 }
-                if (settings.chatThinking) {
+                if (settings.showReasoning) {
                   items.add(strings.chatThinkingLabel());
                 }
-                if (settings.chatAutoScroll) {
+                if (settings.autoScroll) {
                   items.add(strings.chatAutoScrollLabel());
                 }
                 // At most the first two switched-on options are listed.
-                String joined = l2.l_2.d1(l2.l_2.k1(ChatComposables.build(items), 2), " · ", null, null, null, 62);
+                String joined = CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.build(items), 2), " · ", "", "", -1, "...", null);
                 // If no chat option is on, the joined text is blank and the "all off" default
                 // stays.
-                if (!C2.p_2.y0(joined)) {
+                if (!StringsKt.isBlank(joined)) {
                   summary = joined;
                 }
                 break;
               }
               case "files":
-                summary = settings.fileStorage.label;
+                summary = settings.workspaceLocation.label;
                 break;
               case "model": {
                 Provider provider = settings.getActiveProvider();
-                String modelName = provider != null ? provider.modelName : null;
+                String modelName = provider != null ? provider.defaultModel : null;
                 summary = modelName != null ? modelName : strings.defaultModelName();
                 break;
               }
               case "runtime": {
                 // Ordinals 0 to 3 map to auto, local, cloud and hybrid. Adding an enum constant
                 // without a branch makes this throw.
-                int ordinal = settings.runtimeMode.ordinal();
+                int ordinal = settings.perfMode.ordinal();
                 if (ordinal == 0) {
                   summary = strings.runtimeAuto();
                 } else if (ordinal == 1) {
@@ -227,21 +250,21 @@ public final class SettingsCardContent implements Function3 {
                 } else if (ordinal == 3) {
                   summary = strings.runtimeHybrid();
                 } else {
-                  throw new F2.q_2(0);
+                  throw new kotlin.NoWhenBranchMatchedException();
                 }
                 break;
               }
               case "appearance": {
-                // Ordinals 0 to 2 map to system, light and dark. Any other ordinal throws.
+                // Ordinals 0 to 2 map to system, dark and light. Any other ordinal throws.
                 int ordinal = settings.themeMode.ordinal();
                 if (ordinal == 0) {
                   summary = strings.themeSystem();
                 } else if (ordinal == 1) {
-                  summary = strings.themeLight();
-                } else if (ordinal == 2) {
                   summary = strings.themeDark();
+                } else if (ordinal == 2) {
+                  summary = strings.themeLight();
                 } else {
-                  throw new F2.q_2(0);
+                  throw new kotlin.NoWhenBranchMatchedException();
                 }
                 break;
               }
@@ -250,66 +273,66 @@ public final class SettingsCardContent implements Function3 {
                 break;
             }
             // The last group is drawn without a divider.
-            boolean notLast = index != l2.m_2.J0(SettingsSections.sectionIds);
-            c.R(524745990);
+            boolean notLast = index != CollectionsKt.getLastIndex(SettingsSections.sectionIds);
+            c.startReplaceGroup(524745990);
             // The handler is keyed on both [state] and the group id, so each row remembers its own
             // route lambda.
-            boolean invalidInst = c.f(state) | c.f(id);
-            Object rememberedValue = c.H();
+            boolean invalidInst = c.changed(state) | c.changed(id);
+            Object rememberedValue = c.rememberedValue();
             if (invalidInst || rememberedValue == empty) {
               rememberedValue = new RouteLambda(7, state, id);
-              c.b0(rememberedValue);
+              c.updateRememberedValue(rememberedValue);
             }
             Function0 onClick = (Function0)rememberedValue;
-            c.p(false);
+            c.endReplaceGroup();
             ChatComposables.SettingItem(title, summary, "›", notLast, onClick, c, 384, 0);
             index = nextIndex;
           }
         }
-        return k2.B.a;
+        return Unit.INSTANCE;
       }
       default: {
-        q.t_2 WatchScaffold = (q.t_2)firstArg;
-        H.p_2 c = (H.p_2)secondArg;
+        ColumnScope WatchScaffold = (ColumnScope)firstArg;
+        Composer c = (Composer)secondArg;
         int _changed = ((Number)thirdArg).intValue();
-        w2.o_2.e(WatchScaffold, "$this$WatchScaffold");
-        if ((_changed & 17) == 16 && c.y()) { c.M(); } else {
-          T.l_2 sectionGap = T.l_2.a;
-          T.o_2 padding = androidx.compose.foundation.layout.b_2.j(O.c_2.Y(androidx.compose.foundation.layout.c_2.b, O.c_2.V(c)), 0.0f, 0.0f, 0.0f, 10, 7);
-          q.s_2 heights = q.q_2.a(q.i_2.c, T.b_2.o, c, 0);
-          int networkResourceKey = c.P_3;
-          n0_2 localMap = c.m();
-          T.o_2 outer = T.a_2.d(c, padding);
-          s0.f_2 function0 = s0.g_2.b;
+        Intrinsics.checkNotNullParameter(WatchScaffold, "$this$WatchScaffold");
+        if ((_changed & 17) == 16 && c.getSkipping()) { c.skipToGroupEnd(); } else {
+          Modifier.Companion sectionGap = Modifier.Companion;
+          Modifier padding = Paddings.padding(UiHelpers.verticalScroll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, c, 0, 1)), 0.0f, 0.0f, 0.0f, 10, 7);
+          MeasurePolicy heights = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), c, 0);
+          int networkResourceKey = c.getCompoundKeyHash();
+          CompositionLocalMap localMap = c.getCurrentCompositionLocalMap();
+          Modifier outer = ComposedModifierKt.materializeModifier(c, padding);
+          Function0 function0 = ComposeUiNode.Companion.getConstructor();
           // This opens a reusable node. If the composer is inserting, the node is created from the
           // factory; otherwise the existing one is reused.
-          c.V();
-          if (c.O) {
-            c.l(function0);
+          c.startReusableNode();
+          if (c.getInserting()) {
+            c.createNode(function0);
           } else {
-            c.e0();
+            c.useNode();
           }
-          H.d_2.P(c, heights, s0.g_2.f);
-          H.d_2.P(c, localMap, s0.g_2.e);
-          s0.e_2 anyClearShadow = s0.g_2.g;
+          Updaters.set(c, heights, ComposeUiNode.Companion.getSetMeasurePolicy());
+          Updaters.set(c, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+          Function2 anyClearShadow = ComposeUiNode.Companion.getSetCompositeKeyHash();
           // The composite key is written again only on insert or when it differs from the stored
           // value.
-          if (c.O || !w2.o_2.a(c.H(), Integer.valueOf(networkResourceKey))) {
-            A.m_2.r(networkResourceKey, c, networkResourceKey, anyClearShadow);
+          if (c.getInserting() || !Intrinsics.areEqual(c.rememberedValue(), Integer.valueOf(networkResourceKey))) {
+            c.updateRememberedValue(Integer.valueOf(networkResourceKey)); c.apply(Integer.valueOf(networkResourceKey), anyClearShadow);
           }
-          H.d_2.P(c, outer, s0.g_2.d);
+          Updaters.set(c, outer, ComposeUiNode.Companion.getSetModifier());
           int i$iv$iv = 345212268;
           // Variant 1 of this class draws the rows, so the list and this scaffold share one set of
           // constructor arguments.
-          ChatComposables.Panel(null, P.u_2.b(i$iv$iv, new SettingsCardContent(strings, settings, state, 1), c), c, 48);
-          q.b_2.a(c, androidx.compose.foundation.layout.c_2.b(sectionGap, 8));
-          K_2 copy$default = ((N0_2)c.k(O0_2.a)).o;
-          long j$iv = ((E.z_2)c.k(E.B.a)).A_3;
-          G0_2.b("点任意一组进去调整。这里显示的是每一项当前的状态。", androidx.compose.foundation.layout.b_2.h(sectionGap, 4, 0.0f, 2), j$iv, 0L, null,null, null, 0L, null, null, 0L, 0, false, 0, 0, null, copy$default, c, 54, 0, 65528);
+          ChatComposables.Panel(Modifier.Companion, ComposableLambdaKt.rememberComposableLambda(i$iv$iv, true, new SettingsCardContent(strings, settings, state, 1), c, 54), c, 48);
+          SpacerKt.Spacer(Sizes.height(sectionGap, 8), c, 0);
+          TextStyle copy$default = ((Typography) c.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+          long j$iv = ThemeColors.outline((ColorScheme) c.consume(ColorSchemeKt.getLocalColorScheme()));
+          BasicText.text("点任意一组进去调整。这里显示的是每一项当前的状态。", Paddings.padding(sectionGap, 4, 0.0f, 2), j$iv, 0L, null,null, null, 0L, null, null, 0L, 0, false, 0, 0, null, copy$default, c, 54, 0, 65528);
           // This closes the node that was opened above.
-          c.p(true);
+          c.endNode();
         }
-        return k2.B.a;
+        return Unit.INSTANCE;
       }
     }
   }

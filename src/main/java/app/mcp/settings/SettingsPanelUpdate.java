@@ -6,9 +6,11 @@ import app.navigation.BackStack;
 import screens.JsonBuilderKt;
 import app.strings.AgentViewModel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import k2.Unit;
 
 /**
  * Deferred recomposition; kind 0 redraws AboutSection, any other value AdvancedSection.
@@ -32,15 +34,15 @@ public final class SettingsPanelUpdate implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                H.p_2 composer = (H.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Forcing bit 0 of the saved flags makes the section rerun instead of skipping.
-                JsonBuilderKt.AboutSection(this.settings, this.dialogState, this.viewModel, composer, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.AboutSection(this.settings, this.dialogState, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                H.p_2 composer2 = (H.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.AdvancedSection(this.settings, this.dialogState, this.viewModel, composer2, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.AdvancedSection(this.settings, this.dialogState, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -8,10 +8,12 @@ import screens.JsonBuilderKt;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import k2.Unit;
 
 /**
  * Deferred recomposition of three sections; value holds a Function1 for kinds 0 and 1 but a String
@@ -58,24 +60,24 @@ public final class SettingsRowUpdate implements Function2 {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                H.p_2 composer = (H.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 AppSettings appSettings = this.settings;
                 Function1 function1 = (Function1) this.value;
                 AppContainer appContainer = this.environment;
                 BackStack backStack = this.dialogState;
                 Object obj3 = this.viewModel;
-                JsonBuilderKt.DataSection(appSettings, function1, appContainer, backStack, (AgentViewModel) obj3, composer, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.DataSection(appSettings, function1, appContainer, backStack, (AgentViewModel) obj3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                H.p_2 composer2 = (H.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.SyncSection(this.settings, (Function1) this.value, this.environment, this.dialogState, (AgentViewModel) this.viewModel, composer2, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.SyncSection(this.settings, (Function1) this.value, this.environment, this.dialogState, (AgentViewModel) this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                H.p_2 composer3 = (H.p_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.StorageSection((String) this.value, this.environment, this.settings, (DeviceProfile) this.viewModel, this.dialogState, composer3, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.StorageSection((String) this.value, this.environment, this.settings, (DeviceProfile) this.viewModel, this.dialogState, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

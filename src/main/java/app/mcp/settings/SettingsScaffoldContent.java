@@ -1,13 +1,33 @@
 package app.mcp.settings;
 
-import A.ShellHints;
-import B0.K_2;
-import E.G0_2;
-import E.o0_2;
-import H.W_2;
-import H.c0_2;
-import H.n0_2;
-import K2.ApiKeyState;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import foundation.UiHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import runtime.Updaters;
 import O.RequestBodies;
 import app.chat.ui.SettingsScreenContent;
 import app.models.ProviderActionLambda;
@@ -19,9 +39,9 @@ import app.ui.chat2.ChatContentLambda;
 import android.content.Context;
 
 import com.jalraren.domain.model.AppSettings;
+import androidx.compose.material3.MaterialTheme;
+import material3.ThemeColors;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
 
 /**
  * Content lambda for the settings scaffold. It lays out the execution panel, the settings panel
@@ -37,27 +57,27 @@ public final class SettingsScaffoldContent implements Function3 {
 
     public final AppSettings settings;
 
-    public final ApiKeyState actions;
+    public final CoroutineScope actions;
 
     public final AppContainer repository;
 
     public final Context context;
 
-    public final c0_2 draftState;
+    public final MutableState draftState;
 
     public final boolean enabled;
 
-    public final c0_2 state2;
+    public final MutableState state2;
 
-    public final c0_2 state3;
+    public final MutableState state3;
 
-    public final c0_2 state4;
+    public final MutableState state4;
 
-    public final c0_2 state5;
+    public final MutableState state5;
 
-    public final c0_2 inputState;
+    public final MutableState inputState;
 
-    public SettingsScaffoldContent(AgentViewModel viewModel, boolean isRunning, AppSettings appSettings, ApiKeyState actions, AppContainer repository, Context context, c0_2 mutableState, boolean enabled, c0_2 mutableState2, c0_2 mutableState3, c0_2 mutableState4, c0_2 mutableState5, c0_2 mutableState6) {
+    public SettingsScaffoldContent(AgentViewModel viewModel, boolean isRunning, AppSettings appSettings, CoroutineScope actions, AppContainer repository, Context context, MutableState mutableState, boolean enabled, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
         this.viewModel = viewModel;
         this.isRunning = isRunning;
         this.settings = appSettings;
@@ -75,161 +95,161 @@ public final class SettingsScaffoldContent implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        q.t_2 scope = (q.t_2) obj;
-        H.p_2 composer = (H.p_2) obj2;
+        ColumnScope scope = (ColumnScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        w2.o_2.e(scope, "$this$WatchScaffold");
+        Intrinsics.e(scope, "$this$WatchScaffold");
         // Bit 0 of the changed flags is set, or the composer refuses to skip, so the content must
         // be emitted. The only time the body is skipped is when (flags & 17) == 16, which means
         // nothing changed, and the composer agrees to skip.
-        if ((intValue & 17) != 16 || !composer.y()) {
-            T.l_2 modifier = T.l_2.a;
-            T.o_2 scrolled = RequestBodies.Y(androidx.compose.foundation.layout.c_2.b, RequestBodies.V(composer));
+        if ((intValue & 17) != 16 || !composer.getSkipping()) {
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier scrolled = UiHelpers.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1f), ScrollKt.rememberScrollState(0, composer, 0, 1));
             float largeSpacing = 12;
             // The 12 units of padding go on the bottom edge only. Mask 7 keeps the default values
             // for start, top and end.
-            T.o_2 padded = androidx.compose.foundation.layout.b_2.j(scrolled, 0.0f, 0.0f, 0.0f, largeSpacing, 7);
-            q.s_2 measurePolicy = q.q_2.a(q.i_2.c, T.b_2.o, composer, 0);
-            int compositeKeyHash = composer.P_3;
-            n0_2 localMap = composer.m();
-            T.o_2 materialized = T.a_2.d(composer, padded);
-            s0.h_2.c.getClass();
-            s0.f_2 nodeFactory = s0.g_2.b;
+            Modifier padded = Paddings.padding(scrolled, 0.0f, 0.0f, 0.0f, largeSpacing, 7);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Start a layout node. A new node is created when the composer is inserting, and the
             // existing one is reused otherwise. The setters below must run in this order, before
             // the children are emitted.
-            composer.V();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            H.d_2.P(composer, measurePolicy, s0.g_2.f);
-            H.d_2.P(composer, localMap, s0.g_2.e);
-            s0.e_2 setHash = s0.g_2.g;
+            Updaters.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updaters.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only on insert or when it differs from the stored
             // value. This avoids redundant updates on every recomposition.
-            if (composer.O || !w2.o_2.a(composer.H(), Integer.valueOf(compositeKeyHash))) {
-                ShellHints.r(compositeKeyHash, composer, compositeKeyHash, setHash);
+            if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                composer.updateRememberedValue(Integer.valueOf(compositeKeyHash)); composer.apply(Integer.valueOf(compositeKeyHash), setHash);
             }
-            H.d_2.P(composer, materialized, s0.g_2.d);
+            Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             AgentViewModel agentViewModel = this.viewModel;
             ChatComposables.Caption(agentViewModel.executionTitle(), null, composer, 0);
-            ApiKeyState actions = this.actions;
+            CoroutineScope actions = this.actions;
             AppContainer repository = this.repository;
-            ChatComposables.Panel(null, P.u_2.b(-689671517, new ChatContentLambda(agentViewModel, this.settings, actions, repository, this.draftState, this.enabled), composer), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-689671517, true, new ChatContentLambda(agentViewModel, this.settings, actions, repository, this.draftState, this.enabled), composer, 54), composer, 48);
             float mediumSpacing = 6;
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, mediumSpacing));
+            SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
             String hint = agentViewModel.executionHint();
-            K_2 style = o0_2.g(composer).l;
-            long color = o0_2.f(composer).s;
+            TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+            long color = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             float smallSpacing = 4;
-            G0_2.b(hint, androidx.compose.foundation.layout.b_2.h(modifier, smallSpacing, 0.0f, 2), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
+            BasicText.b(hint, Paddings.padding(modifier, smallSpacing, 0.0f, 2), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
             // Each R(key) group opened here is closed by a matching p(false) call. Skipping a
             // close call inside a conditional branch would unbalance the composer's group stack.
-            composer.R(891614030);
-            W_2 empty = H.l_2.a;
+            composer.startReplaceGroup(891614030);
+            Object empty = Composer.Companion.getEmpty();
             if (this.isRunning) {
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8));
-                K_2 style2 = o0_2.g(composer).l;
-                long w = o0_2.f(composer).w;
-                G0_2.b("当前有一次执行占用中。如果它已经不会有结果，可以强制释放。", androidx.compose.foundation.layout.b_2.h(modifier, smallSpacing, 0.0f, 2), w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style2, composer, 54, 0, 65528);
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, smallSpacing));
+                SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
+                TextStyle style2 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                long w = ThemeColors.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+                BasicText.b("当前有一次执行占用中。如果它已经不会有结果，可以强制释放。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style2, composer, 54, 0, 65528);
+                SpacerKt.Spacer(Sizes.height(modifier, smallSpacing), composer, 0);
                 String releaseLabel = agentViewModel.forceReleaseLabel();
-                composer.R(891629590);
-                Object releaseAction = composer.H();
+                composer.startReplaceGroup(891629590);
+                Object releaseAction = composer.rememberedValue();
                 // The force release action is remembered once per composition slot. It captures
                 // nothing, so it never needs to be rebuilt.
                 if (releaseAction == empty) {
                     releaseAction = new K1.StatelessAction(18);
-                    composer.b0(releaseAction);
+                    composer.updateRememberedValue(releaseAction);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 ChatComposables.actionButton(releaseLabel, null, false, (Function0) releaseAction, composer, 3072, 6);
             }
-            composer.p(false);
-            q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, largeSpacing));
+            composer.endReplaceGroup();
+            SpacerKt.Spacer(Sizes.height(modifier, largeSpacing), composer, 0);
             ChatComposables.Caption(agentViewModel.settingsTitle(), null, composer, 0);
-            ChatComposables.Panel(null, P.u_2.b(2117666508, new SettingsContent(agentViewModel, this.settings, actions, repository, 4), composer), composer, 48);
-            composer.R(891654679);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(2117666508, true, new SettingsContent(agentViewModel, this.settings, actions, repository, 4), composer, 54), composer, 48);
+            composer.startReplaceGroup(891654679);
             // The entire cloud build section, including its spacing, is emitted only when the
             // setting is enabled. The enclosing group stays open either way so the slot structure
             // is stable.
             if (this.settings.cloudBuildEnabled) {
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8));
-                c0_2 s1 = this.state2;
-                c0_2 mutableState2 = this.state3;
-                c0_2 mutableState3 = this.state4;
-                c0_2 mutableState4 = this.state5;
-                ChatComposables.Panel(null, P.u_2.b(-1262236655, new SettingsScreenContent(agentViewModel, s1, mutableState2, mutableState3, mutableState4, 1), composer), composer, 48);
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, 8));
+                SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
+                MutableState s1 = this.state2;
+                MutableState mutableState2 = this.state3;
+                MutableState mutableState3 = this.state4;
+                MutableState mutableState4 = this.state5;
+                ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1262236655, true, new SettingsScreenContent(agentViewModel, s1, mutableState2, mutableState3, mutableState4, 1), composer, 54), composer, 48);
+                SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
                 String configLabel = agentViewModel.cloudBuildConfigLabel();
-                composer.R(891702787);
+                composer.startReplaceGroup(891702787);
                 // The OR is non-short-circuiting, so every h() call runs. Each call records its
                 // argument in the slot table, and skipping one would shift later slots.
-                boolean changed = composer.h(actions) | composer.h(repository);
-                Object configAction = composer.H();
-                c0_2 mutableState5 = this.inputState;
+                boolean changed = composer.changedInstance(actions) | composer.changedInstance(repository);
+                Object configAction = composer.rememberedValue();
+                MutableState mutableState5 = this.inputState;
                 // The action is rebuilt when a captured dependency changes or when nothing has
                 // been remembered yet. Otherwise the cached instance is reused, which keeps the
                 // click handler identity stable.
                 if (changed || configAction == empty) {
                     configAction = new DoneEvent(repository, s1, mutableState3, mutableState2, actions, mutableState4, mutableState5);
-                    composer.b0(configAction);
+                    composer.updateRememberedValue(configAction);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 ChatComposables.ProviderOption(configLabel, null, null, false, (Function0) configAction, composer, 0, 14);
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, mediumSpacing));
+                SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
                 String actionLabel = agentViewModel.cloudBuildActionLabel();
-                composer.R(891760157);
+                composer.startReplaceGroup(891760157);
                 // The build action also depends on settings, so a settings change recreates it
                 // with the current values.
-                boolean changed2 = composer.h(actions) | composer.h(this.settings) | composer.h(repository);
-                Object buildAction = composer.H();
+                boolean changed2 = composer.changedInstance(actions) | composer.changedInstance(this.settings) | composer.changedInstance(repository);
+                Object buildAction = composer.rememberedValue();
                 if (changed2 || buildAction == empty) {
                     DoneEvent event = new DoneEvent(actions, repository, mutableState5, s1, this.settings, mutableState3, mutableState4);
-                    composer.b0(event);
+                    composer.updateRememberedValue(event);
                     buildAction = event;
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 ChatComposables.actionButton(actionLabel, null, false, (Function0) buildAction, composer, 0, 6);
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, mediumSpacing));
+                SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
                 String runLabel = agentViewModel.cloudBuildRunLabel();
-                composer.R(891822833);
+                composer.startReplaceGroup(891822833);
                 // The run action additionally captures the Android context, so the context is part
                 // of its dependency check.
-                boolean changed3 = composer.h(actions) | composer.h(this.settings) | composer.h(repository) | composer.h(this.context);
-                Object runAction = composer.H();
+                boolean changed3 = composer.changedInstance(actions) | composer.changedInstance(this.settings) | composer.changedInstance(repository) | composer.changedInstance(this.context);
+                Object runAction = composer.rememberedValue();
                 if (changed3 || runAction == empty) {
                     runAction = new ProviderActionLambda(actions, repository, this.context, mutableState5, s1, this.settings, mutableState2, mutableState4);
-                    composer.b0(runAction);
+                    composer.updateRememberedValue(runAction);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 ChatComposables.actionButton(runLabel, null, false, (Function0) runAction, composer, 0, 6);
-                composer.R(891859157);
+                composer.startReplaceGroup(891859157);
                 // The status line from inputState is shown only when its value is not blank, as
                 // judged by y0. An empty result produces no extra spacing.
-                if (!C2.p_2.y0((String) mutableState5.getValue())) {
-                    q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, mediumSpacing));
+                if (!StringsKt.isBlank((String) mutableState5.getValue())) {
+                    SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
                     String str = (String) mutableState5.getValue();
-                    K_2 style3 = o0_2.g(composer).l;
-                    long s2 = o0_2.f(composer).s;
-                    G0_2.b(str, androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.a, smallSpacing, 0.0f, 2), s2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style3, composer, 48, 0, 65528);
+                    TextStyle style3 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                    long s2 = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+                    BasicText.b(str, Paddings.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), smallSpacing, 0.0f, 2), s2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style3, composer, 48, 0, 65528);
                 }
-                composer.p(false);
-                q.b_2.a(composer, androidx.compose.foundation.layout.c_2.b(modifier, mediumSpacing));
-                K_2 style4 = o0_2.g(composer).l;
-                long s3 = o0_2.f(composer).s;
-                G0_2.b("云端编译会把源码发到该仓库并运行在 GitHub 的机器上；只有在你确认后才会发出。产物下载回工作空间的 artifacts/ 目录。", androidx.compose.foundation.layout.b_2.h(modifier, smallSpacing, 0.0f, 2), s3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style4, composer, 54, 0, 65528);
+                composer.endReplaceGroup();
+                SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
+                TextStyle style4 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                long s3 = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
+                BasicText.b("云端编译会把源码发到该仓库并运行在 GitHub 的机器上；只有在你确认后才会发出。产物下载回工作空间的 artifacts/ 目录。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), s3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style4, composer, 54, 0, 65528);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // This closes the layout node opened by V() above. It must come after every child has
             // been emitted.
-            composer.p(true);
+            composer.endNode();
         } else {
             // Nothing changed and skipping is allowed, so the previous output is kept.
-            composer.M();
+            composer.skipToGroupEnd();
         }
-        return k2.B.a;
+        return Unit.INSTANCE;
     }
 }

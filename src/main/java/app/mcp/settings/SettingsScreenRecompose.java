@@ -6,11 +6,13 @@ import java.util.List;
 
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import H.d_2;
 import O.RequestBodies;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that re-invokes McpServerDetail with the same captured arguments when its scope
@@ -50,12 +52,12 @@ public final class SettingsScreenRecompose implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        H.p_2 composer = (H.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is forced on so the restarted call is treated as changed and does not skip.
         // S then adjusts the flags for re-entry.
-        int changed = d_2.S(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         RequestBodies.McpServerDetail(this.server, this.repository, this.callback, this.viewModel, this.servers, this.serverId, this.flag, this.onClick, composer, changed);
-        return k2.B.a;
+        return Unit.INSTANCE;
     }
 }

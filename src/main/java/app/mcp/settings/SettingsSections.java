@@ -13,15 +13,14 @@ public abstract class SettingsSections {
    * Display order. [SettingsCardContent] draws a divider after every entry but the last, so it
    * assumes this list is not empty.
    */
-  public static final List sectionIds = l2.m_2.K0(new String[]{"model", "ability", "plugins", "mcp", "chat", "appearance", "files", "runtime", "connection"});
+  public static final List sectionIds = kotlin.collections.CollectionsKt.listOf(new String[]{"model", "ability", "plugins", "mcp", "chat", "appearance", "files", "runtime", "connection"});
 
   /**
-   * Returns a group's title despite the name. Ids with no branch, "connection" among them, get the
-   * default title.
+   * Returns a group's title. Ids with no branch, "connection" among them, get the default title.
    */
-  public static String summaryOf(String id, AgentViewModel s) {
-    w2.o_2.e(id, "id");
-    w2.o_2.e(s, "s");
+  public static String title(String id, AgentViewModel s) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
     switch (id) {
       case "model":
         return s.modelSummary();

@@ -6,10 +6,12 @@ import app.changelog.DeviceProfile;
 import screens.JsonBuilderKt;
 import app.strings.AgentViewModel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import k2.Unit;
 
 /**
  * Deferred recomposition; kind 0 redraws DisplaySection, any other value InsetSection, both with
@@ -36,15 +38,15 @@ public final class SettingsToggleUpdate implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                H.p_2 composer = (H.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is set so the call recomposes instead of being skipped.
-                JsonBuilderKt.DisplaySection(this.settings, this.onChange, this.item, this.viewModel, composer, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.DisplaySection(this.settings, this.onChange, this.item, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                H.p_2 composer2 = (H.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.InsetSection(this.settings, this.onChange, this.item, this.viewModel, composer2, H.d_2.S(this.changedFlags | 1));
+                JsonBuilderKt.InsetSection(this.settings, this.onChange, this.item, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

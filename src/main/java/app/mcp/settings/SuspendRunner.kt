@@ -5,4 +5,4 @@ import app.exec.ShellEnv
 /**
  * The result is untyped; each call builds a fresh ShellEnv.
  */
-internal suspend fun suspendRunner(): Any? = ShellEnv().load()
+internal suspend fun suspendRunner(): Any? = ShellEnv().checkShell()

@@ -7,6 +7,8 @@ import app.github.fetchRepoInfo
 import app.github.workflowStatusCheck
 import app.sync.AppContainer
 import com.jalraren.domain.model.AppSettings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,8 +38,8 @@ internal suspend fun workflowCheckTask(
     } else {
         val tokenVal = token.value.trim()
         // The token is saved before the network checks, even if they later fail.
-        container.credentialStore.saveValue(SecureKeyStore.prefKey("cloud", "githubToken"), tokenVal)
-        val workflowToken = container.githubTokenLazy
+        container.credentialStore.write(SecureKeyStore.prefKey("cloud", "githubToken"), tokenVal)
+        val workflowToken = container.github
         // A thrown error becomes a failure status instead of propagating.
         runCatching {
             val repo = withContext(Dispatchers.IO) { fetchRepoInfo(slug, workflowToken) }
@@ -53,5 +55,20 @@ internal suspend fun workflowCheckTask(
             .onFailure { e ->
                 status.value = "检查失败：${e.message ?: "未知原因"}"
             }
+    }
+}
+
+/** The check job SaveRepoAction launches: runs [workflowCheckTask] with these arguments. */
+internal class SettingsJob(
+    private val container: AppContainer,
+    private val status: MutableState<String?>,
+    private val repoInput: MutableState<String>,
+    private val settings: AppSettings,
+    private val workflowInput: MutableState<String>,
+    private val token: MutableState<String>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        workflowCheckTask(container, status, repoInput, settings, workflowInput, token)
     }
 }

@@ -1,21 +1,17 @@
 package app.provider.sync;
 
-import material.ButtonComposable;
-
-import runtime.ComposeDefaults;
-import runtime.Composer;
-import runtime.MutableState;
-
-import composables.ComposableLambdaFactory;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.strings.AgentViewModel;
 import app.ui.agent.StateUpdater;
 import app.ui.agent.TextButtonContent;
 
-import base.Unit;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Text button whose click handler and label are picked by variant (0, 1, otherwise). Every variant
@@ -39,52 +35,52 @@ public final class ButtonRowContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // Mask 3 checks only the changed-flag bits of this two-argument lambda: value 2
                 // means unchanged, so skipping is allowed.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceGroup(-1995236311);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (objRememberedValue == ComposeDefaults.Empty) {
+                    if (objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = new StateUpdater(this.expanded, 21);
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     Function0 function0 = (Function0) objRememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // The label content is built with a fixed group key, so the composer can match
                     // it across recompositions.
-                    ButtonComposable.button(function0, null, false, null, null, null, null, null, null, ComposableLambdaFactory.composableLambda(-1659415572, new TextButtonContent(this.strings, 7), composer), composer, 805306374, 510);
+                    ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1659415572, true, new TextButtonContent(this.strings, 7), composer, 54), composer, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     composer2.startReplaceGroup(-797098217);
                     Object objRememberedValue2 = composer2.rememberedValue();
-                    if (objRememberedValue2 == ComposeDefaults.Empty) {
+                    if (objRememberedValue2 == Composer.Companion.getEmpty()) {
                         objRememberedValue2 = new StateUpdater(this.expanded, 26);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     Function0 function02 = (Function0) objRememberedValue2;
-                    composer2.endGroup(false);
-                    ButtonComposable.button(function02, null, false, null, null, null, null, null, null, ComposableLambdaFactory.composableLambda(-450485204, new TextButtonContent(this.strings, 8), composer2), composer2, 805306374, 510);
+                    composer2.endReplaceGroup();
+                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-450485204, true, new TextButtonContent(this.strings, 8), composer2, 54), composer2, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     composer3.startReplaceGroup(-797059431);
                     Object objRememberedValue3 = composer3.rememberedValue();
-                    if (objRememberedValue3 == ComposeDefaults.Empty) {
+                    if (objRememberedValue3 == Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new StateUpdater(this.expanded, 27);
                         composer3.updateRememberedValue(objRememberedValue3);
                     }
                     Function0 function03 = (Function0) objRememberedValue3;
-                    composer3.endGroup(false);
-                    ButtonComposable.button(function03, null, false, null, null, null, null, null, null, ComposableLambdaFactory.composableLambda(-2098499611, new TextButtonContent(this.strings, 10), composer3), composer3, 805306374, 510);
+                    composer3.endReplaceGroup();
+                    ButtonKt.TextButton(function03, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2098499611, true, new TextButtonContent(this.strings, 10), composer3, 54), composer3, 805306374, 510);
                 }
                 return Unit.INSTANCE;
         }

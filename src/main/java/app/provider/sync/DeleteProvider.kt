@@ -1,5 +1,7 @@
 package app.provider.sync
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.navigation.BackStack
 import app.pairing.ProviderCommand
 import app.sync.AppContainer
@@ -16,7 +18,17 @@ internal suspend fun deleteProvider(
 ) {
     // Credentials are cleared before the delete is dispatched, while the provider id is still
     // known here.
-    deps.secureKeyStore.clearCredentials(provider.id)
-    deps.dispatcher.dispatch(ProviderCommand(provider, 2))
+    deps.credentialStore.clear(provider.id)
+    deps.settingsStore.update(ProviderCommand(provider, 2))
     backStack.pop()
+}
+
+/** The delete job the provider screen launches. */
+class DeleteProvider(
+    private val deps: AppContainer,
+    private val provider: Provider,
+    private val backStack: BackStack,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deleteProvider(deps, provider, backStack)
 }

@@ -4,13 +4,12 @@ import com.jalraren.domain.model.Provider;
 
 import screens.RequestBodies;
 
-import runtime.Composer;
-import runtime.Updater;
-
-import base.Unit;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+
 
 /**
  * Restart lambda that re-invokes ProviderCard with the same arguments when its scope recomposes.
@@ -38,7 +37,7 @@ public final class ProviderCard implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is forced into the saved flags so the restarted call counts as forced, and
         // updateChangedFlags reconciles the remaining bits.
-        int iUpdateChangedFlags = Updater.updateChangedFlags(this.flags | 1);
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         RequestBodies.ProviderCard(this.provider, this.connected, this.enabled, this.onEdit, this.onRemove, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

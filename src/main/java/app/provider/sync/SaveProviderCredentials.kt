@@ -22,14 +22,14 @@ internal suspend fun saveProviderCredentials(
     // The name is trimmed before dispatch, so the saved provider never carries leading or trailing
     // spaces from the form.
     val updated = providerFlow.value.copy(name = providerFlow.value.name.trim())
-    deps.dispatcher.dispatch(ProviderCommand(updated, 1))
+    deps.settingsStore.update(ProviderCommand(updated, 1))
     // Only a DSH_SERVER provider stores a token; every other type stores an API key. A blank field
     // becomes null after trimming.
     if (updated.type == ProviderType.DSH_SERVER) {
-        deps.secureKeyStore.saveValue(SecureKeyStore.prefKey(updated.id, "token"),
+        deps.credentialStore.write(SecureKeyStore.prefKey(updated.id, "token"),
             tokenFlow.value.trim().ifBlank { null })
     } else {
-        deps.secureKeyStore.saveValue(SecureKeyStore.prefKey(updated.id, "apiKey"),
+        deps.credentialStore.write(SecureKeyStore.prefKey(updated.id, "apiKey"),
             apiKeyFlow.value.trim().ifBlank { null })
     }
     // Back navigation happens only after both the dispatch and the credential write have returned.

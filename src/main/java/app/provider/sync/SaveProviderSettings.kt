@@ -21,16 +21,16 @@ internal suspend fun saveProviderSettings(
     val updated = providerFlow.value.copy(
         name = providerFlow.value.name.trim(),
     )
-    deps.dispatcher.dispatch(ProviderCommand(updated, 3))
+    deps.settingsStore.update(ProviderCommand(updated, 3))
 
     // Persist the credential matching the provider type, keyed by the provider id.
     if (updated.type == ProviderType.DSH_SERVER) {
         // Only a DSH_SERVER provider stores a token; others store an API key. A blank field
         // becomes null after trimming.
-        deps.secureKeyStore.saveValue(SecureKeyStore.prefKey(updated.id, "token"),
+        deps.credentialStore.write(SecureKeyStore.prefKey(updated.id, "token"),
             tokenFlow.value.trim().ifBlank { null })
     } else {
-        deps.secureKeyStore.saveValue(SecureKeyStore.prefKey(updated.id, "apiKey"),
+        deps.credentialStore.write(SecureKeyStore.prefKey(updated.id, "apiKey"),
             apiKeyFlow.value.trim().ifBlank { null })
     }
     backStack.pop()

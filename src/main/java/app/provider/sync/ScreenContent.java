@@ -1,12 +1,20 @@
 package app.provider.sync;
 
 import shared.IconComposables;
-import shared.StringOpsKt;
-
-import runtime.ComposeDefaults;
-import runtime.Composer;
-import runtime.MutableIntState;
-import runtime.MutableState;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import layout.Sizes;
 
 import app.models.ProviderActionLambda;
 import app.navigation.BackStack;
@@ -17,33 +25,16 @@ import app.sync.AppContainer;
 import app.ui.agent.StateUpdater;
 import app.ui.chat.ChatComposables;
 
-import androidx.compose.foundation.layout.SizeKt;
-
 import com.jalraren.domain.model.Provider;
-
-import graphics.ColorSchemeHolder;
 
 import java.util.Iterator;
 import java.util.List;
 
-import scope.ApiKeyState;
-
 import icons.FileAndScriptTools;
 
-import base.Unit;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
-
 import pagelist.StateCallback;
+import kotlin.text.StringsKt;
 
-import layout.ColumnScope;
-import layout.CurrentDate;
-import layout.SpacerComposables;
-
-import ui.ModifierCompanion;
-
-import checks.Intrinsics;
 
 /**
  * Composable body shared by two call sites, picked by variant: 0 renders the connect and
@@ -53,7 +44,7 @@ import checks.Intrinsics;
  */
 public final class ScreenContent implements Function3 {
     public final AgentViewModel strings;
-    public final ApiKeyState viewModel;
+    public final CoroutineScope viewModel;
     public final MutableState isConnected;
     public final AppContainer navigator;
     public final MutableState files;
@@ -66,7 +57,7 @@ public final class ScreenContent implements Function3 {
     /**
      * Variant 0: repository holds a BackStack and provider holds a nullable Provider.
      */
-    public ScreenContent(AgentViewModel agentViewModel, ApiKeyState apiKeyState, MutableState mutableState, AppContainer appContainer, MutableState mutableState2, MutableState mutableState3, BackStack backStack, Provider provider, MutableState mutableState4) {
+    public ScreenContent(AgentViewModel agentViewModel, CoroutineScope apiKeyState, MutableState mutableState, AppContainer appContainer, MutableState mutableState2, MutableState mutableState3, BackStack backStack, Provider provider, MutableState mutableState4) {
         this.variant = 0;
         this.strings = agentViewModel;
         this.viewModel = apiKeyState;
@@ -83,7 +74,7 @@ public final class ScreenContent implements Function3 {
      * Variant 1: repository holds a WorkspaceFiles and provider holds a MutableIntState. The
      * MutableState arguments land in different fields than in the variant 0 constructor.
      */
-    public ScreenContent(AgentViewModel agentViewModel, ApiKeyState apiKeyState, AppContainer appContainer, WorkspaceFiles workspaceFiles, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableIntState mutableIntState) {
+    public ScreenContent(AgentViewModel agentViewModel, CoroutineScope apiKeyState, AppContainer appContainer, WorkspaceFiles workspaceFiles, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableIntState mutableIntState) {
         this.variant = 1;
         this.strings = agentViewModel;
         this.viewModel = apiKeyState;
@@ -106,7 +97,7 @@ public final class ScreenContent implements Function3 {
                 Intrinsics.checkNotNullParameter(SettingCard, "$this$SettingCard");
                 // Bit 0 of the changed flags clear with bit 4 set means no parameter changed, so a
                 // skipping composer can reuse the previous output.
-                if ((intValue & 17) == 16 && composer.isSkipping()) {
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     String connectLabel = this.strings.getConnectLabel();
@@ -114,13 +105,13 @@ public final class ScreenContent implements Function3 {
                     // Non-short-circuit OR so every changed or changedRef call runs and records
                     // its slot on each pass; with || a later call would be skipped and the slot
                     // layout would shift between compositions.
-                    boolean zChanged = composer.changed(this.viewModel) | composer.changedRef(this.isConnected) | composer.changed(this.navigator) | composer.changedRef(this.files) | composer.changedRef(this.loading) | composer.changedRef((BackStack) this.repository);
+                    boolean zChanged = composer.changedInstance(this.viewModel) | composer.changed(this.isConnected) | composer.changedInstance(this.navigator) | composer.changed(this.files) | composer.changed(this.loading) | composer.changed((BackStack) this.repository);
                     Object objRememberedValue = composer.rememberedValue();
                     // Rebuild the click handler only when a captured value changed or on first
                     // composition; otherwise the remembered lambda keeps a stable identity for
                     // actionButton.
-                    if (zChanged || objRememberedValue == ComposeDefaults.Empty) {
-                        ApiKeyState apiKeyState = this.viewModel;
+                    if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+                        CoroutineScope apiKeyState = this.viewModel;
                         AppContainer appContainer = this.navigator;
                         Object obj4 = this.repository;
                         MutableState mutableState = this.isConnected;
@@ -131,43 +122,43 @@ public final class ScreenContent implements Function3 {
                         objRememberedValue = connectLambda;
                     }
                     Function0 function0 = (Function0) objRememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     ChatComposables.actionButton(connectLabel, null, false, function0, composer, 0, 6);
                     // The disconnect button sits in its own replace group, so adding or removing
                     // it when provider toggles between null and non-null does not shift the slots
                     // that follow.
                     composer.startReplaceGroup(-515765810);
                     Provider provider = (Provider) this.provider;
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     // The disconnect button is shown only while a Provider is present.
                     if (provider != null) {
-                        SpacerComposables.spacer(composer, SizeKt.height(modifierCompanion, 6));
+                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
                         String disconnectLabel = this.strings.getDisconnectLabel();
                         composer.startReplaceGroup(-515758752);
                         Object objRememberedValue2 = composer.rememberedValue();
                         // The remembered handler captures only pending, a MutableState read when
                         // it runs, so it is created once and never needs invalidating.
-                        if (objRememberedValue2 == ComposeDefaults.Empty) {
+                        if (objRememberedValue2 == Composer.Companion.getEmpty()) {
                             objRememberedValue2 = new StateUpdater(this.pending, 20);
                             composer.updateRememberedValue(objRememberedValue2);
                         }
                         Function0 function02 = (Function0) objRememberedValue2;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         ChatComposables.actionButton(disconnectLabel, null, true, function02, composer, 3456, 2);
                     }
-                    composer.endGroup(false);
-                    SpacerComposables.spacer(composer, SizeKt.height(modifierCompanion, 2));
+                    composer.endReplaceGroup();
+                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
                 }
                 return Unit.INSTANCE;
             default:
-                CurrentDate WatchScaffold = (CurrentDate) obj;
+                RowScope WatchScaffold = (RowScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(WatchScaffold, "$this$WatchScaffold");
-                if ((intValue2 & 17) == 16 && composer2.isSkipping()) {
+                if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    ColorSchemeHolder vectorPainterFor = FileAndScriptTools.fileIcon();
+                    ImageVector vectorPainterFor = FileAndScriptTools.fileIcon();
                     String syncLabel = this.strings.getSyncLabel();
                     boolean z = false;
                     // The first chip is enabled only when not connected and the file list has at
@@ -182,7 +173,7 @@ public final class ScreenContent implements Function3 {
                             while (true) {
                                 if (it.hasNext()) {
                                     ChatSession chatSession = (ChatSession) it.next();
-                                    if (StringOpsKt.endsWith(false, chatSession.path, ".html") && !StringOpsKt.startsWith(false, chatSession.path, "dist/")) {
+                                    if (StringsKt.endsWith(chatSession.path, ".html", false) && !StringsKt.startsWith(chatSession.path, "dist/", false)) {
                                         z = true;
                                         break;
                                     }
@@ -195,10 +186,10 @@ public final class ScreenContent implements Function3 {
                     composer2.startReplaceGroup(-229108129);
                     // Only viewModel, navigator and repository are keyed. The MutableState fields
                     // go into the lambda as holders, and their values are read when it is invoked.
-                    boolean zChanged2 = composer2.changed(this.viewModel) | composer2.changed(this.navigator) | composer2.changed((WorkspaceFiles) this.repository);
+                    boolean zChanged2 = composer2.changedInstance(this.viewModel) | composer2.changedInstance(this.navigator) | composer2.changedInstance((WorkspaceFiles) this.repository);
                     Object objRememberedValue3 = composer2.rememberedValue();
-                    if (zChanged2 || objRememberedValue3 == ComposeDefaults.Empty) {
-                        ApiKeyState apiKeyState2 = this.viewModel;
+                    if (zChanged2 || objRememberedValue3 == Composer.Companion.getEmpty()) {
+                        CoroutineScope apiKeyState2 = this.viewModel;
                         AppContainer appContainer2 = this.navigator;
                         Object obj5 = this.repository;
                         MutableState mutableState4 = this.loading;
@@ -208,19 +199,19 @@ public final class ScreenContent implements Function3 {
                         objRememberedValue3 = providerActionLambda;
                     }
                     Function0 function03 = (Function0) objRememberedValue3;
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.toolChip(vectorPainterFor, syncLabel, z, 0L, function03, composer2, 0, 8);
-                    ColorSchemeHolder vectorPainterFor2 = IconComposables.syncIcon();
+                    ImageVector vectorPainterFor2 = IconComposables.syncIcon();
                     String syncActionLabel = this.strings.getSyncActionLabel();
                     composer2.startReplaceGroup(-229105443);
                     Object objRememberedValue4 = composer2.rememberedValue();
                     // Created once, because the handler captures only the MutableIntState holder.
-                    if (objRememberedValue4 == ComposeDefaults.Empty) {
+                    if (objRememberedValue4 == Composer.Companion.getEmpty()) {
                         objRememberedValue4 = new StateCallback((MutableIntState) this.provider, 3);
                         composer2.updateRememberedValue(objRememberedValue4);
                     }
                     Function0 function04 = (Function0) objRememberedValue4;
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.toolChip(vectorPainterFor2, syncActionLabel, false, 0L, function04, composer2, 24576, 12);
                 }
                 return Unit.INSTANCE;

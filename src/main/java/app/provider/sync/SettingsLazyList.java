@@ -18,19 +18,19 @@ import com.jalraren.domain.model.AppSettings;
 
 import java.util.List;
 
-import scope.ApiKeyState;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * LazyColumn content builder. Variant 0 lists the providers from AppSettings after a fixed
@@ -46,7 +46,7 @@ public final class SettingsLazyList implements Function1 {
     public final BackStack repository;
     public final Object scope;
 
-    public SettingsLazyList(AppSettings appSettings, AgentViewModel agentViewModel, String str, AppContainer appContainer, BackStack backStack, ApiKeyState apiKeyState) {
+    public SettingsLazyList(AppSettings appSettings, AgentViewModel agentViewModel, String str, AppContainer appContainer, BackStack backStack, CoroutineScope apiKeyState) {
         this.variant = 0;
         this.items = appSettings;
         this.strings = agentViewModel;
@@ -76,7 +76,7 @@ public final class SettingsLazyList implements Function1 {
                 AppSettings appSettings = (AppSettings) this.items;
                 // The constant key "__hint__" keeps the header item's identity stable across list
                 // updates; no provider key may produce the same value.
-                LazyListScope.item(LazyColumn, "__hint__", new ComposableLambda(new AppInfoCardLambda(appSettings, this.strings), 1140301147, true));
+                LazyColumn.item("__hint__", null, ComposableLambdaKt.composableLambdaInstance(1140301147, true, new AppInfoCardLambda(appSettings, this.strings)));
                 List list = appSettings.providers;
                 HeaderMapper providerMapper = new HeaderMapper(8);
                 // The count is taken from the list as it stands when the builder runs. Key and
@@ -84,7 +84,7 @@ public final class SettingsLazyList implements Function1 {
                 int providerCount = list.size();
                 ItemProvider providerKeys = new ItemProvider(17, providerMapper, list);
                 IndexedItemAction providerItemAction = new IndexedItemAction(1, list);
-                LazyColumn.items(providerCount, providerKeys, providerItemAction, new ComposableLambda(new HttpStatusException(list, (String) this.context, (AppContainer) this.navigator, this.repository, (ApiKeyState) this.scope), -632812321, true));
+                LazyColumn.items(providerCount, providerKeys, providerItemAction, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new HttpStatusException(list, (String) this.context, (AppContainer) this.navigator, this.repository, (CoroutineScope) this.scope)));
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
@@ -93,7 +93,7 @@ public final class SettingsLazyList implements Function1 {
                 int size = list2.size();
                 ItemProvider itemProvider = new ItemProvider(21, headerMapper, list2);
                 IndexedItemAction indexedItemAction = new IndexedItemAction(3, list2);
-                LazyColumn.items(size, itemProvider, indexedItemAction, new ComposableLambda(new WebpageListContent(list2, this.repository, (Context) this.context, (WorkspaceFiles) this.navigator, this.strings, (MutableState) this.scope), -632812321, true));
+                LazyColumn.items(size, itemProvider, indexedItemAction, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new WebpageListContent(list2, this.repository, (Context) this.context, (WorkspaceFiles) this.navigator, this.strings, (MutableState) this.scope)));
                 return Unit.INSTANCE;
         }
     }

@@ -1,26 +1,21 @@
 package app.provider.sync;
 
-import runtime.ComposeDefaults;
-import runtime.Composer;
-
-import base.Unit;
-
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-
-import layout.CurrentDate;
-import layout.ColumnScope;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.strings.AgentViewModel;
 import app.navigation.BackStack;
 import app.ui.files.FileLambda;
 import app.ui.chat.ChatComposables;
 
-import graphics.ColorSchemeHolder;
-
 import shared.IconComposables;
 
-import checks.Intrinsics;
 
 /**
  * Variant 0 renders a settings tool chip in a WatchScaffold. Any other variant renders the
@@ -41,28 +36,28 @@ public final class SettingsRows implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0:
-                CurrentDate WatchScaffold = (CurrentDate) obj;
+                RowScope WatchScaffold = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(WatchScaffold, "$this$WatchScaffold");
-                if ((intValue & 17) == 16 && composer.isSkipping()) {
+                if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ColorSchemeHolder vectorPainterFor = IconComposables.settingsIcon();
+                    ImageVector vectorPainterFor = IconComposables.settingsIcon();
                     String syncTitle = this.strings.getSyncTitle();
                     composer.startReplaceGroup(1238370281);
                     // Each click handler is rebuilt only when the BackStack reference changes,
                     // since the FileLambda captures it directly.
-                    boolean zChangedRef = composer.changedRef(this.repository);
+                    boolean zChangedRef = composer.changed(this.repository);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChangedRef || objRememberedValue == ComposeDefaults.Empty) {
+                    if (zChangedRef || objRememberedValue == Composer.Companion.getEmpty()) {
                         BackStack backStack = this.repository;
                         FileLambda fileLambda = new FileLambda(backStack, 15);
                         composer.updateRememberedValue(fileLambda);
                         objRememberedValue = fileLambda;
                     }
                     Function0 function0 = (Function0) objRememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     ChatComposables.toolChip(vectorPainterFor, syncTitle, false, 0L, function0, composer, 0, 12);
                 }
                 return Unit.INSTANCE;
@@ -71,21 +66,21 @@ public final class SettingsRows implements Function3 {
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(SettingCard, "$this$SettingCard");
-                if ((intValue2 & 17) == 16 && composer2.isSkipping()) {
+                if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     String providerTitle = this.strings.getProviderTitle();
                     String providerSubtitle = this.strings.getProviderSubtitle();
                     composer2.startReplaceGroup(65279876);
-                    boolean zChangedRef2 = composer2.changedRef(this.repository);
+                    boolean zChangedRef2 = composer2.changed(this.repository);
                     Object objRememberedValue2 = composer2.rememberedValue();
-                    if (zChangedRef2 || objRememberedValue2 == ComposeDefaults.Empty) {
+                    if (zChangedRef2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
                         BackStack backStack2 = this.repository;
                         objRememberedValue2 = new FileLambda(backStack2, 20);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     Function0 function02 = (Function0) objRememberedValue2;
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                     // The provider and models rows pass true and the about row passes false, so
                     // the about row differs in that flag. Each row has its own group key and must
                     // keep its position in the slot table.
@@ -93,28 +88,28 @@ public final class SettingsRows implements Function3 {
                     String modelsTitle = this.strings.getModelsTitle();
                     String modelsSubtitle = this.strings.getModelsSubtitle();
                     composer2.startReplaceGroup(65287051);
-                    boolean zChangedRef3 = composer2.changedRef(this.repository);
+                    boolean zChangedRef3 = composer2.changed(this.repository);
                     Object objRememberedValue3 = composer2.rememberedValue();
-                    if (zChangedRef3 || objRememberedValue3 == ComposeDefaults.Empty) {
+                    if (zChangedRef3 || objRememberedValue3 == Composer.Companion.getEmpty()) {
                         BackStack backStack3 = this.repository;
                         objRememberedValue3 = new FileLambda(backStack3, 21);
                         composer2.updateRememberedValue(objRememberedValue3);
                     }
                     Function0 function03 = (Function0) objRememberedValue3;
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.SettingItem(modelsTitle, modelsSubtitle, "›", true, function03, composer2, 3456, 0);
                     String aboutTitle = this.strings.getAboutTitle();
                     String aboutSubtitle = this.strings.getAboutSubtitle();
                     composer2.startReplaceGroup(65293093);
-                    boolean zChangedRef4 = composer2.changedRef(this.repository);
+                    boolean zChangedRef4 = composer2.changed(this.repository);
                     Object objRememberedValue4 = composer2.rememberedValue();
-                    if (zChangedRef4 || objRememberedValue4 == ComposeDefaults.Empty) {
+                    if (zChangedRef4 || objRememberedValue4 == Composer.Companion.getEmpty()) {
                         BackStack backStack4 = this.repository;
                         objRememberedValue4 = new FileLambda(backStack4, 22);
                         composer2.updateRememberedValue(objRememberedValue4);
                     }
                     Function0 function04 = (Function0) objRememberedValue4;
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                     ChatComposables.SettingItem(aboutTitle, aboutSubtitle, "›", false, function04, composer2, 384, 8);
                 }
                 return Unit.INSTANCE;

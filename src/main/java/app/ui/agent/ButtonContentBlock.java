@@ -1,18 +1,16 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.ButtonKt;
+import kotlin.Unit;
+
 import app.strings.AgentViewModel;
 
-import composable.ComposableLambda;
-import composable.ComposableLambdaFactory;
-
-import core.Unit;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
-import material.ButtonComposable;
-
-import runtime.Composer;
 
 /**
  * Composable button wrapper; id selects which TextButtonContent id is shown inside a text button
@@ -43,10 +41,10 @@ public final class ButtonContentBlock implements Function2 {
             if ((changed & 3) != 2 || !composer.getSkipping()) {
                // The numeric key identifies the remembered lambda, so each case needs its own
                // distinct key to avoid mixing up cached content.
-               content = ComposableLambdaFactory.rememberLambda(39010526, new TextButtonContent(this.viewModel, 0), composer);
+               content = ComposableLambdaKt.rememberComposableLambda(39010526, true, new TextButtonContent(this.viewModel, 0), composer, 54);
                // The 805306368 flag and 510 mask tell the button which arguments are passed and
                // which take defaults; changing the passed arguments requires updating both.
-               ButtonComposable.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
+               ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, 805306368, 510);
                return Unit.INSTANCE;
             }
 
@@ -56,8 +54,8 @@ public final class ButtonContentBlock implements Function2 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 3) != 2 || !composer.getSkipping()) {
-               content = ComposableLambdaFactory.rememberLambda(714866970, new TextButtonContent(this.viewModel, 3), composer);
-               ButtonComposable.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
+               content = ComposableLambdaKt.rememberComposableLambda(714866970, true, new TextButtonContent(this.viewModel, 3), composer, 54);
+               ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, 805306368, 510);
                return Unit.INSTANCE;
             }
 
@@ -67,8 +65,8 @@ public final class ButtonContentBlock implements Function2 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 3) != 2 || !composer.getSkipping()) {
-               content = ComposableLambdaFactory.rememberLambda(454506344, new TextButtonContent(this.viewModel, 4), composer);
-               ButtonComposable.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
+               content = ComposableLambdaKt.rememberComposableLambda(454506344, true, new TextButtonContent(this.viewModel, 4), composer, 54);
+               ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, 805306368, 510);
                return Unit.INSTANCE;
             }
 
@@ -78,8 +76,8 @@ public final class ButtonContentBlock implements Function2 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 3) != 2 || !composer.getSkipping()) {
-               content = ComposableLambdaFactory.rememberLambda(-505336476, new TextButtonContent(this.viewModel, 6), composer);
-               ButtonComposable.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
+               content = ComposableLambdaKt.rememberComposableLambda(-505336476, true, new TextButtonContent(this.viewModel, 6), composer, 54);
+               ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, 805306368, 510);
                return Unit.INSTANCE;
             }
 
@@ -90,8 +88,8 @@ public final class ButtonContentBlock implements Function2 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 3) != 2 || !composer.getSkipping()) {
-               content = ComposableLambdaFactory.rememberLambda(-1697723673, new TextButtonContent(this.viewModel, 12), composer);
-               ButtonComposable.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
+               content = ComposableLambdaKt.rememberComposableLambda(-1697723673, true, new TextButtonContent(this.viewModel, 12), composer, 54);
+               ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, 805306368, 510);
                return Unit.INSTANCE;
             }
 

@@ -1,16 +1,43 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.TypographyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import foundation.Backgrounds;
+import foundation.UiHelpers;
+import layout.Paddings;
+import layout.Sizes;
 import material3.BasicText;
-import material3.ButtonComposable;
-import material3.LocalTextStyles;
-import material3.TextStyles;
+import material3.ThemeColors;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import runtime.Updaters;
+import common.ComposeHelpers;
 
-import runtime.CompositionLocal;
-import runtime.CompositionLocalMap;
-import runtime.MutableState;
-import runtime.State;
-
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Conversation;
@@ -34,7 +61,7 @@ public final class ChatPanelContent implements Function2 {
     public final Object action;
     public final Object extra;
 
-    public ChatPanelContent(session.SessionState primary, Function1 secondary, MutableState state, Function0 action, i18n.AppStrings extra) {
+    public ChatPanelContent(session.SessionState primary, Function1 secondary, MutableState state, Function0 action, app.strings.AgentViewModel extra) {
         id = 0;
         this.primary = primary;
         this.secondary = secondary;
@@ -43,7 +70,7 @@ public final class ChatPanelContent implements Function2 {
         this.extra = extra;
     }
 
-    public ChatPanelContent(i18n.AppStrings extra, Conversation primary, MutableState state, MutableState secondary, MutableState action) {
+    public ChatPanelContent(app.strings.AgentViewModel extra, Conversation primary, MutableState state, MutableState secondary, MutableState action) {
         id = 2;
         this.extra = extra;
         this.primary = primary;
@@ -61,7 +88,7 @@ public final class ChatPanelContent implements Function2 {
         this.extra = extra;
     }
 
-    public ChatPanelContent(List primary, i18n.AppStrings extra, MutableState state, MutableState secondary, MutableState action) {
+    public ChatPanelContent(List primary, app.strings.AgentViewModel extra, MutableState state, MutableState secondary, MutableState action) {
         id = 3;
         this.primary = primary;
         this.extra = extra;
@@ -75,13 +102,13 @@ public final class ChatPanelContent implements Function2 {
         switch (id) {
             case 0:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     // Skip when nothing changed since the last composition
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         boolean ready = ((session.SessionState) primary).ready;
-                        i18n.AppStrings labels = (i18n.AppStrings) this.extra;
+                        app.strings.AgentViewModel labels = (app.strings.AgentViewModel) this.extra;
                         // Two replace groups with different keys separate the ready and not-ready
                         // buttons. Switching session readiness replaces the subtree rather than
                         // reusing the other branch's slots.
@@ -90,7 +117,7 @@ public final class ChatPanelContent implements Function2 {
                             MutableState inputState = state;
                             // The send button is enabled only for non-blank input, which matches
                             // the filter in TextSubmitAction mode 0.
-                            boolean enabled = !strings.StringUtils.isBlank((String) inputState.getValue());
+                            boolean enabled = !StringsKt.isBlank((String) inputState.getValue());
                             composer.startReplaceGroup(-1199758766);
                             Function1 onSubmit = (Function1) secondary;
                             // Both checks run with a non-short-circuit or. Each changed call
@@ -98,32 +125,32 @@ public final class ChatPanelContent implements Function2 {
                             // or, the slot table would fall out of step.
                             boolean invalid = composer.changed(onSubmit) | composer.changed(inputState);
                             Object remembered = composer.rememberedValue();
-                            if (invalid || remembered == runtime.Composers.EMPTY) {
+                            if (invalid || remembered == Composer.Companion.getEmpty()) {
                                 // This uses the (state, callback) constructor, which selects
                                 // trimmed submission.
                                 remembered = new TextSubmitAction(inputState, onSubmit);
                                 composer.updateRememberedValue(remembered);
                             }
                             Function0 onClick = (Function0) remembered;
-                            composer.end(false);
-                            ButtonComposable.button(onClick, null, enabled, null, null, null, null, null, null,
-                                    lambda.ComposableLambdas.remember(275730529, new ButtonLabel(labels, 1), composer), composer, 805306368, 506);
-                            composer.end(false);
+                            composer.endReplaceGroup();
+                            ButtonKt.Button(onClick, null, enabled, null, null, null, null, null, null,
+                                    ComposableLambdaKt.rememberComposableLambda(275730529, true, new ButtonLabel(labels, 1), composer, 54), composer, 805306368, 506);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1462268891);
-                            lambda.ComposableLambda label = lambda.ComposableLambdas.remember(-1923815240, new ButtonLabel(labels, 2), composer);
+                            androidx.compose.runtime.internal.ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(-1923815240, true, new ButtonLabel(labels, 2), composer, 54);
                             // While the session is not ready, the button is always disabled and
                             // wired to the stored action.
-                            ButtonComposable.button((Function0) this.action, null, false, null, null, null, null, null, null, label, composer,
+                            ButtonKt.Button((Function0) this.action, null, false, null, null, null, null, null, null, label, composer,
                                     805306368, 510);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
@@ -134,7 +161,7 @@ public final class ChatPanelContent implements Function2 {
                         settings.SettingsViewModel viewModel = (settings.SettingsViewModel) secondary;
                         boolean firstChanged = composer.changed(viewModel);
                         Object remembered = composer.rememberedValue();
-                        runtime.EmptyMarker empty = runtime.Composers.EMPTY;
+                        java.lang.Object empty = Composer.Companion.getEmpty();
                         // Each handler is remembered in its own group. Its cache is rebuilt only
                         // when the view model instance changes.
                         if (firstChanged || remembered == empty) {
@@ -142,7 +169,7 @@ public final class ChatPanelContent implements Function2 {
                             composer.updateRememberedValue(remembered);
                         }
                         Function0 onFirst = (Function0) remembered;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         composer.startReplaceGroup(1092585087);
                         boolean secondChanged = composer.changed(viewModel);
                         Object rememberedSecond = composer.rememberedValue();
@@ -151,7 +178,7 @@ public final class ChatPanelContent implements Function2 {
                             composer.updateRememberedValue(rememberedSecond);
                         }
                         Function0 onSecond = (Function0) rememberedSecond;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         composer.startReplaceGroup(1092586836);
                         model.SessionController controller = (model.SessionController) this.action;
                         // The controller is compared by instance, not equality, so a new
@@ -165,94 +192,92 @@ public final class ChatPanelContent implements Function2 {
                         Function0 onThird = (Function0) rememberedThird;
                         // The dismiss action has no inputs to compare. It is built once on first
                         // composition and then reused for the life of this slot.
-                        Object rememberedDismiss = common.ComposeHelpers.nextGroup(composer, false, 1092588445);
+                        Object rememberedDismiss = ComposeHelpers.nextGroup(composer, false, 1092588445);
                         if (rememberedDismiss == empty) {
                             rememberedDismiss = new StateAction((MutableState) this.extra, 7);
                             composer.updateRememberedValue(rememberedDismiss);
                         }
                         Function0 onDismiss = (Function0) rememberedDismiss;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         panels.Components.SettingsPanel((AppSettings) primary, expanded, onFirst, onSecond, onThird, onDismiss, composer, 196608);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ui.EmptyModifier modifier = ui.EmptyModifier.INSTANCE;
-                        FillElement fillWidth = androidx.compose.foundation.layout.SizeKt.a;
+                        androidx.compose.ui.Modifier.Companion modifier = Modifier.Companion;
+                        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         // Fills the width and limits height with a size of 250, scrolling when the
                         // directory list is longer.
-                        ui.Modifier scrollModifier = foundation.UiHelpers.verticalScroll(androidx.compose.foundation.layout.SizeKt.d(fillWidth, 0.0F, 250, 1), foundation.UiHelpers.rememberScrollState(composer));
-                        layout.ColumnPolicy policy = layout.ColumnLayout.measurePolicy(layout.Arrangements.top, ui.Alignments.start, composer, 0);
-                        int keyHash = composer.compoundKeyHash;
+                        androidx.compose.ui.Modifier scrollModifier = UiHelpers.verticalScroll(Sizes.heightIn(fillWidth, 0.0F, 250, 1), ScrollKt.rememberScrollState(0, composer, 0, 1));
+                        androidx.compose.ui.layout.MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                        int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ui.Modifier materialized = ui.ComposedModifiers.materialize(composer, scrollModifier);
+                        androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
                         // Emit the column's layout node
-                        node.UiNode.COMPANION.getClass();
-                        node.NodeConstructor factory = node.NodeSetters.constructor;
+                        ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        runtime.Updaters.set(composer, policy, node.NodeSetters.setMeasurePolicy);
-                        runtime.Updaters.set(composer, localMap, node.NodeSetters.setLocalMap);
-                        node.NodeSetter keyHashSetter = node.NodeSetters.setKeyHash;
-                        if (composer.inserting || !jvm.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            common.ComposeHelpers.updateKeyHash(keyHash, composer, keyHash, keyHashSetter);
+                        Updaters.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updaters.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        kotlin.jvm.functions.Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), keyHashSetter);
                         }
-                        runtime.Updaters.set(composer, materialized, node.NodeSetters.setModifier);
-                        i18n.AppStrings labels = (i18n.AppStrings) this.extra;
-                        String title = labels.workingDirTitle();
-                        text.TextStyle titleStyle = ButtonComposable.textStyles(composer).caption;
-                        BasicText.text(title, null, ButtonComposable.colors(composer).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                        app.strings.AgentViewModel labels = (app.strings.AgentViewModel) this.extra;
+                        String title = labels.currentPathLabel();
+                        androidx.compose.ui.text.TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
+                        BasicText.text(title, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 titleStyle, composer, 0, 0, 65530);
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, 6));
+                        SpacerKt.Spacer(Sizes.height(modifier, 6), composer, 0);
                         String directory = ((Conversation) primary).workingDirectory;
                         // A blank working directory is shown as the workspace root label instead
                         // of an empty path.
-                        String current = "当前：" + String.valueOf(strings.StringUtils.isBlank(directory)
+                        String current = "当前：" + String.valueOf(StringsKt.isBlank(directory)
                                 ? "（工作空间根目录）" : directory);
-                        text.TextStyle currentStyle = ButtonComposable.textStyles(composer).caption;
-                        BasicText.text(current, null, ButtonComposable.colors(composer).accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
+                        androidx.compose.ui.text.TextStyle currentStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
+                        BasicText.text(current, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                                 currentStyle, composer, 0, 3072, 57338);
                         float gap = 8;
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, gap));
-                        String customLabel = labels.customDirLabel();
-                        text.TextStyle labelStyle = ButtonComposable.textStyles(composer).label;
-                        BasicText.text(customLabel, null, ButtonComposable.colors(composer).contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        SpacerKt.Spacer(Sizes.height(modifier, gap), composer, 0);
+                        String customLabel = labels.newFolderLabel();
+                        androidx.compose.ui.text.TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).label;
+                        BasicText.text(customLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 labelStyle, composer, 0, 0, 65530);
                         float smallGap = 3;
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, smallGap));
+                        SpacerKt.Spacer(Sizes.height(modifier, smallGap), composer, 0);
                         MutableState inputState = (MutableState) secondary;
                         String value = (String) inputState.getValue();
-                        text.TextStyle inputStyle = ButtonComposable.textStyles(composer).caption;
+                        androidx.compose.ui.text.TextStyle inputStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
                         composer.startReplaceGroup(1369053335);
                         // This handler captures only the input state and is never rebuilt after
                         // the first composition.
                         Object remembered = composer.rememberedValue();
-                        runtime.EmptyMarker empty = runtime.Composers.EMPTY;
+                        java.lang.Object empty = Composer.Companion.getEmpty();
                         if (remembered == empty) {
                             remembered = new ErrorMapper(inputState, 19);
                             composer.updateRememberedValue(remembered);
                         }
                         Function1 onValueChange = (Function1) remembered;
-                        composer.end(false);
-                        material3.TextInput.textField(value, onValueChange, fillWidth, false, false, inputStyle, null,
-                                lambda.ComposableLambdas.remember(-1476717668, new FieldPlaceholder(labels, 8), composer), null, null, null, null, null, false,
-                                null, null, null, true, 0, 0, null, null, null, composer, 12583344, 12582912, 0, 8257368);
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, 4));
-                        String customButton = labels.customDirLabel();
-                        boolean inputBlank = strings.StringUtils.isBlank((String) inputState.getValue());
+                        composer.endReplaceGroup();
+                        TextFieldKt.TextField(value, onValueChange, fillWidth, false, false, inputStyle, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1476717668, true, new FieldPlaceholder(labels, 8), composer, 54), null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12583344, 12582912, 0, 8257368);
+                        SpacerKt.Spacer(Sizes.height(modifier, 4), composer, 0);
+                        String customButton = labels.newFolderLabel();
+                        boolean inputBlank = StringsKt.isBlank((String) inputState.getValue());
                         MutableState selectedState = state;
                         // The typed directory counts as selected when its path is the current one
                         boolean customSelected = !inputBlank
-                                && jvm.Intrinsics.areEqual((String) selectedState.getValue(), "progress/" + foundation.UiHelpers.slug((String) inputState.getValue()));
+                                && Intrinsics.areEqual((String) selectedState.getValue(), "progress/" + foundation.UiHelpers.slug((String) inputState.getValue()));
                         composer.startReplaceGroup(1369072574);
                         boolean selectedChanged = composer.changed(selectedState);
                         Object rememberedCustom = composer.rememberedValue();
@@ -263,32 +288,32 @@ public final class ChatPanelContent implements Function2 {
                             composer.updateRememberedValue(rememberedCustom);
                         }
                         Function0 onCustom = (Function0) rememberedCustom;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         panels.Components.ActionButton(customButton, customSelected, onCustom, composer, 0, 0);
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, 10));
-                        String existingLabel = labels.existingDirsLabel();
-                        text.TextStyle existingStyle = ButtonComposable.textStyles(composer).label;
-                        BasicText.text(existingLabel, null, ButtonComposable.colors(composer).contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        SpacerKt.Spacer(Sizes.height(modifier, 10), composer, 0);
+                        String existingLabel = labels.existingFoldersLabel();
+                        androidx.compose.ui.text.TextStyle existingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).label;
+                        BasicText.text(existingLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 existingStyle, composer, 0, 0, 65530);
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, smallGap));
+                        SpacerKt.Spacer(Sizes.height(modifier, smallGap), composer, 0);
                         State directories = (MutableState) this.action;
                         // Separate replace groups for the empty and non-empty list keep the
                         // placeholder text and the list items from sharing slots.
                         if (((List) directories.getValue()).isEmpty()) {
                             composer.startReplaceGroup(-507870527);
-                            String emptyText = labels.noDirsLabel();
-                            text.TextStyle emptyStyle = ButtonComposable.textStyles(composer).caption;
-                            BasicText.text(emptyText, null, ButtonComposable.colors(composer).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            String emptyText = labels.noFoldersLabel();
+                            androidx.compose.ui.text.TextStyle emptyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
+                            BasicText.text(emptyText, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, emptyStyle, composer, 0, 0, 65530);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-507611677);
                             for (String name : (List<String>) directories.getValue()) {
                                 // Each directory entry maps to a progress/ path. Selection
                                 // compares that full path, so the list and the custom entry use
                                 // the same format.
-                                String path = common.ComposeHelpers.concat("progress/", name);
-                                boolean selected = jvm.Intrinsics.areEqual((String) selectedState.getValue(), path);
+                                String path = "progress/" + name;
+                                boolean selected = Intrinsics.areEqual((String) selectedState.getValue(), path);
                                 // Inside the loop the same group key repeats, so items are matched
                                 // by position. Reordering the list rebuilds the remembered actions
                                 // when paths change.
@@ -302,17 +327,17 @@ public final class ChatPanelContent implements Function2 {
                                     composer.updateRememberedValue(rememberedPath);
                                 }
                                 Function0 onSelect = (Function0) rememberedPath;
-                                composer.end(false);
+                                composer.endReplaceGroup();
                                 foundation.UiHelpers.SelectableOption(name, selected, onSelect, composer, 0);
-                                layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, smallGap));
+                                SpacerKt.Spacer(Sizes.height(modifier, smallGap), composer, 0);
                             }
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, gap));
-                        String rootLabel = labels.rootDirLabel();
+                        SpacerKt.Spacer(Sizes.height(modifier, gap), composer, 0);
+                        String rootLabel = labels.useWorkspaceRootLabel();
                         // A blank selection means the root directory, so root is shown as selected
                         // when no path is chosen.
-                        boolean rootSelected = strings.StringUtils.isBlank((String) selectedState.getValue());
+                        boolean rootSelected = StringsKt.isBlank((String) selectedState.getValue());
                         composer.startReplaceGroup(1369117752);
                         boolean rootChanged = composer.changed(selectedState);
                         Object rememberedRoot = composer.rememberedValue();
@@ -321,54 +346,54 @@ public final class ChatPanelContent implements Function2 {
                             composer.updateRememberedValue(rememberedRoot);
                         }
                         Function0 onRoot = (Function0) rememberedRoot;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         foundation.UiHelpers.SelectableOption(rootLabel, rootSelected, onRoot, composer, 0);
                         // Closes the column node opened at the start of this body.
-                        composer.end(true);
+                        composer.endNode();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ui.Modifier panelModifier = panels.Components.panelModifier(composer, androidx.compose.foundation.layout.SizeKt.a);
-                        CompositionLocal colorsLocal = material3.LocalThemeColors.LOCAL;
-                        ui.Modifier background = androidx.compose.foundation.BackgroundKt.a(panelModifier, ((material3.ThemeColors) composer.consume(colorsLocal)).panelColor, shape.Shapes.DEFAULT);
-                        ui.VerticalAlignment centerVertically = ui.Alignments.centerVertically;
-                        layout.RowPolicy policy = layout.RowLayout.measurePolicy(layout.Arrangements.start, centerVertically, composer, 48);
-                        int keyHash = composer.compoundKeyHash;
+                        androidx.compose.ui.Modifier panelModifier = panels.Components.panelModifier(composer, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
+                        CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+                        androidx.compose.ui.Modifier background = Backgrounds.background(panelModifier, ThemeColors.surfaceContainerHigh((ColorScheme) composer.consume(colorsLocal)), RectangleShapeKt.getRectangleShape());
+                        androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        androidx.compose.ui.layout.MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                        int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ui.Modifier materialized = ui.ComposedModifiers.materialize(composer, background);
+                        androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
                         // Emit the row's layout node
-                        node.UiNode.COMPANION.getClass();
-                        node.NodeConstructor factory = node.NodeSetters.constructor;
+                        ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        runtime.Updaters.set(composer, policy, node.NodeSetters.setMeasurePolicy);
-                        runtime.Updaters.set(composer, localMap, node.NodeSetters.setLocalMap);
-                        node.NodeSetter keyHashSetter = node.NodeSetters.setKeyHash;
-                        if (composer.inserting || !jvm.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            common.ComposeHelpers.updateKeyHash(keyHash, composer, keyHash, keyHashSetter);
+                        Updaters.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updaters.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        kotlin.jvm.functions.Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), keyHashSetter);
                         }
-                        runtime.Updaters.set(composer, materialized, node.NodeSetters.setModifier);
+                        Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         int count = ((List) primary).size();
-                        i18n.AppStrings labels = (i18n.AppStrings) this.extra;
+                        app.strings.AgentViewModel labels = (app.strings.AgentViewModel) this.extra;
                         // Size is shown in whole kilobytes using integer division. For example,
                         // 3000 bytes shows as 2 KB, and anything under 1024 shows as 0 KB.
-                        String summary = count + " " + labels.itemsUnit() + " · " + ((Number) state.getValue()).longValue() / 1024
+                        String summary = count + " " + labels.filesUnitLabel() + " · " + ((Number) state.getValue()).longValue() / 1024
                                 + " KB";
-                        text.TextStyle captionStyle = ((TextStyles) composer.consume(LocalTextStyles.LOCAL)).caption;
-                        long mutedColor = ((material3.ThemeColors) composer.consume(colorsLocal)).mutedColor;
-                        ui.Modifier weight = layout.RowWeight.weight();
+                        androidx.compose.ui.text.TextStyle captionStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                        long mutedColor = ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsLocal));
+                        androidx.compose.ui.Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                         float padding = 6;
-                        BasicText.text(summary, androidx.compose.foundation.layout.PaddingKt.h(weight, padding, 0.0F, 2), mutedColor, 0L, null, null, null,
+                        BasicText.text(summary, Paddings.padding(weight, padding, 0.0F, 2), mutedColor, 0L, null, null, null,
                                 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 65528);
                         // The clear button sits in a group that is always opened, even when
                         // hidden. This keeps the row's slot structure the same whether or not the
@@ -380,18 +405,18 @@ public final class ChatPanelContent implements Function2 {
                             Object remembered = composer.rememberedValue();
                             // The clear action is built once and only toggles the captured state.
                             // It never clears the list directly.
-                            if (remembered == runtime.Composers.EMPTY) {
+                            if (remembered == Composer.Companion.getEmpty()) {
                                 remembered = new dialogs.ToggleAction((MutableState) this.action, 7);
                                 composer.updateRememberedValue(remembered);
                             }
                             Function0 onClear = (Function0) remembered;
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             panels.Components.ActionButton(clearLabel, false, onClear, composer, 384, 2);
-                            layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.j(padding));
+                            SpacerKt.Spacer(Sizes.width(Modifier.Companion, padding), composer, 0);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         // Closes the row node opened above; it must pair with startReusableNode.
-                        composer.end(true);
+                        composer.endNode();
                     }
                     return kotlin.Unit.INSTANCE;
                 }

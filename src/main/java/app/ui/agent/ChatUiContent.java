@@ -1,15 +1,36 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.TypographyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import foundation.UiHelpers;
+import layout.Sizes;
 import material3.BasicText;
-import material3.LocalTextStyles;
-import material3.TextStyles;
+import material3.ThemeColors;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import runtime.Updaters;
 
-import runtime.CompositionLocal;
-import runtime.CompositionLocalMap;
-import runtime.MutableState;
-import runtime.State;
-
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Conversation;
@@ -20,7 +41,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Composable body dispatcher: one instance serves several lambdas, and id picks which body runs.
  * The target type depends on id: 0 expects a model.Note, 1 a Conversation, 2 a MutableState
- * holding a String, and any other id a home.MainViewModel. A wrong pairing fails with
+ * holding a String, and any other id a app.sync.AppContainer. A wrong pairing fails with
  * ClassCastException at the cast.
  */
 public final class ChatUiContent implements Function2 {
@@ -37,88 +58,88 @@ public final class ChatUiContent implements Function2 {
         switch (id) {
             case 0:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     // Skip when nothing changed since the last composition
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ui.EmptyModifier modifier = ui.EmptyModifier.INSTANCE;
+                        androidx.compose.ui.Modifier.Companion modifier = Modifier.Companion;
                         // The column scrolls vertically inside a size-limited box of 220, so long
                         // note text scrolls instead of growing the layout.
-                        ui.Modifier scrollModifier = foundation.UiHelpers.verticalScroll(androidx.compose.foundation.layout.SizeKt.d(modifier, 0.0F, 220, 1), foundation.UiHelpers.rememberScrollState(composer));
-                        layout.ColumnPolicy policy = layout.ColumnLayout.measurePolicy(layout.Arrangements.top, ui.Alignments.start, composer, 0);
-                        int keyHash = composer.compoundKeyHash;
+                        androidx.compose.ui.Modifier scrollModifier = UiHelpers.verticalScroll(Sizes.heightIn(modifier, 0.0F, 220, 1), ScrollKt.rememberScrollState(0, composer, 0, 1));
+                        androidx.compose.ui.layout.MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                        int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ui.Modifier materialized = ui.ComposedModifiers.materialize(composer, scrollModifier);
+                        androidx.compose.ui.Modifier materialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
                         // Emit the column's layout node
-                        node.UiNode.COMPANION.getClass();
-                        node.NodeConstructor factory = node.NodeSetters.constructor;
+                        ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                         // A new layout node is created only while inserting. On recomposition the
                         // existing node is reused, and only changed properties are pushed by the
                         // setters that follow.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        runtime.Updaters.set(composer, policy, node.NodeSetters.setMeasurePolicy);
-                        runtime.Updaters.set(composer, localMap, node.NodeSetters.setLocalMap);
-                        node.NodeSetter keyHashSetter = node.NodeSetters.setKeyHash;
+                        Updaters.set(composer, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updaters.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        kotlin.jvm.functions.Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is written only on insert or when it differs from the
                         // remembered one. This avoids redundant node updates on every
                         // recomposition.
-                        if (composer.inserting || !jvm.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            common.ComposeHelpers.updateKeyHash(keyHash, composer, keyHash, keyHashSetter);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), keyHashSetter);
                         }
-                        runtime.Updaters.set(composer, materialized, node.NodeSetters.setModifier);
+                        Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         model.Note note = (model.Note) target;
                         String title = note.title;
                         // A blank title falls back to the first 200 characters of the content. A
                         // 500-character note with no title shows only its first 200.
-                        String shown = strings.StringUtils.isBlank(title) ? strings.StringUtils.take(200, note.content) : title;
-                        CompositionLocal stylesLocal = LocalTextStyles.LOCAL;
-                        text.TextStyle bodyStyle = ((TextStyles) composer.consume(stylesLocal)).body;
-                        CompositionLocal colorsLocal = material3.LocalThemeColors.LOCAL;
-                        BasicText.text(shown, null, ((material3.ThemeColors) composer.consume(colorsLocal)).contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        String shown = StringsKt.isBlank(title) ? StringsKt.take(200, note.content) : title;
+                        CompositionLocal stylesLocal = TypographyKt.getLocalTypography();
+                        androidx.compose.ui.text.TextStyle bodyStyle = ((Typography) composer.consume(stylesLocal)).getBodyMedium();
+                        CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+                        BasicText.text(shown, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, bodyStyle, composer, 0, 0, 65530);
-                        layout.Spacers.spacer(composer, androidx.compose.foundation.layout.SizeKt.b(modifier, 6));
-                        // The caption always prefixes the effect description with the fixed label,
-                        // so a null description would surface as the text "null" through concat.
-                        String effectText = "副作用：".concat(note.effect.description);
-                        text.TextStyle captionStyle = ((TextStyles) composer.consume(stylesLocal)).caption;
-                        BasicText.text(effectText, null, ((material3.ThemeColors) composer.consume(colorsLocal)).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        SpacerKt.Spacer(Sizes.height(modifier, 6), composer, 0);
+                        // The caption always prefixes the effect description with the fixed label; a
+                        // null description shows as the text "null".
+                        String effectText = "副作用：" + note.effect.description;
+                        androidx.compose.ui.text.TextStyle captionStyle = ((Typography) composer.consume(stylesLocal)).getBodySmall();
+                        BasicText.text(effectText, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, captionStyle, composer, 0, 0, 65530);
                         // Closes the reusable node opened above. It must pair with
                         // startReusableNode, or the composer's group stack is left unbalanced.
-                        composer.end(true);
+                        composer.endNode();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         String title = ((Conversation) target).title;
                         // A blank conversation title shows a fixed placeholder. The 2 passed in
                         // the later arguments limits the title to two lines.
-                        BasicText.text(strings.StringUtils.isBlank(title) ? "新对话" : title, null, 0L, 0L, null, null, null, 0L, null, null,
-                                0L, 2, false, 2, 0, null, ((TextStyles) composer.consume(LocalTextStyles.LOCAL)).title, composer, 0, 3120, 55294);
+                        BasicText.text(StringsKt.isBlank(title) ? "新对话" : title, null, 0L, 0L, null, null, null, 0L, null, null,
+                                0L, 2, false, 2, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleSmall(), composer, 0, 3120, 55294);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         MutableState state = (MutableState) target;
                         String value = (String) state.getValue();
-                        text.TextStyle bodyStyle = ((TextStyles) composer.consume(LocalTextStyles.LOCAL)).body;
-                        FillElement fillWidth = androidx.compose.foundation.layout.SizeKt.a;
+                        androidx.compose.ui.text.TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         // The remembered change handler sits in its own replace group with a fixed
                         // key, so its slot stays stable across recompositions.
                         composer.startReplaceGroup(-797082896);
@@ -127,34 +148,33 @@ public final class ChatUiContent implements Function2 {
                         // The handler is rebuilt only when the state object itself changes or
                         // nothing was stored yet. Otherwise the same instance is passed, so the
                         // field does not see a new callback each time.
-                        if (stateChanged || remembered == runtime.Composers.EMPTY) {
-                            remembered = new ErrorMapper(state, 18);
+                        if (stateChanged || remembered == Composer.Companion.getEmpty()) {
+                            remembered = new ProviderFieldUpdater(state, 18);
                             composer.updateRememberedValue(remembered);
                         }
                         Function1 onValueChange = (Function1) remembered;
-                        composer.end(false);
-                        material3.TextInput.textField(value, onValueChange, fillWidth, false, false, bodyStyle, null, null, null, null, null, null, null, false,
-                                null, null, null, true, 0, 0, null, null, null, composer, 384, 12582912, 0, 8257496);
+                        composer.endReplaceGroup();
+                        TextFieldKt.TextField(value, onValueChange, fillWidth, false, false, bodyStyle, null, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 384, 12582912, 0, 8257496);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    runtime.Composer composer = (runtime.Composer) composerObject;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        home.MainViewModel viewModel = (home.MainViewModel) target;
+                        app.sync.AppContainer viewModel = (app.sync.AppContainer) target;
                         // All three flows are collected here, so a new value on any of them
                         // recomposes the theme and the screen below it.
-                        State settingsState = flow.Flows.collectAsState(viewModel.settingsFlow, composer);
-                        State displayState = flow.Flows.collectAsState(viewModel.displayFlow, composer);
-                        State layoutState = flow.Flows.collectAsState(viewModel.layoutFlow, composer);
+                        State settingsState = SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.StateFlow) viewModel.settingsStateHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer, 0, 1);
+                        State displayState = SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.StateFlow) viewModel.themeStateHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer, 0, 1);
+                        State layoutState = SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.StateFlow) viewModel.uiStateHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer, 0, 1);
                         // Settings are read three times from the same State snapshot. Theme mode,
                         // accent colour and font scale all come from one AppSettings value.
-                        theme.Themes.AppTheme(((AppSettings) settingsState.getValue()).themeMode, ((AppSettings) settingsState.getValue()).accentColor,
-                                ((AppSettings) settingsState.getValue()).fontScale, (model.DisplayState) displayState.getValue(), (model.LayoutState) layoutState.getValue(),
-                                lambda.ComposableLambdas.remember(-820308990, new ScreenContent(3, viewModel, settingsState), composer), composer, 196608);
+                        ui.theme.ThemeKt.ApplyTheme(((AppSettings) settingsState.getValue()).themeMode, ((AppSettings) settingsState.getValue()).dynamicColor,
+                                ((AppSettings) settingsState.getValue()).fontScale, (app.changelog.ModeConfig) displayState.getValue(), (app.changelog.DeviceProfile) layoutState.getValue(),
+                                ComposableLambdaKt.rememberComposableLambda(-820308990, true, new ProviderListContent(3, viewModel, settingsState), composer, 54), composer, 196608);
                     }
                     return kotlin.Unit.INSTANCE;
                 }

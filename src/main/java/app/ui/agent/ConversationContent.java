@@ -1,11 +1,13 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import app.ui.chat.ChatComposables;
 import com.jalraren.domain.model.Conversation;
 import app.agent.tool.PendingQuestion;
-import screens.RequestBodies;
-import sources.MessageSource;
-import widgets.JsonBuilderKt;
+import com.jalraren.domain.model.AgentMode;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -50,36 +52,36 @@ public final class ConversationContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        H.p_2 composer = (H.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         Integer changed = (Integer) changedArg;
         switch (kind) {
             case 0: {
                 changed.intValue();
                 // Bit 1 on flags makes the call re-run with its stored arguments.
-                int updatedFlags = H.d_2.S(this.flags | 1);
-                RequestBodies.MessageSourceItem((MessageSource) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
-                return k2.B.a;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ChatComposables.MessageSourceItem((AgentMode) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
-                int updatedFlags = H.d_2.S(this.flags | 1);
-                JsonBuilderKt.QuestionCard((PendingQuestion) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
-                return k2.B.a;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ChatComposables.QuestionCard((PendingQuestion) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             case 2: {
                 changed.getClass();
-                int updatedFlags = H.d_2.S(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String str = (String) this.second;
                 // In kind 2, third holds a color value instead of a callback.
-                a0.t_2 color = (a0.t_2) this.third;
+                androidx.compose.ui.graphics.Color color = (androidx.compose.ui.graphics.Color) this.third;
                 ChatComposables.labelValueRow((String) this.first, str, color, composer, updatedFlags);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             default: {
                 changed.intValue();
-                int updatedFlags = H.d_2.S(this.flags | 1);
-                RequestBodies.ConversationItem((Conversation) this.first, (Function0) this.third, (Function0) this.second, composer, updatedFlags);
-                return k2.B.a;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ChatComposables.ConversationItem((Conversation) this.first, (Function0) this.third, (Function0) this.second, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

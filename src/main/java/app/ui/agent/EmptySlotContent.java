@@ -1,5 +1,9 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -21,27 +25,27 @@ public final class EmptySlotContent implements Function3 {
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                q.V_2 scope = (q.V_2) scopeArg;
-                H.p_2 composer = (H.p_2) composerArg;
+                androidx.compose.foundation.layout.RowScope scope = (androidx.compose.foundation.layout.RowScope) scopeArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // Fails fast when the receiver scope is null.
-                w2.o_2.e(scope, "<this>");
+                Intrinsics.checkNotNullParameter(scope, "<this>");
                 // Here the mask is 17 and the pattern 16 because this lambda takes a scope
                 // receiver, which shifts the change bits.
-                if ((changed & 17) == 16 && composer.y()) {
-                    composer.M();
+                if ((changed & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             default: {
-                q.V_2 scope = (q.V_2) scopeArg;
-                H.p_2 composer = (H.p_2) composerArg;
+                androidx.compose.foundation.layout.RowScope scope = (androidx.compose.foundation.layout.RowScope) scopeArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                w2.o_2.e(scope, "<this>");
-                if ((changed & 17) == 16 && composer.y()) {
-                    composer.M();
+                Intrinsics.checkNotNullParameter(scope, "<this>");
+                if ((changed & 17) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.agent;
 
-import helpers.ShellHints;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure outcome of a share attempt; equality and hash depend only on reason.
@@ -10,7 +10,7 @@ public final class FailResult implements OpenResult {
 
     public FailResult(String reason) {
         // reason must not be null.
-        w2.o_2.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.reason = reason;
     }
 
@@ -23,7 +23,7 @@ public final class FailResult implements OpenResult {
             return false;
         }
         FailResult other = (FailResult) obj;
-        if (!w2.o_2.a(this.reason, other.reason)) {
+        if (!Intrinsics.areEqual(this.reason, other.reason)) {
             return false;
         }
         return true;
@@ -36,6 +36,6 @@ public final class FailResult implements OpenResult {
 
     @Override
     public final String toString() {
-        return ShellHints.appendAndBuild(new StringBuilder("Fail(reason="), this.reason, ")");
+        return new StringBuilder("Fail(reason=").append(this.reason).append(")").toString();
     }
 }

@@ -1,13 +1,18 @@
 package app.ui.agent;
 
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
-
-import helpers.ShellHints;
 
 import java.io.File;
 import java.util.Locale;
@@ -20,15 +25,14 @@ public abstract class FileShareUtil {
     /**
      * Extensions listed here are stored lower-case, so they match the result of getFileExtension.
      */
-    public static final Set previewableExtensions = l2.y_2.N0(new String[]{"html", "htm", "png", "jpg", "jpeg", "gif", "webp", "svg"});
-
+    public static final Set previewableExtensions = kotlin.collections.SetsKt.setOf(new String[]{"html", "htm", "png", "jpg", "jpeg", "gif", "webp", "svg"});
 
     public static final String getFileExtension(String path) {
-        w2.o_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Takes the text after the last dot, or "" when there is none; for example "Report.HTML"
         // gives "html".
-        String str = C2.p_2.T0(path, '.', "").toLowerCase(Locale.ROOT);
-        w2.o_2.d(str, "toLowerCase(...)");
+        String str = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(str, "toLowerCase(...)");
         return str;
     }
 
@@ -61,21 +65,21 @@ public abstract class FileShareUtil {
         Object uriResult;
         Object copyResult;
         Object copiedUriResult;
-        w2.o_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null or missing file returns a failure and no intent is sent.
         if (file == null || !file.exists()) {
             return new FailResult("文件不存在或还没生成");
         }
         // This authority must match the provider declared for the app, or getUriForFile throws.
-        String authority = ShellHints.joinTwo(context.getPackageName(), ".files");
+        String authority = context.getPackageName() + ".files";
         try {
-            uriResult = FileProvider.getUriForFile(context, file, authority);
+            uriResult = FileProvider.getUriForFile(context, authority, file);
         } catch (Throwable error) {
             // Failures are wrapped as a result value instead of thrown, so the copy fallback below
             // can run.
-            uriResult = k2.a_2.b(error);
+            uriResult = ResultKt.createFailure(error);
         }
-        boolean failed = uriResult instanceof k2.j_2;
+        boolean failed = core.ResultChecks.exceptionOrNull(uriResult) != null;
         Uri uri = null;
         if (failed) {
             direct = null;
@@ -93,30 +97,30 @@ public abstract class FileShareUtil {
                 shareDir.mkdirs();
                 File copy = new File(shareDir, file.getName());
                 // Overwrites an earlier copy with the same name.
-                u2.k_2.C(file, copy, true);
+                FilesKt.copyTo(file, copy, true, 8192);
                 copyResult = copy;
             } catch (Throwable error) {
-                copyResult = k2.a_2.b(error);
+                copyResult = ResultKt.createFailure(error);
             }
-            File copiedFile = (File) ((copyResult instanceof k2.j_2) ? null : copyResult);
+            File copiedFile = (File) ((core.ResultChecks.exceptionOrNull(copyResult) != null) ? null : copyResult);
             if (copiedFile != null) {
                 try {
-                    copiedUriResult = FileProvider.getUriForFile(context, copiedFile, authority);
+                    copiedUriResult = FileProvider.getUriForFile(context, authority, copiedFile);
                 } catch (Throwable error) {
-                    copiedUriResult = k2.a_2.b(error);
+                    copiedUriResult = ResultKt.createFailure(error);
                 }
-                if (!(copiedUriResult instanceof k2.j_2)) {
+                if (!(core.ResultChecks.exceptionOrNull(copiedUriResult) != null)) {
                     uri = (Uri) copiedUriResult;
                 }
             }
         }
         Uri shareUri = uri;
         if (shareUri == null) {
-            return new FailResult(ShellHints.joinThree("无法为「", file.getName(), "」生成分享地址（文件不在可导出目录内）"));
+            return new FailResult("无法为「" + file.getName() + "」生成分享地址（文件不在可导出目录内）");
         } else {
             Intent intent = new Intent("android.intent.action.SEND");
             String name = file.getName();
-            w2.o_2.d(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             intent.setType(getMimeType(name));
             intent.putExtra("android.intent.extra.STREAM", shareUri);
             intent.putExtra("android.intent.extra.SUBJECT", file.getName());
@@ -137,7 +141,7 @@ public abstract class FileShareUtil {
                     details = message;
                 }
                 // The error message is cut to 80 characters so the failure text stays short.
-                return new FailResult(ShellHints.joinFour("分享失败：", simpleName, " ", C2.p_2.X0(80, details)));
+                return new FailResult("分享失败：" + simpleName + " " + kotlin.text.StringsKt.take(details, 80));
             }
         }
     }

@@ -1,5 +1,9 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
@@ -36,7 +40,7 @@ public final class ForwardingComposable implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         int id = this.id;
-        runtime.Composer composer = (runtime.Composer) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) changed).intValue();
         switch (id) {
             case 0:
@@ -44,25 +48,25 @@ public final class ForwardingComposable implements Function2 {
                     // The low bit is forced on before the flags are re-encoded, so the target
                     // composable sees the forced-recompose bit on this re-invocation path. The
                     // same rule applies in every branch.
-                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     widgets.Widgets.IconAction(value, (String) first, (Function0) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     panels.Components.OptionList((List) first, value, (Function1) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     panels.Components.LabeledText((String) first, value, (text.StyledText) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    int updated = runtime.Updaters.updateChangedFlags(flags | 1);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                     panels.Components.ListEntry(value, (entries.Entry) first, (Function1) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }

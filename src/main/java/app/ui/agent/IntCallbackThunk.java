@@ -1,5 +1,7 @@
 package app.ui.agent;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -19,6 +21,6 @@ public final class IntCallbackThunk implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.callback.invoke(Integer.valueOf(this.value));
-        return k2.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package app.ui.agent;
 
-import screens.RequestBodies;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
+import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,14 +32,14 @@ public final class OptionToggleContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int updatedFlags;
-        H.p_2 composer = (H.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 1 on flags forces recomposition, while extra passes through unchanged as the default
         // mask.
-        updatedFlags = H.d_2.S(this.flags | 1);
+        updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function0 onClick = this.onClick;
         int extra = this.extra;
-        RequestBodies.OptionToggle(this.label, this.enabled, this.selected, onClick, composer, updatedFlags, extra);
-        return k2.B.a;
+        ChatComposables.OptionToggle(this.label, this.enabled, this.selected, onClick, composer, updatedFlags, extra);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.agent;
 
+import kotlin.Unit;
+
 import app.changelog.ApprovalChoice;
 import app.web.HeaderMapper;
 
@@ -27,53 +29,53 @@ public final class PermissionChoiceAction implements Function0 {
             case 0: {
                 ApprovalChoice answer = ApprovalChoice.DENY;
                 this.onResult.invoke(answer);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ApprovalChoice answer = ApprovalChoice.ALLOW_SESSION;
                 this.onResult.invoke(answer);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ApprovalChoice answer = ApprovalChoice.ALLOW_ALWAYS;
                 this.onResult.invoke(answer);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ApprovalChoice answer = ApprovalChoice.ALLOW_ONCE;
                 this.onResult.invoke(answer);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ApprovalChoice answer = ApprovalChoice.DENY;
                 this.onResult.invoke(answer);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 HeaderMapper mapper = new HeaderMapper(14);
                 this.onResult.invoke(mapper);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 HeaderMapper mapper = new HeaderMapper(16);
                 this.onResult.invoke(mapper);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 HeaderMapper mapper = new HeaderMapper(15);
                 this.onResult.invoke(mapper);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 HeaderMapper mapper = new HeaderMapper(17);
                 this.onResult.invoke(mapper);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             // Every choice of 9 or more lands here.
             default: {
                 HeaderMapper mapper = new HeaderMapper(18);
                 this.onResult.invoke(mapper);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,16 @@
 package app.ui.agent;
 
-import H.c0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import androidx.compose.ui.text.AnnotatedString;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -9,9 +19,9 @@ import app.ui.chat2.ChatScreenKt;
 import markdown.model.Code;
 import app.navigation.BackStack;
 import app.changelog.ConversationStore;
-import app.changelog.PerfProfile;
+import app.changelog.ModeConfig;
 import app.changelog.PromptPreset;
-import app.json.JsonBuilderKt;
+import app.ui.chat.ChatComposables;
 import app.mcp.settings.McpServerUpdateAction;
 import chat.SettingsResetTask;
 import app.chat.ui.BackgroundComputeCoroutine;
@@ -30,7 +40,7 @@ import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import t0.d0_2;
+import androidx.compose.ui.platform.ClipboardManager;
 
 public final class ProviderActionHandler implements Function0 {
     public final int kind;
@@ -49,71 +59,71 @@ public final class ProviderActionHandler implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                i0.a_2 feedback = (i0.a_2) this.third;
+                androidx.compose.ui.hapticfeedback.HapticFeedback feedback = (androidx.compose.ui.hapticfeedback.HapticFeedback) this.third;
                 // Feedback is attempted only when the profile enables it; a failure there is
                 // caught so the action below still runs.
-                if (((PerfProfile) this.first).feedbackEnabled) {
+                if (((ModeConfig) this.first).enableHaptics) {
                     try {
-                        ((i0.b_2) feedback).a(0);
+                        hapticfeedback.Haptics.longPress(feedback);
                     } catch (Throwable th) {
-                        k2.a_2.b(th);
+                        ResultKt.createFailure(th);
                     }
                 }
                 ((Function0) this.second).invoke();
-                return k2.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Code codeVar = (Code) this.second;
                 String str = codeVar.code;
-                B0.g_2 annotatedText = new B0.g_2(str, null, 6);
-                ((t0.h_2) (d0_2) this.first).a(annotatedText);
+                androidx.compose.ui.text.AnnotatedString annotatedText = new androidx.compose.ui.text.AnnotatedString(str, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
+                ((androidx.compose.ui.platform.AndroidClipboardManager) (ClipboardManager) this.first).setText(annotatedText);
                 Function1 function1 = (Function1) this.third;
                 if (function1 != null) {
                     function1.invoke(codeVar.code);
                 }
-                return k2.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                F2.A_2.q((K2.c_2) this.first, null, null, new EnableAndApplySettingsCoroutine((ConversationStore) this.second, (AppSettings) this.third, null), 3);
-                return k2.Unit.INSTANCE;
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnableAndApplySettingsCoroutine((ConversationStore) this.second, (AppSettings) this.third));
+                return Unit.INSTANCE;
             case 3:
-                F2.A_2.q((K2.c_2) this.first, null, null, new BackgroundComputeCoroutine((r.v_2) this.second, (List) this.third, null), 3);
-                return k2.Unit.INSTANCE;
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundComputeCoroutine((androidx.compose.foundation.lazy.LazyListState) this.second, (List) this.third));
+                return Unit.INSTANCE;
             case 4:
-                ChatScreenKt.sendMessage((AppContainer) this.first, (BackStack) this.second, (c0_2) this.third);
-                return k2.Unit.INSTANCE;
+                ChatScreenKt.sendMessage((AppContainer) this.first, (BackStack) this.second, (MutableState) this.third);
+                return Unit.INSTANCE;
             case 5:
-                c0_2 state = (c0_2) this.second;
+                MutableState state = (MutableState) this.second;
                 // Only the system prompt field is replaced (mask 2095103); the dialog flag is
                 // closed afterwards.
                 state.setValue(Provider.copyWith((Provider) state.getValue(), null, null, null, null, null, 0.0f, 0, 0, ((PromptPreset) this.first).systemPrompt, null, false, false, null, 0.0d, 0.0d, null, 0L, 2095103));
-                ((c0_2) this.third).setValue(Boolean.FALSE);
-                return k2.Unit.INSTANCE;
+                ((MutableState) this.third).setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
             case 6:
-                F2.A_2.q((K2.c_2) this.first, null, null, new SettingsResetTask((AppContainer) this.second, (BackStack) this.third, null), 3);
-                return k2.Unit.INSTANCE;
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsResetTask((AppContainer) this.second, (BackStack) this.third));
+                return Unit.INSTANCE;
             case 7:
                 Object companion = McpServerConfig.Companion;
                 String uuid = UUID.randomUUID().toString();
-                w2.Intrinsics.d(uuid, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                 // 16-character id taken from a random UUID without dashes
-                String id = C2.p_2.X0(16, C2.w_2.i0(uuid, "-", ""));
+                String id = kotlin.text.StringsKt.take(kotlin.text.StringsKt.replace(uuid, "-", "", false), 16);
                 // New servers are named from the current count plus one, so names may repeat after
                 // a deletion.
-                String name = A.m_2.f(((List) this.first).size() + 1, "MCP ");
-                l2.v_2 emptyList = l2.v_2.d;
+                String name = "MCP " + (((List) this.first).size() + 1);
+                java.util.Set emptyList = SetsKt.emptySet();
                 McpServerConfig config = new McpServerConfig(id, name, "", false, emptyList, false);
                 ((Function1) this.second).invoke(new McpServerUpdateAction(config, 2));
-                ((c0_2) this.third).setValue(id);
-                return k2.Unit.INSTANCE;
+                ((MutableState) this.third).setValue(id);
+                return Unit.INSTANCE;
             case 8:
-                ((c0_2) this.second).setValue(Boolean.FALSE);
-                F2.A_2.q((K2.c_2) this.first, null, null, new UsageSyncTask((AppContainer) this.third, null), 3);
-                return k2.Unit.INSTANCE;
+                ((MutableState) this.second).setValue(Boolean.FALSE);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UsageSyncTask((AppContainer) this.third));
+                return Unit.INSTANCE;
             default:
-                String exportText = ((AgentViewModel) this.third).buildExportText();
+                String exportText = ((AgentViewModel) this.third).exportFailedLabel();
                 Context context = (Context) this.first;
                 File file = (File) this.second;
-                JsonBuilderKt.shareFile(context, file, exportText);
-                return k2.Unit.INSTANCE;
+                ChatComposables.shareFile(context, file, exportText);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,15 @@
 package app.ui.agent;
 
-import H.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import androidx.compose.runtime.MutableState;
 
 import app.ui.chat2.ChatScreenKt;
 import app.effect.StateDisposableResult;
-import app.provider.ProviderType;
-import app.provider.ReasoningEffort;
+import com.jalraren.domain.model.ProviderType;
+import com.jalraren.domain.model.ReasoningEffort;
 
 import com.jalraren.domain.model.Provider;
 
@@ -20,48 +24,48 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ProviderFieldUpdater implements Function1 {
     public final int kind;
-    public final c0_2 state;
+    public final MutableState state;
 
-    public ProviderFieldUpdater(c0_2 mutableState, int i) {
+    public ProviderFieldUpdater(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        k2.Unit unit = k2.Unit.INSTANCE;
-        c0_2 state = this.state;
+        kotlin.Unit unit = Unit.INSTANCE;
+        MutableState state = this.state;
         // Provider.copyWith replaces only the fields whose bits are cleared in the trailing mask
         switch (this.kind) {
             case 0:
                 String it = (String) value;
-                w2.Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 state.setValue(it);
                 return unit;
             case 1:
                 String it2 = (String) value;
-                w2.Intrinsics.e(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 List templates = ChatScreenKt.promptTemplates;
                 state.setValue(it2);
                 return unit;
             case 2:
                 String it3 = (String) value;
-                w2.Intrinsics.e(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 state.setValue(it3);
                 return unit;
             case 3:
                 String it4 = (String) value;
-                w2.Intrinsics.e(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 state.setValue(it4);
                 return unit;
             case 4:
                 String it5 = (String) value;
-                w2.Intrinsics.e(it5, "it");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 state.setValue(it5);
                 return unit;
             case 5:
                 String it6 = (String) value;
-                w2.Intrinsics.e(it6, "it");
+                Intrinsics.checkNotNullParameter(it6, "it");
                 // Mask 2097149 clears bit 1 only, so just the first field after the provider (the
                 // String) is replaced and every other argument is ignored.
                 state.setValue(Provider.copyWith((Provider) state.getValue(), it6, null, null, null, null, 0.0f, 0, 0, null, null, false, false, null, 0.0d, 0.0d, null, 0L, 2097149));
@@ -74,30 +78,30 @@ public final class ProviderFieldUpdater implements Function1 {
                 return unit;
             case 7:
                 String it7 = (String) value;
-                w2.Intrinsics.e(it7, "it");
+                Intrinsics.checkNotNullParameter(it7, "it");
                 // Mask 2097143 clears bit 3, so only the third field (the String) is taken.
                 state.setValue(Provider.copyWith((Provider) state.getValue(), null, null, it7, null, null, 0.0f, 0, 0, null, null, false, false, null, 0.0d, 0.0d, null, 0L, 2097143));
                 return unit;
             case 8:
                 String it8 = (String) value;
-                w2.Intrinsics.e(it8, "it");
+                Intrinsics.checkNotNullParameter(it8, "it");
                 state.setValue(it8);
                 return unit;
             case 9:
                 String it9 = (String) value;
-                w2.Intrinsics.e(it9, "it");
+                Intrinsics.checkNotNullParameter(it9, "it");
                 state.setValue(it9);
                 return unit;
             case 10:
                 String it10 = (String) value;
-                w2.Intrinsics.e(it10, "it");
-                // The text is passed through C2.p_2.Z0 before it is stored, so the stored field
+                Intrinsics.checkNotNullParameter(it10, "it");
+                // The text is passed through kotlin.text.StringsKt.Z0 before it is stored, so the stored field
                 // can differ from what was typed; mask 2097119 clears bit 5.
-                state.setValue(Provider.copyWith((Provider) state.getValue(), null, null, null, null, C2.p_2.Z0(it10).toString(), 0.0f, 0, 0, null, null, false, false, null, 0.0d, 0.0d, null, 0L, 2097119));
+                state.setValue(Provider.copyWith((Provider) state.getValue(), null, null, null, null, StringsKt.trim(it10).toString(), 0.0f, 0, 0, null, null, false, false, null, 0.0d, 0.0d, null, 0L, 2097119));
                 return unit;
             case 11:
                 String it11 = (String) value;
-                w2.Intrinsics.e(it11, "it");
+                Intrinsics.checkNotNullParameter(it11, "it");
                 state.setValue(it11);
                 return unit;
             case 12:
@@ -118,70 +122,70 @@ public final class ProviderFieldUpdater implements Function1 {
                 return unit;
             case 15:
                 String it12 = (String) value;
-                w2.Intrinsics.e(it12, "it");
+                Intrinsics.checkNotNullParameter(it12, "it");
                 state.setValue(Provider.copyWith((Provider) state.getValue(), null, null, null, null, null, 0.0f, 0, 0, null, it12, false, false, null, 0.0d, 0.0d, null, 0L, 2093055));
                 return unit;
             case 16:
                 String it13 = (String) value;
-                w2.Intrinsics.e(it13, "it");
+                Intrinsics.checkNotNullParameter(it13, "it");
                 Provider provider = (Provider) state.getValue();
-                Double parsed = C2.v_2.b0(it13);
-                // Text that C2.v_2.b0 returns null for stores 0.0 rather than keeping the previous
+                Double parsed = StringsKt.toDoubleOrNull(it13);
+                // Text that kotlin.text.StringsKt.b0 returns null for stores 0.0 rather than keeping the previous
                 // number, so an emptied field reads back as 0.
                 state.setValue(Provider.copyWith(provider, null, null, null, null, null, 0.0f, 0, 0, null, null, false, false, null, parsed != null ? parsed.doubleValue() : 0.0d, 0.0d, null, 0L, 2031615));
                 return unit;
             case 17:
                 String it14 = (String) value;
-                w2.Intrinsics.e(it14, "it");
+                Intrinsics.checkNotNullParameter(it14, "it");
                 Provider provider2 = (Provider) state.getValue();
-                Double parsed2 = C2.v_2.b0(it14);
+                Double parsed2 = StringsKt.toDoubleOrNull(it14);
                 // Same parse-or-zero rule as kind 16, but for the next double field (mask
                 // 1966079).
                 state.setValue(Provider.copyWith(provider2, null, null, null, null, null, 0.0f, 0, 0, null, null, false, false, null, 0.0d, parsed2 != null ? parsed2.doubleValue() : 0.0d, null, 0L, 1966079));
                 return unit;
             case 18:
                 String it15 = (String) value;
-                w2.Intrinsics.e(it15, "it");
+                Intrinsics.checkNotNullParameter(it15, "it");
                 state.setValue(it15);
                 return unit;
             case 19:
                 String it16 = (String) value;
-                w2.Intrinsics.e(it16, "it");
+                Intrinsics.checkNotNullParameter(it16, "it");
                 state.setValue(it16);
                 return unit;
             case 20:
                 String it17 = (String) value;
-                w2.Intrinsics.e(it17, "it");
+                Intrinsics.checkNotNullParameter(it17, "it");
                 state.setValue(it17);
                 return unit;
             case 21:
                 String it18 = (String) value;
-                w2.Intrinsics.e(it18, "it");
+                Intrinsics.checkNotNullParameter(it18, "it");
                 state.setValue(it18);
                 return unit;
             case 22:
                 String it19 = (String) value;
-                w2.Intrinsics.e(it19, "it");
+                Intrinsics.checkNotNullParameter(it19, "it");
                 state.setValue(it19);
                 return unit;
             case 23:
                 String it20 = (String) value;
-                w2.Intrinsics.e(it20, "it");
+                Intrinsics.checkNotNullParameter(it20, "it");
                 state.setValue(it20);
                 return unit;
             case 24:
                 String it21 = (String) value;
-                w2.Intrinsics.e(it21, "it");
+                Intrinsics.checkNotNullParameter(it21, "it");
                 state.setValue(it21);
                 return unit;
             case 25:
                 String it22 = (String) value;
-                w2.Intrinsics.e(it22, "it");
+                Intrinsics.checkNotNullParameter(it22, "it");
                 state.setValue(it22);
                 return unit;
             case 26:
                 String it23 = (String) value;
-                w2.Intrinsics.e(it23, "it");
+                Intrinsics.checkNotNullParameter(it23, "it");
                 state.setValue(it23);
                 return unit;
             case 27:
@@ -190,8 +194,8 @@ public final class ProviderFieldUpdater implements Function1 {
                 state.setValue(Integer.valueOf(((Number) value).intValue()));
                 return unit;
             case 28:
-                H.I_2 DisposableEffect = (H.I_2) value;
-                w2.Intrinsics.e(DisposableEffect, "$this$DisposableEffect");
+                androidx.compose.runtime.DisposableEffectScope DisposableEffect = (androidx.compose.runtime.DisposableEffectScope) value;
+                Intrinsics.checkNotNullParameter(DisposableEffect, "$this$DisposableEffect");
                 // Returns the dispose result instead of Unit; callers using kind 28 must treat the
                 // result as the DisposableEffect outcome.
                 return new StateDisposableResult(DisposableEffect, state);

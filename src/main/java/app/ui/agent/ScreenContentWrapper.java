@@ -1,5 +1,9 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function0;
@@ -15,7 +19,7 @@ public final class ScreenContentWrapper implements Function2 {
     public final String text;
     public final Object onClick;
     public final Function0 extra;
-    public final k2.Function content;
+    public final kotlin.Function content;
     public final Object colors;
     public final int changedBits;
     public final int defaultBits;
@@ -31,7 +35,7 @@ public final class ScreenContentWrapper implements Function2 {
         this.defaultBits = i2;
     }
 
-    public ScreenContentWrapper(String str, Function0 function0, Function3 function3, Function2 function2, P.p_2 composableLambda, int i, int i2) {
+    public ScreenContentWrapper(String str, Function0 function0, Function3 function3, Function2 function2, androidx.compose.runtime.internal.ComposableLambda composableLambda, int i, int i2) {
         this.kind = 0;
         this.text = str;
         this.extra = function0;
@@ -46,23 +50,23 @@ public final class ScreenContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                H.p_2 $composer = (H.p_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 1 is forced on so the callee is recomposed with these captured arguments
                 // instead of skipping.
-                int intValue = H.d_2.S(this.changedBits | 1);
-                P.p_2 composableLambda = (P.p_2) this.colors;
+                int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                androidx.compose.runtime.internal.ComposableLambda composableLambda = (androidx.compose.runtime.internal.ComposableLambda) this.colors;
                 int i = this.defaultBits;
-                ChatComposables.ScreenFrame(this.text, this.extra, (Function3) this.onClick, (Function2) this.content, composableLambda, $composer, intValue, i);
-                return k2.Unit.INSTANCE;
+                ChatComposables.TitledSection(this.text, this.extra, (Function3) this.onClick, (Function2) this.content, composableLambda, $composer, intValue, i);
+                return Unit.INSTANCE;
             default:
-                H.p_2 $composer2 = (H.p_2) obj;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int intValue2 = H.d_2.S(this.changedBits | 1);
+                int intValue2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 String icon = (String) this.colors;
                 int i2 = this.defaultBits;
                 ChatComposables.ActionDialog(this.text, (String) this.onClick, this.extra, (Function0) this.content, icon, $composer2, intValue2, i2);
-                return k2.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

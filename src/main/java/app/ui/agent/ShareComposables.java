@@ -1,19 +1,21 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds prebuilt composable lambdas so they are created once per class load.
  */
 public abstract class ShareComposables {
-    public static final P.p_2 shareButtonContent;
-    public static final P.p_2 shareIconContent;
+    public static final androidx.compose.runtime.internal.ComposableLambda shareButtonContent;
+    public static final androidx.compose.runtime.internal.ComposableLambda shareIconContent;
 
     static {
         EmptySlotContent first = EmptySlotContent.first;
-        shareButtonContent = new P.p_2(first, -647532786, false);
+        shareButtonContent = ComposableLambdaKt.composableLambdaInstance(-647532786, false, first);
         EmptySlotContent second = EmptySlotContent.second;
         // Built for its key only; the result is never stored.
-        new P.p_2(second, 954679922, false);
+        ComposableLambdaKt.composableLambdaInstance(954679922, false, second);
         ShareIconContent shareIcon = ShareIconContent.INSTANCE;
-        shareIconContent = new P.p_2(shareIcon, -286642932, false);
+        shareIconContent = ComposableLambdaKt.composableLambdaInstance(-286642932, false, shareIcon);
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.ButtonKt;
+import kotlin.Unit;
+
 import app.strings.AgentViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -24,18 +29,18 @@ public final class ShareDialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.p_2 composer = (H.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Skip when nothing changed and the composer allows skipping.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-            composer.M();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The label lambda is keyed by a fixed integer, so changing it makes the runtime treat
             // it as a different group.
-            P.p_2 content = P.u_2.b(36617642, new ShareButtonLabel(this.title, this.enabled, this.action), composer);
+            androidx.compose.runtime.internal.ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(36617642, true, new ShareButtonLabel(this.title, this.enabled, this.action), composer, 54);
             // Only onDismiss and the content slot are passed; 805306368 and 510 are the changed
             // and default masks for the remaining parameters.
-            E.o0_2.d(this.onDismiss, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
+            ButtonKt.TextButton(this.onDismiss, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) content, composer, 805306368, 510);
         }
-        return k2.B.a;
+        return Unit.INSTANCE;
     }
 }

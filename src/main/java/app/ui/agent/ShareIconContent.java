@@ -1,5 +1,13 @@
 package app.ui.agent;
 
+import app.ui.chat.AppIcons;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import layout.Sizes;
+import material3.Icons;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -10,13 +18,13 @@ public final class ShareIconContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H.p_2 composer = (H.p_2) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-            composer.M();
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // 432 and 8 are the changed and default masks for this call.
-            E.M_2.a(C2.q_2.s(), null, androidx.compose.foundation.layout.c_2.g(T.l_2.a, 12), 0L, composer, 432, 8);
+            Icons.icon(AppIcons.share(), null, Sizes.size(Modifier.Companion, 12), 0L, composer, 432, 8);
         }
-        return k2.B.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.agent;
 
-import com.jalraren.domain.model.Provider;
+import kotlin.Unit;
 
-import core.Unit;
+import com.jalraren.domain.model.Provider;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import util.Closeables;
+import kotlin.ranges.RangesKt;
 
 /**
  * One zero-argument callback type shared by many UI actions; id picks which mutation is applied to
@@ -71,13 +71,13 @@ public final class StateUpdater implements Function0 {
             MutableState providerState = this.state;
             // Lowers temperature by 0.1 and floors it at 0.0, e.g. 0.05 becomes 0.0 rather than
             // -0.05; the mask keeps every other Provider field from the current value.
-            providerState.setValue(Provider.copy$default((Provider)providerState.getValue(), null, null, null, null, null, Closeables.coerceAtLeast(((Provider)providerState.getValue()).temperature - 0.1F, 0.0F), 0, 0, null, null, false, false, null, 0.0, 0.0, null, 0L, 2097087));
+            providerState.setValue(Provider.copy$default((Provider)providerState.getValue(), null, null, null, null, null, RangesKt.coerceAtLeast(((Provider)providerState.getValue()).temperature - 0.1F, 0.0F), 0, 0, null, null, false, false, null, 0.0, 0.0, null, 0L, 2097087));
             return Unit.INSTANCE;
          case 13:
             providerState = this.state;
             // Raises temperature by 0.1 and caps it at 2.0, e.g. 1.95 becomes 2.0; float steps can
             // leave values such as 0.70000005.
-            providerState.setValue(Provider.copy$default((Provider)providerState.getValue(), null, null, null, null, null, Closeables.coerceAtMost(((Provider)providerState.getValue()).temperature + 0.1F, 2.0F), 0, 0, null, null, false, false, null, 0.0, 0.0, null, 0L, 2097087));
+            providerState.setValue(Provider.copy$default((Provider)providerState.getValue(), null, null, null, null, null, RangesKt.coerceAtMost(((Provider)providerState.getValue()).temperature + 0.1F, 2.0F), 0, 0, null, null, false, false, null, 0.0, 0.0, null, 0L, 2097087));
             return Unit.INSTANCE;
          case 14:
             providerState = this.state;

@@ -1,8 +1,11 @@
 package app.ui.agent;
 
-import E.G0_2;
-import E.N0_2;
-import E.O0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.TypographyKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import material3.BasicText;
+import androidx.compose.material3.Typography;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,46 +28,46 @@ public final class StyledTextContent implements Function2 {
         // same style as 2.
         switch (this.style) {
             case 0: {
-                H.p_2 composer = (H.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 // Bit pattern 2 in the low two bits means the caller reports no change, so the
                 // previous output is reused when skipping is allowed.
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    B0.K_2 textStyle = ((N0_2) composer.k(O0_2.a)).i;
-                    G0_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
+                    androidx.compose.ui.text.TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleSmall();
+                    BasicText.text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                H.p_2 composer = (H.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    B0.K_2 textStyle = ((N0_2) composer.k(O0_2.a)).l;
-                    G0_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
+                    androidx.compose.ui.text.TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                    BasicText.text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                H.p_2 composer = (H.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    B0.K_2 textStyle = ((N0_2) composer.k(O0_2.a)).o;
-                    G0_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
+                    androidx.compose.ui.text.TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                    BasicText.text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             default: {
-                H.p_2 composer = (H.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
-                } else if (!C2.p_2.y0(this.text)) {
-                    B0.K_2 textStyle = ((N0_2) composer.k(O0_2.a)).o;
-                    G0_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else if (!StringsKt.isBlank(this.text)) {
+                    androidx.compose.ui.text.TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                    BasicText.text(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65534);
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
         }
     }

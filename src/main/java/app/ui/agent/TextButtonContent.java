@@ -1,16 +1,14 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import material3.BasicText;
+
 import app.strings.AgentViewModel;
 
-import common.JsonBuilderKt;
-
-import core.Unit;
+import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function3;
-
-import material.TextComposable;
-
-import runtime.Composer;
 
 /**
  * Three-argument composable body whose id selects which view-model label is rendered; several ids
@@ -37,10 +35,10 @@ public final class TextButtonContent implements Function3 {
             // Bits 17 masked to 16 mean no inputs changed, so when the composer is also skipping
             // the previous output is reused via skipToGroupEnd.
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getConfirmLabel();
+               text = this.viewModel.okLabel();
                // Only the text is supplied; the final bitmask marks every other parameter as
                // defaulted.
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -50,8 +48,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getCancelLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.cancelLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -61,8 +59,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getDeleteLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.deleteLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -72,8 +70,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getDeleteLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.deleteLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -83,8 +81,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getCloseLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.closeLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -94,13 +92,13 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getTitle();
-               String description = this.viewModel.getDescription();
+               text = this.viewModel.aboutLabel();
+               String description = this.viewModel.aboutHint();
                // Renders three setting rows in a fixed order: title with description, primary with
                // secondary, tertiary with hint.
-               JsonBuilderKt.SettingRow(text, description, composer, 0);
-               JsonBuilderKt.SettingRow(this.viewModel.getPrimaryText(), this.viewModel.getSecondaryText(), composer, 0);
-               JsonBuilderKt.SettingRow(this.viewModel.getTertiaryText(), this.viewModel.getHint(), composer, 0);
+               ChatComposables.SettingRow(text, description, composer, 0);
+               ChatComposables.SettingRow(this.viewModel.techStackLabel(), this.viewModel.techStackDescription(), composer, 0);
+               ChatComposables.SettingRow(this.viewModel.featuresLabel(), this.viewModel.featureSummary(), composer, 0);
                return Unit.INSTANCE;
             }
 
@@ -110,8 +108,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getCloseLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.closeLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -121,8 +119,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getCloseLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.closeLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -132,8 +130,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getCloseLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.closeLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -143,8 +141,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getSaveLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.saveLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -154,8 +152,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getCloseLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.closeLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -165,8 +163,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getSaveLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.saveLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 
@@ -177,8 +175,8 @@ public final class TextButtonContent implements Function3 {
             composer = (Composer)composerArg;
             changed = ((Number)changedArg).intValue();
             if ((changed & 17) != 16 || !composer.getSkipping()) {
-               text = this.viewModel.getCloseLabel();
-               TextComposable.BasicText(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+               text = this.viewModel.closeLabel();
+               BasicText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                return Unit.INSTANCE;
             }
 

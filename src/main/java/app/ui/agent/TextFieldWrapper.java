@@ -1,5 +1,10 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function1;
@@ -17,11 +22,11 @@ public final class TextFieldWrapper implements Function2 {
     public final boolean enabled;
     public final boolean readOnly;
     public final int maxLines;
-    public final T.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedBits;
     public final int defaultBits;
 
-    public TextFieldWrapper(String str, String str2, Function1 function1, String str3, boolean z, boolean z2, int i, T.o_2 o_2, int i2, int i3) {
+    public TextFieldWrapper(String str, String str2, Function1 function1, String str3, boolean z, boolean z2, int i, androidx.compose.ui.Modifier o_2, int i2, int i3) {
         this.label = str;
         this.value = str2;
         this.onValueChange = function1;
@@ -39,11 +44,11 @@ public final class TextFieldWrapper implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is forced on so LabeledTextField is recomposed with these captured values;
         // defaultBits is passed through unchanged.
-        int intValue = H.d_2.S(this.changedBits | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         boolean z = this.readOnly;
-        T.o_2 o_2 = this.modifier;
+        androidx.compose.ui.Modifier o_2 = this.modifier;
         int i = this.defaultBits;
-        ChatComposables.LabeledTextField(this.label, this.value, this.onValueChange, this.supportingText, this.enabled, z, this.maxLines, o_2, (H.p_2) obj, intValue, i);
-        return k2.Unit.INSTANCE;
+        ChatComposables.LabeledTextField(this.label, this.value, this.onValueChange, this.supportingText, this.enabled, z, this.maxLines, o_2, (androidx.compose.runtime.Composer) obj, intValue, i);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.agent;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -35,25 +38,25 @@ public final class TextInputAction implements Function0 {
                     String value = this.text;
                     function1.invoke(value);
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 this.callback.invoke(this.text);
-                return k2.B.a;
+                return Unit.INSTANCE;
             case 2: {
                 // Only submit non-blank input, trimmed.
-                String s = C2.p_2.Z0(this.text).toString();
+                String s = StringsKt.trim(this.text).toString();
                 if (s.length() > 0) {
                     this.callback.invoke(s);
                 }
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             case 3:
                 this.callback.invoke(this.text);
-                return k2.B.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.text);
-                return k2.B.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.ui.agent;
 
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +36,7 @@ public final class TextSubmitAction implements Function0 {
             case 0:
                 {
                     // Only submit non-blank input
-                    String trimmed = strings.StringUtils.trim((String) state.getValue()).toString();
+                    String trimmed = StringsKt.trim((String) state.getValue()).toString();
                     // Whitespace-only input is dropped and the callback is not called. A submitted
                     // value never carries leading or trailing spaces.
                     if (trimmed.length() > 0) {

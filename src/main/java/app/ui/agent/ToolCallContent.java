@@ -1,7 +1,12 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 import com.jalraren.domain.model.ToolCallRecord;
-import screens.RequestBodies;
+import app.ui.chat.ChatComposables;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 public final class ToolCallContent implements Function2 {
     public final int kind;
     public final Object value;
-    public final T.o_2 style;
+    public final androidx.compose.ui.Modifier style;
 
     public final long duration;
     public final Function1 onOpen;
@@ -23,7 +28,7 @@ public final class ToolCallContent implements Function2 {
     /**
      * The record form stores kind 1, which the default branch handles.
      */
-    public ToolCallContent(ToolCallRecord record, T.o_2 style, long duration, Function1 onOpen, Function1 onClose, int flags) {
+    public ToolCallContent(ToolCallRecord record, androidx.compose.ui.Modifier style, long duration, Function1 onOpen, Function1 onClose, int flags) {
         this.kind = 1;
         this.value = record;
         this.style = style;
@@ -36,7 +41,7 @@ public final class ToolCallContent implements Function2 {
     /**
      * The text form has a different parameter order, with style near the end.
      */
-    public ToolCallContent(String text, long duration, Function1 onOpen, Function1 onClose, T.o_2 style, int flags) {
+    public ToolCallContent(String text, long duration, Function1 onOpen, Function1 onClose, androidx.compose.ui.Modifier style, int flags) {
         this.kind = 0;
         this.value = text;
         this.duration = duration;
@@ -50,24 +55,24 @@ public final class ToolCallContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int updatedFlags;
         int kind = this.kind;
-        H.p_2 composer = (H.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0: {
                 // Bit 1 on flags forces the call to re-run with the stored arguments.
-                updatedFlags = H.d_2.S(this.flags | 1);
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function1 onClose = this.onClose;
-                T.o_2 style = this.style;
-                RequestBodies.ToolCallSummary((String) this.value, duration, this.onOpen, onClose, style, composer, updatedFlags);
-                return k2.B.a;
+                androidx.compose.ui.Modifier style = this.style;
+                ChatComposables.ToolCallSummary((String) this.value, duration, this.onOpen, onClose, style, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             default: {
-                updatedFlags = H.d_2.S(this.flags | 1);
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ToolCallRecord tool = (ToolCallRecord) this.value;
                 Function1 onOpen = this.onOpen;
                 Function1 onClose = this.onClose;
-                RequestBodies.ToolCallItem(tool, this.style, duration, onOpen, onClose, composer, updatedFlags);
-                return k2.B.a;
+                ChatComposables.ToolCallItem(tool, this.style, duration, onOpen, onClose, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

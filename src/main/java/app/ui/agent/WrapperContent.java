@@ -1,8 +1,12 @@
 package app.ui.agent;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 import app.chat.DiagStep;
 import app.ui.chat.ChatComposables;
-import screens.RequestBodies;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,28 +29,28 @@ public final class WrapperContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        H.p_2 composer = (H.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         Integer changed = (Integer) changedArg;
         switch (kind) {
             case 0: {
                 changed.getClass();
                 // Sets bit 1 on the saved flags before passing them on, so the call is run again
                 // with its own arguments.
-                int updatedFlags = H.d_2.S(this.flags | 1);
-                RequestBodies.EmptyContent((T.o_2) this.content, composer, updatedFlags);
-                return k2.B.a;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ChatComposables.EmptyContent((androidx.compose.ui.Modifier) this.content, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
-                int updatedFlags = H.d_2.S(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ChatComposables.ClickableCard((Function0) this.content, composer, updatedFlags);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
             default: {
                 changed.intValue();
-                int updatedFlags = H.d_2.S(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ChatComposables.showStatusRow((DiagStep) this.content, composer, updatedFlags);
-                return k2.B.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,18 @@
 package app.ui.anim;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
 import androidx.compose.material3.a_2;
 
 import graphics.OutlineStyle;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import params.ParameterSet;
-
-import runtime.ChangedFlags;
-import runtime.CompositionHandle;
 
 import ui.ComponentState;
 
@@ -68,18 +68,18 @@ public final class ContentLambda extends Lambda implements Function2 {
     public final Object invoke(Object composer, Object obj) {
         switch (this.tag) {
             case 0:
-                CompositionHandle handle = (CompositionHandle) composer;
+                Composer handle = (Composer) composer;
                 // The low bit is added on each call, but the stored changedFlags never changes, so
                 // every recomposition starts from the same value.
-                int flags = ChangedFlags.update(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function2 contentFunction = this.content;
                 boolean isFlagged = this.flag;
                 a_2.a(this.enabled, (Function1) this.function, this.state, contentFunction, isFlagged, this.shape, this.parameters, handle, flags);
                 return Unit.INSTANCE;
             // Reached for tag 1, whose constructor stored an OutlineStyle in function.
             default:
-                CompositionHandle composition = (CompositionHandle) composer;
-                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
+                Composer composition = (Composer) composer;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ToggleColors colors = this.shape;
                 Function2 slotContent = this.content;
                 a_2.b(this.state, this.enabled, this.flag, colors, slotContent, this.parameters, (OutlineStyle) this.function, composition, updatedFlags);

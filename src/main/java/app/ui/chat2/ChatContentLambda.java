@@ -1,93 +1,82 @@
 package app.ui.chat2;
 
-import app.util.ShellHints;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.TextFieldKt;
+import androidx.compose.material3.TypographyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import foundation.UiHelpers;
+import layout.Arrangements;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import runtime.Updaters;
 
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.material.BasicText;
-import app.material.LocalTextColors;
-import app.material.LocalTextStyles;
-import app.material.TextColorHolder;
-import app.material.TextFieldComposables;
-import app.material.TextStyles;
-
-import app.runtime.ComposeDefaults;
-import app.runtime.ComposeLayoutNode;
-import app.runtime.Composer;
-import app.runtime.ComposerOps;
-import app.runtime.EmptyMarker;
-import app.runtime.MutableState;
-import app.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.chat.ChatPromptBuilder;
-
-import app.composable.ComposableLambdaFactory;
 
 import app.ui.agent.AgentTextLambda;
 import app.ui.agent.ProviderFieldUpdater;
 
 import app.navigation.BackStack;
 
-import app.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequester;
 
 import app.strings.AgentViewModel;
-
-import androidx.compose.foundation.layout.FillElement;
 
 import com.jalraren.domain.model.AppSettings;
 
 import java.io.File;
 import java.util.List;
 
-import app.core.ParamDef;
-import app.core.Unit;
+import kotlin.Pair;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import app.layout.Arrangement;
-import app.layout.ColumnLayout;
-import app.layout.ColumnMeasurePolicy;
-import app.layout.DpValue;
-import app.layout.HorizontalArrangement;
-import app.layout.RowLayout;
-import app.layout.RowMeasurePolicy;
-import app.layout.ScaffoldScope;
-import app.layout.SpacerComposables;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import app.node.ComposeBlock;
-import app.node.ComposeFactory;
-import app.node.ComposeNode;
-import app.node.ComposeUpdater;
+import kotlin.jvm.functions.Function2;
 
-import app.input.KeyboardActions;
-import app.input.KeyboardOptions;
-
-import app.intrinsics.Intrinsics;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import app.input.Keyboards;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import app.sync.AppContainer;
-
-import app.modifier.Alignments;
-import app.modifier.EmptyModifier;
-import app.modifier.ModifierMaterializer;
-import app.modifier.UiModifier;
-
-import app.ui.common.RequestBodies;
 
 import app.ui.chat.ChatComposables;
 
 import app.chat.ui.ModeChangeHandler;
 
-import app.coroutines.DecodeException;
-
 import app.mcp.settings.DialogOpener;
 
 import ui.theme.TypographyDefaults;
 
-import app.web.JsonBuilderKt;
-
-import app.keys.ApiKeyState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One Function3 class renders three different composable bodies; the constructor used fixes kind,
@@ -105,10 +94,10 @@ public final class ChatContentLambda implements Function3 {
     public final boolean showExtras;
 
     /**
-     * Builds kind 1 (tool settings card); settings must be AppSettings, stateHolder an ApiKeyState
+     * Builds kind 1 (tool settings card); settings must be AppSettings, stateHolder an CoroutineScope
      * and viewModel an AppContainer, because invoke() casts them that way.
      */
-    public ChatContentLambda(AgentViewModel resources, AppSettings settings, ApiKeyState stateHolder, AppContainer viewModel, MutableState valueState, boolean showExtras) {
+    public ChatContentLambda(AgentViewModel resources, AppSettings settings, CoroutineScope stateHolder, AppContainer viewModel, MutableState valueState, boolean showExtras) {
         this.kind = 1;
         this.resources = resources;
         this.settings = settings;
@@ -148,8 +137,8 @@ public final class ChatContentLambda implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
-        EmptyModifier baseModifier = EmptyModifier.instance;
-        EmptyMarker emptyMarker = ComposeDefaults.empty;
+        Modifier.Companion baseModifier = Modifier.Companion;
+        Object emptyMarker = Composer.Companion.getEmpty();
         Unit unitValue = Unit.INSTANCE;
         Object viewModelValue = this.viewModel;
         AgentViewModel resources = this.resources;
@@ -163,7 +152,7 @@ public final class ChatContentLambda implements Function3 {
             case 0: {
                 // Input field, then a horizontally scrolling row of
                 // prompt-template chips that prefill the field.
-                ScaffoldScope scope = (ScaffoldScope) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = ((Number) flagsArg).intValue();
 
@@ -178,16 +167,16 @@ public final class ChatContentLambda implements Function3 {
                     // The header and its spacer appear only when showExtras is set; the
                     // surrounding replace group keeps slot positions stable when it toggles.
                     if (showExtrasValue) {
-                        RequestBodies.showHeader(null, composer, 0);
-                        SpacerComposables.space(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 5));
+                        ChatComposables.showHeader(null, composer, 0);
+                        SpacerKt.Spacer(Sizes.height(baseModifier, 5), composer, 0);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
 
                     String text = (String) valueState.getValue();
-                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
-                    UiModifier focusModifier = androidx.compose.ui.focus.a_2.a(scope.fill(fill, true), (FocusRequester) settingsValue);
-                    TextStyle textStyle = ((TextStyles) composer.consume(LocalTextStyles.local)).bodyStyle;
-                    KeyboardOptions keyboardOptions = new KeyboardOptions(0, 4, 119);
+                    Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(scope.weight(fill, 1.0f, true), (FocusRequester) settingsValue);
+                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                    KeyboardOptions keyboardOptions = Keyboards.options(0, 4, 119);
                     composer.startReplaceGroup(239055975);
                     AppContainer container = (AppContainer) viewModelValue;
                     // The remembered callback is rebuilt when the container or back stack changes,
@@ -203,56 +192,54 @@ public final class ChatContentLambda implements Function3 {
                         composer.updateRememberedValue(onChangeSaved);
                     }
                     Function1 onChange = (Function1) onChangeSaved;
-                    composer.end(false);
-                    KeyboardActions keyboardActions = new KeyboardActions(31, onChange);
+                    composer.endReplaceGroup();
+                    KeyboardActions keyboardActions = new KeyboardActions(null, null, null, null, null, onChange);
                     composer.startReplaceGroup(239041000);
                     Object onDoneSaved = composer.rememberedValue();
                     // Remembered once with no keys, because it only writes into valueState, which
                     // is itself stable for the life of this composition.
                     if (onDoneSaved == emptyMarker) {
-                        onDoneSaved = new AgentTextLambda(valueState, 1);
+                        onDoneSaved = new ProviderFieldUpdater(valueState, 1);
                         composer.updateRememberedValue(onDoneSaved);
                     }
                     Function1 onDone = (Function1) onDoneSaved;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // The text field shows valueState and writes edits back through onDone; the
                     // label lambda is created with a fixed key so its slot survives recomposition.
-                    TextFieldComposables.textField(text, onDone, focusModifier, false, false, textStyle, null, ComposableLambdaFactory.create(-835319048, new ProviderFieldUpdater(resources, 4), composer),
-                            null, null, null, null, null, false, null, keyboardOptions, keyboardActions, false, 0, 0, null, null, null, composer,
-                            12582960, 196608, 0, 8290136);
+                    TextFieldKt.TextField(text, onDone, focusModifier, false, false, textStyle, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-835319048, true, new AgentTextLambda(resources, 4), composer, 54), null, null, null, null, null, false, null, keyboardOptions, keyboardActions, false, 0, 0, null, null, null, composer, 12582960, 196608, 0, 8290136);
 
-                    SpacerComposables.space(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 6));
-                    UiModifier modifier1 = RequestBodies.horizontalScroll(fill, RequestBodies.rememberScroll(composer));
-                    HorizontalArrangement columnLayout = Arrangement.start;
+                    SpacerKt.Spacer(Sizes.height(baseModifier, 6), composer, 0);
+                    Modifier modifier1 = UiHelpers.horizontalScroll(fill, ScrollKt.rememberScrollState(0, composer, 0, 1));
+                    Arrangement.Horizontal columnLayout = Arrangement.INSTANCE.getStart();
                     float spacing = 4;
-                    RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(new DpValue(spacing), Alignments.rowAlignment, composer, 6);
-                    int mask = composer.compoundKeyHash;
-                    ComposeLayoutNode layoutNode = composer.getCurrentCompositionLocalMap();
-                    UiModifier modifier3 = ModifierMaterializer.materialize(composer, modifier1);
-                    ComposeNode.companion.getClass();
-                    ComposeFactory factory = ComposeUpdater.constructor;
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(spacing), Alignment.Companion.getCenterVertically(), composer, 6);
+                    int mask = composer.getCompoundKeyHash();
+                    CompositionLocalMap layoutNode = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, modifier1);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposerOps.updateNode(composer, rowPolicy, ComposeUpdater.setMeasurePolicy);
-                    ComposerOps.updateNode(composer, layoutNode, ComposeUpdater.setLocalMap);
-                    ComposeBlock block = ComposeUpdater.setKeyHash;
+                    Updaters.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updaters.set(composer, layoutNode, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 block = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written to the node when it is first inserted or when the
                     // remembered hash differs, avoiding a redundant update on every recomposition.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), mask)) {
-                        ShellHints.updateKeyHash(mask, composer, mask, block);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), mask)) {
+                        composer.updateRememberedValue(Integer.valueOf(mask)); composer.apply(Integer.valueOf(mask), block);
                     }
-                    ComposerOps.updateNode(composer, modifier3, ComposeUpdater.setModifier);
+                    Updaters.set(composer, modifier3, ComposeUiNode.Companion.getSetModifier());
 
                     composer.startReplaceGroup(-279605182);
                     // Each chip gets its own replace group inside the loop so remembered click
                     // handlers stay aligned with their template while iterating the fixed list.
-                    for (ParamDef param : (List<ParamDef>) ChatScreenKt.promptTemplates) {
-                        String label = (String) param.first;
-                        String prompt = (String) param.second;
+                    for (Pair param : (List<Pair>) ChatScreenKt.promptTemplates) {
+                        String label = (String) param.getFirst();
+                        String prompt = (String) param.getSecond();
                         composer.startReplaceGroup(-1016462296);
                         // The click handler is keyed on the prompt text; tapping it puts that
                         // prompt into valueState.
@@ -263,21 +250,21 @@ public final class ChatContentLambda implements Function3 {
                             composer.updateRememberedValue(onClickSaved);
                         }
                         Function0 onClick = (Function0) onClickSaved;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ChatComposables.TextActionRow(label, false, onClick, composer, 0, 2);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     // The true flag closes the reusable row node opened above; the preceding false
                     // closes only the loop's group.
-                    composer.end(true);
-                    SpacerComposables.space(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, spacing));
+                    composer.endNode();
+                    SpacerKt.Spacer(Sizes.height(baseModifier, spacing), composer, 0);
                 }
                 return unitValue;
             }
             case 1: {
                 // Tool settings: the main toggle and, when it is on, the Shell,
                 // JavaScript and Python toggles followed by two value rows.
-                ScaffoldScope scope = (ScaffoldScope) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = ((Number) flagsArg).intValue();
 
@@ -287,12 +274,12 @@ public final class ChatContentLambda implements Function3 {
                 if ((flags & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String title = resources.toolsTitle();
-                    String subtitle = resources.toolsSubtitle();
+                    String title = resources.enableOnDeviceLabel();
+                    String subtitle = resources.scriptPermissionHint();
                     AppSettings settings = (AppSettings) settingsValue;
-                    boolean localExec = settings.toolsEnabled;
+                    boolean localExec = settings.localExecEnabled;
                     composer.startReplaceGroup(1916214918);
-                    ApiKeyState apiKeyState = (ApiKeyState) stateHolderValue;
+                    CoroutineScope apiKeyState = (CoroutineScope) stateHolderValue;
                     boolean changed = composer.changedInstance(apiKeyState);
                     AppContainer container = (AppContainer) viewModelValue;
                     boolean changed2 = changed | composer.changedInstance(container);
@@ -302,11 +289,11 @@ public final class ChatContentLambda implements Function3 {
                         composer.updateRememberedValue(onToggleSaved);
                     }
                     Function1 onToggle = (Function1) onToggleSaved;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     ChatComposables.ToggleSetting(title, subtitle, localExec, onToggle, composer, 0, 0);
                     // The sub-toggles and value rows are composed only while the main tools toggle
                     // is on, so turning it off removes them from the card.
-                    if (settings.toolsEnabled) {
+                    if (settings.localExecEnabled) {
                         Boolean value = (Boolean) valueState.getValue();
                         String shellStatus;
                         // valueState holds a tri-state Boolean: true and false give a fixed status
@@ -317,7 +304,7 @@ public final class ChatContentLambda implements Function3 {
                             shellStatus = "\u8fd9\u53f0\u8bbe\u5907\u6ca1\u6709\u53ef\u7528\u7684 /system/bin/sh";
                         } else {
                             if (value != null) {
-                                throw new DecodeException(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             shellStatus = "\u68c0\u6d4b\u4e2d\u2026";
                         }
@@ -331,8 +318,8 @@ public final class ChatContentLambda implements Function3 {
                             composer.updateRememberedValue(onShellSaved);
                         }
                         Function1 onShell = (Function1) onShellSaved;
-                        composer.end(false);
-                        ChatComposables.ToggleSetting("Shell", shellStatus, settings.shellEnabled, onShell, composer, 6, 0);
+                        composer.endReplaceGroup();
+                        ChatComposables.ToggleSetting("Shell", shellStatus, settings.allowShell, onShell, composer, 6, 0);
                         composer.startReplaceGroup(1916241981);
                         boolean changed5 = composer.changedInstance(apiKeyState) | composer.changedInstance(container);
                         Object onJsSaved = composer.rememberedValue();
@@ -341,16 +328,16 @@ public final class ChatContentLambda implements Function3 {
                             composer.updateRememberedValue(onJsSaved);
                         }
                         Function1 onJs = (Function1) onJsSaved;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ChatComposables.ToggleSetting("JavaScript",
                                 "Rhino \u5f15\u64ce\uff0cES6 \u8bed\u6cd5\uff08\u4e0d\u652f\u6301 async/await\uff09",
-                                settings.javaScriptEnabled, onJs, composer, 54, 0);
+                                settings.allowJs, onJs, composer, 54, 0);
                         // With showExtras the Python toggle is offered; otherwise only a
                         // hint-coloured note is shown, in a separate replace group so the two
                         // layouts do not share slots.
                         if (showExtrasValue) {
                             composer.startReplaceGroup(-725928263);
-                            String pythonStatus = resources.pythonSubtitle();
+                            String pythonStatus = resources.localPythonRunNotice();
                             composer.startReplaceGroup(1916253217);
                             boolean changed6 = composer.changedInstance(apiKeyState) | composer.changedInstance(container);
                             Object onPythonSaved = composer.rememberedValue();
@@ -359,22 +346,22 @@ public final class ChatContentLambda implements Function3 {
                                 composer.updateRememberedValue(onPythonSaved);
                             }
                             Function1 onPython = (Function1) onPythonSaved;
-                            composer.end(false);
-                            ChatComposables.ToggleSetting("Python", pythonStatus, settings.pythonEnabled, onPython, composer, 6, 0);
-                            composer.end(false);
+                            composer.endReplaceGroup();
+                            ChatComposables.ToggleSetting("Python", pythonStatus, settings.allowPython, onPython, composer, 6, 0);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-725579017);
-                            String pythonLabel = resources.pythonUnavailableNote();
-                            TextStyle labelStyle = ((TextStyles) composer.consume(LocalTextStyles.local)).labelStyle;
-                            long labelColor = ((TextColorHolder) composer.consume(LocalTextColors.local)).hintColor;
-                            BasicText.text(pythonLabel, androidx.compose.foundation.layout.b_2.g(baseModifier, 12, 6), labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 65528);
-                            composer.end(false);
+                            String pythonLabel = resources.liteBuildHint();
+                            TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+                            long labelColor = ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                            BasicText.text(pythonLabel, Paddings.padding(baseModifier, 12, 6), labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 65528);
+                            composer.endReplaceGroup();
                         }
-                        String sandboxTitle = resources.sandboxTitle();
-                        String sandboxSubtitle = resources.sandboxUnit();
+                        String sandboxTitle = resources.timeoutLabel();
+                        String sandboxSubtitle = resources.secondsSuffix();
                         // The unit string is appended directly to the number, e.g. a setting of 30
                         // with a unit suffix reads "30" followed by that suffix.
-                        String sandboxValue = settings.sandboxSetting + sandboxSubtitle;
+                        String sandboxValue = settings.execTimeoutSec + sandboxSubtitle;
                         composer.startReplaceGroup(1916277272);
                         boolean changed7 = composer.changedInstance(apiKeyState) | composer.changedInstance(container);
                         Object onSandboxSaved = composer.rememberedValue();
@@ -383,7 +370,7 @@ public final class ChatContentLambda implements Function3 {
                             composer.updateRememberedValue(onSandboxSaved);
                         }
                         Function0 onSandbox = (Function0) onSandboxSaved;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         composer.startReplaceGroup(1916282809);
                         boolean changed8 = composer.changedInstance(apiKeyState) | composer.changedInstance(container);
                         Object onSandboxEditSaved = composer.rememberedValue();
@@ -392,12 +379,12 @@ public final class ChatContentLambda implements Function3 {
                             composer.updateRememberedValue(onSandboxEditSaved);
                         }
                         Function0 onSandboxEdit = (Function0) onSandboxEditSaved;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ChatComposables.ValueRow(sandboxTitle, sandboxValue, onSandbox, onSandboxEdit, null, composer, 0, 16);
-                        String limitTitle = resources.limitTitle();
+                        String limitTitle = resources.outputCapLabel();
                         // Integer division truncates to whole thousands, e.g. 12500 shows as "12k"
                         // and any limit below 1000 shows as "0k".
-                        String limitValue = settings.outputLimit / 1000 + "k";
+                        String limitValue = settings.execMaxOutputChars / 1000 + "k";
                         composer.startReplaceGroup(1916294386);
                         boolean changed9 = composer.changedInstance(apiKeyState) | composer.changedInstance(container);
                         Object onLimitSaved = composer.rememberedValue();
@@ -406,7 +393,7 @@ public final class ChatContentLambda implements Function3 {
                             composer.updateRememberedValue(onLimitSaved);
                         }
                         Function0 onLimit = (Function0) onLimitSaved;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         composer.startReplaceGroup(1916305874);
                         boolean changed10 = composer.changedInstance(apiKeyState) | composer.changedInstance(container);
                         Object onLimitEditSaved = composer.rememberedValue();
@@ -415,7 +402,7 @@ public final class ChatContentLambda implements Function3 {
                             composer.updateRememberedValue(onLimitEditSaved);
                         }
                         Function0 onLimitEdit = (Function0) onLimitEditSaved;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         ChatComposables.ValueRow(limitTitle, limitValue, onLimit, onLimitEdit, null, composer, 0, 16);
                     }
                 }
@@ -425,7 +412,7 @@ public final class ChatContentLambda implements Function3 {
                 // Shows, in this order of priority: the message held in
                 // valueState, the file page, the loaded text, or the
                 // placeholder hint.
-                ScaffoldScope scope = (ScaffoldScope) scopeArg;
+                ColumnScope scope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int flags = ((Number) flagsArg).intValue();
 
@@ -437,7 +424,7 @@ public final class ChatContentLambda implements Function3 {
                     String text = (String) valueState.getValue();
                     Intrinsics.checkNotNull(text);
                     ChatComposables.showTitleWithSubtitle(text, null, null, composer, 0, 6);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     String empty = "";
                     if (showExtrasValue) {
@@ -449,52 +436,52 @@ public final class ChatContentLambda implements Function3 {
                         } else {
                             absolutePath = null;
                         }
-                        JsonBuilderKt.showUrl("file://".concat(absolutePath != null ? absolutePath : empty), androidx.compose.foundation.layout.c_2.b, composer, 48);
-                        composer.end(false);
+                        ChatComposables.showUrl("file://".concat(absolutePath != null ? absolutePath : empty), SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 48);
+                        composer.endReplaceGroup();
                     } else {
                         State stateValue = (MutableState) stateHolderValue;
                         // The loaded text is read twice; the second read falls back to an empty
                         // string so a value cleared between reads still renders.
                         if ((String) stateValue.getValue() != null) {
                             composer.startReplaceGroup(-905517801);
-                            UiModifier modifier2 = RequestBodies.verticalScroll(androidx.compose.foundation.layout.c_2.b, RequestBodies.rememberScroll(composer));
-                            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, Alignments.columnAlignment, composer, 0);
-                            int mask = composer.compoundKeyHash;
-                            ComposeLayoutNode layoutNode = composer.getCurrentCompositionLocalMap();
-                            UiModifier modifier3 = ModifierMaterializer.materialize(composer, modifier2);
-                            ComposeNode.companion.getClass();
-                            ComposeFactory factory = ComposeUpdater.constructor;
+                            Modifier modifier2 = UiHelpers.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1));
+                            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                            int mask = composer.getCompoundKeyHash();
+                            CompositionLocalMap layoutNode = composer.getCurrentCompositionLocalMap();
+                            Modifier modifier3 = ComposedModifierKt.materializeModifier(composer, modifier2);
+                            ComposeUiNode.Companion.getClass();
+                            Function0 factory = ComposeUiNode.Companion.getConstructor();
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(factory);
                             } else {
                                 composer.useNode();
                             }
-                            ComposerOps.updateNode(composer, columnPolicy, ComposeUpdater.setMeasurePolicy);
-                            ComposerOps.updateNode(composer, layoutNode, ComposeUpdater.setLocalMap);
-                            ComposeBlock block = ComposeUpdater.setKeyHash;
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), mask)) {
-                                ShellHints.updateKeyHash(mask, composer, mask, block);
+                            Updaters.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            Updaters.set(composer, layoutNode, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            Function2 block = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), mask)) {
+                                composer.updateRememberedValue(Integer.valueOf(mask)); composer.apply(Integer.valueOf(mask), block);
                             }
-                            ComposerOps.updateNode(composer, modifier3, ComposeUpdater.setModifier);
+                            Updaters.set(composer, modifier3, ComposeUiNode.Companion.getSetModifier());
                             String text = (String) stateValue.getValue();
                             if (text == null) {
                                 text = empty;
                             }
                             TextStyle bodyStyle = TypographyDefaults.defaultTextStyle;
-                            BasicText.text(text, null, ((TextColorHolder) composer.consume(LocalTextColors.local)).textColor,
+                            BasicText.text(text, null, ThemeColors.onSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())),
                                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     bodyStyle, composer, 0, 1572864, 65530);
                             // The true flag closes the scrolling column node; the next end closes
                             // its replace group.
-                            composer.end(true);
-                            composer.end(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-905505822);
                             // With no loaded text, the empty hint is shown with viewModel as the
                             // subtitle string.
-                            ChatComposables.showTitleWithSubtitle(resources.emptyHint(), (String) viewModelValue, null, composer, 0, 4);
-                            composer.end(false);
+                            ChatComposables.showTitleWithSubtitle(resources.cannotPreviewMessage(), (String) viewModelValue, null, composer, 0, 4);
+                            composer.endReplaceGroup();
                         }
                     }
                 }

@@ -1,48 +1,31 @@
 package com.jalraren.domain.model;
 
-import hashing.ShellHints;
-
-import settings.MessageSource;
-import settings.PowerMode;
-import settings.ProviderConfig;
-import settings.ThemeMode;
-
-import serializing.ConfigBuilder;
-import serializing.ContinuationOwner;
-import serializing.DoneEvent;
-import serializing.EmptySerializers;
-import serializing.GeneratedSerializer;
-import serializing.ModeConfig;
-import serializing.ReasoningDelta;
-import serializing.StringSerializer;
-
-import codec.CheckResult;
-import codec.JsonEncoder;
-
-import decoding.CompositeDecoder;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import conversation.ConversationRequest;
-
-import collections.CollectionsKt;
-import collections.EmptyListValue;
-import collections.EmptySetHolder;
-
-import org.mozilla.javascript.ast.a_2;
-
-import intrinsics.Intrinsics;
-
-import annotations.Synthesized;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LinkedHashSetSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Immutable settings snapshot. Every one of the 35 elements is optional in the serial form, so a
@@ -63,7 +46,7 @@ public final class AppSettings {
     public final ThemeMode themeMode;
     public final boolean dynamicColor;
     public final float fontScale;
-    public final PowerMode perfMode;
+    public final PerfMode perfMode;
     public final int maxRenderedMessagesOverride;
     public final int streamThrottleOverrideMs;
     public final boolean keepScreenOn;
@@ -73,12 +56,12 @@ public final class AppSettings {
     public final boolean showReasoning;
     public final boolean showTokenBadge;
     public final String activePresetId;
-    public final MessageSource agentMode;
+    public final AgentMode agentMode;
     public final int maxAgentSteps;
     public final Set autoApprovedTools;
     public final int cornerInsetDp;
     public final boolean showMascot;
-    public final ProviderConfig workspaceLocation;
+    public final WorkspaceLocation workspaceLocation;
     public final boolean localExecEnabled;
     public final boolean allowShell;
     public final boolean allowJs;
@@ -100,29 +83,29 @@ public final class AppSettings {
         // primitive or a string, because those are encoded directly. Only indices 0, 2, 5, 15, 17,
         // 20, 32 and 34 are read from this array.
         serializers = new KSerializer[]{
-            new DoneEvent(Provider.$serializer.INSTANCE, 0), null, ThemeMode.Companion.serializer(),
-            null, null, PowerMode.Companion.serializer(), null, null, null, null, null, null, null, null,
-            null, MessageSource.Companion.serializer(), null, new DoneEvent(stringSerializer, 2),
-            null, null, ProviderConfig.Companion.serializer(), null, null, null, null, null, null,
-            null, null, null, null, null, new DoneEvent(stringSerializer, 2), null,
-            new DoneEvent(McpServerConfig.$serializer.INSTANCE, 0)};
+            new ArrayListSerializer(Provider.Companion.serializer()), null, ThemeMode.Companion.serializer(),
+            null, null, PerfMode.Companion.serializer(), null, null, null, null, null, null, null, null,
+            null, AgentMode.Companion.serializer(), null, new LinkedHashSetSerializer(stringSerializer),
+            null, null, WorkspaceLocation.Companion.serializer(), null, null, null, null, null, null,
+            null, null, null, null, null, new LinkedHashSetSerializer(stringSerializer), null,
+            new ArrayListSerializer(McpServerConfig.Companion.serializer())};
     }
 
     // Used by the serializer: bits in flagsA/flagsB mark which fields were present; absent ones get defaults.
     public AppSettings(int flagsA, int flagsB, List providers, String activeProviderId, ThemeMode themeMode,
-                       boolean dynamicColor, float fontScale, PowerMode perfMode,
+                       boolean dynamicColor, float fontScale, PerfMode perfMode,
                        int maxRenderedMessagesOverride, int streamThrottleOverrideMs, boolean keepScreenOn,
                        boolean haptics, boolean foregroundService, boolean autoScroll, boolean showReasoning,
-                       boolean showTokenBadge, String activePresetId, MessageSource agentMode, int maxAgentSteps,
+                       boolean showTokenBadge, String activePresetId, AgentMode agentMode, int maxAgentSteps,
                        Set autoApprovedTools, int cornerInsetDp, boolean showMascot,
-                       ProviderConfig workspaceLocation, boolean localExecEnabled, boolean allowShell,
+                       WorkspaceLocation workspaceLocation, boolean localExecEnabled, boolean allowShell,
                        boolean allowJs, boolean allowPython, int execTimeoutSec, int execMaxOutputChars,
                        boolean cloudBuildEnabled, String cloudRepo, String cloudRef, String cloudWorkflowFile,
                        int cloudPollTimeoutSec, Set enabledPlugins, boolean pluginsCustomized, List mcpServers) {
         // Each default below has to match the default the serializer compares against and the one
         // in the no-argument constructor. If one of them changes alone, a value that was left out
         // on write comes back as a different value on read.
-        EmptyListValue defaultProviders = EmptyListValue.INSTANCE;
+        EmptyList defaultProviders = EmptyList.INSTANCE;
         // A clear bit means the element was absent from the input, so the field gets its default
         // and the decoded argument, which is still null, is ignored.
         this.providers = (flagsA & 1) == 0 ? defaultProviders : providers;
@@ -130,7 +113,7 @@ public final class AppSettings {
         this.themeMode = (flagsA & 4) == 0 ? ThemeMode.DARK : themeMode;
         this.dynamicColor = (flagsA & 8) == 0 ? true : dynamicColor;
         this.fontScale = (flagsA & 16) == 0 ? 0.92f : fontScale;
-        this.perfMode = (flagsA & 32) == 0 ? PowerMode.AUTO : perfMode;
+        this.perfMode = (flagsA & 32) == 0 ? PerfMode.AUTO : perfMode;
         this.maxRenderedMessagesOverride = (flagsA & 64) == 0 ? 0 : maxRenderedMessagesOverride;
         this.streamThrottleOverrideMs = (flagsA & 128) == 0 ? 0 : streamThrottleOverrideMs;
         this.keepScreenOn = (flagsA & 256) == 0 ? false : keepScreenOn;
@@ -140,14 +123,14 @@ public final class AppSettings {
         this.showReasoning = (flagsA & 4096) == 0 ? true : showReasoning;
         this.showTokenBadge = (flagsA & 8192) == 0 ? true : showTokenBadge;
         this.activePresetId = (flagsA & 16384) == 0 ? "vibe_coding" : activePresetId;
-        this.agentMode = (flagsA & 32768) == 0 ? MessageSource.AUTO_ALL : agentMode;
+        this.agentMode = (flagsA & 32768) == 0 ? AgentMode.AUTO_ALL : agentMode;
         this.maxAgentSteps = (flagsA & 65536) == 0 ? 8 : maxAgentSteps;
-        EmptySetHolder defaultSet = EmptySetHolder.INSTANCE;
+        EmptySet defaultSet = EmptySet.INSTANCE;
         this.autoApprovedTools = (flagsA & 131072) == 0 ? defaultSet : autoApprovedTools;
         // -1 is the default here, not 0. It is written out whenever cornerInsetDp is 0.
         this.cornerInsetDp = (flagsA & 262144) == 0 ? -1 : cornerInsetDp;
         this.showMascot = (flagsA & 524288) == 0 ? true : showMascot;
-        this.workspaceLocation = (flagsA & 1048576) == 0 ? ProviderConfig.EXTERNAL : workspaceLocation;
+        this.workspaceLocation = (flagsA & 1048576) == 0 ? WorkspaceLocation.EXTERNAL : workspaceLocation;
         this.localExecEnabled = (flagsA & 2097152) == 0 ? false : localExecEnabled;
         this.allowShell = (flagsA & 4194304) == 0 ? true : allowShell;
         this.allowJs = (flagsA & 8388608) == 0 ? true : allowJs;
@@ -174,11 +157,11 @@ public final class AppSettings {
      * constructor and in the serializer.
      */
     public AppSettings() {
-        this(EmptyListValue.INSTANCE, "", ThemeMode.DARK, true, 0.92f, PowerMode.AUTO, 0, 0, false,
-            true, true, true, true, true, "vibe_coding", MessageSource.AUTO_ALL, 8,
-            EmptySetHolder.INSTANCE, -1, true, ProviderConfig.EXTERNAL, false, true, true, true, 20,
-            20000, false, "", "main", "dsh-run.yml", 900, EmptySetHolder.INSTANCE, false,
-            EmptyListValue.INSTANCE);
+        this(EmptyList.INSTANCE, "", ThemeMode.DARK, true, 0.92f, PerfMode.AUTO, 0, 0, false,
+            true, true, true, true, true, "vibe_coding", AgentMode.AUTO_ALL, 8,
+            EmptySet.INSTANCE, -1, true, WorkspaceLocation.EXTERNAL, false, true, true, true, 20,
+            20000, false, "", "main", "dsh-run.yml", 900, EmptySet.INSTANCE, false,
+            EmptyList.INSTANCE);
     }
 
     /**
@@ -186,12 +169,12 @@ public final class AppSettings {
      * range check, so for example a negative execTimeoutSec or fontScale is kept.
      */
     public AppSettings(List providers, String activeProviderId, ThemeMode themeMode, boolean dynamicColor,
-                       float fontScale, PowerMode perfMode, int maxRenderedMessagesOverride,
+                       float fontScale, PerfMode perfMode, int maxRenderedMessagesOverride,
                        int streamThrottleOverrideMs, boolean keepScreenOn, boolean haptics,
                        boolean foregroundService, boolean autoScroll, boolean showReasoning,
-                       boolean showTokenBadge, String activePresetId, MessageSource agentMode,
+                       boolean showTokenBadge, String activePresetId, AgentMode agentMode,
                        int maxAgentSteps, Set autoApprovedTools, int cornerInsetDp, boolean showMascot,
-                       ProviderConfig workspaceLocation, boolean localExecEnabled, boolean allowShell,
+                       WorkspaceLocation workspaceLocation, boolean localExecEnabled, boolean allowShell,
                        boolean allowJs, boolean allowPython, int execTimeoutSec, int execMaxOutputChars,
                        boolean cloudBuildEnabled, String cloudRepo, String cloudRef, String cloudWorkflowFile,
                        int cloudPollTimeoutSec, Set enabledPlugins, boolean pluginsCustomized,
@@ -249,15 +232,15 @@ public final class AppSettings {
     // A set bit in flagsA/flagsB keeps the instance's current value; activePresetId, maxAgentSteps and
     // cloudPollTimeoutSec are always taken from the instance.
     public static AppSettings copy$default(
-        AppSettings instance, ArrayList providers, String activeProviderId, ThemeMode themeMode,
-        boolean dynamicColor, float fontScale, PowerMode perfMode, int maxRenderedMessagesOverride,
+        AppSettings instance, List providers, String activeProviderId, ThemeMode themeMode,
+        boolean dynamicColor, float fontScale, PerfMode perfMode, int maxRenderedMessagesOverride,
         int streamThrottleOverrideMs, boolean keepScreenOn, boolean haptics, boolean foregroundService,
-        boolean autoScroll, boolean showReasoning, boolean showTokenBadge, MessageSource agentMode,
+        boolean autoScroll, boolean showReasoning, boolean showTokenBadge, AgentMode agentMode,
         Set autoApprovedTools, int cornerInsetDp, boolean showMascot,
-        ProviderConfig workspaceLocation, boolean localExecEnabled, boolean allowShell, boolean allowJs,
+        WorkspaceLocation workspaceLocation, boolean localExecEnabled, boolean allowShell, boolean allowJs,
         boolean allowPython, int execTimeoutSec, int execMaxOutputChars, boolean cloudBuildEnabled,
         String cloudRepo, String cloudRef, String cloudWorkflowFile,
-        Set enabledPlugins, boolean pluginsCustomized, ArrayList mcpServers, int flagsA, int flagsB) {
+        Set enabledPlugins, boolean pluginsCustomized, List mcpServers, int flagsA, int flagsB) {
 
         // A set bit keeps the instance's field, and a clear bit takes the argument. This is the
         // reverse of the flag constructor, where a set bit takes the argument.
@@ -266,7 +249,7 @@ public final class AppSettings {
         ThemeMode theme = ((flagsA & 4) != 0) ? instance.themeMode : themeMode;
         boolean dynamic = ((flagsA & 8) != 0) ? instance.dynamicColor : dynamicColor;
         float scale = ((flagsA & 16) != 0) ? instance.fontScale : fontScale;
-        PowerMode power = ((flagsA & 32) != 0) ? instance.perfMode : perfMode;
+        PerfMode power = ((flagsA & 32) != 0) ? instance.perfMode : perfMode;
         int renderedOverride = ((flagsA & 64) != 0) ? instance.maxRenderedMessagesOverride : maxRenderedMessagesOverride;
         int throttleOverride = ((flagsA & 128) != 0) ? instance.streamThrottleOverrideMs : streamThrottleOverrideMs;
         boolean screenOn = ((flagsA & 256) != 0) ? instance.keepScreenOn : keepScreenOn;
@@ -278,12 +261,12 @@ public final class AppSettings {
         // No parameter exists for activePresetId, so no flag can replace it. A copy always carries
         // the instance's preset.
         String presetId = instance.activePresetId;
-        MessageSource agentSrc = ((flagsA & 32768) != 0) ? instance.agentMode : agentMode;
+        AgentMode agentSrc = ((flagsA & 32768) != 0) ? instance.agentMode : agentMode;
         int agentSteps = instance.maxAgentSteps;
         Set tools = ((flagsA & 131072) != 0) ? instance.autoApprovedTools : autoApprovedTools;
         int cornerInset = ((flagsA & 262144) != 0) ? instance.cornerInsetDp : cornerInsetDp;
         boolean mascot = ((flagsA & 524288) != 0) ? instance.showMascot : showMascot;
-        ProviderConfig workspace = ((flagsA & 1048576) != 0) ? instance.workspaceLocation : workspaceLocation;
+        WorkspaceLocation workspace = ((flagsA & 1048576) != 0) ? instance.workspaceLocation : workspaceLocation;
         boolean execEnabled = ((flagsA & 2097152) != 0) ? instance.localExecEnabled : localExecEnabled;
         boolean shell = ((flagsA & 4194304) != 0) ? instance.allowShell : allowShell;
         boolean js = ((flagsA & 8388608) != 0) ? instance.allowJs : allowJs;
@@ -337,16 +320,16 @@ public final class AppSettings {
             if (Intrinsics.areEqual(provider.id, activeProviderId)) {
                 Provider p = provider;
                 // p is never null on this path, so the match is returned as is.
-                return p != null ? p : (Provider) CollectionsKt.last(list);
+                return p != null ? p : (Provider) CollectionsKt.lastOrNull(list);
             }
         }
         // No id matched, or activeProviderId is empty while the ids are not. The result then falls
         // back to the last provider in the list.
         Provider p = null;
-        return p != null ? p : (Provider) CollectionsKt.last(list);
+        return p != null ? p : (Provider) CollectionsKt.lastOrNull(list);
     }
 
-    public final MessageSource getAgentMode() {
+    public final AgentMode getAgentMode() {
         return agentMode;
     }
 
@@ -425,42 +408,42 @@ public final class AppSettings {
     @Override
     public final int hashCode() {
         // Hash of providers and activeProviderId folded through the 31 multiplier.
-        int h1 = a_2.a(providers.hashCode() * 31, 31, activeProviderId);
+        int h1 = (providers.hashCode() * 31 + activeProviderId.hashCode()) * 31;
         int h3 = themeMode.hashCode();
         int r1 = (h3 + h1) * 31;
-        int h4 = ShellHints.hashBoolean(r1, 31, dynamicColor);
-        int h5 = ShellHints.hashFloat(fontScale, h4, 31);
+        int h4 = (r1 + Boolean.hashCode(dynamicColor)) * 31;
+        int h5 = (h4 + Float.hashCode(fontScale)) * 31;
         int h6 = perfMode.hashCode();
-        int r2 = ConversationRequest.hashInt(maxRenderedMessagesOverride, (h5 + h6) * 31, 31);
-        int r3 = ConversationRequest.hashInt(streamThrottleOverrideMs, r2, 31);
-        r3 = ShellHints.hashBoolean(r3, 31, keepScreenOn);
-        r3 = ShellHints.hashBoolean(r3, 31, haptics);
-        r3 = ShellHints.hashBoolean(r3, 31, foregroundService);
-        r3 = ShellHints.hashBoolean(r3, 31, autoScroll);
-        r3 = ShellHints.hashBoolean(r3, 31, showReasoning);
-        r3 = ShellHints.hashBoolean(r3, 31, showTokenBadge);
-        int h7 = a_2.a(r3, 31, activePresetId);
+        int r2 = ((h5 + h6) * 31 + Integer.hashCode(maxRenderedMessagesOverride)) * 31;
+        int r3 = (r2 + Integer.hashCode(streamThrottleOverrideMs)) * 31;
+        r3 = (r3 + Boolean.hashCode(keepScreenOn)) * 31;
+        r3 = (r3 + Boolean.hashCode(haptics)) * 31;
+        r3 = (r3 + Boolean.hashCode(foregroundService)) * 31;
+        r3 = (r3 + Boolean.hashCode(autoScroll)) * 31;
+        r3 = (r3 + Boolean.hashCode(showReasoning)) * 31;
+        r3 = (r3 + Boolean.hashCode(showTokenBadge)) * 31;
+        int h7 = (r3 + activePresetId.hashCode()) * 31;
         int h8 = agentMode.hashCode();
-        int r4 = ConversationRequest.hashInt(maxAgentSteps, (h7 + h8) * 31, 31);
+        int r4 = ((h7 + h8) * 31 + Integer.hashCode(maxAgentSteps)) * 31;
         int h9 = autoApprovedTools.hashCode();
-        int r5 = ConversationRequest.hashInt(cornerInsetDp, (r4 + h9) * 31, 31);
-        r5 = ShellHints.hashBoolean(r5, 31, showMascot);
+        int r5 = ((r4 + h9) * 31 + Integer.hashCode(cornerInsetDp)) * 31;
+        r5 = (r5 + Boolean.hashCode(showMascot)) * 31;
         int h10 = workspaceLocation.hashCode();
         // workspaceLocation is added to the accumulator and then multiplied by 31 before
         // localExecEnabled is folded in.
-        r5 = ShellHints.hashBoolean((r5 + h10) * 31, 31, localExecEnabled);
-        r5 = ShellHints.hashBoolean(r5, 31, allowShell);
-        r5 = ShellHints.hashBoolean(r5, 31, allowJs);
-        r5 = ShellHints.hashBoolean(r5, 31, allowPython);
-        int r6 = ConversationRequest.hashInt(execTimeoutSec, r5, 31);
-        r6 = ConversationRequest.hashInt(execMaxOutputChars, r6, 31);
-        r6 = ShellHints.hashBoolean(r6, 31, cloudBuildEnabled);
-        r6 = a_2.a(r6, 31, cloudRepo);
-        r6 = a_2.a(r6, 31, cloudRef);
-        r6 = a_2.a(r6, 31, cloudWorkflowFile);
-        int r7 = ConversationRequest.hashInt(cloudPollTimeoutSec, r6, 31);
+        r5 = ((r5 + h10) * 31 + Boolean.hashCode(localExecEnabled)) * 31;
+        r5 = (r5 + Boolean.hashCode(allowShell)) * 31;
+        r5 = (r5 + Boolean.hashCode(allowJs)) * 31;
+        r5 = (r5 + Boolean.hashCode(allowPython)) * 31;
+        int r6 = (r5 + Integer.hashCode(execTimeoutSec)) * 31;
+        r6 = (r6 + Integer.hashCode(execMaxOutputChars)) * 31;
+        r6 = (r6 + Boolean.hashCode(cloudBuildEnabled)) * 31;
+        r6 = (r6 + cloudRepo.hashCode()) * 31;
+        r6 = (r6 + cloudRef.hashCode()) * 31;
+        r6 = (r6 + cloudWorkflowFile.hashCode()) * 31;
+        int r7 = (r6 + Integer.hashCode(cloudPollTimeoutSec)) * 31;
         int h11 = enabledPlugins.hashCode();
-        int r8 = ShellHints.hashBoolean((r7 + h11) * 31, 31, pluginsCustomized);
+        int r8 = ((r7 + h11) * 31 + Boolean.hashCode(pluginsCustomized)) * 31;
         int h12 = mcpServers.hashCode();
         // The last term, mcpServers, is added without a trailing multiply.
         return r8 + h12;
@@ -549,7 +532,6 @@ public final class AppSettings {
      * Serializer for AppSettings. Element indices 0 to 34 follow field declaration order and are
      * tied to the flag bits.
      */
-    @Synthesized
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE;
@@ -561,8 +543,8 @@ public final class AppSettings {
             INSTANCE = serializer;
             // 35 elements. Every one is marked optional, so decoding accepts input that leaves out
             // any of them.
-            ConfigBuilder pluginDescriptor =
-                    new ConfigBuilder("com.jalraren.domain.model.AppSettings", serializer, 35);
+            PluginGeneratedSerialDescriptor pluginDescriptor =
+                    new PluginGeneratedSerialDescriptor("com.jalraren.domain.model.AppSettings", serializer, 35);
             pluginDescriptor.addElement("providers", true);
             pluginDescriptor.addElement("activeProviderId", true);
             pluginDescriptor.addElement("themeMode", true);
@@ -610,16 +592,16 @@ public final class AppSettings {
             // instances, and the rest come from the shared array.
             KSerializer[] serializers = AppSettings.serializers;
             return new KSerializer[]{
-                serializers[0], StringSerializer.INSTANCE, serializers[2], ReasoningDelta.INSTANCE,
-                ContinuationOwner.INSTANCE, serializers[5], ModeConfig.INSTANCE, ModeConfig.INSTANCE,
-                ReasoningDelta.INSTANCE, ReasoningDelta.INSTANCE, ReasoningDelta.INSTANCE,
-                ReasoningDelta.INSTANCE, ReasoningDelta.INSTANCE, ReasoningDelta.INSTANCE,
-                StringSerializer.INSTANCE, serializers[15], ModeConfig.INSTANCE, serializers[17],
-                ModeConfig.INSTANCE, ReasoningDelta.INSTANCE, serializers[20], ReasoningDelta.INSTANCE,
-                ReasoningDelta.INSTANCE, ReasoningDelta.INSTANCE, ReasoningDelta.INSTANCE,
-                ModeConfig.INSTANCE, ModeConfig.INSTANCE, ReasoningDelta.INSTANCE,
+                serializers[0], StringSerializer.INSTANCE, serializers[2], BooleanSerializer.INSTANCE,
+                FloatSerializer.INSTANCE, serializers[5], IntSerializer.INSTANCE, IntSerializer.INSTANCE,
+                BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE,
+                BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE,
+                StringSerializer.INSTANCE, serializers[15], IntSerializer.INSTANCE, serializers[17],
+                IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, serializers[20], BooleanSerializer.INSTANCE,
+                BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE,
+                IntSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE,
                 StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE,
-                ModeConfig.INSTANCE, serializers[32], ReasoningDelta.INSTANCE, serializers[34]};
+                IntSerializer.INSTANCE, serializers[32], BooleanSerializer.INSTANCE, serializers[34]};
         }
 
         @Override
@@ -629,7 +611,7 @@ public final class AppSettings {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -637,7 +619,7 @@ public final class AppSettings {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
             // Opens the structure. It must be closed with endStructure once all elements are read.
-            CompositeDecoder decoderStructure = decoder.a(descriptor);
+            CompositeDecoder decoderStructure = decoder.beginStructure(descriptor);
             KSerializer[] serializers = AppSettings.serializers;
 
             // Reference fields start as null, and primitives start at zero or false. These
@@ -645,14 +627,14 @@ public final class AppSettings {
             List providers = null;
             String activeProviderId = null;
             ThemeMode themeMode = null;
-            PowerMode powerMode = null;
+            PerfMode powerMode = null;
             String cloudRepo = null;
             String cloudRef = null;
             String cloudWorkflowFile = null;
             String activePresetId = null;
-            MessageSource messageSource = null;
+            AgentMode messageSource = null;
             Set autoApprovedTools = null;
-            ProviderConfig providerConfig = null;
+            WorkspaceLocation providerConfig = null;
             List mcpServers = null;
             Set enabledPlugins = null;
 
@@ -692,7 +674,7 @@ public final class AppSettings {
                         flagsA |= 4; break;
                     case 3: dynamicColor = decoderStructure.decodeBooleanElement(descriptor, 3); flagsA |= 8; break;
                     case 4: fontScale = decoderStructure.decodeFloatElement(descriptor, 4); flagsA |= 16; break;
-                    case 5: powerMode = (PowerMode) decoderStructure.decodeSerializableElement(descriptor, 5, serializers[5], powerMode); flagsA |= 32; break;
+                    case 5: powerMode = (PerfMode) decoderStructure.decodeSerializableElement(descriptor, 5, serializers[5], powerMode); flagsA |= 32; break;
                     case 6: maxRenderedMessagesOverride = decoderStructure.decodeIntElement(descriptor, 6); flagsA |= 64; break;
                     case 7: streamThrottleOverrideMs = decoderStructure.decodeIntElement(descriptor, 7); flagsA |= 128; break;
                     case 8: keepScreenOn = decoderStructure.decodeBooleanElement(descriptor, 8); flagsA |= 256; break;
@@ -703,7 +685,7 @@ public final class AppSettings {
                     case 13: showTokenBadge = decoderStructure.decodeBooleanElement(descriptor, 13); flagsA |= 8192; break;
                     case 14: activePresetId = decoderStructure.decodeStringElement(descriptor, 14); flagsA |= 16384; break;
                     case 15:
-                        messageSource = (MessageSource) decoderStructure.decodeSerializableElement(descriptor, 15, serializers[15], messageSource);
+                        messageSource = (AgentMode) decoderStructure.decodeSerializableElement(descriptor, 15, serializers[15], messageSource);
                         flagsA |= 32768; break;
                     case 16: maxAgentSteps = decoderStructure.decodeIntElement(descriptor, 16); flagsA |= 65536; break;
                     case 17:
@@ -712,7 +694,7 @@ public final class AppSettings {
                     case 18: cornerInsetDp = decoderStructure.decodeIntElement(descriptor, 18); flagsA |= 262144; break;
                     case 19: showMascot = decoderStructure.decodeBooleanElement(descriptor, 19); flagsA |= 524288; break;
                     case 20:
-                        providerConfig = (ProviderConfig) decoderStructure.decodeSerializableElement(descriptor, 20, serializers[20], providerConfig);
+                        providerConfig = (WorkspaceLocation) decoderStructure.decodeSerializableElement(descriptor, 20, serializers[20], providerConfig);
                         flagsA |= 1048576; break;
                     case 21: localExecEnabled = decoderStructure.decodeBooleanElement(descriptor, 21); flagsA |= 2097152; break;
                     case 22: allowShell = decoderStructure.decodeBooleanElement(descriptor, 22); flagsA |= 4194304; break;
@@ -735,7 +717,7 @@ public final class AppSettings {
                     case 33: pluginsCustomized = decoderStructure.decodeBooleanElement(descriptor, 33); flagsB |= 2; break;
                     case 34: mcpServers = (List) decoderStructure.decodeSerializableElement(descriptor, 34, serializers[34], mcpServers); flagsB |= 4; break;
                     // Any index outside 0 to 34 is rejected with an exception.
-                    default: throw new CheckResult(index);
+                    default: throw new UnknownFieldException(index);
                 }
             }
 
@@ -758,191 +740,191 @@ public final class AppSettings {
             // Each element below is written only if the format asks for defaults or the value
             // differs from its default. A value equal to its default is left out, and reading
             // fills it back in.
-            JsonEncoder ksEncoder = encoder.a(descriptor);
+            CompositeEncoder ksEncoder = encoder.beginStructure(descriptor);
             Companion companion = AppSettings.Companion;
 
             // Equality with the shared empty list decides the case, so any other empty list counts
             // as non-default and is written.
-            boolean hasProviders = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.providers, EmptyListValue.INSTANCE);
+            boolean hasProviders = ksEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.providers, EmptyList.INSTANCE);
             if (hasProviders) {
                 ksEncoder.encodeSerializableElement(descriptor, 0, AppSettings.serializers[0], value.providers);
             }
 
-            boolean hasActiveId = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.activeProviderId, "");
+            boolean hasActiveId = ksEncoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.activeProviderId, "");
             if (hasActiveId) {
                 ksEncoder.encodeStringElement(descriptor, 1, value.activeProviderId);
             }
 
-            boolean hasTheme = ksEncoder.shouldEncodeElementDefault(descriptor) || value.themeMode != ThemeMode.DARK;
+            boolean hasTheme = ksEncoder.shouldEncodeElementDefault(descriptor, 2) || value.themeMode != ThemeMode.DARK;
             if (hasTheme) {
                 ksEncoder.encodeSerializableElement(descriptor, 2, AppSettings.serializers[2], value.themeMode);
             }
 
-            boolean hasDynamicColor = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.dynamicColor;
+            boolean hasDynamicColor = ksEncoder.shouldEncodeElementDefault(descriptor, 3) || !value.dynamicColor;
             if (hasDynamicColor) {
                 ksEncoder.encodeBooleanElement(descriptor, 3, value.dynamicColor);
             }
 
             // Float.compare makes, for example, 0.92f match exactly, while -0.0f or NaN are
             // treated as non-default and written.
-            boolean hasFontScale = ksEncoder.shouldEncodeElementDefault(descriptor) || Float.compare(value.fontScale, 0.92f) != 0;
+            boolean hasFontScale = ksEncoder.shouldEncodeElementDefault(descriptor, 4) || Float.compare(value.fontScale, 0.92f) != 0;
             if (hasFontScale) {
                 ksEncoder.encodeFloatElement(descriptor, 4, value.fontScale);
             }
 
-            boolean hasPerfMode = ksEncoder.shouldEncodeElementDefault(descriptor) || value.perfMode != PowerMode.AUTO;
+            boolean hasPerfMode = ksEncoder.shouldEncodeElementDefault(descriptor, 5) || value.perfMode != PerfMode.AUTO;
             if (hasPerfMode) {
                 ksEncoder.encodeSerializableElement(descriptor, 5, AppSettings.serializers[5], value.perfMode);
             }
 
-            boolean hasMaxRendered = ksEncoder.shouldEncodeElementDefault(descriptor) || value.maxRenderedMessagesOverride != 0;
+            boolean hasMaxRendered = ksEncoder.shouldEncodeElementDefault(descriptor, 6) || value.maxRenderedMessagesOverride != 0;
             if (hasMaxRendered) {
                 // This encoder takes the index first and the descriptor last, unlike the boolean
                 // and string calls.
-                ksEncoder.encodeIntElement(6, value.maxRenderedMessagesOverride, descriptor);
+                ksEncoder.encodeIntElement(descriptor, 6, value.maxRenderedMessagesOverride);
             }
 
-            boolean hasThrottleMs = ksEncoder.shouldEncodeElementDefault(descriptor) || value.streamThrottleOverrideMs != 0;
+            boolean hasThrottleMs = ksEncoder.shouldEncodeElementDefault(descriptor, 7) || value.streamThrottleOverrideMs != 0;
             if (hasThrottleMs) {
-                ksEncoder.encodeIntElement(7, value.streamThrottleOverrideMs, descriptor);
+                ksEncoder.encodeIntElement(descriptor, 7, value.streamThrottleOverrideMs);
             }
 
             // For a field whose default is false, only true is written. For a field whose default
             // is true, only false is written.
-            boolean hasKeepScreenOn = ksEncoder.shouldEncodeElementDefault(descriptor) || value.keepScreenOn;
+            boolean hasKeepScreenOn = ksEncoder.shouldEncodeElementDefault(descriptor, 8) || value.keepScreenOn;
             if (hasKeepScreenOn) {
                 ksEncoder.encodeBooleanElement(descriptor, 8, value.keepScreenOn);
             }
 
-            boolean hasHaptics = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.haptics;
+            boolean hasHaptics = ksEncoder.shouldEncodeElementDefault(descriptor, 9) || !value.haptics;
             if (hasHaptics) {
                 ksEncoder.encodeBooleanElement(descriptor, 9, value.haptics);
             }
 
-            boolean hasForegroundService = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.foregroundService;
+            boolean hasForegroundService = ksEncoder.shouldEncodeElementDefault(descriptor, 10) || !value.foregroundService;
             if (hasForegroundService) {
                 ksEncoder.encodeBooleanElement(descriptor, 10, value.foregroundService);
             }
 
-            boolean hasAutoScroll = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.autoScroll;
+            boolean hasAutoScroll = ksEncoder.shouldEncodeElementDefault(descriptor, 11) || !value.autoScroll;
             if (hasAutoScroll) {
                 ksEncoder.encodeBooleanElement(descriptor, 11, value.autoScroll);
             }
 
-            boolean hasShowReasoning = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.showReasoning;
+            boolean hasShowReasoning = ksEncoder.shouldEncodeElementDefault(descriptor, 12) || !value.showReasoning;
             if (hasShowReasoning) {
                 ksEncoder.encodeBooleanElement(descriptor, 12, value.showReasoning);
             }
 
-            boolean hasShowTokenBadge = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.showTokenBadge;
+            boolean hasShowTokenBadge = ksEncoder.shouldEncodeElementDefault(descriptor, 13) || !value.showTokenBadge;
             if (hasShowTokenBadge) {
                 ksEncoder.encodeBooleanElement(descriptor, 13, value.showTokenBadge);
             }
 
-            boolean hasPresetId = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.activePresetId, "vibe_coding");
+            boolean hasPresetId = ksEncoder.shouldEncodeElementDefault(descriptor, 14) || !Intrinsics.areEqual(value.activePresetId, "vibe_coding");
             if (hasPresetId) {
                 ksEncoder.encodeStringElement(descriptor, 14, value.activePresetId);
             }
 
-            boolean hasAgentMode = ksEncoder.shouldEncodeElementDefault(descriptor) || value.agentMode != MessageSource.AUTO_ALL;
+            boolean hasAgentMode = ksEncoder.shouldEncodeElementDefault(descriptor, 15) || value.agentMode != AgentMode.AUTO_ALL;
             if (hasAgentMode) {
                 ksEncoder.encodeSerializableElement(descriptor, 15, AppSettings.serializers[15], value.agentMode);
             }
 
-            boolean hasMaxAgentSteps = ksEncoder.shouldEncodeElementDefault(descriptor) || value.maxAgentSteps != 8;
+            boolean hasMaxAgentSteps = ksEncoder.shouldEncodeElementDefault(descriptor, 16) || value.maxAgentSteps != 8;
             if (hasMaxAgentSteps) {
-                ksEncoder.encodeIntElement(16, value.maxAgentSteps, descriptor);
+                ksEncoder.encodeIntElement(descriptor, 16, value.maxAgentSteps);
             }
 
-            boolean hasAutoApprovedTools = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.autoApprovedTools, EmptySetHolder.INSTANCE);
+            boolean hasAutoApprovedTools = ksEncoder.shouldEncodeElementDefault(descriptor, 17) || !Intrinsics.areEqual(value.autoApprovedTools, EmptySet.INSTANCE);
             if (hasAutoApprovedTools) {
                 ksEncoder.encodeSerializableElement(descriptor, 17, AppSettings.serializers[17], value.autoApprovedTools);
             }
 
             // The check is against -1, so cornerInsetDp = 0 is written out.
-            boolean hasCornerInsetDp = ksEncoder.shouldEncodeElementDefault(descriptor) || value.cornerInsetDp != -1;
+            boolean hasCornerInsetDp = ksEncoder.shouldEncodeElementDefault(descriptor, 18) || value.cornerInsetDp != -1;
             if (hasCornerInsetDp) {
-                ksEncoder.encodeIntElement(18, value.cornerInsetDp, descriptor);
+                ksEncoder.encodeIntElement(descriptor, 18, value.cornerInsetDp);
             }
 
-            boolean hasShowMascot = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.showMascot;
+            boolean hasShowMascot = ksEncoder.shouldEncodeElementDefault(descriptor, 19) || !value.showMascot;
             if (hasShowMascot) {
                 ksEncoder.encodeBooleanElement(descriptor, 19, value.showMascot);
             }
 
-            boolean hasWorkspaceLocation = ksEncoder.shouldEncodeElementDefault(descriptor) || value.workspaceLocation != ProviderConfig.EXTERNAL;
+            boolean hasWorkspaceLocation = ksEncoder.shouldEncodeElementDefault(descriptor, 20) || value.workspaceLocation != WorkspaceLocation.EXTERNAL;
             if (hasWorkspaceLocation) {
                 ksEncoder.encodeSerializableElement(descriptor, 20, AppSettings.serializers[20], value.workspaceLocation);
             }
 
-            boolean hasLocalExecEnabled = ksEncoder.shouldEncodeElementDefault(descriptor) || value.localExecEnabled;
+            boolean hasLocalExecEnabled = ksEncoder.shouldEncodeElementDefault(descriptor, 21) || value.localExecEnabled;
             if (hasLocalExecEnabled) {
                 ksEncoder.encodeBooleanElement(descriptor, 21, value.localExecEnabled);
             }
 
-            boolean hasAllowShell = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.allowShell;
+            boolean hasAllowShell = ksEncoder.shouldEncodeElementDefault(descriptor, 22) || !value.allowShell;
             if (hasAllowShell) {
                 ksEncoder.encodeBooleanElement(descriptor, 22, value.allowShell);
             }
 
-            boolean hasAllowJs = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.allowJs;
+            boolean hasAllowJs = ksEncoder.shouldEncodeElementDefault(descriptor, 23) || !value.allowJs;
             if (hasAllowJs) {
                 ksEncoder.encodeBooleanElement(descriptor, 23, value.allowJs);
             }
 
-            boolean hasAllowPython = ksEncoder.shouldEncodeElementDefault(descriptor) || !value.allowPython;
+            boolean hasAllowPython = ksEncoder.shouldEncodeElementDefault(descriptor, 24) || !value.allowPython;
             if (hasAllowPython) {
                 ksEncoder.encodeBooleanElement(descriptor, 24, value.allowPython);
             }
 
-            boolean hasExecTimeout = ksEncoder.shouldEncodeElementDefault(descriptor) || value.execTimeoutSec != 20;
+            boolean hasExecTimeout = ksEncoder.shouldEncodeElementDefault(descriptor, 25) || value.execTimeoutSec != 20;
             if (hasExecTimeout) {
-                ksEncoder.encodeIntElement(25, value.execTimeoutSec, descriptor);
+                ksEncoder.encodeIntElement(descriptor, 25, value.execTimeoutSec);
             }
 
-            boolean hasExecMaxOutputChars = ksEncoder.shouldEncodeElementDefault(descriptor) || value.execMaxOutputChars != 20000;
+            boolean hasExecMaxOutputChars = ksEncoder.shouldEncodeElementDefault(descriptor, 26) || value.execMaxOutputChars != 20000;
             if (hasExecMaxOutputChars) {
-                ksEncoder.encodeIntElement(26, value.execMaxOutputChars, descriptor);
+                ksEncoder.encodeIntElement(descriptor, 26, value.execMaxOutputChars);
             }
 
-            boolean hasCloudBuildEnabled = ksEncoder.shouldEncodeElementDefault(descriptor) || value.cloudBuildEnabled;
+            boolean hasCloudBuildEnabled = ksEncoder.shouldEncodeElementDefault(descriptor, 27) || value.cloudBuildEnabled;
             if (hasCloudBuildEnabled) {
                 ksEncoder.encodeBooleanElement(descriptor, 27, value.cloudBuildEnabled);
             }
 
-            boolean hasCloudRepo = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.cloudRepo, "");
+            boolean hasCloudRepo = ksEncoder.shouldEncodeElementDefault(descriptor, 28) || !Intrinsics.areEqual(value.cloudRepo, "");
             if (hasCloudRepo) {
                 ksEncoder.encodeStringElement(descriptor, 28, value.cloudRepo);
             }
 
-            boolean hasCloudRef = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.cloudRef, "main");
+            boolean hasCloudRef = ksEncoder.shouldEncodeElementDefault(descriptor, 29) || !Intrinsics.areEqual(value.cloudRef, "main");
             if (hasCloudRef) {
                 ksEncoder.encodeStringElement(descriptor, 29, value.cloudRef);
             }
 
-            boolean hasCloudWorkflowFile = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.cloudWorkflowFile, "dsh-run.yml");
+            boolean hasCloudWorkflowFile = ksEncoder.shouldEncodeElementDefault(descriptor, 30) || !Intrinsics.areEqual(value.cloudWorkflowFile, "dsh-run.yml");
             if (hasCloudWorkflowFile) {
                 ksEncoder.encodeStringElement(descriptor, 30, value.cloudWorkflowFile);
             }
 
             // 900 is the default. It matches the constructor defaults, so an unchanged timeout is
             // left out.
-            boolean hasCloudPollTimeout = ksEncoder.shouldEncodeElementDefault(descriptor) || value.cloudPollTimeoutSec != 900;
+            boolean hasCloudPollTimeout = ksEncoder.shouldEncodeElementDefault(descriptor, 31) || value.cloudPollTimeoutSec != 900;
             if (hasCloudPollTimeout) {
-                ksEncoder.encodeIntElement(31, value.cloudPollTimeoutSec, descriptor);
+                ksEncoder.encodeIntElement(descriptor, 31, value.cloudPollTimeoutSec);
             }
 
-            boolean hasEnabledPlugins = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.enabledPlugins, EmptySetHolder.INSTANCE);
+            boolean hasEnabledPlugins = ksEncoder.shouldEncodeElementDefault(descriptor, 32) || !Intrinsics.areEqual(value.enabledPlugins, EmptySet.INSTANCE);
             if (hasEnabledPlugins) {
                 ksEncoder.encodeSerializableElement(descriptor, 32, AppSettings.serializers[32], value.enabledPlugins);
             }
 
-            boolean hasPluginsCustomized = ksEncoder.shouldEncodeElementDefault(descriptor) || value.pluginsCustomized;
+            boolean hasPluginsCustomized = ksEncoder.shouldEncodeElementDefault(descriptor, 33) || value.pluginsCustomized;
             if (hasPluginsCustomized) {
                 ksEncoder.encodeBooleanElement(descriptor, 33, value.pluginsCustomized);
             }
 
-            boolean hasMcpServers = ksEncoder.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.mcpServers, EmptyListValue.INSTANCE);
+            boolean hasMcpServers = ksEncoder.shouldEncodeElementDefault(descriptor, 34) || !Intrinsics.areEqual(value.mcpServers, EmptyList.INSTANCE);
             if (hasMcpServers) {
                 ksEncoder.encodeSerializableElement(descriptor, 34, AppSettings.serializers[34], value.mcpServers);
             }

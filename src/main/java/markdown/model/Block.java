@@ -1,0 +1,5 @@
+package markdown.model;
+
+/** A block of parsed markdown: heading, paragraph, list item, quote, code or table. */
+public interface Block {
+}

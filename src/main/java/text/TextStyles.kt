@@ -1,0 +1,33 @@
+@file:JvmName("TextStyles")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package text
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+
+/**
+ * Facade for Java callers of the TextStyle constructor that takes colour and text units (a
+ * synthetic constructor). A set bit in mask keeps the default of that slot, as in the $default
+ * constructor: bit 0 colour, 1 font size, 2 weight, 5 family, 7 letter spacing, 17 line height.
+ */
+fun create(
+    color: Long,
+    fontSize: Long,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: Long,
+    unused: Int,
+    lineHeight: Long,
+    mask: Int,
+): TextStyle = TextStyle(
+    color = if (mask and 1 != 0) Color.Unspecified else Color(color.toULong()),
+    fontSize = if (mask and 2 != 0) TextUnit.Unspecified else TextUnit(fontSize),
+    fontWeight = if (mask and 4 != 0) null else fontWeight,
+    fontFamily = if (mask and 32 != 0) null else fontFamily,
+    letterSpacing = if (mask and 128 != 0) TextUnit.Unspecified else TextUnit(letterSpacing),
+    lineHeight = if (mask and (1 shl 17) != 0) TextUnit.Unspecified else TextUnit(lineHeight),
+)
