@@ -27,7 +27,7 @@ public final class StreamContinuation extends ContinuationImpl {
         // Setting the sign bit marks the state machine as resumed before pairDevice is re-entered
         // with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.pairDevice(null, null, null, this);
+        return this.owner.pairDevice((com.jalraren.domain.model.Provider) null, null, null, this);
     }
 
 }

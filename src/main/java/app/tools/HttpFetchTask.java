@@ -27,7 +27,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 // Suspend body of the HTTP fetch tool: validates the arguments, sends the request and formats the response.
-public final class HttpFetchTask extends SuspendLambda implements Function2 {
+public final class HttpFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final JsonObject $args;
 
@@ -82,7 +82,7 @@ public final class HttpFetchTask extends SuspendLambda implements Function2 {
          builder.header("Accept", "*/*");
          builder.header("User-Agent", "Mozilla/5.0 (Linux; Android 9) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120 Mobile Safari/537.36");
          // Caller headers are applied after the default Accept and User-Agent.
-         HeaderSanitizer.applyHeaders(builder, sanitizedHeaders.values);
+         HeaderSanitizer.appendHeaders(builder, sanitizedHeaders.values);
          if (method.equals("POST")) {
             String body = JsonArgs.stringArg(args, "body");
             if (body == null) {

@@ -68,6 +68,6 @@ public final class HttpFetchTool2 implements Tool {
 
     @Override
     public Object execute(JsonObject args, AgentContext ctx, Continuation<? super ToolResult> $cont) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new ReasoningDelta(args, null), $cont);
+        return BuildersKt.withContext(Dispatchers.getIO(), new HttpFetchTask(args, null), $cont);
     }
 }

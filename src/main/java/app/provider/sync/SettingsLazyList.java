@@ -76,7 +76,7 @@ public final class SettingsLazyList implements Function1 {
                 AppSettings appSettings = (AppSettings) this.items;
                 // The constant key "__hint__" keeps the header item's identity stable across list
                 // updates; no provider key may produce the same value.
-                LazyColumn.item("__hint__", null, ComposableLambdaKt.composableLambdaInstance(1140301147, true, new AppInfoCardLambda(appSettings, this.strings)));
+                LazyColumn.item("__hint__", null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambdaInstance(1140301147, true, new AppInfoCardLambda(appSettings, this.strings)));
                 List list = appSettings.providers;
                 HeaderMapper providerMapper = new HeaderMapper(8);
                 // The count is taken from the list as it stands when the builder runs. Key and
