@@ -1,5 +1,7 @@
 package O2;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import app.ui.chat.ChatComposables;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -39,6 +41,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import material3.AlertDialogs;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -50,24 +54,17 @@ import material3.ThemeColors;
 import runtime.Updaters;
 import shapes.RoundedShapes;
 
-import device.DeviceProfile;
-import device.DeviceProfileKt;
-import app.changelog.PerfProfile;
+import app.changelog.DeviceProfile;
+import app.changelog.DeviceConfigs;
+import app.changelog.ModeConfig;
 
-import app.ui.agent.C;
+import app.ui.files.FileLambda;
 import app.ui.agent.FileShareUtil;
-import files.OpenFailure;
+import app.ui.agent.FailResult;
 import app.ui.agent.OpenResult;
 import app.ui.agent.ProviderEditorContent;
 
-import Q2.F_2;
-import Q2.e0_2;
-import Q2.j0_2;
 
-import R2.n_2;
-import R2.r_2;
-import R2.u_2;
-import R2.y_2;
 
 import app.navigation.BackStack;
 
@@ -88,10 +85,10 @@ import app.mcp.settings.SettingsSections;
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Provider;
 
-import format.DurationFormat;
+import app.util.DurationFormat;
 
-import i18n.Strings;
-import i18n.StringsKt;
+import app.strings.AgentViewModel;
+import app.strings.ChatStringsLocal;
 
 import java.io.EOFException;
 import java.io.File;
@@ -109,64 +106,82 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonPrimitive;
+import okhttp3.TlsVersion;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
+import androidx.core.provider.FontsContractCompat;
 
-import m.A_2;
-import m.n0_2;
-import m.p0;
-import m.q0_2;
 
-import o.N_2;
-import o.k0_2;
 
-import providerconfig.PathSetting;
-import providerconfig.ProviderKind;
+import com.jalraren.domain.model.WorkspaceLocation;
+import com.jalraren.domain.model.ProviderType;
 
-import secure.SecretStore;
+import app.credentials.SecureKeyStore;
 
 import theme.Dimens;
 import ui.theme.TypographyDefaults;
+import text.TextStyles;
+import text.style.ColorOps;
 
-import tooling.ToolKeys;
+import app.plugin.PromptStrategiesKt;
 
 import app.agent.tool.PendingQuestion;
-import uistate.UiState;
+import app.agent.tool.ToolRegistry;
 
-import viewmodel.MainViewModel;
+import app.sync.AppContainer;
 
-import workspace.ChatItem;
-import workspace.Workspace;
+import app.storage.FileInfo;
+import app.webpage.LoadFileContent;
+import app.webpage.LoadListAndSize;
+import app.mcp.settings.WorkspaceSizeEffect;
+import app.mcp.settings.ClearWorkspaceAction;
+import android.webkit.WebView;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import app.storage.WorkspaceFiles;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import foundation.Clickables;
 
 /**
  * Abstract Decoder that returns itself for every nested structure and element; the untyped reads
  * fail through l0. The static methods keep no decoder state.
  */
-public abstract class b_2 implements Decoder, P2.a_2 {
+public abstract class b_2 implements Decoder, CompositeDecoder {
     public b_2() {
         new ConcurrentHashMap<>();
     }
 
-    public static final void A0(y_2 builder, String key, Number number) {
+    public static final void A0(JsonObjectBuilder builder, String key, Number number) {
         // A null number is stored as u_2.INSTANCE rather than being left out.
-        F_2 descriptor = n_2.a;
-        builder.b(number == null ? u_2.INSTANCE : new r_2(number, false), key);
+        JsonNull descriptor = JsonNull.INSTANCE;
+        builder.put(key, number == null ? JsonNull.INSTANCE : JsonElementKt.JsonPrimitive(number));
     }
 
-    public static final void B0(y_2 builder, String key, String value) {
+    public static final void B0(JsonObjectBuilder builder, String key, String value) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        builder.b(n_2.a(value), key);
+        builder.put(key, JsonElementKt.JsonPrimitive(value));
     }
 
-    public static final void C0(y_2 builder, String key, Function1 block) {
+    public static final void C0(JsonObjectBuilder builder, String key, Function1 block) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
         // block fills a fresh array builder, and the list it collected becomes the element stored
         // under key.
-        R2.f_2 arrayBuilder = new R2.f_2();
+        JsonArrayBuilder arrayBuilder = new JsonArrayBuilder();
         block.invoke(arrayBuilder);
-        builder.b(new R2.e_2(arrayBuilder.a), key);
+        builder.put(key, arrayBuilder.build());
     }
 
     /**
@@ -174,8 +189,8 @@ public abstract class b_2 implements Decoder, P2.a_2 {
      * from the caller: settings in bits 1-3, onChange 4-6, viewModel 7-9, nav 10-12 and strings
      * 13-15.
      */
-    public static final void D(AppSettings settings, Function1 onChange, MainViewModel viewModel, BackStack nav,
-            Strings strings, Composer composer, int changed) {
+    public static final void D(AppSettings settings, Function1 onChange, AppContainer viewModel, BackStack nav,
+            AgentViewModel strings, Composer composer, int changed) {
         composer.startRestartGroup(103888870);
         int dirty;
         // A slot the caller left at 0 means "unknown", so the composer compares the argument
@@ -210,7 +225,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             composer.startReplaceGroup(1332085452);
             Object cached = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            Object policy = SnapshotStateKt.structuralEqualityPolicy();
+            SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
             // Composer.Companion.getEmpty() marks a slot that was never written. The state is created on the first run
             // and kept on later runs.
             if (cached == empty) {
@@ -225,18 +240,18 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             MutableState secondState = (MutableState) cachedSecond;
             composer.endReplaceGroup();
-            List items = ((UiState) m1.p_2.s(viewModel.uiState, composer).getValue()).items;
-            boolean localExecution = settings.localExecution;
-            boolean cloudBuild = settings.cloudBuild;
+            List items = ((ToolRegistry) SnapshotStateKt.collectAsState(viewModel.mcpToolsStateHolder, EmptyCoroutineContext.INSTANCE, composer, 0, 0).getValue()).tools;
+            boolean localExecution = settings.localExecEnabled;
+            boolean cloudBuild = settings.cloudBuildEnabled;
             // When both flags are off, the disabled text is used. Otherwise the literal prefix is
             // followed by the labels of the enabled flags; a disabled flag contributes null to the
             // array passed to the join.
             String summary = !localExecution && !cloudBuild ? strings.executionDisabledSummary()
                     : "\u5df2\u5f00\u542f\uff1a"
-                    .concat(l2.l_2.d1(CollectionsKt.listOfNotNull(new String[]{localExecution ? "\u672c\u5730\u6267\u884c" : null,
-                    cloudBuild ? "\u4e91\u7aef\u7f16\u8bd1" : null}), "\u3001", null, null, null, 62));
-            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-1250110774, true,
-                    new settingsui.p_2(strings, settings, items, onChange, summary, nav, showDialog, secondState),
+                    .concat(CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{localExecution ? "\u672c\u5730\u6267\u884c" : null,
+                    cloudBuild ? "\u4e91\u7aef\u7f16\u8bd1" : null}), "\u3001", "", "", -1, "...", null));
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1250110774, true,
+                    new app.mcp.settings.SettingCardContent(strings, settings, items, onChange, summary, nav, showDialog, secondState),
                     composer, 54), composer, 48);
             if ((Boolean) showDialog.getValue()) {
                 composer.startReplaceGroup(1332158778);
@@ -258,7 +273,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
                 composer.endReplaceGroup();
-                O.c_2.a(settings.executionOptions, onSave, onDismiss, composer, 384);
+                O.c_2.a(settings.agentMode, onSave, onDismiss, composer, 384);
             }
         }
         // After the body, the composer may return a restart scope. A callback holding the same
@@ -270,15 +285,15 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         }
     }
 
-    public static final void D0(y_2 builder, String key, Function1 block) {
+    public static final void D0(JsonObjectBuilder builder, String key, Function1 block) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        y_2 child = new y_2();
+        JsonObjectBuilder child = new JsonObjectBuilder();
         // block fills a fresh child object, which is then built and stored under key.
         block.invoke(child);
-        builder.b(child.a(), key);
+        builder.put(key, child.build());
     }
 
-    public static final void E(MainViewModel viewModel, BackStack nav, Composer composer, int changed) {
+    public static final void E(AppContainer viewModel, BackStack nav, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(nav, "nav");
         composer.startRestartGroup(-1289329795);
         int dirty;
@@ -293,7 +308,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ClipboardManager clipboard = (ClipboardManager) composer.consume(CompositionLocalsKt.getLocalClipboardManager());
             composer.startReplaceGroup(254659748);
@@ -330,19 +345,19 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 Pair memoryRow = new Pair("\u5185\u5b58\u6863", memory);
                 // Tier ordinals 0, 1 and 2 map to low, mid and high. Any other ordinal throws
                 // F2.q_2, so a new tier value needs its own branch here.
-                int ordinal = ((DeviceProfile) viewModel.deviceProfile.getValue()).tier.ordinal();
+                int ordinal = ((DeviceProfile) viewModel.uiStateHolder.getValue()).tier.ordinal();
                 String tier;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        tier = strings.deviceTierHigh();
+                        tier = strings.highEndLabel();
                     } else {
-                        tier = strings.deviceTierMid();
+                        tier = strings.midRangeLabel();
                     }
                 } else {
-                    tier = strings.deviceTierLow();
+                    tier = strings.lowPowerWatchLabel();
                 }
                 // The index order of this array is the display order of the rows.
                 Pair[] rows = new Pair[6];
@@ -360,29 +375,29 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             List rows = (List) cachedRows;
             composer.endReplaceGroup();
-            String title = strings.deviceInfoTitle();
+            String title = strings.deviceInfoLabel();
             composer.startReplaceGroup(254689679);
             // (dirty & 0x70) == 32 means nav's slot reads changed, so the back handler is rebuilt
             // around the new nav.
             boolean navChanged = (dirty & 0x70) == 32;
             Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
-                cachedBack = new routes.a_2(nav, 1);
+                cachedBack = new FileLambda(nav, 1);
                 composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
-            N0.p_2.U(title, onBack, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1030035735, true, new sections.e_2(strings, clipboard, copiedState, rows, 0), composer, 54), composer,
+            ChatComposables.TitledSection(title, onBack, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(1030035735, true, new app.settings.SettingsContent(strings, clipboard, copiedState, rows, 0), composer, 54), composer,
                     24576, 12);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new sections.a_2(viewModel, nav, changed, 0));
+            scope.updateScope(new app.settings.ScreenContentLambda(viewModel, nav, changed, 0));
         }
     }
 
-    public static final void F(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, Strings strings,
+    public static final void F(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, AgentViewModel strings,
             Composer composer, int changed) {
         composer.startRestartGroup(-228535075);
         int dirty;
@@ -404,12 +419,12 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(1305026681, true, new sections.e_2(strings, settings, onChange, deviceProfile, 6), composer, 54),
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1305026681, true, new app.settings.SettingsContent(strings, settings, onChange, deviceProfile, 6), composer, 54),
                     composer, 48);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 0));
+            scope.updateScope(new app.mcp.settings.SettingsToggleUpdate(settings, onChange, deviceProfile, strings, changed, 0));
         }
     }
 
@@ -432,7 +447,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             composer.startReplaceGroup(1046895477);
             // The answer text resets to empty whenever the question id changes, so a new question
             // never shows the previous draft.
@@ -446,60 +461,32 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             MutableState answerState = (MutableState) cached;
             composer.endReplaceGroup(); composer.startReplaceGroup(1046901988); Object cachedDismiss = composer.rememberedValue();
             if (cachedDismiss == empty) {
-                cachedDismiss = new providerconfig.a_2(10);
+                cachedDismiss = (Function0) () -> Unit.INSTANCE;
                 composer.updateRememberedValue(cachedDismiss);
             }
             Function0 onDismiss = (Function0) cachedDismiss;
             composer.endReplaceGroup();
-            o0_2.a(onDismiss,
-                    ComposableLambdaKt.rememberComposableLambda(1452881081, true, new files.q_2(question, onAnswer, answerState, onSkip, strings), composer, 54), null,
-                    ComposableLambdaKt.rememberComposableLambda(2128041207, true, new files.j_2(onSkip, strings, 1), composer, 54), null,
-                    ComposableLambdaKt.rememberComposableLambda(-1491765963, true, new files.k_2(strings, 1), composer, 54),
+            AlertDialogs.alertDialog(onDismiss,
+                    ComposableLambdaKt.rememberComposableLambda(1452881081, true, (Function2) (c, ignored) -> {
+                        // Confirm button: sends the trimmed answer; enabled once something is typed.
+                        String answer = ((String) answerState.getValue()).trim();
+                        Function0 send = () -> { onAnswer.invoke(answer); return Unit.INSTANCE; };
+                        Function3 label = (Function3) (row, c2, ignored2) -> { BasicText.text(strings.answerContinueLabel(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) c2, 0, 0, 131070); return Unit.INSTANCE; };
+                        ButtonKt.TextButton(send, null, !StringsKt.isBlank(answer), null, null, null, null, null, null, label, (Composer) c, 805306368, 506);
+                        return Unit.INSTANCE;
+                    }, composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(2128041207, true, new app.ui.agent.ButtonContentBlock(onSkip, strings, 1), composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(-1491765963, true, new app.ui.agent.AgentTextLambda(strings, 1), composer, 54),
                     ComposableLambdaKt.rememberComposableLambda(993297748, true, new ProviderEditorContent(question, answerState, onAnswer, strings), composer, 54),
                     null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 0, 16276);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new files.c_2(question, onAnswer, onSkip, changed, 1));
+            scope.updateScope(new app.ui.agent.ConversationContent(question, onAnswer, onSkip, changed, 1));
         }
     }
 
-    /**
-     * Builds a scrollable modifier with overscroll. Overscroll comes from the p0.a local when one
-     * is provided, and from the n0_2.f fallback otherwise.
-     */
-    public static final Modifier G0(Modifier modifier, k0_2 state, N_2 orientation, boolean enabled,
-            boolean reverseDirection, o.m_2 flingBehavior, p.j_2 interactionSource, Composer composer) {
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        m.o0_2 overscrollConfig = (m.o0_2) composer.consume(p0.a);
-        q0_2 overscroll;
-        if (overscrollConfig != null) {
-            composer.startReplaceGroup(1586021609);
-            // Rebuilt when the context or the overscroll config changes. The non-short-circuit '|'
-            // makes both comparisons run every time, which keeps the slot reads in a fixed order.
-            boolean keysChanged = composer.changed(context) | composer.changed(overscrollConfig);
-            Object cached = composer.rememberedValue();
-            if (keysChanged || cached == Composer.Companion.getEmpty()) {
-                cached = new m.n_2(context, overscrollConfig);
-                composer.updateRememberedValue(cached);
-            }
-            overscroll = (m.n_2) cached;
-            composer.endReplaceGroup();
-        } else {
-            composer.startReplaceGroup(1586120933);
-            composer.endReplaceGroup();
-            overscroll = n0_2.f;
-        }
-        N_2 vertical = N_2.Vertical;
-        return androidx.compose.foundation.gestures.a_2.b(
-                modifier.e(orientation == vertical ? A_2.c : A_2.b).e(overscroll.h()), state, orientation, overscroll,
-                enabled,
-                (N0.k_2) composer.consume(g0_2.l) == N0.k_2.Rtl && orientation != vertical ? reverseDirection
-                        : !reverseDirection,
-                flingBehavior, interactionSource, null);
-    }
-
-    public static final void H(AppSettings settings, Function1 onChange, Strings strings, Composer composer, int changed) {
+    public static final void H(AppSettings settings, Function1 onChange, AgentViewModel strings, Composer composer, int changed) {
         composer.startRestartGroup(-1303239528);
         int dirty;
         if ((changed & 6) == 0) {
@@ -516,11 +503,11 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(101144116, true, new sections.b_2(strings, settings, onChange, 1), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(101144116, true, new app.settings.SettingsCardLambda(strings, settings, onChange, 1), composer, 54), composer, 48);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new settingsui.r_2(settings, onChange, strings, changed, 1));
+            scope.updateScope(new app.mcp.settings.SettingsBlockUpdate(settings, onChange, strings, changed, 1));
         }
     }
 
@@ -529,7 +516,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         // From API 30 the window helper handles this. Below that, the legacy decor-view flags are
         // toggled instead.
         if (Build.VERSION.SDK_INT >= 30) {
-            c1.l_2.a(window, decorFitsSystemWindows);
+            window.setDecorFitsSystemWindows(decorFitsSystemWindows);
         } else {
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
@@ -541,7 +528,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         }
     }
 
-    public static final void I(AppSettings settings, BackStack nav, Strings strings, Composer composer, int changed) {
+    public static final void I(AppSettings settings, BackStack nav, AgentViewModel strings, Composer composer, int changed) {
         composer.startRestartGroup(1956029109);
         int dirty;
         if ((changed & 6) == 0) {
@@ -558,25 +545,25 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-559310951, true, new headers.o_2(strings, nav, 1), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-559310951, true, new app.provider.sync.SettingsRows(strings, nav, 1), composer, 54), composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
-            Provider provider = settings.activeProvider();
+            Provider provider = settings.getActiveProvider();
             String model;
             // Falls back to the default model name when there is no active provider or its model
             // is null.
-            if (provider == null || (model = provider.model) == null) {
-                model = strings.defaultModelName();
+            if (provider == null || (model = provider.defaultModel) == null) {
+                model = strings.notConfiguredLabel();
             }
             String text = "\u5f53\u524d\u6a21\u578b\uff1a".concat(model);
             TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
             long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-            BasicText.b(text, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+            BasicText.text(text, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new settingsui.s_2(settings, nav, strings, changed, 1));
+            scope.updateScope(new app.mcp.settings.SettingsPanelUpdate(settings, nav, strings, changed, 1));
         }
     }
 
@@ -586,7 +573,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         return set;
     }
 
-    public static final void J(ChatItem item, boolean selected, Function0 onPreview, Function0 onShare,
+    public static final void J(FileInfo item, boolean selected, Function0 onPreview, Function0 onShare,
             Function0 onDelete, Composer composer, int changed) {
         composer.startRestartGroup(-810686598);
         int dirty;
@@ -610,13 +597,13 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier clipped = ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1f), RoundedShapes.roundedCorner(10));
             long background;
             if (selected) {
                 composer.startReplaceGroup(-494078099);
-                background = a0.t_2.b(0.35F, ThemeColors.primaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())));
+                background = ColorOps.copy(ThemeColors.primaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0.35F);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-493971583);
@@ -629,7 +616,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             // 13-15) into the third-argument position.
             int shifted = dirty >> 6;
             Modifier padded = Paddings.padding(
-                    J0(withBackground, true, N0.p_2.G0(onPreview, composer, shifted & 0xe)), 8, 6);
+                    J0(withBackground, true, ChatComposables.rememberClickAction(onPreview, composer, shifted & 0xe)), 8, 6);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -656,10 +643,10 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Updaters.set(composer, columnModifier, setModifier);
-            String path = item.path;
-            TextStyle pathStyle = TextStyle.a(TypographyDefaults.mono, 0L, 0L, null, FontFamily.Companion.getMonospace(), 0L, 0L, null, null, 16777183);
+            String path = item.getPath();
+            TextStyle pathStyle = TextStyles.copy(TypographyDefaults.mono, FontFamily.Companion.getMonospace());
             ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
-            BasicText.b(path, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 2,
+            BasicText.text(path, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 2,
                     false, 2, 0, null, pathStyle, composer, 0, 3120, 55290);
             SpacerKt.Spacer(Sizes.height(modifierCompanion, 3), composer, 0);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -680,29 +667,29 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             Updaters.set(composer, rowModifier, setModifier);
             ThreadLocal formatter = DurationFormat.formatter;
-            String time = DurationFormat.format(item.modifiedAt);
+            String time = DurationFormat.format(item.getLastModified());
             // A size of 2048 with formatted time T gives "2048 B · T".
-            String details = item.size + " B \u00b7 " + time;
+            String details = item.getSize() + " B \u00b7 " + time;
             TextStyle detailsStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
             long detailsColor = ThemeColors.outline((ColorScheme) composer.consume(colorSchemeLocal));
-            BasicText.b(details, RowScope.a(), detailsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+            BasicText.text(details, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), detailsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     detailsStyle, composer, 0, 3072, 57336);
             // The preview button sits in its own group. It can then appear or vanish as the
             // extension changes without shifting the slots that follow.
             composer.startReplaceGroup(544795623);
-            Set previewable = FileShareUtil.PREVIEWABLE;
-            String extension = FileShareUtil.extension(path);
-            if (FileShareUtil.PREVIEWABLE.contains(extension)) {
+            Set previewable = FileShareUtil.previewableExtensions;
+            String extension = FileShareUtil.getFileExtension(path);
+            if (FileShareUtil.previewableExtensions.contains(extension)) {
                 // onPreview's slot is already in bits 7-9, the third-argument slot of this call.
-                N0.p_2.g(strings.previewLabel(), false, onPreview, composer, dirty & 0x380, 2);
+                ChatComposables.TextActionRow(strings.previewLabel(), false, onPreview, composer, dirty & 0x380, 2);
                 SpacerKt.Spacer(Sizes.width(Modifier.Companion, 4), composer, 0);
             }
             composer.endReplaceGroup();
             // onShare's slot (bits 10-12) shifted right by 3 lands in bits 7-9, the third-argument
             // slot of this call.
-            N0.p_2.g(strings.shareLabel(), false, onShare, composer, dirty >> 3 & 0x380, 2);
+            ChatComposables.TextActionRow(strings.exportLabel(), false, onShare, composer, dirty >> 3 & 0x380, 2);
             SpacerKt.Spacer(Sizes.width(Modifier.Companion, 4), composer, 0);
-            N0.p_2.g(strings.deleteLabel(), false, onDelete, composer, shifted & 0x380, 2);
+            ChatComposables.TextActionRow(strings.deleteLabel(), false, onDelete, composer, shifted & 0x380, 2);
             // Closes the row first, then the column opened above it; node groups must end in
             // reverse order of opening.
             composer.endNode();
@@ -710,18 +697,18 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new filelist.a_2(item, selected, onPreview, onShare, onDelete, changed));
+            scope.updateScope((c, ignored) -> { J(item, selected, onPreview, onShare, onDelete, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
     public static final Modifier J0(Modifier modifier, boolean enabled, Function0 onClick) {
         Intrinsics.checkNotNullParameter(modifier, "<this>");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        return androidx.compose.foundation.a_2.c(modifier, enabled, null, onClick, 6);
+        return Clickables.clickable(modifier, enabled, onClick);
     }
 
-    public static final void K(AppSettings settings, Function1 onChange, MainViewModel viewModel, BackStack nav,
-            Strings strings, Composer composer, int changed) {
+    public static final void K(AppSettings settings, Function1 onChange, AppContainer viewModel, BackStack nav,
+            AgentViewModel strings, Composer composer, int changed) {
         composer.startRestartGroup(1299025075);
         int dirty;
         if ((changed & 6) == 0) {
@@ -757,8 +744,8 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             // Cached on the first run; it is null when the view model has no external files
             // directory.
             if (cachedPath == empty) {
-                viewModel.filesDir.getAbsolutePath();
-                File externalDir = viewModel.externalFilesDir;
+                viewModel.workspaceDir.getAbsolutePath();
+                File externalDir = viewModel.externalWorkspaceDir;
                 if (externalDir != null) {
                     cachedPath = externalDir.getAbsolutePath();
                 } else {
@@ -768,14 +755,14 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             String externalPath = (String) cachedPath;
             composer.endReplaceGroup();
-            PathSetting pathSetting = settings.pathSetting;
+            WorkspaceLocation pathSetting = settings.workspaceLocation;
             composer.startReplaceGroup(72785385);
             // The root description is read again only when the path setting compares unequal to
             // the cached one.
             boolean pathChanged = composer.changed(pathSetting);
             Object cachedRoot = composer.rememberedValue();
             if (pathChanged || cachedRoot == empty) {
-                cachedRoot = viewModel.workspace.rootDescription();
+                cachedRoot = viewModel.workspace.getRootPath();
                 composer.updateRememberedValue(cachedRoot);
             }
             String root = (String) cachedRoot;
@@ -786,14 +773,14 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             boolean viewModelChanged = composer.changedInstance(viewModel);
             Object cachedEffect = composer.rememberedValue();
             if (viewModelChanged || cachedEffect == empty) {
-                cachedEffect = new settingsui.z_2(viewModel, sizeState, null);
+                cachedEffect = new WorkspaceSizeEffect(viewModel, sizeState);
                 composer.updateRememberedValue(cachedEffect);
             }
             Function2 effect = (Function2) cachedEffect;
             composer.endReplaceGroup();
-            H.d_2.f(composer, unit, effect);
-            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-1477799785, true,
-                    new cards.c_2(strings, settings, externalPath, onChange, root, nav, sizeState), composer, 54), composer,
+            EffectsKt.LaunchedEffect(unit, effect, composer, 0);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1477799785, true,
+                    new app.pairing.SettingsComposable(strings, settings, externalPath, onChange, root, nav, sizeState), composer, 54), composer,
                     48);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -831,7 +818,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             // textBits == 4 means text reads changed, so the factory and the update callback are
             // rebuilt around the new text. Otherwise the earlier ones are kept.
             if (textBits == 4 || cachedFactory == empty) {
-                cachedFactory = new factories.d_2(5, text, viewState);
+                cachedFactory = (Function1) context -> { WebView webView = new WebView((Context) context); viewState.setValue(webView); return webView; };
                 composer.updateRememberedValue(cachedFactory);
             }
             Function1 factory = (Function1) cachedFactory;
@@ -839,26 +826,26 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             composer.startReplaceGroup(-1331259808);
             Object cachedUpdate = composer.rememberedValue();
             if (textBits == 4 || cachedUpdate == empty) {
-                cachedUpdate = new updaters.h_2(text, 3);
+                cachedUpdate = (Function1) view -> { ((WebView) view).loadUrl(text); return Unit.INSTANCE; };
                 composer.updateRememberedValue(cachedUpdate);
             }
             Function1 update = (Function1) cachedUpdate;
             composer.endReplaceGroup();
-            androidx.compose.ui.viewinterop.a_2.a(factory, modifier, update, composer, dirty & 0x70);
+            AndroidView_androidKt.AndroidView(factory, modifier, update, composer, dirty & 0x70, 0);
             composer.startReplaceGroup(-1331255632);
             // Built once; it captures only viewState.
             Object cachedDisposal = composer.rememberedValue();
             if (cachedDisposal == empty) {
-                cachedDisposal = new files.r_2(viewState, 28);
+                cachedDisposal = new app.ui.agent.ProviderFieldUpdater(viewState, 28);
                 composer.updateRememberedValue(cachedDisposal);
             }
             Function1 disposal = (Function1) cachedDisposal;
             composer.endReplaceGroup();
-            H.d_2.d(text, disposal, composer);
+            EffectsKt.DisposableEffect(text, disposal, composer, 0);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new C(text, modifier, changed, 1));
+            scope.updateScope((c, ignored) -> { L(text, modifier, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -898,30 +885,29 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).getLabelMedium();
             ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
-            BasicText.b(label, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
+            BasicText.text(label, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, dirtyAll & 0xe, 0, 65530);
             SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
             TextStyle valueStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
             // dirtyAll >> 3 & 0xe moves value's slot into the first-argument position for this
             // text call. label's slot is already in that position.
-            BasicText.b(value, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
+            BasicText.text(value, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, valueStyle, composer, dirtyAll >> 3 & 0xe, 0, 65530);
             composer.endNode();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new files.b_2(changed, label, value, 3));
+            scope.updateScope(new app.ui.agent.DelegatingContent(changed, label, value, 3));
         }
     }
 
     // Packs the value into the high 32 bits, leaving the low half zero.
     public static final long N(int value) {
-        int unused = k0.a_2.n;
         // N(3) gives 0x0000000300000000.
         return (long) value << 32 | 0 & 0xffffffffL;
     }
 
-    public static final void O(AppSettings settings, BackStack nav, Strings strings, Composer composer, int changed) {
+    public static final void O(AppSettings settings, BackStack nav, AgentViewModel strings, Composer composer, int changed) {
         composer.startRestartGroup(-257258138);
         int dirty;
         if ((changed & 6) == 0) {
@@ -938,18 +924,18 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(910367234, true, new settingsui.A_2(strings, settings, nav, 0), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(910367234, true, new app.mcp.settings.SettingsCardContent(strings, settings, nav, 0), composer, 54), composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
             TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
             long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-            BasicText.b("\u8fd9\u91cc\u51b3\u5b9a\u300c\u7528\u54ea\u4e2a\u6a21\u578b\u3001\u82b1\u591a\u5c11\u94b1\u300d\u3002\u6362\u4e2a\u4f9b\u5e94\u5546\u540e\uff0c\u5bf9\u8bdd\u9875\u9876\u90e8\u4e5f\u4f1a\u8ddf\u7740\u53d8\u3002",
+            BasicText.text("\u8fd9\u91cc\u51b3\u5b9a\u300c\u7528\u54ea\u4e2a\u6a21\u578b\u3001\u82b1\u591a\u5c11\u94b1\u300d\u3002\u6362\u4e2a\u4f9b\u5e94\u5546\u540e\uff0c\u5bf9\u8bdd\u9875\u9876\u90e8\u4e5f\u4f1a\u8ddf\u7740\u53d8\u3002",
                     Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 54, 0, 65528);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new settingsui.s_2(settings, nav, strings, changed, 0));
+            scope.updateScope(new app.mcp.settings.SettingsPanelUpdate(settings, nav, strings, changed, 0));
         }
     }
 
@@ -983,7 +969,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
             Modifier clickable = J0(Backgrounds.background(clipped,
                     ThemeColors.surfaceContainerHighest((ColorScheme) composer.consume(colorSchemeLocal)), RectangleShapeKt.getRectangleShape()), true,
-                    N0.p_2.G0(onClick, composer, dirtyAll >> 6 & 0xe));
+                    ChatComposables.rememberClickAction(onClick, composer, dirtyAll >> 6 & 0xe));
             float padding = 8;
             Modifier padded = Paddings.padding(clickable, padding, padding);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -1008,21 +994,21 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             String numberText = String.valueOf(number);
             ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextStyle numberStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
-            BasicText.b(numberText, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null,
+            BasicText.text(numberText, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, numberStyle, composer, 0, 0, 65530);
             SpacerKt.Spacer(Sizes.width(Modifier.Companion, 7), composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
-            BasicText.b(text, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
+            BasicText.text(text, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, dirtyAll >> 3 & 0xe, 0, 65530);
             composer.endNode();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new files.o_2(number, text, onClick, changed, 0));
+            scope.updateScope(new app.ui.agent.ForwardingComposable(number, text, onClick, changed, 0));
         }
     }
 
-    public static final void R(MainViewModel viewModel, AppSettings settings, BackStack nav, Composer composer,
+    public static final void R(AppContainer viewModel, AppSettings settings, BackStack nav, Composer composer,
             int changed) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         Intrinsics.checkNotNullParameter(nav, "nav");
@@ -1042,16 +1028,16 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         if ((dirty & 0x93) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Object cached = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                CoroutineScope newScope = H.d_2.y(composer);
-                H.y_2 holder = new H.y_2(newScope);
+                CoroutineScope newScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(newScope);
                 composer.updateRememberedValue(holder);
                 cached = holder;
             }
-            CoroutineScope coroutineScope = ((H.y_2) cached).d;
+            CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) cached).getCoroutineScope();
             composer.startReplaceGroup(-1834019530);
             Iterable providers = settings.providers;
             boolean providersChanged = composer.changed(providers);
@@ -1068,7 +1054,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                         break;
                     }
                     candidate = iterator.next();
-                } while (((Provider) candidate).kind != ProviderKind.DSH_SERVER);
+                } while (((Provider) candidate).type != ProviderType.DSH_SERVER);
                 cachedProvider = (Provider) candidate;
                 composer.updateRememberedValue(cachedProvider);
             }
@@ -1080,7 +1066,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             // edits reset when a different provider is found and survive ordinary re-runs.
             boolean urlKeyChanged = composer.changed(urlKey);
             Object cachedUrl = composer.rememberedValue();
-            Object policy = SnapshotStateKt.structuralEqualityPolicy();
+            SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
             String deviceName = "";
             if (urlKeyChanged || cachedUrl == empty) {
                 String baseUrl;
@@ -1098,12 +1084,12 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             composer.startReplaceGroup(-1834011834);
             boolean pairingKeyChanged = composer.changed(pairingKey);
             Object cachedPairing = composer.rememberedValue();
-            SecretStore secretStore = viewModel.secretStore;
+            SecureKeyStore secretStore = viewModel.credentialStore;
             if (pairingKeyChanged || cachedPairing == empty) {
                 String id;
                 String pairingCode;
                 if (provider != null && (id = provider.id) != null) {
-                    pairingCode = secretStore.get(SecretStore.key(id, "pairing"));
+                    pairingCode = secretStore.read(SecureKeyStore.prefKey(id, "pairing"));
                 } else {
                     pairingCode = null;
                 }
@@ -1160,31 +1146,49 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             if (provider != null) {
                 String id = provider.id;
                 if (id != null) {
-                    token = secretStore.token(id);
+                    token = secretStore.getToken(id);
                 }
             }
             // Paired requires a token that exists and fails the same StringsKt.isBlank test applied to the
             // device name.
             boolean paired = !(token == null || StringsKt.isBlank(token));
-            String title = strings.pairingTitle();
+            String title = strings.pairDshServerLabel();
             composer.startReplaceGroup(-1833913615);
             // nav is the third slot (bits 7-9); 256 means it reads changed.
             boolean navChanged = (dirty & 0x380) == 256;
             Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
-                cachedBack = new routes.a_2(nav, 11);
+                cachedBack = new FileLambda(nav, 11);
                 composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
-            N0.p_2.U(title, onBack, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1324043034, true, new cards.f_2(strings, paired, messageState, flagState, provider, token,
-                            coroutineScope, viewModel, urlState, pairingState, deviceNameState, busyState), composer, 54),
+            // Screen body: the paired device card with unpair, or the pairing form; then the last message.
+            String pairedToken = token;
+            Function3 pairingBody = (Function3) (column, c, ignored) -> {
+                Composer body = (Composer) c;
+                body.startReplaceGroup(-1834101010);
+                if (paired) {
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1834101011, true, new app.pairing.SettingsComposable(provider, strings, pairedToken, coroutineScope, viewModel, messageState, flagState), body, 54), body, 48);
+                } else {
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1834101012, true, new app.pairing.SettingsCardContent(urlState, pairingState, deviceNameState, busyState, messageState, flagState, coroutineScope, strings, provider, viewModel), body, 54), body, 48);
+                }
+                body.endReplaceGroup();
+                String message = (String) messageState.getValue();
+                body.startReplaceGroup(-1834101013);
+                if (message != null) {
+                    BasicText.text(message, Paddings.padding(Modifier.Companion, 4, 4), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(body, 6).getBodySmall(), body, 0, 0, 65530);
+                }
+                body.endReplaceGroup();
+                return Unit.INSTANCE;
+            };
+            ChatComposables.TitledSection(title, onBack, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(1324043034, true, pairingBody, composer, 54),
                     composer, 24576, 12);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new routes.b_2(viewModel, settings, nav, changed, 3));
+            scope.updateScope((c, ignored) -> { R(viewModel, settings, nav, (Composer) c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -1192,7 +1196,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         state.setValue(value);
     }
 
-    public static final void T(AppSettings settings, Function1 onChange, Strings strings, Composer composer, int changed) {
+    public static final void T(AppSettings settings, Function1 onChange, AgentViewModel strings, Composer composer, int changed) {
         composer.startRestartGroup(-374173500);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1209,31 +1213,31 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Set defaults = ToolKeys.defaults();
+            Set defaults = PromptStrategiesKt.enabledStrategyNames();
             // Without custom tools the default set is shown, and the per-tool section further down
             // is left out.
-            Set enabled = settings.customTools ? settings.enabledTools : defaults;
-            N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(342534568, true, new sections.b_2(strings, enabled, onChange, 2), composer, 54), composer, 48);
+            Set enabled = settings.pluginsCustomized ? settings.enabledPlugins : defaults;
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(342534568, true, new app.settings.SettingsCardLambda(strings, enabled, onChange, 2), composer, 54), composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float spacing = 6;
             SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
-            String hint = strings.toolsHint();
+            String hint = strings.pluginsHint();
             TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
             long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-            BasicText.b(hint, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+            BasicText.text(hint, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
-            if (settings.customTools) {
+            if (settings.pluginsCustomized) {
                 SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
-                N0.p_2.H(null, ComposableLambdaKt.rememberComposableLambda(-382610877, true, new sections.c_2(onChange, 1), composer, 54), composer, 48);
+                ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-382610877, true, new app.settings.SettingCardLambda(onChange, 1), composer, 54), composer, 48);
             }
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new settingsui.r_2(settings, onChange, strings, changed, 0));
+            scope.updateScope(new app.mcp.settings.SettingsBlockUpdate(settings, onChange, strings, changed, 0));
         }
     }
 
-    public static final void U(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, Strings strings,
+    public static final void U(AppSettings settings, Function1 onChange, DeviceProfile deviceProfile, AgentViewModel strings,
             Composer composer, int changed) {
         composer.startRestartGroup(-1440178507);
         int dirty;
@@ -1256,27 +1260,27 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         } else {
             // The effective profile comes from the user override together with the device tier.
             // The summary line below reports its render limit, throttle and highlight flag.
-            PerfProfile tuned = DeviceProfileKt.tuned(settings.perfOverride, deviceProfile.tier);
-            N0.p_2.H(null,
-                    ComposableLambdaKt.rememberComposableLambda(1279350937, true, new panels.q_2(strings, settings, onChange, deviceProfile, tuned), composer, 54),
+            ModeConfig tuned = DeviceConfigs.INSTANCE.createModeConfig(settings.perfMode, deviceProfile.tier);
+            ChatComposables.Panel(null,
+                    ComposableLambdaKt.rememberComposableLambda(1279350937, true, new app.chat.ui.SettingsScreenContent(strings, settings, onChange, deviceProfile, tuned), composer, 54),
                     composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
-            String highlight = tuned.codeHighlight ? "\u5f00" : "\u5173";
-            String text = "\u5f53\u524d\u751f\u6548\uff1a\u6e32\u67d3 " + tuned.renderLimit + " \u6761 \u00b7 \u8282\u6d41 "
-                    + tuned.throttleMs + "ms \u00b7 \u4ee3\u7801\u7740\u8272 " + highlight;
+            String highlight = tuned.enableCodeHighlight ? "\u5f00" : "\u5173";
+            String text = "\u5f53\u524d\u751f\u6548\uff1a\u6e32\u67d3 " + tuned.maxRenderedMessages + " \u6761 \u00b7 \u8282\u6d41 "
+                    + tuned.streamThrottleMs + "ms \u00b7 \u4ee3\u7801\u7740\u8272 " + highlight;
             TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
             long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-            BasicText.b(text, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
+            BasicText.text(text, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new settingsui.u_2(settings, onChange, deviceProfile, strings, changed, 1));
+            scope.updateScope(new app.mcp.settings.SettingsToggleUpdate(settings, onChange, deviceProfile, strings, changed, 1));
         }
     }
 
-    public static final void V(String section, MainViewModel viewModel, AppSettings settings,
+    public static final void V(String section, AppContainer viewModel, AppSettings settings,
             DeviceProfile deviceProfile, BackStack nav, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         Intrinsics.checkNotNullParameter(deviceProfile, "profile");
@@ -1303,23 +1307,23 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Object cached = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                CoroutineScope newScope = H.d_2.y(composer);
-                H.y_2 holder = new H.y_2(newScope);
+                CoroutineScope newScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(newScope);
                 composer.updateRememberedValue(holder);
                 cached = holder;
             }
-            CoroutineScope coroutineScope = ((H.y_2) cached).d;
+            CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) cached).getCoroutineScope();
             composer.startReplaceGroup(1857347297);
             // onChange is rebuilt when the coroutine scope or the view model changes; both
             // comparisons always run.
             boolean keysChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(viewModel);
             Object cachedUpdate = composer.rememberedValue();
             if (keysChanged || cachedUpdate == empty) {
-                cachedUpdate = new panels.h_2(coroutineScope, viewModel, 6);
+                cachedUpdate = new app.chat.ui.ModeChangeHandler(coroutineScope, viewModel, 6);
                 composer.updateRememberedValue(cachedUpdate);
             }
             Function1 onChange = (Function1) cachedUpdate;
@@ -1330,14 +1334,14 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             boolean navChanged = (dirty & 0xe000) == 16384;
             Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
-                cachedBack = new routes.a_2(nav, 18);
+                cachedBack = new FileLambda(nav, 18);
                 composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
-            N0.p_2.U(title, onBack, null, null,
+            ChatComposables.TitledSection(title, onBack, null, null,
                     ComposableLambdaKt.rememberComposableLambda(1790334511, true,
-                            new cards.c_2(section, settings, nav, strings, onChange, viewModel, deviceProfile),
+                            new app.pairing.SettingsComposable(section, settings, nav, strings, onChange, viewModel, deviceProfile),
                             composer, 54),
                     composer, 24576, 12);
         }
@@ -1355,7 +1359,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         return Float.floatToRawIntBits(second) & 0xffffffffL | high << 32;
     }
 
-    public static final void X(int changed, Composer composer, BackStack nav, String path, MainViewModel viewModel) {
+    public static final void X(int changed, Composer composer, BackStack nav, String path, AppContainer viewModel) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(nav, "nav");
         composer.startRestartGroup(-1118772926);
@@ -1372,7 +1376,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         if ((dirtyAll & 0x93) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             composer.startReplaceGroup(991331289);
             // pathBits == 32 means path reads changed. The resolved file and the content and error
@@ -1380,16 +1384,16 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             int pathBits = dirtyAll & 0x70;
             Object cachedFile = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            Workspace repo = viewModel.workspace;
+            WorkspaceFiles repo = viewModel.workspace;
             if (pathBits == 32 || cachedFile == empty) {
-                cachedFile = repo.resolve(path);
+                cachedFile = repo.resolveInside(path);
                 composer.updateRememberedValue(cachedFile);
             }
             File file = (File) cachedFile;
             composer.endReplaceGroup();
             composer.startReplaceGroup(991333470);
             Object cachedContent = composer.rememberedValue();
-            Object policy = SnapshotStateKt.structuralEqualityPolicy();
+            SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
             if (pathBits == 32 || cachedContent == empty) {
                 cachedContent = SnapshotStateKt.mutableStateOf(null, policy);
                 composer.updateRememberedValue(cachedContent);
@@ -1404,9 +1408,9 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             MutableState errorState = (MutableState) cachedError;
             composer.endReplaceGroup();
-            Set previewable = FileShareUtil.PREVIEWABLE;
-            String extension = FileShareUtil.extension(path);
-            boolean isPreviewable = FileShareUtil.PREVIEWABLE.contains(extension);
+            Set previewable = FileShareUtil.previewableExtensions;
+            String extension = FileShareUtil.getFileExtension(path);
+            boolean isPreviewable = FileShareUtil.previewableExtensions.contains(extension);
             composer.startReplaceGroup(991339627);
             // The load lambda is rebuilt when any captured input changes. The non-short-circuit
             // '|' keeps every comparison running in a fixed order.
@@ -1414,36 +1418,36 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                     | composer.changed(isPreviewable) | composer.changed(contentState) | composer.changedInstance(repo);
             Object cachedLoad = composer.rememberedValue();
             if (keysChanged || cachedLoad == empty) {
-                filelist.b_2 load = new filelist.b_2(file, path, isPreviewable, repo, errorState, contentState, null);
+                LoadFileContent load = new LoadFileContent(file, path, isPreviewable, repo, errorState, contentState, null);
                 composer.updateRememberedValue(load);
                 cachedLoad = load;
             }
             Function2 loadEffect = (Function2) cachedLoad;
             composer.endReplaceGroup();
             // Keyed on path, so opening a different path restarts loading.
-            H.d_2.f(composer, path, loadEffect);
-            String title = StringsKt.take(22, StringsKt.substringAfterLast(path, '/', path));
+            EffectsKt.LaunchedEffect(path, loadEffect, composer, 0);
+            String title = StringsKt.take(StringsKt.substringAfterLast(path, '/', path), 22);
             composer.startReplaceGroup(991350459);
             boolean navChanged = (dirtyAll & 0x380) == 256;
             Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
-                cachedBack = new routes.a_2(nav, 29);
+                cachedBack = new FileLambda(nav, 29);
                 composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
-            N0.p_2.U(title, onBack, ComposableLambdaKt.rememberComposableLambda(1033830258, true, new sections.b_2(strings, context, file, 3), composer, 54), null,
+            ChatComposables.TitledSection(title, onBack, ComposableLambdaKt.rememberComposableLambda(1033830258, true, new app.settings.SettingsCardLambda(strings, context, file, 3), composer, 54), null,
                     ComposableLambdaKt.rememberComposableLambda(-1582601636, true,
-                            new viewer.d_2(isPreviewable, file, strings, path, errorState, contentState), composer, 54),
+                            new app.ui.chat2.ChatContentLambda(isPreviewable, file, strings, path, errorState, contentState), composer, 54),
                     composer, 24960, 8);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new viewer.a_2(viewModel, path, nav, changed));
+            scope.updateScope((c, ignored) -> { X(RecomposeScopeImplKt.updateChangedFlags(changed | 1), (Composer) c, nav, path, viewModel); return Unit.INSTANCE; });
         }
     }
 
-    public static final void Y(MainViewModel viewModel, BackStack nav, Composer composer, int changed) {
+    public static final void Y(AppContainer viewModel, BackStack nav, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(nav, "nav");
         composer.startRestartGroup(-1274103307);
         int dirty;
@@ -1458,20 +1462,20 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Strings strings = (Strings) composer.consume(StringsKt.LocalStrings);
+            AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Object cached = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
-                CoroutineScope newScope = H.d_2.y(composer);
-                H.y_2 holder = new H.y_2(newScope);
+                CoroutineScope newScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(newScope);
                 composer.updateRememberedValue(holder);
                 cached = holder;
             }
-            CoroutineScope coroutineScope = ((H.y_2) cached).d;
+            CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) cached).getCoroutineScope();
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             composer.startReplaceGroup(1397259478);
             Object cachedItems = composer.rememberedValue();
-            Object policy = SnapshotStateKt.structuralEqualityPolicy();
+            SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
             if (cachedItems == empty) {
                 cachedItems = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), policy);
                 composer.updateRememberedValue(cachedItems);
@@ -1528,18 +1532,18 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             MutableState confirmClearState = (MutableState) cachedConfirmClear;
             composer.endReplaceGroup();
-            Integer refreshKey = refreshCounter.g();
+            Integer refreshKey = (Integer) refreshCounter.getValue();
             composer.startReplaceGroup(1397277550);
-            Workspace repo = viewModel.workspace;
+            WorkspaceFiles repo = viewModel.workspace;
             boolean repoChanged = composer.changedInstance(repo);
             Object cachedLoad = composer.rememberedValue();
             if (repoChanged || cachedLoad == empty) {
-                cachedLoad = new filelist.c_2(repo, itemsState, totalSizeState, null);
+                cachedLoad = new LoadListAndSize(repo, itemsState, totalSizeState, null);
                 composer.updateRememberedValue(cachedLoad);
             }
             Function2 loadEffect = (Function2) cachedLoad;
             composer.endReplaceGroup();
-            H.d_2.f(composer, refreshKey, loadEffect);
+            EffectsKt.LaunchedEffect(refreshKey, loadEffect, composer, 0);
             List items = (List) itemsState.getValue();
             int filter = ((Number) filterState.getValue()).intValue();
             composer.startReplaceGroup(1397281260);
@@ -1554,7 +1558,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                     Iterable all = (List) itemsState.getValue();
                     ArrayList kept = new ArrayList<>();
                     for (Object entry : all) {
-                        if (t0(((ChatItem) entry).path)) {
+                        if (t0(((FileInfo) entry).getPath())) {
                             kept.add(entry);
                         }
                     }
@@ -1564,7 +1568,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                     ArrayList kept = new ArrayList<>();
                     cachedFiltered = kept;
                     for (Object entry : all) {
-                        if (!t0(((ChatItem) entry).path)) {
+                        if (!t0(((FileInfo) entry).getPath())) {
                             kept.add(entry);
                         }
                     }
@@ -1575,39 +1579,51 @@ public abstract class b_2 implements Decoder, P2.a_2 {
             }
             List visible = (List) cachedFiltered;
             composer.endReplaceGroup();
-            String title = strings.filesTitle();
+            String title = strings.workspaceLabel();
             composer.startReplaceGroup(1397311775);
             boolean navChanged = (dirty & 0x70) == 32;
             Object cachedBack = composer.rememberedValue();
             if (navChanged || cachedBack == empty) {
-                cachedBack = new routes.a_2(nav, 28);
+                cachedBack = new FileLambda(nav, 28);
                 composer.updateRememberedValue(cachedBack);
             }
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
-            headers.g_2 actions = new headers.g_2(strings, coroutineScope, viewModel, repo, selectionModeState,
+            app.provider.sync.ScreenContent actions = new app.provider.sync.ScreenContent(strings, coroutineScope, viewModel, repo, selectionModeState,
                     itemsState, previewState, expandedState, refreshCounter);
-            N0.p_2.U(title, onBack, ComposableLambdaKt.rememberComposableLambda(1327000613, true, actions, composer, 54),
+            ChatComposables.TitledSection(title, onBack, ComposableLambdaKt.rememberComposableLambda(1327000613, true, actions, composer, 54),
                     ComposableLambdaKt.rememberComposableLambda(-747816514, true,
-                            new files.q_2(visible, strings, totalSizeState, itemsState, confirmClearState), composer, 54),
-                    ComposableLambdaKt.rememberComposableLambda(-273164145, true, new cards.e_2(strings, visible, repo, nav, context, filterState,
+                            (Function2) (c, ignored) -> {
+                                // Bottom bar: total size of the workspace and "clear all", shown while it holds files.
+                                Composer bar = (Composer) c;
+                                bar.startReplaceGroup(1397280001);
+                                if (!((List) itemsState.getValue()).isEmpty()) {
+                                    long total = (Long) totalSizeState.getValue();
+                                    String sizeText = total < 1024 ? total + " B" : total < 1048576 ? total / 1024 + " KB" : String.format(Locale.US, "%.1f MB", total / 1048576.0);
+                                    BasicText.text(strings.workspaceLabel() + " \u00b7 " + sizeText + " \u00b7 " + visible.size(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(bar, 6).getLabelSmall(), bar, 0, 0, 65534);
+                                    ChatComposables.TextActionRow(strings.clearLabel(), false, () -> { confirmClearState.setValue(Boolean.TRUE); return Unit.INSTANCE; }, bar, 0, 2);
+                                }
+                                bar.endReplaceGroup();
+                                return Unit.INSTANCE;
+                            }, composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-273164145, true, new app.pairing.SettingsCardContent(strings, visible, repo, nav, context, filterState,
                             selectionModeState, previewState, expandedState, pendingDeleteState), composer, 54),
                     composer, 28032, 0);
             // A non-null pending item opens the delete confirmation, with its path shown above the
             // hint.
-            ChatItem pendingDelete = (ChatItem) pendingDeleteState.getValue();
+            FileInfo pendingDelete = (FileInfo) pendingDeleteState.getValue();
             composer.startReplaceGroup(1397418559);
             if (pendingDelete != null) {
                 String dialogTitle = strings.deleteLabel();
-                String hint = strings.irreversibleHint();
-                String message = pendingDelete.path + "\n" + hint;
+                String hint = strings.deleteConfirmMessage();
+                String message = pendingDelete.getPath() + "\n" + hint;
                 composer.startReplaceGroup(-229006337);
                 // The confirm handler captures the pending item, so it is rebuilt when a different
                 // item is pending.
                 boolean confirmKeysChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(repo) | composer.changed(pendingDelete);
                 Object cachedConfirm = composer.rememberedValue();
                 if (confirmKeysChanged || cachedConfirm == empty) {
-                    cachedConfirm = new cards.a_2(coroutineScope, repo, pendingDelete, refreshCounter,
+                    cachedConfirm = new app.pairing.ProviderActionCallback(coroutineScope, repo, pendingDelete, refreshCounter,
                             pendingDeleteState);
                     composer.updateRememberedValue(cachedConfirm);
                 }
@@ -1619,17 +1635,17 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
                 composer.endReplaceGroup();
-                N0.p_2.i(dialogTitle, message, null, false, onConfirm, onDismiss, composer, 196608);
+                ChatComposables.ActionDialog(dialogTitle, message, null, false, onConfirm, onDismiss, composer, 196608);
             }
             composer.endReplaceGroup();
             if ((Boolean) confirmClearState.getValue()) {
-                String dialogTitle = strings.clearAllTitle();
-                String hint = strings.irreversibleHint();
+                String dialogTitle = strings.clearLabel();
+                String hint = strings.deleteConfirmMessage();
                 composer.startReplaceGroup(1397435668);
                 boolean confirmKeysChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(repo);
                 Object cachedConfirm = composer.rememberedValue();
                 if (confirmKeysChanged || cachedConfirm == empty) {
-                    cachedConfirm = new panels.e_2(coroutineScope, confirmClearState, repo, refreshCounter);
+                    cachedConfirm = new ClearWorkspaceAction(coroutineScope, confirmClearState, repo, refreshCounter);
                     composer.updateRememberedValue(cachedConfirm);
                 }
                 Function0 onConfirm = (Function0) cachedConfirm;
@@ -1640,113 +1656,33 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
                 composer.endReplaceGroup();
-                N0.p_2.i(dialogTitle, hint, null, false, onConfirm, onDismiss, composer, 196608);
+                ChatComposables.ActionDialog(dialogTitle, hint, null, false, onConfirm, onDismiss, composer, 196608);
             }
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new sections.a_2(viewModel, nav, changed, 3));
+            scope.updateScope(new app.settings.ScreenContentLambda(viewModel, nav, changed, 3));
         }
-    }
-
-    /**
-     * Hit test. It is true only when the node is attached, the coordinator's M.p flag is set, and
-     * position lies inside the coordinator's box with edges included. Size packs width in the high
-     * 32 bits and height in the low 32 bits as ints. For example, top-left (10, 20) with size
-     * 100x50 accepts x in 10..110 and y in 20..70.
-     */
-    public static final boolean Z(W.f_2 node, long position) {
-        boolean attached = ((T.n_2) node).d.p;
-        boolean inside = false;
-        if (attached) {
-            s0.q_2 coordinator = (s0.q_2) m1.i_2.D(node).z.c;
-            if (coordinator.M.p) {
-                long size = coordinator.f;
-                long topLeft = coordinator.T(0L);
-                float left = Z.c_2.d(topLeft);
-                float top = Z.c_2.e(topLeft);
-                float bottom = (int) (size & 0xffffffffL) + top;
-                float x = Z.c_2.d(position);
-                if (left <= x && x <= (int) (size >> 32) + left) {
-                    float y = Z.c_2.e(position);
-                    if (top <= y && y <= bottom) {
-                        inside = true;
-                    }
-                }
-            }
-        }
-        return inside;
     }
 
     public static final void a0(Context context, File file, String errorPrefix) {
-        OpenResult result = FileShareUtil.open(context, file);
-        if (result instanceof OpenFailure) {
+        OpenResult result = FileShareUtil.shareFile(context, file);
+        if (result instanceof FailResult) {
             // Toast duration 1 is Toast.LENGTH_LONG. A successful open shows nothing.
-            Toast.makeText(context, errorPrefix + "\uff1a" + ((OpenFailure) result).message, 1).show();
+            Toast.makeText(context, errorPrefix + "\uff1a" + ((FailResult) result).reason, 1).show();
         }
     }
 
-    public static final void b0(R2.f_2 builder, String value) {
+    public static final void b0(JsonArrayBuilder builder, String value) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        R2.C element = n_2.a(value);
+        JsonPrimitive element = JsonElementKt.JsonPrimitive(value);
         Intrinsics.checkNotNullParameter(element, "element");
-        builder.a.add(element);
-    }
-
-    // Waits for the next timed-out node in the queue, or returns null if none is ready yet.
-    public static f3.e_2 c0() throws InterruptedException {
-        // Callers must hold the lock that owns the condition f3.e_2.i, because Condition.await
-        // requires it. The node after the sentinel f3.e_2.l, reached through field f, is treated
-        // as the next one due.
-        f3.e_2 head = f3.e_2.l;
-        Intrinsics.checkNotNull(head);
-        f3.e_2 node = head.f;
-        f3.e_2 none = null;
-        // When the queue is empty, this waits up to j milliseconds. If the queue is still empty
-        // and at least k nanoseconds really passed, the sentinel itself is returned so the caller
-        // can tell the queue stayed idle; otherwise it returns null.
-        if (node == null) {
-            long startNanos = System.nanoTime();
-            f3.e_2.i.await(f3.e_2.j, TimeUnit.MILLISECONDS);
-            f3.e_2 currentHead = f3.e_2.l;
-            Intrinsics.checkNotNull(currentHead);
-            return currentHead.f == null && System.nanoTime() - startNanos >= f3.e_2.k ? f3.e_2.l : none;
-        }
-        long now = System.nanoTime();
-        // g is an absolute System.nanoTime deadline. A positive remainder means the node is not
-        // yet due, so this waits once and returns null for the caller to check again, since the
-        // queue may change during the wait.
-        long waitNanos = node.g - now;
-        if (waitNanos > 0L) {
-            f3.e_2.i.await(waitNanos, TimeUnit.NANOSECONDS);
-            return null;
-        }
-        f3.e_2 currentHead = f3.e_2.l;
-        Intrinsics.checkNotNull(currentHead);
-        // Unlinks the due node from the front and clears its link, so it is no longer reachable
-        // from the queue.
-        currentHead.f = node.f;
-        node.f = null;
-        return node;
+        builder.add(element);
     }
 
     public static void g0(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
-        }
-    }
-
-    /**
-     * Throws when the maximum along the scroll axis is Integer.MAX_VALUE, i.e. unbounded. The
-     * cross axis is not checked.
-     */
-    public static final void h0(long constraints, N_2 orientation) {
-        if (orientation == N_2.Vertical) {
-            if (N0.a_2.g(constraints) == Integer.MAX_VALUE) {
-                throw new IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
-            }
-        } else if (N0.a_2.h(constraints) == Integer.MAX_VALUE) {
-            throw new IllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
         }
     }
 
@@ -1813,10 +1749,10 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         }
     }
 
-    public static U2.y_2 p0(String javaName) {
+    public static TlsVersion p0(String javaName) {
         Intrinsics.checkNotNullParameter(javaName, "javaName");
         int hashCode = javaName.hashCode();
-        U2.y_2 version;
+        TlsVersion version;
         // The hashCode switch only narrows the candidates, and equals confirms each one. A string
         // with a colliding hash still reaches the exception below.
         if (hashCode != 79201641) {
@@ -1824,19 +1760,19 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                 switch (hashCode) {
                     case -503070503:
                         if (javaName.equals("TLSv1.1")) {
-                            version = U2.y_2.TLS_1_1;
+                            version = TlsVersion.TLS_1_1;
                             return version;
                         }
                         break;
                     case -503070502:
                         if (javaName.equals("TLSv1.2")) {
-                            version = U2.y_2.TLS_1_2;
+                            version = TlsVersion.TLS_1_2;
                             return version;
                         }
                         break;
                     case -503070501:
                         if (javaName.equals("TLSv1.3")) {
-                            version = U2.y_2.TLS_1_3;
+                            version = TlsVersion.TLS_1_3;
                             return version;
                         }
                         break;
@@ -1844,78 +1780,14 @@ public abstract class b_2 implements Decoder, P2.a_2 {
                         break;
                 }
             } else if (javaName.equals("TLSv1")) {
-                version = U2.y_2.TLS_1_0;
+                version = TlsVersion.TLS_1_0;
                 return version;
             }
         } else if (javaName.equals("SSLv3")) {
-            version = U2.y_2.SSL_3_0;
+            version = TlsVersion.SSL_3_0;
             return version;
         }
         throw new IllegalArgumentException("Unexpected TLS version: ".concat(javaName));
-    }
-
-    public static U2.p_2 q0(String mediaType) {
-        Intrinsics.checkNotNullParameter(mediaType, "<this>");
-        Matcher typeSubtype = U2.p_2.c.matcher(mediaType);
-        // lookingAt requires the type/subtype to start the string but allows parameters to follow.
-        if (!typeSubtype.lookingAt()) {
-            String message = "No subtype found for: \"" + mediaType + "\"";
-            throw new IllegalArgumentException(message.toString());
-        }
-        String type = typeSubtype.group(1);
-        Intrinsics.checkNotNullExpressionValue(type, "typeSubtype.group(1)");
-        Locale locale = Locale.US;
-        Intrinsics.checkNotNullExpressionValue(locale, "US");
-        Intrinsics.checkNotNullExpressionValue(type.toLowerCase(locale),
-                "this as java.lang.String).toLowerCase(locale)");
-        String subtype = typeSubtype.group(2);
-        Intrinsics.checkNotNullExpressionValue(subtype, "typeSubtype.group(2)");
-        Intrinsics.checkNotNullExpressionValue(subtype.toLowerCase(locale),
-                "this as java.lang.String).toLowerCase(locale)");
-        ArrayList parameters = new ArrayList<>();
-        Matcher parameter = U2.p_2.d.matcher(mediaType);
-        int end = typeSubtype.end();
-        // Each pass consumes one parameter starting at end. Text the parameter pattern cannot
-        // match from that point aborts the whole parse.
-        while (end < mediaType.length()) {
-            parameter.region(end, mediaType.length());
-            if (!parameter.lookingAt()) {
-                String rest = mediaType.substring(end);
-                Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
-                String message = "Parameter is not formatted correctly: \"" + rest + "\" for: \"" + mediaType + "\"";
-                throw new IllegalArgumentException(message.toString());
-            }
-            String name = parameter.group(1);
-            // A match without a name consumes its text and adds nothing.
-            if (name == null) {
-                end = parameter.end();
-                continue;
-            }
-            String value = parameter.group(2);
-            // Group 2 is preferred, and the value comes from group 3 when group 2 is absent. A
-            // group-2 value wrapped in single quotes loses them only when it is longer than 2
-            // characters, so '' is kept as is.
-            if (value == null) {
-                value = parameter.group(3);
-            } else if (C2.w_2.l0(false, value, "'") && C2.w_2.c0(false, value, "'") && value.length() > 2) {
-                value = value.substring(1, value.length() - 1);
-                Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            }
-            // Names and values alternate in the array: even index for the name, odd index for the
-            // value. Repeated names are kept.
-            parameters.add(name);
-            parameters.add(value);
-            end = parameter.end();
-        }
-        return new U2.p_2(mediaType, (String[]) parameters.toArray(new String[0]));
-    }
-
-    public static final A2.b_2 r0(SerialDescriptor descriptor) {
-        Intrinsics.checkNotNullParameter(descriptor, "<this>");
-        // Unwraps j0_2 descriptors recursively until a c_2 is reached. Any other descriptor yields
-        // null.
-        return descriptor instanceof c_2 ? ((c_2) descriptor).b
-                : descriptor instanceof j0_2 ? r0(((j0_2) descriptor).a) : null;
     }
 
     public static final long s0(long size) {
@@ -1931,7 +1803,7 @@ public abstract class b_2 implements Decoder, P2.a_2 {
     public static final boolean t0(String path) {
         // Counts a path as dist output when it starts with "dist/" or contains a "/dist/" segment.
         // Filter 1 in Y keeps these paths and filter 2 hides them.
-        return C2.w_2.l0(false, path, "dist/") || StringsKt.contains(path, "/dist/", false);
+        return StringsKt.startsWith(path, "dist/", false) || StringsKt.contains(path, "/dist/", false);
     }
 
     // True when the packed value is not the "unspecified" marker.
@@ -1946,168 +1818,21 @@ public abstract class b_2 implements Decoder, P2.a_2 {
         return (packed & 0x7fffffff7fffffffL) == 9205357640488583168L;
     }
 
-    public static g2.b_2 w0(j2.a_2 reader) {
-        boolean isEmpty = true;
-        try {
-            if (false) {
-                throw (EOFException) null;
-            }
-            if (false) {
-                throw (j2.d_2) null;
-            }
-            app.ui.agent.C();
-            // Once isEmpty is cleared, an EOFException means truncated input and is wrapped.
-            // Before that, EOF means there was nothing to read, and the empty result g2.d_2.d is
-            // returned.
-            isEmpty = false;
-            return i2.f_2.a.read_2(reader);
-        } catch (EOFException e) {
-            if (!isEmpty) {
-                throw new g2.c_2(e);
-            }
-            return g2.d_2.d;
-        } catch (j2.d_2 e) {
-            throw new g2.c_2(e);
-        } catch (IOException e) {
-            throw new g2.c_2(e);
-        } catch (NumberFormatException e) {
-            throw new g2.c_2(e);
-        }
-    }
-
-    /**
-     * Parses a date from input[0, limit) token by token and returns epoch milliseconds. Each token
-     * is tried as a time, then a day of month, then a month name, then a year. Every field is
-     * taken from the first token that matches it, and later matches for that field are ignored. It
-     * throws IllegalArgumentException when any field is missing or out of range.
-     */
-    public static long x0(int limit, String input) {
-        int pos = k0(input, 0, limit, false);
-        Matcher matcher = U2.j_2.m.matcher(input);
-        int year = -1;
-        int hour = -1;
-        int dayOfMonth = -1;
-        int month = -1;
-        int minute = -1;
-        int second = -1;
-        int tokenEnd;
-        // pos always points at the first non-delimiter character of a token. tokenEnd is the first
-        // delimiter after it, or limit when none follows.
-        for (; pos < limit; pos = k0(input, tokenEnd, limit, false)) {
-            tokenEnd = k0(input, pos + 1, limit, true);
-            matcher.region(pos, tokenEnd);
-            match: {
-                // The "== -1" guards make the first matching token win. A second time-shaped token
-                // is not taken as a time again; it falls through to the day, month and year
-                // patterns instead.
-                if (hour == -1 && matcher.usePattern(U2.j_2.m).matches()) {
-                    String hourText = matcher.group(1);
-                    Intrinsics.checkNotNullExpressionValue(hourText, "matcher.group(1)");
-                    hour = Integer.parseInt(hourText);
-                    String minuteText = matcher.group(2);
-                    Intrinsics.checkNotNullExpressionValue(minuteText, "matcher.group(2)");
-                    minute = Integer.parseInt(minuteText);
-                    String secondText = matcher.group(3);
-                    Intrinsics.checkNotNullExpressionValue(secondText, "matcher.group(3)");
-                    second = Integer.parseInt(secondText);
-                } else if (dayOfMonth == -1 && matcher.usePattern(U2.j_2.l).matches()) {
-                    String dayText = matcher.group(1);
-                    Intrinsics.checkNotNullExpressionValue(dayText, "matcher.group(1)");
-                    dayOfMonth = Integer.parseInt(dayText);
-                } else {
-                    if (month == -1) {
-                        Pattern monthPattern = U2.j_2.k;
-                        if (matcher.usePattern(monthPattern).matches()) {
-                            String monthText = matcher.group(1);
-                            Intrinsics.checkNotNullExpressionValue(monthText, "matcher.group(1)");
-                            Locale locale = Locale.US;
-                            Intrinsics.checkNotNullExpressionValue(locale, "US");
-                            String monthLower = monthText.toLowerCase(locale);
-                            Intrinsics.checkNotNullExpressionValue(monthLower,
-                                    "this as java.lang.String).toLowerCase(locale)");
-                            String patternText = monthPattern.pattern();
-                            Intrinsics.checkNotNullExpressionValue(patternText, "MONTH_PATTERN.pattern()");
-                            // The month number is the offset of the lowercased name inside the
-                            // pattern source, divided by 4. This depends on the names being laid
-                            // out every four characters in that source. The value is reduced by
-                            // one again when it is handed to Calendar.
-                            month = C2.p_2.w0(patternText, monthLower, 0, false, 6) / 4;
-                            break match;
-                        }
-                    }
-                    if (year == -1 && matcher.usePattern(U2.j_2.j).matches()) {
-                        String yearText = matcher.group(1);
-                        Intrinsics.checkNotNullExpressionValue(yearText, "matcher.group(1)");
-                        year = Integer.parseInt(yearText);
-                    }
-                }
-            }
-            // Steps past the delimiter that ended the token before searching for the next token
-            // start. Once pos reaches limit, the loop stops.
-            tokenEnd++;
-        }
-        // Two-digit years are widened: 70..99 become 1970..1999 and 0..69 become 2000..2069, so 94
-        // gives 1994 and 5 gives 2005. Three- and four-digit values are kept as written.
-        if (70 <= year && year < 100) {
-            year += 1900;
-        }
-        if (year >= 0 && year < 70) {
-            year += 2000;
-        }
-        // A year that was never found stays -1 and fails here, along with any year before 1601.
-        // The checks below likewise reject fields still at -1.
-        if (year < 1601) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        if (month == -1) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        // The day is only bounded to 1..31 here. A day past the end of its month is rejected by
-        // the non-lenient calendar when the time is read.
-        if (1 > dayOfMonth || dayOfMonth >= 32) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        if (hour < 0 || hour >= 24) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        if (minute < 0 || minute >= 60) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        if (second < 0 || second >= 60) {
-            throw new IllegalArgumentException("Failed requirement.");
-        }
-        // The field numbers are the standard Calendar constants: 1 YEAR, 2 MONTH (0-based, hence
-        // month - 1), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND.
-        Calendar calendar = new GregorianCalendar(V2.b_2.e);
-        // With leniency off, getTimeInMillis throws IllegalArgumentException for impossible
-        // combinations instead of rolling them over. For example, day 31 in a 30-day month throws
-        // rather than moving into the next month.
-        calendar.setLenient(false);
-        calendar.set(1, year);
-        calendar.set(2, month - 1);
-        calendar.set(5, dayOfMonth);
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, second);
-        calendar.set(14, 0);
-        return calendar.getTimeInMillis();
-    }
-
     public static final boolean y0(String method) {
         Intrinsics.checkNotNullParameter(method, "method");
         // Case-sensitive: only the exact strings GET and HEAD return false, so "get" returns true.
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
-    public static final void z0(y_2 builder, String key, Boolean value) {
+    public static final void z0(JsonObjectBuilder builder, String key, Boolean value) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        F_2 descriptor = n_2.a;
+        JsonNull descriptor = JsonNull.INSTANCE;
         // Unlike A0, a null value is passed straight into r_2, with no separate null element.
-        builder.b(new r_2(value, false), key);
+        builder.put(key, JsonElementKt.JsonPrimitive(value));
     }
 
     @Override
-    public float A() {
+    public float decodeFloat() {
         // l0 throws SerializationException in this class. The throw null after it runs only if a
         // subclass overrides l0 to return, and then raises NullPointerException.
         l0();
@@ -2119,23 +1844,19 @@ public abstract class b_2 implements Decoder, P2.a_2 {
      * elements are read strictly in call order.
      */
     @Override
-    public float B(SerialDescriptor descriptor, int index) {
+    public float decodeFloatElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return A();
+        return decodeFloat();
     }
 
     @Override
-    public double C() {
+    public double decodeDouble() {
         l0();
         throw null;
     }
 
-    public abstract void E0(S0.f_2 waiter, S0.f_2 next);
-
-    public abstract void F0(S0.f_2 waiter, Thread thread);
-
     @Override
-    public P2.a_2 a(SerialDescriptor descriptor) {
+    public CompositeDecoder beginStructure(SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // Beginning a structure returns this same decoder, so nested structures share its state,
         // and p ends one with no work.
@@ -2143,65 +1864,59 @@ public abstract class b_2 implements Decoder, P2.a_2 {
     }
 
     @Override
-    public byte c(e0_2 descriptor, int index) {
+    public byte decodeByteElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return x();
+        return decodeByte();
     }
 
     @Override
-    public abstract long d();
-
-    public abstract boolean d0(S0.g_2 future, S0.c_2 listener);
+    public abstract long decodeLong();
 
     @Override
-    public boolean e(SerialDescriptor descriptor, int index) {
+    public boolean decodeBooleanElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return g();
+        return decodeBoolean();
     }
 
-    public abstract boolean e0(S0.g_2 future, Object expect, Object update);
-
     @Override
-    public Object f(KSerializer deserializer) {
+    public Object decodeSerializableValue(DeserializationStrategy deserializer) {
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         return deserializer.deserialize(this);
     }
 
-    public abstract boolean f0(S0.g_2 future, S0.f_2 expect, S0.f_2 update);
-
     @Override
-    public boolean g() {
+    public boolean decodeBoolean() {
         l0();
         throw null;
     }
 
     @Override
-    public String h(SerialDescriptor descriptor, int index) {
+    public String decodeStringElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return z();
+        return decodeString();
     }
 
     @Override
-    public boolean i() {
+    public boolean decodeNotNullMark() {
         return true;
     }
 
     @Override
-    public short j(e0_2 descriptor, int index) {
+    public short decodeShortElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return y();
+        return decodeShort();
     }
 
-    public abstract Typeface j0(Context context, a1.b_2[] fonts);
+    public abstract Typeface j0(Context context, FontsContractCompat.FontInfo[] fonts);
 
     @Override
-    public char k() {
+    public char decodeChar() {
         l0();
         throw null;
     }
 
     @Override
-    public int l(SerialDescriptor enumDescriptor) {
+    public int decodeEnum(SerialDescriptor enumDescriptor) {
         Intrinsics.checkNotNullParameter(enumDescriptor, "enumDescriptor");
         l0();
         throw null;
@@ -2212,27 +1927,27 @@ public abstract class b_2 implements Decoder, P2.a_2 {
     }
 
     @Override
-    public long n(SerialDescriptor descriptor, int index) {
+    public long decodeLongElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return d();
+        return decodeLong();
     }
 
     @Override
-    public char o(e0_2 descriptor, int index) {
+    public char decodeCharElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return k();
+        return decodeChar();
     }
 
     // Picks the font closest to regular weight (400), preferring non-italic on ties.
-    public a1.b_2 o0(a1.b_2[] fonts) {
-        a1.b_2 best = null;
+    public FontsContractCompat.FontInfo o0(FontsContractCompat.FontInfo[] fonts) {
+        FontsContractCompat.FontInfo best = null;
         int bestScore = Integer.MAX_VALUE;
-        for (a1.b_2 font : fonts) {
+        for (FontsContractCompat.FontInfo font : fonts) {
             // Weight distance is doubled, so a one-unit weight difference (2) outweighs the italic
             // penalty (1), and italic only decides exact weight ties. For example, 400 italic
             // scores 1, 500 upright scores 200 and 700 upright scores 600.
-            int weightDistance = Math.abs(font.c - 400) * 2;
-            int score = (font.d ? 1 : 0) + weightDistance;
+            int weightDistance = Math.abs(font.getWeight() - 400) * 2;
+            int score = (font.isItalic() ? 1 : 0) + weightDistance;
             // Strict '>' keeps the earliest font on equal scores. An empty array returns null.
             if (best == null || bestScore > score) {
                 best = font;
@@ -2243,63 +1958,63 @@ public abstract class b_2 implements Decoder, P2.a_2 {
     }
 
     @Override
-    public void p(SerialDescriptor descriptor) {
+    public void endStructure(SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
     }
 
     @Override
-    public Object q(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue) {
+    public Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
-        // i() returns true here, so null is returned only when a subclass makes i() false and the
-        // deserializer's descriptor reports g() false.
-        return !deserializer.getDescriptor().g() && !i() ? null : f(deserializer);
+        // decodeNotNullMark() returns true here, so null is returned only when a subclass makes decodeNotNullMark() false and the
+        // deserializer's descriptor reports decodeBoolean() false.
+        return !deserializer.getDescriptor().isNullable() && !decodeNotNullMark() ? null : decodeSerializableValue(deserializer);
     }
 
     @Override
-    public Decoder r(SerialDescriptor descriptor) {
+    public Decoder decodeInline(SerialDescriptor descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         return this;
     }
 
     @Override
-    public double s(SerialDescriptor descriptor, int index) {
+    public double decodeDoubleElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return C();
+        return decodeDouble();
     }
 
     @Override
-    public Object t(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue) {
+    public Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
-        return f(deserializer);
+        return decodeSerializableValue(deserializer);
     }
 
     @Override
-    public abstract int u();
+    public abstract int decodeInt();
 
     @Override
-    public int v(SerialDescriptor descriptor, int index) {
+    public int decodeIntElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        return u();
+        return decodeInt();
     }
 
     @Override
-    public Decoder w(e0_2 descriptor, int index) {
+    public Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // An element is decoded through r on the element's descriptor, which in this class returns
         // this decoder.
-        return r(descriptor.i(index));
+        return decodeInline(descriptor.getElementDescriptor(index));
     }
 
     @Override
-    public abstract byte x();
+    public abstract byte decodeByte();
 
     @Override
-    public abstract short y();
+    public abstract short decodeShort();
 
     @Override
-    public String z() {
+    public String decodeString() {
         l0();
         throw null;
     }

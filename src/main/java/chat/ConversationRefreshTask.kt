@@ -1,31 +1,36 @@
 package chat
 
 import androidx.compose.runtime.MutableState
-import app.conversation.ConversationDetail
+import app.changelog.LiveDelta
+import app.conversation.conversationCacheDeleteConversation
+import app.conversation.conversationCacheGetUnreadConversations
 import app.sync.AppContainer
 import com.jalraren.domain.model.Conversation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Clears the store's current conversation state if it is the given one,
- * updates the conversation in the store's repository and reloads the listing.
+ * Clears the chat agent's open conversation if it is the given one, deletes the conversation from
+ * the store and reloads the listing.
  */
-private class ConversationRefreshTask(
+class ConversationRefreshTask(
     private val viewModel: AppContainer,
     private val conversation: Conversation,
-    private val listState: MutableState<List<ChatMessage>>,
-) {
-    suspend fun run() {
-        if (viewModel.conversationStore.current.value?.id == conversation.id) {
-            viewModel.conversationStore.current.value = null
-            viewModel.conversationStore.selected.value = emptyList()
-            viewModel.conversationStore.detail.value = ConversationDetail()
+    private val listState: MutableState<List<Conversation>>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val agent = viewModel.chatAgent
+        if (agent.conversation.value?.id == conversation.id) {
+            agent.conversation.value = null
+            agent.messages.value = emptyList()
+            agent.liveDelta.value = LiveDelta("", "", 0, "")
         }
-        withContext(viewModel.conversationStore.conversations.io) {
-            viewModel.conversationStore.conversations.updateLastAccessed(conversation.id)
+        val store = viewModel.conversationStore
+        withContext(store.io) {
+            conversationCacheDeleteConversation(store, conversation.id)
         }
-        listState.value = withContext(viewModel.conversations.io) {
-            viewModel.conversations.getUnread()
+        listState.value = withContext(store.io) {
+            conversationCacheGetUnreadConversations(store)
         }
     }
 }

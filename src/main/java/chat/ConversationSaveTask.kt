@@ -2,25 +2,31 @@ package chat
 
 import androidx.compose.runtime.MutableIntState
 import app.sync.AppContainer
+import com.jalraren.data.store.ConversationRenamer
 import com.jalraren.domain.model.Conversation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Stores the given text for a conversation, refreshes the conversation store
+ * Stores the given title for a conversation, reloads it in the chat agent if it is the open one
  * and bumps the counter.
  */
-private class ConversationSaveTask(
+class ConversationSaveTask(
     private val viewModel: AppContainer,
     private val conversation: Conversation,
     private val query: String,
     private val counterState: MutableIntState,
-) {
-    suspend fun run() {
-        withContext(viewModel.conversations.io) {
-            viewModel.conversations.setQuery(conversation.id, query)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val store = viewModel.conversationStore
+        withContext(store.io) {
+            ConversationRenamer(store, query, conversation.id)()
         }
-        // Refresh the conversation store
-        viewModel.conversationStore.refresh()
+        // Refresh the open conversation
+        val agent = viewModel.chatAgent
+        if (agent.conversation.value?.id == conversation.id) {
+            agent.openConversation(conversation.id)
+        }
         // Bump the counter
         counterState.intValue++
     }

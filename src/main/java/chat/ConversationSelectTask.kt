@@ -1,27 +1,34 @@
 package chat
 
 import androidx.compose.runtime.MutableState
+import app.conversation.conversationCacheGetUnreadConversations
 import app.sync.AppContainer
+import com.jalraren.data.store.ConversationUpdater
 import com.jalraren.domain.model.Conversation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Updates the conversation from the given query, refreshes the conversation store
+ * Sets the conversation's working directory, reloads it in the chat agent if it is the open one
  * and reloads the conversation list.
  */
-private class ConversationSelectTask(
+class ConversationSelectTask(
     private val viewModel: AppContainer,
     private val conversation: Conversation,
     private val query: String,
-    private val listState: MutableState<List<ChatMessage>>,
-) {
-    suspend fun run() {
-        withContext(viewModel.conversations.io) {
-            viewModel.conversations.update(conversation.id) { it.copy(query = query) }
+    private val listState: MutableState<List<Conversation>>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val store = viewModel.conversationStore
+        withContext(store.io) {
+            ConversationUpdater(store, { it.copy(workingDirectory = query) }, conversation.id)()
         }
-        viewModel.conversationStore.refresh()
-        listState.value = withContext(viewModel.conversations.io) {
-            viewModel.conversations.getUnread()
+        val agent = viewModel.chatAgent
+        if (agent.conversation.value?.id == conversation.id) {
+            agent.openConversation(conversation.id)
+        }
+        listState.value = withContext(store.io) {
+            conversationCacheGetUnreadConversations(store)
         }
     }
 }

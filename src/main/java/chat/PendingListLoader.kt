@@ -1,19 +1,22 @@
 package chat
 
 import androidx.compose.runtime.MutableState
+import app.storage.ListDirectoriesJob
 import app.sync.AppContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Loads the directory list on its dispatcher and stores it in the state.
+ * Loads the directory list on the IO dispatcher and stores it in the state.
  */
-private class PendingListLoader(
+class PendingListLoader(
     private val viewModel: AppContainer,
     private val listState: MutableState<List<String>>,
-) {
-    suspend fun run() {
-        listState.value = withContext(viewModel.listDirectories.context) {
-            viewModel.listDirectories.list()
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        listState.value = withContext(Dispatchers.IO) {
+            ListDirectoriesJob(viewModel.workspace)()
         }
     }
 }

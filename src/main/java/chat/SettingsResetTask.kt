@@ -3,18 +3,19 @@ package chat
 import app.navigation.BackStack
 import app.sync.AppContainer
 import com.jalraren.domain.model.AppSettings
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Saves the current settings and pops the back stack down to its first entry.
+ * Saves the current settings and pops the back stack down to its first entry. The chat agent
+ * reads the settings again at each send, so nothing else needs applying.
  */
-private class SettingsResetTask(
+class SettingsResetTask(
     private val viewModel: AppContainer,
     private val backStack: BackStack,
-) {
-    suspend fun run() {
-        val current: AppSettings = viewModel.settingsHolder.settingsState.value
-        viewModel.conversationStore.markDirty(true)
-        viewModel.conversationStore.save(current)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val current: AppSettings = viewModel.settingsStateHolder.value
+        viewModel.settingsStore.update { current }
         // Pop back to main
         while (backStack.stack.size > 1) {
             backStack.stack.removeAt(backStack.stack.lastIndex)

@@ -3,8 +3,8 @@ package model;
 import app.changelog.DeviceConfigs;
 import app.changelog.DeviceTier;
 
-import app.navigation.ChatDestination;
-import app.navigation.NavDestination;
+import app.navigation.HomeRoute;
+import app.navigation.Route;
 
 import app.strings.ChatStringsLocal;
 import app.strings.LocalizedUiStrings;
@@ -96,9 +96,9 @@ public final class SerializerFactory implements Function0{
             // (errors.TimeoutErrorMapper, StreamException, HttpStatusException, NetworkErrorMapper,
             // ParseErrorMapper); no code asks for these ids.
             case 17:
-                // Id 17 builds a new stack on each call, holding only ChatDestination, so callers
+                // Id 17 builds a new stack on each call, holding only the home route, so callers
                 // never share one.
-                NavDestination[] destinations = {ChatDestination.INSTANCE};
+                Route[] destinations = {HomeRoute.INSTANCE};
                 SnapshotStateList stack = new SnapshotStateList();
                 stack.addAll(ArraysKt.asList(destinations));
                 return stack;

@@ -31,3 +31,6 @@ fun create(
     letterSpacing = if (mask and 128 != 0) TextUnit.Unspecified else TextUnit(letterSpacing),
     lineHeight = if (mask and (1 shl 17) != 0) TextUnit.Unspecified else TextUnit(lineHeight),
 )
+
+/** Facade for Java callers of TextStyle.copy (JVM name copy-p1EtxEg) that set only the font family. */
+fun copy(style: TextStyle, fontFamily: FontFamily?): TextStyle = style.copy(fontFamily = fontFamily)

@@ -1,17 +1,13 @@
 package app.build;
 
-import app.hash.HashCombiner;
-import app.util.RawFileUtils;
 
-import C2.p_2;
 
 import java.util.Iterator;
 import java.util.List;
 
-import l2.l_2;
-import l2.m_2;
+import kotlin.collections.CollectionsKt;
 
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of one build. ok together with outputPath picks one of three modes: output written,
@@ -29,11 +25,11 @@ public final class BuildReport {
     public final List skipped;
 
     public BuildReport(boolean ok, String entry, String outputPath, long outputBytes, List inlined, List skipped, List issues, int healed, String baseDir) {
-        o_2.e(entry, "entry");
-        o_2.e(inlined, "inlined");
-        o_2.e(skipped, "skipped");
-        o_2.e(issues, "issues");
-        o_2.e(baseDir, "baseDir");
+        Intrinsics.checkNotNullParameter(entry, "entry");
+        Intrinsics.checkNotNullParameter(inlined, "inlined");
+        Intrinsics.checkNotNullParameter(skipped, "skipped");
+        Intrinsics.checkNotNullParameter(issues, "issues");
+        Intrinsics.checkNotNullParameter(baseDir, "baseDir");
         this.ok = ok;
         this.entry = entry;
         this.outputPath = outputPath;
@@ -54,16 +50,21 @@ public final class BuildReport {
             return false;
         }
         BuildReport buildReport = (BuildReport) obj;
-        return this.ok == buildReport.ok && o_2.a(this.entry, buildReport.entry) && o_2.a(this.outputPath, buildReport.outputPath) && this.outputBytes == buildReport.outputBytes && o_2.a(this.inlined, buildReport.inlined) && o_2.a(this.skipped, buildReport.skipped) && o_2.a(this.issues, buildReport.issues) && this.healed == buildReport.healed && o_2.a(this.baseDir, buildReport.baseDir);
+        return this.ok == buildReport.ok && Intrinsics.areEqual(this.entry, buildReport.entry) && Intrinsics.areEqual(this.outputPath, buildReport.outputPath) && this.outputBytes == buildReport.outputBytes && Intrinsics.areEqual(this.inlined, buildReport.inlined) && Intrinsics.areEqual(this.skipped, buildReport.skipped) && Intrinsics.areEqual(this.issues, buildReport.issues) && this.healed == buildReport.healed && Intrinsics.areEqual(this.baseDir, buildReport.baseDir);
     }
 
     @Override
     public final int hashCode() {
         // Chains the fields with the 31 multiplier in declaration order, covering every field that
         // equals compares.
-        int entryHash = org.mozilla.javascript.ast.a_2.a(Boolean.hashCode(this.ok) * 31, 31, this.entry);
+        int entryHash = (Boolean.hashCode(this.ok) * 31 + this.entry.hashCode()) * 31;
         String outputPath = this.outputPath;
-        return this.baseDir.hashCode() + HashCombiner.combine(this.healed, (this.issues.hashCode() + ((this.skipped.hashCode() + ((this.inlined.hashCode() + RawFileUtils.hashWithLong((entryHash + (outputPath == null ? 0 : outputPath.hashCode())) * 31, 31, this.outputBytes)) * 31)) * 31)) * 31, 31);
+        int result = (entryHash + (outputPath == null ? 0 : outputPath.hashCode())) * 31 + Long.hashCode(this.outputBytes);
+        result = result * 31 + this.inlined.hashCode();
+        result = result * 31 + this.skipped.hashCode();
+        result = result * 31 + this.issues.hashCode();
+        result = result * 31 + this.healed;
+        return result * 31 + this.baseDir.hashCode();
     }
 
     public final String render() {
@@ -85,13 +86,13 @@ public final class BuildReport {
         if (ok && outputPath != null) {
             sb.append("｜产物 ");
             String base = this.baseDir;
-            o_2.e(base, "base");
+            Intrinsics.checkNotNullParameter(base, "base");
             // show the output path relative to the base directory
-            String trimmedBase = p_2.a1(p_2.Z0(base).toString(), '/');
+            String trimmedBase = kotlin.text.StringsKt.trimEnd(kotlin.text.StringsKt.trim((CharSequence) base).toString(), new char[]{'/'});
             // An empty base keeps the full path, an output equal to the base prints as empty, and
             // otherwise the base-plus-slash prefix is removed. Example: base "site/" and output
             // "site/out.html" give "out.html".
-            sb.append(trimmedBase.length() == 0 ? outputPath : outputPath.equals(trimmedBase) ? "" : p_2.H0(outputPath, trimmedBase.concat("/")));
+            sb.append(trimmedBase.length() == 0 ? outputPath : outputPath.equals(trimmedBase) ? "" : kotlin.text.StringsKt.removePrefix(outputPath, trimmedBase.concat("/")));
             sb.append("（");
             // Size shown is whole KB, rounded down, so 1500 bytes shows as 1.
             sb.append(this.outputBytes / 1024);
@@ -118,7 +119,7 @@ public final class BuildReport {
         }
         sb.append('\n');
         // At most the first 12 issues are listed, and the remaining count is printed after them.
-        Iterator it = l_2.k1(issues, 12).iterator();
+        Iterator it = CollectionsKt.take(issues, 12).iterator();
         while (it.hasNext()) {
             Issue issue = (Issue) it.next();
             Severity severity = Severity.ERROR;
@@ -134,7 +135,7 @@ public final class BuildReport {
         if (!this.skipped.isEmpty()) {
             list = this.skipped;
             sb.append("跳过的文件：");
-            sb.append(l_2.d1(list, ", ", null, null, null, 62));
+            sb.append(CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null));
             sb.append('\n');
         }
         if (ok && outputPath != null) {
@@ -147,7 +148,7 @@ public final class BuildReport {
             sb.append("请修正上面的错误后重新调用 build_project。");
         }
         String string = sb.toString();
-        o_2.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 
@@ -191,7 +192,7 @@ public final class BuildReport {
             for (Object obj : issues) {
                 // The negative-count test guards against int overflow and ends by throwing.
                 if (((Issue) obj).severity == Severity.ERROR && (count = count + 1) < 0) {
-                    m_2.O0();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -205,7 +206,7 @@ public final class BuildReport {
         if (!issues.isEmpty()) {
             for (Object obj : issues) {
                 if (((Issue) obj).severity == Severity.WARNING && (count = count + 1) < 0) {
-                    m_2.O0();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

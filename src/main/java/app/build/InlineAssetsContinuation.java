@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Suspend state for bundleSite; the L$ fields hold locals kept across suspension points.
  */
-public final class InlineAssetsContinuation extends q2.c_2 {
+public final class InlineAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Serializable L$2;
@@ -27,13 +27,13 @@ public final class InlineAssetsContinuation extends q2.c_2 {
     public int label;
     public final SiteBuilder this$0;
 
-    public InlineAssetsContinuation(SiteBuilder siteBuilder, q2.c_2 continuation) {
+    public InlineAssetsContinuation(SiteBuilder siteBuilder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = siteBuilder;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.arg = obj;
         // The sign bit in label marks a resumption, so bundleSite continues from its saved state
         // instead of starting fresh.

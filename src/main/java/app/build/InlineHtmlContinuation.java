@@ -5,7 +5,7 @@ import app.storage.WorkspaceFiles;
 /**
  * Suspend state for buildEntry. The label and result fields carry progress between resumptions.
  */
-public final class InlineHtmlContinuation extends q2.c_2 {
+public final class InlineHtmlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SiteBuilder site;
     public WorkspaceFiles files;
     public String htmlPath;
@@ -17,13 +17,13 @@ public final class InlineHtmlContinuation extends q2.c_2 {
     public int label;
     public final SiteBuilder this$0;
 
-    public InlineHtmlContinuation(SiteBuilder siteBuilder, q2.c_2 continuation) {
+    public InlineHtmlContinuation(SiteBuilder siteBuilder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = siteBuilder;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this call as a resumption, so buildEntry reuses this object
         // instead of starting again.

@@ -1,8 +1,7 @@
 package app.build;
 
-import app.hash.HashCombiner;
 
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One finding tied to a file path and line number. The four-argument constructor rejects a null
@@ -15,9 +14,9 @@ public final class Issue {
     public final String message;
 
     public Issue(String path, int line, String message, Severity severity) {
-        o_2.e(path, "path");
-        o_2.e(message, "message");
-        o_2.e(severity, "severity");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(severity, "severity");
         this.path = path;
         this.line = line;
         this.message = message;
@@ -40,13 +39,13 @@ public final class Issue {
             return false;
         }
         Issue issue = (Issue) obj;
-        return o_2.a(this.path, issue.path) && this.line == issue.line && o_2.a(this.message, issue.message) && this.severity == issue.severity;
+        return Intrinsics.areEqual(this.path, issue.path) && this.line == issue.line && Intrinsics.areEqual(this.message, issue.message) && this.severity == issue.severity;
     }
 
     @Override
     public final int hashCode() {
         // Combines line, path, message and severity, the same fields that equals compares.
-        return this.severity.hashCode() + org.mozilla.javascript.ast.a_2.a(HashCombiner.combine(this.line, this.path.hashCode() * 31, 31), 31, this.message);
+        return ((this.path.hashCode() * 31 + this.line) * 31 + this.message.hashCode()) * 31 + this.severity.hashCode();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.build;
 
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A line number and message with no path or severity attached; a null message is rejected.
@@ -10,7 +10,7 @@ public final class RawIssue {
     public final String message;
 
     public RawIssue(int line, String message) {
-        o_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.line = line;
         this.message = message;
     }
@@ -24,7 +24,7 @@ public final class RawIssue {
             return false;
         }
         RawIssue rawIssue = (RawIssue) obj;
-        return this.line == rawIssue.line && o_2.a(this.message, rawIssue.message);
+        return this.line == rawIssue.line && Intrinsics.areEqual(this.message, rawIssue.message);
     }
 
     @Override

@@ -1,10 +1,7 @@
 package app.build;
 
-import app.util.RawFileUtils;
-
-import C2.i_2;
-import C2.p_2;
-import C2.w_2;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -14,7 +11,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import w2.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites one regex match into inlined content and returns the replacement text. kind 0 handles
@@ -40,32 +37,32 @@ public final class ResourceInliner implements Function1 {
         ArrayList inlined = this.inlined;
         Map contents = this.contents;
         String baseDir = this.baseDir;
-        i_2 m = (i_2) obj;
-        o_2.e(m, "m");
+        MatchResult m = (MatchResult) obj;
+        Intrinsics.checkNotNullParameter(m, "m");
         switch (this.kind) {
             case 0: {
                 // <link rel="stylesheet" href="..."> -> inline <style> block
-                String value = m.c();
+                String value = m.getValue();
                 SiteBuilder siteBuilder = SiteBuilder.INSTANCE;
-                HashMap attributes = SiteBuilder.parseAttributes(value);
+                HashMap attributes = siteBuilder.parseAttributes(value);
                 String lowerCase = null;
                 String rel = (String) attributes.get("rel");
                 if (rel != null) {
                     // rel is compared after lowercasing with ROOT, so rel="StyleSheet" also
                     // qualifies.
                     lowerCase = rel.toLowerCase(Locale.ROOT);
-                    o_2.d(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 }
                 String href = (String) attributes.get("href");
-                if (o_2.a(lowerCase, "stylesheet") && href != null) {
-                    String resolvedPath = SiteBuilder.resolveRelativePath(baseDir, href);
+                if (Intrinsics.areEqual(lowerCase, "stylesheet") && href != null) {
+                    String resolvedPath = siteBuilder.resolveRef(baseDir, href);
                     if (resolvedPath != null) {
                         // contents holds text for css and js, which is why these values are cast
                         // to String here.
                         String css = (String) contents.get(resolvedPath);
                         if (css != null) {
                             inlined.add(resolvedPath);
-                            value = RawFileUtils.wrapBlock(new StringBuilder("\n<style>\n/* inlined from ").append(resolvedPath).append(" */\n"), css, "\n</style>\n");
+                            value = new StringBuilder("\n<style>\n/* inlined from ").append(resolvedPath).append(" */\n").append(css).append("\n</style>\n").toString();
                         }
                     }
                 }
@@ -75,12 +72,12 @@ public final class ResourceInliner implements Function1 {
             }
             case 1: {
                 // <script src="..."> -> inline <script> block
-                String value = m.c();
+                String value = m.getValue();
                 SiteBuilder siteBuilder = SiteBuilder.INSTANCE;
-                HashMap attributes = SiteBuilder.parseAttributes(value);
+                HashMap attributes = siteBuilder.parseAttributes(value);
                 String src = (String) attributes.get("src");
                 if (src != null) {
-                    String resolvedPath = SiteBuilder.resolveRelativePath(baseDir, src);
+                    String resolvedPath = siteBuilder.resolveRef(baseDir, src);
                     if (resolvedPath != null) {
                         String script = (String) contents.get(resolvedPath);
                         if (script != null) {
@@ -88,11 +85,11 @@ public final class ResourceInliner implements Function1 {
                             String type = (String) attributes.get("type");
                             // A declared type is copied onto the inline tag, but when a module
                             // attribute is present type="module" is written instead.
-                            String typeAttribute = type != null ? RawFileUtils.concat3(" type=\"", type, "\"") : null;
+                            String typeAttribute = type != null ? " type=\"" + type + "\"" : null;
                             if (typeAttribute == null) {
                                 typeAttribute = "";
                             }
-                            value = RawFileUtils.wrapBlock(RawFileUtils.openTag("\n<script", attributes.containsKey("module") ? " type=\"module\"" : typeAttribute, ">\n/* inlined from ", resolvedPath, " */\n"), script, "\n</script>\n");
+                            value = new StringBuilder("\n<script").append(attributes.containsKey("module") ? " type=\"module\"" : typeAttribute).append(">\n/* inlined from ").append(resolvedPath).append(" */\n").append(script).append("\n</script>\n").toString();
                         }
                     }
                 }
@@ -100,16 +97,16 @@ public final class ResourceInliner implements Function1 {
             }
             default: {
                 // src="..." of a binary asset -> base64 data URL
-                String value = m.c();
+                String value = m.getValue();
                 SiteBuilder siteBuilder = SiteBuilder.INSTANCE;
-                String src = (String) SiteBuilder.parseAttributes(value).get("src");
+                String src = (String) siteBuilder.parseAttributes(value).get("src");
                 if (src != null) {
-                    String resolvedPath = SiteBuilder.resolveRelativePath(baseDir, src);
+                    String resolvedPath = siteBuilder.resolveRef(baseDir, src);
                     if (resolvedPath != null) {
                         // The extension is the text after the last dot, lowercased; an empty
                         // result has no MIME entry, so the tag stays as it is.
-                        String extension = p_2.T0(resolvedPath, '.', "").toLowerCase(Locale.ROOT);
-                        o_2.d(extension, "toLowerCase(...)");
+                        String extension = StringsKt.substringAfterLast(resolvedPath, '.', "").toLowerCase(Locale.ROOT);
+                        Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
                         String mimeType = (String) ((Map) SiteBuilder.MIME_TYPES).get(extension);
                         if (mimeType != null) {
                             // For assets the stored values are byte arrays.
@@ -119,7 +116,7 @@ public final class ResourceInliner implements Function1 {
                                 inlined.add(resolvedPath);
                                 // Only the src text inside the tag is replaced, so the tag's other
                                 // attributes are kept.
-                                value = w_2.j0(value, src, RawFileUtils.dataUrl("data:", mimeType, ";base64,", Base64.getEncoder().encodeToString(bytes)));
+                                value = StringsKt.replace(value, src, "data:" + mimeType + ";base64," + Base64.getEncoder().encodeToString(bytes), false);
                             }
                         }
                     }

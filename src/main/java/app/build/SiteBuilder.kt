@@ -1,7 +1,12 @@
 package app.build
 
-import app.workspace.Context
-import app.workspace.WorkspaceFile
+import app.storage.FileInfo
+import app.storage.WorkspaceFiles
+import app.storage.WorkspacePaths
+import app.storage.getCount
+import app.storage.listTree
+import app.storage.readPage
+import app.storage.writePage
 import java.util.Base64
 import java.util.Locale
 
@@ -12,9 +17,11 @@ import java.util.Locale
  * 图片转成 Base64 data URI，输出单个 HTML 文件。
  * 远程 http(s):// 和 data: 引用保留不动。
  */
+@Suppress("UNCHECKED_CAST")
 object SiteBuilder {
 
-    private val MIME_TYPES: Map<String, String> = mapOf(
+    @JvmField
+    val MIME_TYPES: Map<String, String> = mapOf(
         "png" to "image/png",
         "jpg" to "image/jpeg",
         "jpeg" to "image/jpeg",
@@ -37,14 +44,14 @@ object SiteBuilder {
      */
     private val BARE_ATTR = Regex("(^|\\s)([A-Za-z_:][-A-Za-z0-9_:.]*)(?=\\s|/?>)")
 
-    suspend fun buildEntry(ctx: Context, entry: String?, outputName: String?, outDir: String?, base: String): BuildReport {
-        val elapsed = ctx.elapsedMs()
+    suspend fun buildEntry(ctx: WorkspaceFiles, entry: String?, outputName: String?, outDir: String?, base: String): BuildReport {
+        val healed = ctx.getCount()
         val r = bundleSite(ctx, entry, outputName, outDir, base)
-        // durationMs is taken from ctx.elapsedMs() read before bundling starts.
-        return r.copy(durationMs = elapsed)
+        // healed is the number of old-layout files moved into place before bundling starts.
+        return BuildReport(r.ok, r.entry, r.outputPath, r.outputBytes, r.inlined, r.skipped, r.issues, healed, r.baseDir)
     }
 
-    suspend fun bundleSite(ctx: Context, entry: String?, outputName: String?, outDir: String?, base: String): BuildReport {
+    suspend fun bundleSite(ctx: WorkspaceFiles, entry: String?, outputName: String?, outDir: String?, base: String): BuildReport {
         val root = ctx.getRootPath()
         val baseDir = base.trim().trimEnd('/')
 
@@ -52,17 +59,17 @@ object SiteBuilder {
         val entryRel = if (entryArg.isEmpty()) {
             null
         } else {
-            val located = C2.q_2.L(entryArg, baseDir, root)
+            val located = WorkspacePaths.resolve(entryArg, baseDir, root)
                 ?: return errorResult(entryArg, "入口路径不合法：「$entryArg」。请使用当前工作目录下的**相对路径**，例如 index.html 或 mysite/index.html，不要带 /data/data/... 这类绝对路径前缀。", baseDir)
-            C2.q_2.T(located, baseDir)
+            WorkspacePaths.stripBase(located, baseDir)
         }
 
         val outArg = outDir ?: ""
         var outRel = "dist"
         if (!outArg.isBlank()) {
-            val located = C2.q_2.L(outArg, baseDir, root)
+            val located = WorkspacePaths.resolve(outArg, baseDir, root)
                 ?: return errorResult(entryRel ?: "（未指定）", "产物目录不合法：「$outArg」。请使用相对路径，例如 dist。", baseDir)
-            val rel = C2.q_2.T(located, baseDir)
+            val rel = WorkspacePaths.stripBase(located, baseDir)
             // A path that resolves to the base directory itself keeps the "dist" default.
             if (!rel.isBlank()) outRel = rel
         }
@@ -70,7 +77,7 @@ object SiteBuilder {
 
         // 工作目录下的文件，键为相对 baseDir 的路径
         val prefix = baseDir.trim().trimEnd('/')
-        val relFiles = ctx.listFiles(baseDir).mapNotNull { file ->
+        val relFiles = ctx.listTree(baseDir).mapNotNull { file ->
             var rel = file.path
             if (prefix.isNotEmpty()) {
                 rel = if (rel == prefix) "" else rel.removePrefix("$prefix/")
@@ -79,22 +86,22 @@ object SiteBuilder {
             // every file is kept under its full path.
             if (baseDir.isNotEmpty() && rel == file.path) null else rel to file
         }
-        val fileMap = LinkedHashMap<String, WorkspaceFile>()
+        val fileMap = LinkedHashMap<String, FileInfo>()
         for ((rel, file) in relFiles) {
             fileMap[rel] = file
         }
 
         val entryPath: String? = if (entryRel != null) {
-            // The exact relative key is tried first; the C2.q_2.V mapping is only a fallback.
+            // The exact relative key is tried first; the old-layout mapping is only a fallback.
             fileMap.keys.firstOrNull { it == entryRel }
-                ?: fileMap.keys.firstOrNull { C2.q_2.V(it, root) == entryRel }
+                ?: fileMap.keys.firstOrNull { WorkspacePaths.stripLegacyPrefix(it, root) == entryRel }
         } else {
             // 未指定入口：index.html 优先，其次任意 HTML，最后任意可校验文件
             val sorted = fileMap.keys.sorted()
             // Keys are sorted so the fallback choice is deterministic when there is no index.html.
             sorted.firstOrNull { it == "index.html" }
                 ?: sorted.firstOrNull { it.endsWith(".html", ignoreCase = true) || it.endsWith(".htm", ignoreCase = true) }
-                ?: sorted.firstOrNull { SiteLinter.isLintable(it) }
+                ?: sorted.firstOrNull { SyntaxChecker.isSupported(it) }
         }
 
         if (entryPath == null) {
@@ -120,13 +127,13 @@ object SiteBuilder {
         for ((rel, file) in fileMap) {
             // Files already under the output directory are skipped so a previous bundle is never
             // linted or inlined into the next one.
-            if (rel.startsWith("$outRel/") || !SiteLinter.isLintable(rel)) continue
+            if (rel.startsWith("$outRel/") || !SyntaxChecker.isSupported(rel)) continue
             // 256KB matches the per-file limit named in the write-failure message below.
             if (file.size > 256 * 1024L) {
                 skipped.add("$rel（超过 256KB）")
                 continue
             }
-            val text = ctx.readText(file.path, Int.MAX_VALUE)
+            val text = ctx.readPage(file.path, Int.MAX_VALUE)
             if (text == null) {
                 skipped.add("$rel（读取失败）")
             } else if (text.take(2000).contains('\u0000')) {
@@ -137,17 +144,17 @@ object SiteBuilder {
         }
 
         for ((path, text) in texts) {
-            issues.addAll(SiteLinter.lint(path, text))
+            issues.addAll(SyntaxChecker.check(path, text) as List<Issue>)
         }
         // 有错误级别的问题就不打包
         if (issues.any { it.severity == Severity.ERROR }) {
-            return BuildReport(false, entryRel ?: "（未指定）", null, 0L, emptyList(), skipped, issues, 0, baseDir)
+            return BuildReport(false, entryRel ?: "（未指定）", null, 0L, emptyList<String>(), skipped, issues, 0, baseDir)
         }
 
         // 只有 HTML 入口才需要内联
         if (!entryPath.endsWith(".html", ignoreCase = true) && !entryPath.endsWith(".htm", ignoreCase = true)) {
             // A non-HTML entry that lints clean is reported as success with no output file.
-            return BuildReport(true, entryPath, null, 0L, emptyList(), skipped, issues, 0, baseDir)
+            return BuildReport(true, entryPath, null, 0L, emptyList<String>(), skipped, issues, 0, baseDir)
         }
 
         // Starts from the linted texts, then adds non-lintable text files (such as CSS or JS the
@@ -162,7 +169,7 @@ object SiteBuilder {
                 val bytes = runCatching { ctx.resolveFile(file.path)?.readBytes() }.getOrNull()
                 if (bytes != null) binaries[rel] = bytes
             } else if (!allTexts.containsKey(rel)) {
-                val text = ctx.readText(file.path, Int.MAX_VALUE)
+                val text = ctx.readPage(file.path, Int.MAX_VALUE)
                 if (text != null) allTexts[rel] = text
             }
         }
@@ -230,10 +237,10 @@ object SiteBuilder {
         val outRelPath = "$outRel/$fileName"
         val outFullPath = "$outFull/$fileName"
 
-        val written = ctx.writeFile(outFullPath, html)
+        val written = ctx.writePage(outFullPath, html)
             ?: return BuildReport(
                 false, entryRel ?: "（未指定）", null, 0L, inlined, skipped,
-                issues + Issue(outRelPath, 1, "写入产物失败：可能是工作空间容量已满（上限 32MB）或单文件超过 256KB"),
+                issues + Issue(outRelPath, 1, "写入产物失败：可能是工作空间容量已满（上限 32MB）或单文件超过 256KB", Severity.ERROR),
                 0, baseDir
             )
 
@@ -297,8 +304,8 @@ object SiteBuilder {
         entry,
         null,
         0L,
-        emptyList(),
-        emptyList(),
+        emptyList<String>(),
+        emptyList<String>(),
         listOf(Issue(entry, 1, message, Severity.ERROR)),
         0,
         baseDir

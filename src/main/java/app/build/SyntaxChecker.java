@@ -1,19 +1,17 @@
 package app.build;
 
-import C2.p_2;
-import C2.w_2;
-import actions.ActionTools;
-import app.ui.chat.ChatComposables;
-import common.Closeables;
-import k2.k_2;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-import l2.l_2;
-import l2.n_2;
-import l2.r_2;
-import l2.t_2;
-import l2.y_2;
-import util.ShellHints;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,15 +22,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class SyntaxChecker {
-    public static final Set<String> VOID_ELEMENTS = y_2.N0(new String[]{"area", "base", "br", "col", "embed", "hr", "img", "input", "link", "meta", "param", "source", "track", "wbr"});
-    public static final Set<String> OPTIONAL_END_TAGS = y_2.N0(new String[]{"html", "head", "body", "p", "li", "dt", "dd", "tr", "td", "th", "thead", "tbody", "tfoot", "option", "colgroup", "rt", "rp"});
-    public static final Set<String> RAW_TEXT_ELEMENTS = y_2.N0(new String[]{"script", "style", "textarea", "title"});
-    public static final Set<String> JS_EXTENSIONS = y_2.N0(new String[]{"js", "mjs", "cjs", "ts", "tsx", "jsx"});
-    public static final Set<String> C_STYLE_EXTENSIONS = y_2.N0(new String[]{"kt", "kts", "java", "c", "h", "cpp", "hpp", "cc", "cxx", "hh", "cs", "go", "rs", "swift", "scala", "dart", "php", "m", "mm"});
-    public static final Set<String> PYTHON_EXTENSIONS = y_2.N0(new String[]{"py", "pyw", "pyi"});
-    public static final Set<String> SHELL_EXTENSIONS = y_2.N0(new String[]{"sh", "bash", "zsh", "ksh"});
-    public static final Set<String> YAML_EXTENSIONS = y_2.N0(new String[]{"yml", "yaml"});
-    public static final C2.m_2 OFFSET_PATTERN = new C2.m_2("offset (\\d+)");
+    public static final Set<String> VOID_ELEMENTS = SetsKt.setOf(new String[]{"area", "base", "br", "col", "embed", "hr", "img", "input", "link", "meta", "param", "source", "track", "wbr"});
+    public static final Set<String> OPTIONAL_END_TAGS = SetsKt.setOf(new String[]{"html", "head", "body", "p", "li", "dt", "dd", "tr", "td", "th", "thead", "tbody", "tfoot", "option", "colgroup", "rt", "rp"});
+    public static final Set<String> RAW_TEXT_ELEMENTS = SetsKt.setOf(new String[]{"script", "style", "textarea", "title"});
+    public static final Set<String> JS_EXTENSIONS = SetsKt.setOf(new String[]{"js", "mjs", "cjs", "ts", "tsx", "jsx"});
+    public static final Set<String> C_STYLE_EXTENSIONS = SetsKt.setOf(new String[]{"kt", "kts", "java", "c", "h", "cpp", "hpp", "cc", "cxx", "hh", "cs", "go", "rs", "swift", "scala", "dart", "php", "m", "mm"});
+    public static final Set<String> PYTHON_EXTENSIONS = SetsKt.setOf(new String[]{"py", "pyw", "pyi"});
+    public static final Set<String> SHELL_EXTENSIONS = SetsKt.setOf(new String[]{"sh", "bash", "zsh", "ksh"});
+    public static final Set<String> YAML_EXTENSIONS = SetsKt.setOf(new String[]{"yml", "yaml"});
+    public static final Regex OFFSET_PATTERN = new Regex("offset (\\d+)");
 
     /**
      * This list must stay in step with the branches in check(): an extension accepted here but not
@@ -40,10 +38,10 @@ public abstract class SyntaxChecker {
      */
     public static final boolean isSupported(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
-        String lowerCase = p_2.T0(path, '.', "").toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String ext = p_2.Z0(lowerCase).toString();
-        return y_2.N0(new String[]{"json", "html", "htm", "xml", "svg", "css"}).contains(ext) || JS_EXTENSIONS.contains(ext) || C_STYLE_EXTENSIONS.contains(ext) || PYTHON_EXTENSIONS.contains(ext) || SHELL_EXTENSIONS.contains(ext) || YAML_EXTENSIONS.contains(ext);
+        String ext = StringsKt.trim((CharSequence) lowerCase).toString();
+        return SetsKt.setOf(new String[]{"json", "html", "htm", "xml", "svg", "css"}).contains(ext) || JS_EXTENSIONS.contains(ext) || C_STYLE_EXTENSIONS.contains(ext) || PYTHON_EXTENSIONS.contains(ext) || SHELL_EXTENSIONS.contains(ext) || YAML_EXTENSIONS.contains(ext);
     }
 
     /**
@@ -55,9 +53,9 @@ public abstract class SyntaxChecker {
     public static List check(String path, String content) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(content, "content");
-        String lowerCase = p_2.T0(path, '.', "").toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String ext = p_2.Z0(lowerCase).toString();
+        String ext = StringsKt.trim((CharSequence) lowerCase).toString();
         if (Intrinsics.areEqual(ext, "json")) {
             return checkJson(path, content);
         }
@@ -86,7 +84,7 @@ public abstract class SyntaxChecker {
         }
         // JS-family files get only the lenient balance count, whose findings are warnings rather
         // than errors.
-        return JS_EXTENSIONS.contains(ext) ? checkRunner(1, path, content) : (List) t_2.d;
+        return JS_EXTENSIONS.contains(ext) ? checkRunner(1, path, content) : CollectionsKt.emptyList();
     }
 
     /**
@@ -94,40 +92,40 @@ public abstract class SyntaxChecker {
      * parsing succeeds.
      */
     private static List checkJson(String path, String content) {
-        if (p_2.y0(content)) {
-            return ChatComposables.listOfOne(new Issue(path, 1, "文件为空", Severity.ERROR));
+        if (StringsKt.isBlank(content)) {
+            return CollectionsKt.listOf(new Issue(path, 1, "文件为空", Severity.ERROR));
         }
         // result starts as the empty list and is replaced only when parsing throws, so a
         // successful parse returns it unchanged.
-        Object result = t_2.d;
+        Object result = CollectionsKt.emptyList();
         try {
-            R2.c_2.d.c(content);
+            Json.Default.parseToJsonElement(content);
         } catch (Throwable e) {
-            result = k2.a_2.b(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable error = k_2.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             String message = error.getMessage();
             String text = message == null ? "" : message;
             // The line number is recovered from an "offset N" fragment in the parser's message. If
             // there is no such fragment, or N lies outside 0..length, the issue is reported on
             // line 1.
-            C2.i_2 match = OFFSET_PATTERN.a(0, text);
+            kotlin.text.MatchResult match = OFFSET_PATTERN.find(text, 0);
             String group;
             Integer offset;
-            if (match != null && (group = (String) ((C2.h_2) match.a()).get(1)) != null) {
-                offset = w_2.m0(group);
+            if (match != null && (group = (String) match.getGroupValues().get(1)) != null) {
+                offset = StringsKt.toIntOrNull(group);
             } else {
                 offset = null;
             }
             int line = 1;
             if (offset != null) {
-                Object emptyRange = z2.d_2.g;
-                z2.b_2 range = new z2.d_2(0, content.length(), 1);
+                Object emptyRange = IntRange.Companion.getEMPTY();
+                IntRange range = new IntRange(0, content.length());
                 int value = offset;
-                if (value >= 0 && value <= range.e) {
+                if (value >= 0 && value <= range.getLast()) {
                     // the line of the failing offset is one more than the newlines before it
-                    String before = p_2.X0(Closeables.clamp(offset, 0, content.length()), content);
+                    String before = StringsKt.take(content, RangesKt.coerceIn(offset.intValue(), 0, content.length()));
                     int newlines = 0;
                     for (int i = 0; i < before.length(); i++) {
                         if (before.charAt(i) == '\n') {
@@ -140,9 +138,9 @@ public abstract class SyntaxChecker {
             String fullMessage = error.getMessage();
             // Only the message text is shortened here. The line number has already been taken from
             // the offset, so dropping the position wording loses nothing.
-            String detail = p_2.Z0(p_2.V0(p_2.V0(fullMessage != null ? fullMessage : "", " at path"), " at offset")).toString();
-            String summary = "JSON 解析失败：".concat(p_2.y0(detail) ? "语法错误" : detail);
-            result = ChatComposables.listOfOne(new Issue(path, line, summary, Severity.ERROR));
+            String detail = StringsKt.trim((CharSequence) substringBeforeOrAll(substringBeforeOrAll(fullMessage != null ? fullMessage : "", " at path"), " at offset")).toString();
+            String summary = "JSON 解析失败：".concat(StringsKt.isBlank(detail) ? "语法错误" : detail);
+            result = CollectionsKt.listOf(new Issue(path, line, summary, Severity.ERROR));
         }
         return (List) result;
     }
@@ -168,9 +166,9 @@ public abstract class SyntaxChecker {
      */
     private static List checkPython(String path, String content) {
         ArrayList issues = new ArrayList();
-        List lines = p_2.O0(content, new String[]{"\n"}, 0, 6);
+        List lines = StringsKt.split(content, new String[]{"\n"}, false, 0);
         ArrayList maskedLines = new ArrayList(lines.size());
-        ArrayList<LineIssue> lineIssues = new ArrayList<>();
+        ArrayList<RawIssue> lineIssues = new ArrayList<>();
         // The bracket stack is shared across lines, because Python brackets may span many lines. A
         // bracket left open on line 3 is still open when line 4 is scanned.
         ArrayList openBrackets = new ArrayList();
@@ -184,7 +182,7 @@ public abstract class SyntaxChecker {
             Object item = iterator.next();
             int lineNo = index + 1;
             if (index < 0) {
-                l2.m_2.P0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String line = (String) item;
@@ -195,17 +193,17 @@ public abstract class SyntaxChecker {
                 int pos;
                 if (openTriple != null) {
                     char quote = openTriple;
-                    int end = p_2.w0(line, "" + quote + quote + quote, 0, false, 6);
+                    int end = StringsKt.indexOf(line, "" + quote + quote + quote, 0, false);
                     if (end < 0) {
                         // The whole line lies inside an unfinished triple-quoted string, so it is
                         // blanked entirely and the bracket scan skips it.
-                        maskedLines.add(builder.append(w_2.g0(line.length(), " ")).toString());
+                        maskedLines.add(builder.append(StringsKt.repeat(" ", line.length())).toString());
                         break masking;
                     }
                     pos = end + 3;
                     // Everything up to and including the closing triple quote is blanked, and the
                     // scan resumes after it in normal code mode.
-                    builder.append(w_2.g0(pos, " "));
+                    builder.append(StringsKt.repeat(" ", pos));
                     openTriple = null;
                 } else {
                     pos = 0;
@@ -213,12 +211,12 @@ public abstract class SyntaxChecker {
                 while (pos < line.length()) {
                     char ch = line.charAt(pos);
                     if (ch == '#') {
-                        builder.append(w_2.g0(line.length() - pos, " "));
+                        builder.append(StringsKt.repeat(" ", line.length() - pos));
                         pos = line.length();
                         continue;
                     }
                     if (ch == '(' || ch == '[' || ch == '{') {
-                        openBrackets.add(new k2.h_2(ch, lineNo));
+                        openBrackets.add(new Pair(ch, lineNo));
                         builder.append(ch);
                         pos++;
                         continue;
@@ -227,18 +225,18 @@ public abstract class SyntaxChecker {
                         // The closer is mapped to the opener it needs. For example, ']' must meet
                         // '[' on top of the stack.
                         char expected = ch == ')' ? '(' : ch == ']' ? '[' : '{';
-                        k2.h_2 top = (k2.h_2) l_2.f1(openBrackets);
+                        Pair top = (Pair) CollectionsKt.lastOrNull((java.util.List) openBrackets);
                         if (top == null) {
-                            lineIssues.add(new LineIssue(lineNo, "多余的右括号 " + ch + "：没有与之配对的左括号"));
+                            lineIssues.add(new RawIssue(lineNo, "多余的右括号 " + ch + "：没有与之配对的左括号"));
                         } else {
-                            Object opened = top.d;
+                            Object opened = top.getFirst();
                             if (((Character) opened).charValue() != expected) {
                                 // On a mismatch the top entry is still popped, so a single wrong
                                 // closer does not cascade into errors for every later bracket.
-                                lineIssues.add(new LineIssue(lineNo, "括号不匹配：" + ch + " 对应的应该是 " + expected + "，但最近打开的是 " + opened + "（第 " + top.e + " 行）"));
-                                openBrackets.remove(l2.m_2.J0(openBrackets));
+                                lineIssues.add(new RawIssue(lineNo, "括号不匹配：" + ch + " 对应的应该是 " + expected + "，但最近打开的是 " + opened + "（第 " + top.getSecond() + " 行）"));
+                                openBrackets.remove(CollectionsKt.getLastIndex(openBrackets));
                             } else {
-                                openBrackets.remove(l2.m_2.J0(openBrackets));
+                                openBrackets.remove(CollectionsKt.getLastIndex(openBrackets));
                             }
                         }
                         builder.append(ch);
@@ -251,15 +249,15 @@ public abstract class SyntaxChecker {
                         // on the same line, the rest of the line is blanked and openTriple carries
                         // the string into the next lines.
                         if (third < line.length() && line.charAt(pos + 1) == ch && line.charAt(third) == ch) {
-                            int end = p_2.w0(line, "" + ch + ch + ch, pos + 3, false, 4);
+                            int end = StringsKt.indexOf(line, "" + ch + ch + ch, pos + 3, false);
                             if (end < 0) {
-                                builder.append(w_2.g0(line.length() - pos, " "));
+                                builder.append(StringsKt.repeat(" ", line.length() - pos));
                                 openTriple = ch;
                                 pos = line.length();
                                 tripleStartLine = lineNo;
                             } else {
                                 end += 3;
-                                builder.append(w_2.g0(end - pos, " "));
+                                builder.append(StringsKt.repeat(" ", end - pos));
                                 pos = end;
                             }
                             continue;
@@ -273,7 +271,7 @@ public abstract class SyntaxChecker {
                                 // an escaped quote does not end the string. Near the end of the
                                 // line only one space is added, which keeps the masked length
                                 // equal to the original.
-                                builder.append(p_2.X0(Math.min(2, line.length() - pos), "  "));
+                                builder.append(StringsKt.take("  ", Math.min(2, line.length() - pos)));
                                 pos += 2;
                                 continue;
                             }
@@ -290,7 +288,7 @@ public abstract class SyntaxChecker {
                         // here. An unterminated one is reported on its own line and scanning
                         // resumes at the next line.
                         if (!closed) {
-                            lineIssues.add(new LineIssue(lineNo, "字符串没有闭合（缺少配对的 " + ch + "）"));
+                            lineIssues.add(new RawIssue(lineNo, "字符串没有闭合（缺少配对的 " + ch + "）"));
                         }
                         continue;
                     }
@@ -304,21 +302,21 @@ public abstract class SyntaxChecker {
         // Only one unfinished triple-quoted string can exist at a time. It is reported at the line
         // where it began.
         if (openTriple != null) {
-            lineIssues.add(new LineIssue(tripleStartLine, "三引号字符串没有闭合（从这一行开始）"));
+            lineIssues.add(new RawIssue(tripleStartLine, "三引号字符串没有闭合（从这一行开始）"));
         }
-        k2.h_2 unclosed = (k2.h_2) l_2.f1(openBrackets);
+        Pair unclosed = (Pair) CollectionsKt.lastOrNull((java.util.List) openBrackets);
         // Only one entry from the remaining bracket stack is reported, even when several brackets
         // stay open.
         if (unclosed != null) {
-            int openLine = ((Number) unclosed.e).intValue();
-            lineIssues.add(new LineIssue(openLine, "左括号 " + unclosed.d + " 没有找到对应的右括号"));
+            int openLine = ((Number) unclosed.getSecond()).intValue();
+            lineIssues.add(new RawIssue(openLine, "左括号 " + unclosed.getFirst() + " 没有找到对应的右括号"));
         }
-        MaskedSource masked = new MaskedSource(lines, maskedLines, lineIssues);
-        ArrayList converted = new ArrayList(n_2.Q0(lineIssues, 10));
-        for (LineIssue lineIssue : lineIssues) {
+        PythonScan masked = new PythonScan(lines, maskedLines, lineIssues);
+        ArrayList converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(lineIssues, 10));
+        for (RawIssue lineIssue : lineIssues) {
             converted.add(new Issue(path, lineIssue.line, lineIssue.message, Severity.ERROR));
         }
-        r_2.T0(converted, issues);
+        CollectionsKt.addAll(issues, converted);
 
         List originalLines = masked.lines;
         boolean hasTabIndent = false;
@@ -329,10 +327,10 @@ public abstract class SyntaxChecker {
             // Lines that are empty or whitespace-only are ignored. Otherwise a blank line holding
             // a stray tab would count as tab indentation.
             if (indent.length() != 0 && indent.length() != line.length()) {
-                if (p_2.p0(indent, '\t')) {
+                if (StringsKt.contains(indent, '\t', false)) {
                     hasTabIndent = true;
                 }
-                if (p_2.p0(indent, ' ')) {
+                if (StringsKt.contains(indent, ' ', false)) {
                     hasSpaceIndent = true;
                 }
             }
@@ -347,7 +345,7 @@ public abstract class SyntaxChecker {
                 String indent = leadingIndent(line);
                 // The report points at the first line whose indentation contains a tab. Because
                 // hasTabIndent is true, such a line exists and reportLine is at least 1.
-                if (indent.length() > 0 && indent.length() < line.length() && p_2.p0(indent, '\t')) {
+                if (indent.length() > 0 && indent.length() < line.length() && StringsKt.contains(indent, '\t', false)) {
                     firstTabIndex = position;
                     break;
                 }
@@ -361,16 +359,16 @@ public abstract class SyntaxChecker {
         // inside a string cannot satisfy the check either.
         Pattern pattern = Pattern.compile("^\\s*(if|elif|else|for|while|def|class|try|except|finally|with|match|case)\\b.*");
         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-        ArrayList sanitized = masked.maskedLines;
+        ArrayList sanitized = masked.codeLines;
         int lineIndex = 0;
         for (Object item : sanitized) {
             int lineNo = lineIndex + 1;
             if (lineIndex < 0) {
-                l2.m_2.P0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            String trimmed = p_2.b1((String) item).toString();
-            if (!p_2.y0(trimmed) && pattern.matcher(trimmed).find()) {
+            String trimmed = StringsKt.trimEnd((CharSequence) (String) item).toString();
+            if (!StringsKt.isBlank(trimmed) && pattern.matcher(trimmed).find()) {
                 // a line continued from the previous one may legitimately lack the colon
                 boolean continued;
                 // A line is exempt from the colon check when the previous line leaves a bracket
@@ -381,20 +379,20 @@ public abstract class SyntaxChecker {
                     continued = false;
                 } else {
                     int previous = lineIndex - 1;
-                    if (ActionTools.bracketDepthAt(masked, previous) > 0) {
+                    if (bracketDepthAt(masked, previous) > 0) {
                         continued = true;
                     } else {
-                        String previousLine = (String) l_2.a1(previous, sanitized);
+                        String previousLine = (String) CollectionsKt.getOrNull(sanitized, previous);
                         if (previousLine == null) {
                             previousLine = "";
                         }
-                        continued = w_2.c0(false, p_2.b1(previousLine).toString(), "\\");
+                        continued = StringsKt.endsWith(StringsKt.trimEnd((CharSequence) previousLine).toString(), "\\", false);
                     }
                 }
-                if (!continued && !w_2.c0(false, trimmed, "\\") && ActionTools.bracketDepthAt(masked, lineIndex) <= 0 && !w_2.c0(false, trimmed, ":")) {
+                if (!continued && !StringsKt.endsWith(trimmed, "\\", false) && bracketDepthAt(masked, lineIndex) <= 0 && !StringsKt.endsWith(trimmed, ":", false)) {
                     // The keyword is cut at the first non-letter. For example, "elif:" becomes
                     // "elif" and "else(x)" becomes "else" in the message.
-                    String keyword = p_2.d1(trimmed).toString();
+                    String keyword = StringsKt.trimStart((CharSequence) trimmed).toString();
                     int length = keyword.length();
                     for (int i = 0; i < length; i++) {
                         if (!Character.isLetter(keyword.charAt(i))) {
@@ -403,7 +401,7 @@ public abstract class SyntaxChecker {
                             break;
                         }
                     }
-                    String message = ShellHints.concat("「", keyword, "」语句这一行的末尾缺少冒号 `:`。（若这是多行表达式里的续行，请忽略本条）");
+                    String message = "「" + keyword + "」语句这一行的末尾缺少冒号 `:`。（若这是多行表达式里的续行，请忽略本条）";
                     issues.add(new Issue(path, lineNo, message, Severity.ERROR));
                 }
             }
@@ -419,13 +417,13 @@ public abstract class SyntaxChecker {
     private static List checkShell(String path, String content) {
         ArrayList issues = new ArrayList();
         ArrayList openBlocks = new ArrayList();
-        Iterator iterator = p_2.O0(content, new String[]{"\n"}, 0, 6).iterator();
+        Iterator iterator = StringsKt.split(content, new String[]{"\n"}, false, 0).iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int lineNo = index + 1;
             if (index < 0) {
-                l2.m_2.P0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String code = (String) item;
@@ -452,15 +450,15 @@ public abstract class SyntaxChecker {
                 }
                 pos++;
             }
-            String trimmed = p_2.Z0(code).toString();
+            String trimmed = StringsKt.trim((CharSequence) code).toString();
             Pattern compile = Pattern.compile("\\s+");
             Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             Intrinsics.checkNotNullParameter(trimmed, "input");
-            p_2.L0(0);
+            StringsKt.requireNonNegativeLimit(0);
             Matcher matcher = compile.matcher(trimmed);
             Iterable words;
             if (!matcher.find()) {
-                words = ChatComposables.listOfOne(trimmed.toString());
+                words = CollectionsKt.listOf(trimmed.toString());
             } else {
                 ArrayList parts = new ArrayList(10);
                 int start = 0;
@@ -475,7 +473,7 @@ public abstract class SyntaxChecker {
             // Keywords are matched as whole whitespace-separated words. "fi;" or "then do" with a
             // semicolon attached to the keyword is therefore not counted.
             for (Object word : words) {
-                if (!p_2.y0((String) word)) {
+                if (!StringsKt.isBlank((String) word)) {
                     nonBlank.add(word);
                 }
             }
@@ -483,22 +481,22 @@ public abstract class SyntaxChecker {
                 String word = (String) item2;
                 switch (word) {
                     case "do":
-                        openBlocks.add(new k2.h_2("do", lineNo));
+                        openBlocks.add(new Pair("do", lineNo));
                         break;
                     case "if":
-                        openBlocks.add(new k2.h_2("if", lineNo));
+                        openBlocks.add(new Pair("if", lineNo));
                         break;
                     case "case":
-                        openBlocks.add(new k2.h_2("case", lineNo));
+                        openBlocks.add(new Pair("case", lineNo));
                         break;
                     case "fi":
-                        ActionTools.closeBlock(openBlocks, "if", "fi", path, lineNo, issues);
+                        closeBlock(openBlocks, "if", "fi", path, lineNo, issues);
                         break;
                     case "done":
-                        ActionTools.closeBlock(openBlocks, "do", "done", path, lineNo, issues);
+                        closeBlock(openBlocks, "do", "done", path, lineNo, issues);
                         break;
                     case "esac":
-                        ActionTools.closeBlock(openBlocks, "case", "esac", path, lineNo, issues);
+                        closeBlock(openBlocks, "case", "esac", path, lineNo, issues);
                         break;
                     default:
                         break;
@@ -508,10 +506,10 @@ public abstract class SyntaxChecker {
         }
         // Only one unclosed block is reported. The closer named in the message follows the opener:
         // "if" needs "fi", "case" needs "esac", and anything else needs "done".
-        k2.h_2 unclosed = (k2.h_2) l_2.f1(openBlocks);
+        Pair unclosed = (Pair) CollectionsKt.lastOrNull((java.util.List) openBlocks);
         if (unclosed != null) {
-            int intValue = ((Number) unclosed.e).intValue();
-            Object opener = unclosed.d;
+            int intValue = ((Number) unclosed.getSecond()).intValue();
+            Object opener = unclosed.getFirst();
             String keyword = (String) opener;
             String closer = !Intrinsics.areEqual(keyword, "if") ? Intrinsics.areEqual(keyword, "case") ? "esac" : "done" : "fi";
             issues.add(new Issue(path, intValue, opener + " 没有对应的结束标记（" + closer + "）", Severity.ERROR));
@@ -525,18 +523,18 @@ public abstract class SyntaxChecker {
      */
     private static List checkYaml(String path, String content) {
         ArrayList issues = new ArrayList();
-        Iterator iterator = p_2.O0(content, new String[]{"\n"}, 0, 6).iterator();
+        Iterator iterator = StringsKt.split(content, new String[]{"\n"}, false, 0).iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int lineNo = index + 1;
             if (index < 0) {
-                l2.m_2.P0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String line = (String) item;
             String indent = leadingIndent(line);
-            if (indent.length() > 0 && p_2.p0(indent, '\t') && !p_2.y0(line)) {
+            if (indent.length() > 0 && StringsKt.contains(indent, '\t', false) && !StringsKt.isBlank(line)) {
                 issues.add(new Issue(path, lineNo, "YAML 不允许用制表符缩进，请改成空格。", Severity.ERROR));
             }
             index = lineNo;
@@ -613,7 +611,7 @@ public abstract class SyntaxChecker {
                 // Three double quotes open a string that may span lines. Newlines inside it are
                 // counted into line before the scan resumes just past the closing quotes.
                 if (third < length && content.charAt(next) == '"' && content.charAt(third) == '"') {
-                    next = p_2.w0(content, "\"\"\"", pos + 3, false, 4);
+                    next = StringsKt.indexOf(content, "\"\"\"", pos + 3, false);
                     if (next < 0) {
                         issues.add(new Issue(path, line, "三引号字符串没有闭合（从这一行开始）", Severity.ERROR));
                         // An unclosed triple-quoted string consumes the rest of the file, so no
@@ -646,21 +644,21 @@ public abstract class SyntaxChecker {
                     }
                 }
             } else if (ch == '(' || ch == '[' || ch == '{') {
-                brackets.add(new k2.h_2(ch, line));
+                brackets.add(new Pair(ch, line));
             } else if (ch == ')' || ch == ']' || ch == '}') {
                 char expected = ch == ')' ? '(' : ch == ']' ? '[' : '{';
-                k2.h_2 top = (k2.h_2) l_2.f1(brackets);
+                Pair top = (Pair) CollectionsKt.lastOrNull((java.util.List) brackets);
                 if (top == null) {
                     issues.add(new Issue(path, line, "多余的右括号 " + ch + "：没有与之配对的左括号", Severity.ERROR));
                 } else {
-                    Object opened = top.d;
+                    Object opened = top.getFirst();
                     if (((Character) opened).charValue() != expected) {
-                        issues.add(new Issue(path, line, "括号不匹配：" + ch + " 对应的应该是 " + expected + "，但最近打开的是 " + opened + "（第 " + top.e + " 行）", Severity.ERROR));
+                        issues.add(new Issue(path, line, "括号不匹配：" + ch + " 对应的应该是 " + expected + "，但最近打开的是 " + opened + "（第 " + top.getSecond() + " 行）", Severity.ERROR));
                         // As in the Python checker, the mismatched top is popped anyway to avoid a
                         // chain of follow-on errors.
-                        brackets.remove(l2.m_2.J0(brackets));
+                        brackets.remove(CollectionsKt.getLastIndex(brackets));
                     } else {
-                        brackets.remove(l2.m_2.J0(brackets));
+                        brackets.remove(CollectionsKt.getLastIndex(brackets));
                     }
                 }
             }
@@ -671,12 +669,12 @@ public abstract class SyntaxChecker {
         }
         // Only one entry of the unclosed bracket stack is reported. An unclosed block comment and
         // an unclosed bracket can both appear in the result.
-        k2.h_2 unclosed = (k2.h_2) l_2.f1(brackets);
+        Pair unclosed = (Pair) CollectionsKt.lastOrNull((java.util.List) brackets);
         if (unclosed != null) {
-            int intValue = ((Number) unclosed.e).intValue();
-            issues.add(new Issue(path, intValue, "左括号 " + unclosed.d + " 没有找到对应的右括号", Severity.ERROR));
+            int intValue = ((Number) unclosed.getSecond()).intValue();
+            issues.add(new Issue(path, intValue, "左括号 " + unclosed.getFirst() + " 没有找到对应的右括号", Severity.ERROR));
         }
-        Iterable keywordIssues = t_2.d;
+        Iterable keywordIssues = CollectionsKt.emptyList();
         if (Intrinsics.areEqual(language, "kt") || Intrinsics.areEqual(language, "kts")) {
             ArrayList warnings = new ArrayList();
             // Flag 8 is Pattern.MULTILINE, so '^' matches at the start of each line. Only the
@@ -685,23 +683,23 @@ public abstract class SyntaxChecker {
             Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             Matcher matcher = compile.matcher(content);
             Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-            C2.i_2 match = !matcher.find(0) ? null : new C2.i_2(matcher, content);
+            java.util.regex.MatchResult match = !matcher.find(0) ? null : matcher.toMatchResult();
             if (match != null) {
                 // The warning's line is 1 plus the newlines before the match start. A match at
                 // offset 0 gives line 1.
-                String before = p_2.X0(match.b().d, content);
+                String before = StringsKt.take(content, match.start());
                 int newlines = 0;
                 for (int i = 0; i < before.length(); i++) {
                     if (before.charAt(i) == '\n') {
                         newlines++;
                     }
                 }
-                String message = ShellHints.concat("Kotlin 关键字应小写：", p_2.Z0(match.c()).toString(), " —— 是不是写成了大写？");
+                String message = "Kotlin 关键字应小写：" + StringsKt.trim((CharSequence) match.group()).toString() + " —— 是不是写成了大写？";
                 warnings.add(new Issue(path, newlines + 1, message, Severity.WARNING));
                 keywordIssues = warnings;
             }
         }
-        r_2.T0(keywordIssues, issues);
+        CollectionsKt.addAll(issues, keywordIssues);
         return issues;
     }
 
@@ -727,7 +725,7 @@ public abstract class SyntaxChecker {
                 line++;
             } else {
                 if (ch == '/' && pos + 1 < src.length() && src.charAt(pos + 1) == '*') {
-                    int end = p_2.w0(src, "*/", pos + 2, false, 4);
+                    int end = StringsKt.indexOf(src, "*/", pos + 2, false);
                     if (end < 0) {
                         issues.add(new Issue(path, line, "注释没有闭合（缺少 */）", Severity.ERROR));
                         return issues;
@@ -778,7 +776,7 @@ public abstract class SyntaxChecker {
             pos++;
         }
         if (depth > 0) {
-            issues.add(new Issue(path, lastOpenLine, ShellHints.concatCount(depth, "有 ", " 个 { 没有闭合"), Severity.ERROR));
+            issues.add(new Issue(path, lastOpenLine, "有 " + depth + " 个 { 没有闭合", Severity.ERROR));
         }
         return issues;
     }
@@ -802,13 +800,13 @@ public abstract class SyntaxChecker {
                 line++;
             } else if (ch == '/' && pos + 1 < src.length() && src.charAt(pos + 1) == '/') {
                 // jump to the newline ending the comment; it is counted on the next pass
-                pos = p_2.v0(src, '\n', pos, false, 4);
+                pos = StringsKt.indexOf(src, '\n', pos, false);
                 if (pos < 0) {
                     pos = src.length();
                 }
                 continue;
             } else if (ch == '/' && pos + 1 < src.length() && src.charAt(pos + 1) == '*') {
-                int end = p_2.w0(src, "*/", pos + 2, false, 4);
+                int end = StringsKt.indexOf(src, "*/", pos + 2, false);
                 if (end < 0) {
                     issues.add(new Issue(path, line, "块注释没有闭合（缺少 */）", Severity.ERROR));
                     return issues;
@@ -859,13 +857,13 @@ public abstract class SyntaxChecker {
         if (parenDepth != 0) {
             // A positive count means more openers than closers, and a negative count means more
             // closers. For example, "(()" gives 1 and "())" gives -1.
-            issues.add(new Issue(path, startLine, ShellHints.concatCount(parenDepth, "圆括号疑似不配对（差 ", " 个）"), Severity.WARNING));
+            issues.add(new Issue(path, startLine, "圆括号疑似不配对（差 " + parenDepth + " 个）", Severity.WARNING));
         }
         if (bracketDepth != 0) {
-            issues.add(new Issue(path, startLine, ShellHints.concatCount(bracketDepth, "方括号疑似不配对（差 ", " 个）"), Severity.WARNING));
+            issues.add(new Issue(path, startLine, "方括号疑似不配对（差 " + bracketDepth + " 个）", Severity.WARNING));
         }
         if (braceDepth != 0) {
-            issues.add(new Issue(path, startLine, ShellHints.concatCount(braceDepth, "花括号疑似不配对（差 ", " 个）"), Severity.WARNING));
+            issues.add(new Issue(path, startLine, "花括号疑似不配对（差 " + braceDepth + " 个）", Severity.WARNING));
         }
         return issues;
     }
@@ -885,8 +883,8 @@ public abstract class SyntaxChecker {
             if (ch == '\n') {
                 line++;
             } else if (ch == '<') {
-                if (w_2.k0(src, "<!--", pos, false)) {
-                    int end = p_2.w0(src, "-->", pos + 4, false, 4);
+                if (StringsKt.startsWith(src, "<!--", pos, false)) {
+                    int end = StringsKt.indexOf(src, "-->", pos + 4, false);
                     if (end < 0) {
                         // An unclosed comment or tag ends the whole scan. Tags still on the stack
                         // are then reported as unclosed at the end.
@@ -907,15 +905,15 @@ public abstract class SyntaxChecker {
                 }
                 // Doctype, CDATA-style and processing-instruction constructs are skipped up to the
                 // next '>'. If there is none, the scan stops without an issue.
-                if (w_2.k0(src, "<!", pos, false) || w_2.k0(src, "<?", pos, false)) {
-                    int close = p_2.v0(src, '>', pos, false, 4);
+                if (StringsKt.startsWith(src, "<!", pos, false) || StringsKt.startsWith(src, "<?", pos, false)) {
+                    int close = StringsKt.indexOf(src, '>', pos, false);
                     if (close < 0) {
                         break;
                     }
                     pos = close + 1;
                     continue;
                 }
-                int close = p_2.v0(src, '>', pos, false, 4);
+                int close = StringsKt.indexOf(src, '>', pos, false);
                 if (close < 0) {
                     issues.add(new Issue(line, path, "标签没有闭合（缺少 >）"));
                     break;
@@ -934,16 +932,16 @@ public abstract class SyntaxChecker {
                 // is consumed, so issues about the tag itself refer to the line where it starts.
                 int tagEndLine = line + tagNewlines;
                 int afterTag = close + 1;
-                boolean closing = w_2.l0(false, inner, "/");
+                boolean closing = StringsKt.startsWith(inner, "/", false);
                 if (closing) {
                     inner = inner.substring(1);
                     Intrinsics.checkNotNullExpressionValue(inner, "substring(...)");
                 }
-                boolean selfClosing = w_2.c0(false, inner, "/");
+                boolean selfClosing = StringsKt.endsWith(inner, "/", false);
                 if (selfClosing) {
-                    inner = p_2.r0(1, inner);
+                    inner = StringsKt.dropLast(inner, 1);
                 }
-                String name = p_2.d1(inner).toString();
+                String name = StringsKt.trimStart((CharSequence) inner).toString();
                 int nameLength = name.length();
                 for (int i = 0; i < nameLength; i++) {
                     char nameCh = name.charAt(i);
@@ -965,11 +963,11 @@ public abstract class SyntaxChecker {
                     }
                     if (closing) {
                         if (stack.isEmpty()) {
-                            issues.add(new Issue(line, path, ShellHints.concat("多余的结束标签 </", name, ">：没有对应的开始标签")));
+                            issues.add(new Issue(line, path, "多余的结束标签 </" + name + ">：没有对应的开始标签"));
                         } else {
-                            k2.h_2 top = (k2.h_2) stack.last();
-                            String openName = (String) top.d;
-                            int openLine = ((Number) top.e).intValue();
+                            Pair top = (Pair) stack.last();
+                            String openName = (String) top.getFirst();
+                            int openLine = ((Number) top.getSecond()).intValue();
                             if (Intrinsics.areEqual(openName, key)) {
                                 stack.removeLast();
                             } else {
@@ -979,17 +977,17 @@ public abstract class SyntaxChecker {
                                 // unchanged and only the stray end tag is reported.
                                 boolean openedEarlier = false;
                                 for (Object entry : stack) {
-                                    if (Intrinsics.areEqual(((k2.h_2) entry).d, key)) {
+                                    if (Intrinsics.areEqual(((Pair) entry).getFirst(), key)) {
                                         openedEarlier = true;
                                         break;
                                     }
                                 }
                                 if (openedEarlier) {
                                     // every tag opened after the matching one is left unclosed
-                                    while (!stack.isEmpty() && !Intrinsics.areEqual(((k2.h_2) stack.last()).d, key)) {
-                                        k2.h_2 popped = (k2.h_2) stack.removeLast();
-                                        String poppedName = (String) popped.d;
-                                        int poppedLine = ((Number) popped.e).intValue();
+                                    while (!stack.isEmpty() && !Intrinsics.areEqual(((Pair) stack.last()).getFirst(), key)) {
+                                        Pair popped = (Pair) stack.removeLast();
+                                        String poppedName = (String) popped.getFirst();
+                                        int poppedLine = ((Number) popped.getSecond()).intValue();
                                         // In HTML, tags whose end tag may be omitted, such as p or
                                         // li, are reported as warnings, not errors.
                                         issues.add(new Issue(path, poppedLine, "<" + poppedName + "> 没有闭合（被 </" + name + "> 提前终止）", (html && OPTIONAL_END_TAGS.contains(poppedName)) ? Severity.WARNING : Severity.ERROR));
@@ -998,17 +996,17 @@ public abstract class SyntaxChecker {
                                         stack.removeLast();
                                     }
                                 } else {
-                                    issues.add(new Issue(line, path, ShellHints.builderOf("结束标签 </", name, "> 没有对应的开始标签（", openName, " 在第 ").append(openLine).append(" 行打开）").toString()));
+                                    issues.add(new Issue(line, path, new StringBuilder().append("结束标签 </").append(name).append("> 没有对应的开始标签（").append(openName).append(" 在第 ").append(openLine).append(" 行打开）").toString()));
                                 }
                             }
                         }
                     } else if ((!html || !VOID_ELEMENTS.contains(key)) && !selfClosing) {
-                        stack.addLast(new k2.h_2(key, line));
+                        stack.addLast(new Pair(key, line));
                         if (RAW_TEXT_ELEMENTS.contains(key)) {
                             // raw text runs up to the matching end tag, which is parsed on the next pass
-                            int bodyEnd = p_2.u0(afterTag, src, "</".concat(name), html);
+                            int bodyEnd = StringsKt.indexOf(src, "</".concat(name), afterTag, html);
                             if (bodyEnd < 0) {
-                                issues.add(new Issue(line, path, ShellHints.concat("<", name, "> 没有闭合")));
+                                issues.add(new Issue(line, path, "<" + name + "> 没有闭合"));
                                 // The entry pushed just above is removed, so the final sweep does
                                 // not report the same element a second time.
                                 stack.removeLast();
@@ -1024,18 +1022,18 @@ public abstract class SyntaxChecker {
                             }
                             int bodyEndLine = tagEndLine + bodyNewlines;
                             if (key.equals("script")) {
-                                // Script and style bodies are checked from the line after the
-                                // opening tag. Issues from the script check are rebuilt with the
-                                // markup file's path.
-                                ArrayList scriptIssues = checkRunner(line + 1, path, body);
-                                ArrayList copied = new ArrayList(n_2.Q0(scriptIssues, 10));
+                                // Script and style bodies are checked from the line the opening
+                                // tag ends on, where the body starts. Issues from the script check
+                                // are rebuilt with the markup file's path.
+                                ArrayList scriptIssues = checkRunner(tagEndLine, path, body);
+                                ArrayList copied = new ArrayList(CollectionsKt.collectionSizeOrDefault(scriptIssues, 10));
                                 for (Object item : scriptIssues) {
                                     Issue issue = (Issue) item;
                                     copied.add(new Issue(path, issue.line, issue.message, issue.severity));
                                 }
-                                r_2.T0(copied, issues);
+                                CollectionsKt.addAll(issues, copied);
                             } else if (key.equals("style")) {
-                                r_2.T0(checkBraces(line + 1, path, body), issues);
+                                CollectionsKt.addAll(issues, checkBraces(tagEndLine, path, body));
                             }
                             // pos stops at the "</" of the end tag, so the next pass parses that
                             // tag and pops the entry pushed above.
@@ -1054,10 +1052,10 @@ public abstract class SyntaxChecker {
         // Anything still open at the end is reported at its opening line, with the same warning
         // rule for optional end tags.
         for (Object entry : stack) {
-            k2.h_2 open = (k2.h_2) entry;
-            String openName = (String) open.d;
-            int openLine = ((Number) open.e).intValue();
-            issues.add(new Issue(path, openLine, ShellHints.concat("<", openName, "> 没有闭合"), (html && OPTIONAL_END_TAGS.contains(openName)) ? Severity.WARNING : Severity.ERROR));
+            Pair open = (Pair) entry;
+            String openName = (String) open.getFirst();
+            int openLine = ((Number) open.getSecond()).intValue();
+            issues.add(new Issue(path, openLine, "<" + openName + "> 没有闭合", (html && OPTIONAL_END_TAGS.contains(openName)) ? Severity.WARNING : Severity.ERROR));
         }
         return issues;
     }
@@ -1085,4 +1083,44 @@ public abstract class SyntaxChecker {
         return -1;
     }
 
+
+    /** {@code text} up to the first {@code delimiter}; all of it when there is none. */
+    private static String substringBeforeOrAll(String text, String delimiter) {
+        return StringsKt.substringBefore(text, delimiter, text);
+    }
+
+    /**
+     * Bracket depth after masked line {@code lineIndex} (0-based): openers minus closers over the
+     * masked lines up to and including it. Strings and comments are already blanked there.
+     */
+    private static int bracketDepthAt(PythonScan masked, int lineIndex) {
+        int depth = 0;
+        List codeLines = masked.codeLines;
+        for (int i = 0; i <= lineIndex && i < codeLines.size(); i++) {
+            String line = (String) codeLines.get(i);
+            for (int k = 0; k < line.length(); k++) {
+                char ch = line.charAt(k);
+                if (ch == '(' || ch == '[' || ch == '{') {
+                    depth++;
+                } else if (ch == ')' || ch == ']' || ch == '}') {
+                    depth--;
+                }
+            }
+        }
+        return depth;
+    }
+
+    /**
+     * Closes the innermost open shell block {@code open} with {@code close}: the latest matching
+     * opener is popped; with none open, the closer is reported as stray.
+     */
+    private static void closeBlock(List openBlocks, String open, String close, String path, int line, List issues) {
+        for (int i = openBlocks.size() - 1; i >= 0; i--) {
+            if (Intrinsics.areEqual(((Pair) openBlocks.get(i)).getFirst(), open)) {
+                openBlocks.remove(i);
+                return;
+            }
+        }
+        issues.add(new Issue(path, line, "多余的 " + close + "：前面没有对应的 " + open, Severity.ERROR));
+    }
 }

@@ -39,6 +39,7 @@ import com.jalraren.data.store.ConversationSaver
 import com.jalraren.data.store.StoredConversation
 import com.jalraren.data.usage.UsageRecord
 import com.jalraren.data.usage.UsageStore
+import com.jalraren.data.usage.add
 import com.jalraren.domain.model.AgentMode
 import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.ChatMessage
@@ -167,6 +168,15 @@ class ChatAgent(
         scope.launch { stopSessionCoroutine(this@ChatAgent, convId, delta) }
     }
 
+    /** Removes one message from the open conversation and saves it; refused while a reply runs. */
+    fun deleteMessage(messageId: String) {
+        if (job?.isActive == true) return
+        scope.launch {
+            mutex.withLock { messages.value = messages.value.filterNot { it.id == messageId } }
+            save()
+        }
+    }
+
     /** Starts a new, still unsaved conversation. */
     fun newConversation() {
         if (job?.isActive == true) return
@@ -248,7 +258,7 @@ class ChatAgent(
         val pipeline = PromptStrategiesKt.forSettings(settings)
         ResultSavePlugin.saveDir = File(workspaceRoot())
         val maxSteps = settings.maxAgentSteps
-        var seenCalls = HashSet<String>()
+        val seenCalls = HashSet<String>()
         var noProgressStreak = 0
         var step = 0
         while (true) {
@@ -363,7 +373,8 @@ class ChatAgent(
         val reasoning = StringBuilder()
         var usage: TokenUsage? = null
         var failure: ApiException? = null
-        // Tool-call fragments are joined by their index: id and name come once, arguments in pieces.
+        // Tool-call fragments are joined by their index: id and name come with the first fragment,
+        // arguments in pieces.
         val callIds = LinkedHashMap<Int, String>()
         val callNames = LinkedHashMap<Int, String>()
         val callArgs = LinkedHashMap<Int, StringBuilder>()
@@ -376,7 +387,7 @@ class ChatAgent(
                 is ChatReasoning -> reasoning.append(event.delta)
                 is ToolCallDelta -> {
                     event.id?.takeIf { it.isNotEmpty() }?.let { callIds[event.index] = it }
-                    event.name?.takeIf { it.isNotEmpty() }?.let { callNames[event.index] = callNames[event.index].orEmpty() + it }
+                    event.name?.takeIf { it.isNotEmpty() }?.let { callNames.putIfAbsent(event.index, it) }
                     callArgs.getOrPut(event.index) { StringBuilder() }.append(event.argsDelta.orEmpty())
                 }
                 is UsageValue -> usage = event.usage
@@ -635,9 +646,8 @@ class ChatAgent(
             Role.ASSISTANT -> "assistant"
             else -> "system"
         }
-        if (message.status == MessageStatus.STREAMING || message.status == MessageStatus.ERROR) {
-            if (message.content.isBlank()) return emptyList()
-        }
+        // A reply still streaming (the one being made) or one that failed is not sent back.
+        if (message.status == MessageStatus.STREAMING || message.status == MessageStatus.ERROR) return emptyList()
         val calls = message.toolCalls
         val turns = ArrayList<ChatTurn>(1 + calls.size)
         turns += ChatTurn(role, message.content, calls, "", 0)

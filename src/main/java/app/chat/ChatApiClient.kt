@@ -50,7 +50,7 @@ class ChatApiClient(
 
     // ─── Streaming internals ──────────────────────────────────────────────
 
-    internal suspend fun processStreamResponse(
+    suspend fun processStreamResponse(
         collector: FlowCollector<ChatEvent>,
         response: Response
     ) {
@@ -147,7 +147,7 @@ class ChatApiClient(
         collector.emit(DoneEvent)
     }
 
-    internal suspend fun processSingleResponse(
+    suspend fun processSingleResponse(
         collector: FlowCollector<ChatEvent>,
         response: Response
     ) {
@@ -341,7 +341,7 @@ class ChatApiClient(
     /**
      * Elapsed time is wall-clock milliseconds and is recorded for both success and failure.
      */
-    private suspend fun timedCheck(name: String, block: suspend () -> String): DiagStep {
+    suspend fun timedCheck(name: String, block: suspend () -> String): DiagStep {
         val start = System.currentTimeMillis()
         return try {
             val detail = block()

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.common.ChannelSource;
+import app.web.SseReader;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ChatSendContinuation extends ContinuationImpl {
     public OpenAiClient client;
     public FlowCollector channel;
-    public ChannelSource source;
+    public SseReader source;
     public Object L$3;
     public Object L$4;
     public int I$0;
@@ -31,6 +31,6 @@ public final class ChatSendContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit tells readStream this is a resumed call, so it reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return OpenAiClient.readStream(this.this$0, null, null, this);
+        return this.this$0.readStream(null, null, this);
     }
 }

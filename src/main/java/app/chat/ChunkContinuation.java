@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Coroutine state for OpenAiClient.parseDeltaVector, keeping the current chunk and choice across
+ * Coroutine state for OpenAiClient.readFullResponse, keeping the current chunk and choice across
  * suspensions.
  */
 public final class ChunkContinuation extends ContinuationImpl {
@@ -28,8 +28,8 @@ public final class ChunkContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit tells parseDeltaVector this is a resumption, not a new call.
+        // The sign bit tells readFullResponse this is a resumption, not a new call.
         this.label |= Integer.MIN_VALUE;
-        return OpenAiClient.parseDeltaVector(this.this$0, null, null, this);
+        return this.this$0.readFullResponse(null, null, this);
     }
 }

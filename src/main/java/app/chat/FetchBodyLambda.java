@@ -36,6 +36,8 @@ public final class FetchBodyLambda extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
+        // The body runs in one try so checked exceptions leave unchecked, as in Kotlin.
+        try {
         ResultKt.throwOnFailure(result);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         builder.url(this.$url);
@@ -71,10 +73,19 @@ public final class FetchBodyLambda extends SuspendLambda implements Function2<Ob
         // The normal path closes the response before returning.
         CloseableKt.closeFinally(executed, null);
         return paramDef;
+        } catch (Throwable error) {
+            // Every failure leaves unchecked, whatever its type.
+            throw rethrowUnchecked(error);
+        }
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
         return ((FetchBodyLambda) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -33,6 +33,8 @@ public final class FetchRawLambda extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
+        // The body runs in one try so checked exceptions leave unchecked, as in Kotlin.
+        try {
         ResultKt.throwOnFailure(result);
         okhttp3.Request.Builder request2 = new okhttp3.Request.Builder();
         request2.url(this.$url);
@@ -67,10 +69,19 @@ public final class FetchRawLambda extends SuspendLambda implements Function2<Obj
         // The normal path closes the response before returning.
         CloseableKt.closeFinally(response, null);
         return request3;
+        } catch (Throwable error) {
+            // Every failure leaves unchecked, whatever its type.
+            throw rethrowUnchecked(error);
+        }
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
         return ((FetchRawLambda) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

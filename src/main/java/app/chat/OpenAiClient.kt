@@ -40,7 +40,7 @@ class OpenAiClient(
     }.flowOn(Dispatchers.IO)
 
     /** 以 SSE 流式接收：逐事件解析 `data:` 负载。 */
-    internal suspend fun readStream(collector: FlowCollector<ChatEvent>, response: Response) { with(collector) {
+    suspend fun readStream(collector: FlowCollector<ChatEvent>, response: Response) { with(collector) {
         val body = response.body ?: run {
             emit(ChatFailure(ResponseParseException("响应体为空"))); return
         }
@@ -99,7 +99,7 @@ class OpenAiClient(
     } }
 
     /** 以非流式 JSON 接收：一次性解析整个响应体。 */
-    internal suspend fun readFullResponse(collector: FlowCollector<ChatEvent>, response: Response) { with(collector) {
+    suspend fun readFullResponse(collector: FlowCollector<ChatEvent>, response: Response) { with(collector) {
         val text = response.body?.string().orEmpty()
         // A non-JSON body becomes a parse error carrying at most 200 characters of the text,
         // keeping the message short.
@@ -165,7 +165,7 @@ class OpenAiClient(
     }.let { json.encodeToString(JsonElement.serializer(), it) }
 
     /** 在计时下执行一次探活步骤，捕获异常并把错误信息放进 detail。 */
-    private suspend fun runTimedStep(
+    suspend fun runTimedStep(
         name: String,
         block: suspend () -> String,
     ): DiagStep {

@@ -1,19 +1,19 @@
 package app.chat;
 
-import app.common.ChannelSource;
+import app.web.SseReader;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Coroutine state for ChatApiClient.callRemote; the fields hold locals saved across suspension
+ * Coroutine state for ChatApiClient.processStreamResponse; the fields hold locals saved across suspension
  * points so the call can resume where it stopped.
  */
 public final class RemoteCallContinuation extends ContinuationImpl {
     public ChatApiClient client;
     public FlowCollector channel;
-    public ChannelSource source;
+    public SseReader source;
     public Object L$3;
     public Object result;
     public int label;
@@ -30,6 +30,6 @@ public final class RemoteCallContinuation extends ContinuationImpl {
         // Setting the sign bit tells callRemote this frame is resuming, so it reuses this object
         // instead of wrapping it again.
         this.label |= Integer.MIN_VALUE;
-        return ChatApiClient.callRemote(this.this$0, null, null, this);
+        return this.this$0.processStreamResponse(null, null, this);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Coroutine state for ChatApiClient.dispatchSse, keeping the collector and the current delta alive
+ * Coroutine state for ChatApiClient.processSingleResponse, keeping the collector and the current delta alive
  * across suspensions.
  */
 public final class StreamDeltaContinuation extends ContinuationImpl {
@@ -29,6 +29,6 @@ public final class StreamDeltaContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so dispatchSse reuses this frame rather than allocating
         // a new one.
         this.label |= Integer.MIN_VALUE;
-        return ChatApiClient.dispatchSse(this.this$0, null, null, this);
+        return this.this$0.processSingleResponse(null, null, this);
     }
 }

@@ -2,11 +2,11 @@ package app.conversation;
 
 import com.jalraren.domain.model.ChatMessage;
 import java.util.UUID;
-import lang.Intrinsics;
-import model.MessageStatus;
-import model.Role;
-import textutil.StringOpsKt;
-import textutil.TextUtils2;
+import com.jalraren.domain.model.MessageStatus;
+import com.jalraren.domain.model.Role;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ChatMessageFactory {
     public static ChatMessage createUserMessage(ChatMessageFactory factory, String content, String model, String providerId) {
@@ -20,8 +20,8 @@ public final class ChatMessageFactory {
         Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         // The id is the first 16 hex characters of a random UUID with the dashes removed; it is
         // shorter than a full UUID, so collisions are more likely.
-        String id = TextUtils2.take(16, StringOpsKt.replace(s, "-", ""));
+        String id = StringsKt.take(s.replace("-", ""), 16);
         long currentTimeMillis = System.currentTimeMillis();
-        return new ChatMessage(id, role, content, currentTimeMillis, status, model, providerId, "", 0, 6920);
+        return new ChatMessage(id, role, content, currentTimeMillis, status, model, providerId, "", CollectionsKt.emptyList(), null, "");
     }
 }

@@ -1,13 +1,11 @@
 package app.conversation;
 
-import app.accessibility.SortableItem;
 import com.jalraren.domain.model.Conversation;
 import java.io.File;
 import java.util.Comparator;
 import java.util.Locale;
-import lang.Intrinsics;
-import layout.StringComparators;
-import util.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Runs primary first and uses the kind-specific tie-breaker only when primary returns 0.
@@ -18,14 +16,6 @@ public final class ComparatorChain implements Comparator {
 
     public ComparatorChain(Comparator comparator, int i) {
         this.kind = i;
-        this.primary = comparator;
-    }
-
-    /**
-     * Defaults to kind 2, which is a natural-order tie-break on sortKey.
-     */
-    public ComparatorChain(Comparator comparator) {
-        this.kind = 2;
         this.primary = comparator;
     }
 
@@ -40,8 +30,8 @@ public final class ComparatorChain implements Comparator {
                 }
                 // On a tie, the later createdAt comes first, matching the newest-first primary
                 // order.
-                return ComparisonKt.compareValues(Long.valueOf(((Conversation) p2).createdAt), Long.valueOf(((Conversation) p1).createdAt));
-            case 1:
+                return ComparisonsKt.compareValues(Long.valueOf(((Conversation) p2).createdAt), Long.valueOf(((Conversation) p1).createdAt));
+            default:
                 final int cmp2 = ((SortComparator) this.primary).compare(p1, p2);
                 if (cmp2 != 0) {
                     return cmp2;
@@ -56,20 +46,7 @@ public final class ComparatorChain implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 String lowerCase2 = name.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                return ComparisonKt.compareValues(lowerCase, lowerCase2);
-            case 2:
-                final int cmp3 = this.primary.compare(p1, p2);
-                if (cmp3 != 0) {
-                    return cmp3;
-                }
-                return StringComparators.NATURAL_ORDER.compare(((SortableItem) p1).sortKey, ((SortableItem) p2).sortKey);
-            default:
-                // primary must be another ComparatorChain for this kind, otherwise the cast fails.
-                final int cmp4 = ((ComparatorChain) this.primary).compare(p1, p2);
-                if (cmp4 != 0) {
-                    return cmp4;
-                }
-                return ComparisonKt.compareValues(Integer.valueOf(((SortableItem) p1).priority), Integer.valueOf(((SortableItem) p2).priority));
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
         }
     }
 }

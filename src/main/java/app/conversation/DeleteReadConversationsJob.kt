@@ -1,21 +1,24 @@
 package app.conversation
 
+import app.conversation.ConversationStore.fileFor
+import app.conversation.ConversationStore.loadIndex
+import app.conversation.ConversationStore.saveIndex
 import kotlinx.coroutines.sync.withLock
 
 suspend fun conversationCacheDeleteReadConversations(self: ConversationStore) = self.scope.withLock {
     val conversations = loadIndex(self)
 
-    val readConversations = conversations.filter { it.unreadCount <= 0 }
-    if (readConversations.isEmpty()) return@withLock 0
+    val emptyConversations = conversations.filter { it.messageCount <= 0 }
+    if (emptyConversations.isEmpty()) return@withLock 0
 
     // A failed file delete is ignored, so its index entry is still removed.
-    readConversations.forEach { conversation ->
-        runCatching { fileFor(self, conversation.address).delete() }
+    emptyConversations.forEach { conversation ->
+        runCatching { fileFor(self, conversation.id).delete() }
     }
 
-    conversations.removeAll { it.unreadCount <= 0 }
+    conversations.removeAll { it.messageCount <= 0 }
     saveIndex(self, conversations)
 
-    // Returns how many read conversations were removed; zero when none were read.
-    readConversations.size
+    // Returns how many empty conversations were removed; zero when there were none.
+    emptyConversations.size
 }

@@ -2,26 +2,16 @@ package app.conversation;
 
 import app.agent.tool.Calculator;
 import app.agent.tool.Tool;
-import app.plugin.CallField;
-import app.plugin.ExpressionField;
-import app.plugin.LiteralField;
-import app.plugin.StructuredTextEncoder;
 import com.jalraren.domain.model.Conversation;
-import context.ContextElement;
-import core.Unit;
-import coroutines.CoroutineDispatcher;
-import coroutines.DecodeException;
-import descriptors.JsonBuilderKt;
-import format.DurationFormat;
 import java.io.File;
 import java.util.List;
-import json.JsonConfigBuilder;
-import json.JsonElement;
-import json.JsonObjectBuilder;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lang.Intrinsics;
-import textutil.TextUtils2;
-import timeline.Span;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 /**
  * Each kind is a stateless function; calculator kinds take the argument list and throw on the
@@ -160,84 +150,47 @@ public final class FunctionTable implements Function1 {
             case 18: {
                 JsonObjectBuilder $this$putJsonObject = (JsonObjectBuilder) p1;
                 Intrinsics.checkNotNullParameter($this$putJsonObject, "$this$putJsonObject");
-                JsonBuilderKt.putString($this$putJsonObject, "type", "string");
+                JsonElementBuildersKt.put($this$putJsonObject, "type", "string");
                 return Unit.INSTANCE;
             }
-            case 19: {
-                ContextElement element = (ContextElement) p1;
-                // Returns null for context elements that are not dispatchers.
-                return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
-            }
             case 20: {
-                JsonConfigBuilder it = (JsonConfigBuilder) p1;
+                JsonBuilder it = (JsonBuilder) p1;
                 Intrinsics.checkNotNullParameter(it, "$this$Json");
-                it.prettyPrint = idx;
+                it.setIgnoreUnknownKeys(idx);
                 return unit2;
             }
             case 21: {
-                JsonConfigBuilder it = (JsonConfigBuilder) p1;
+                JsonBuilder it = (JsonBuilder) p1;
                 Intrinsics.checkNotNullParameter(it, "$this$Json");
-                it.lenient = idx;
+                it.setLenient(idx);
                 return unit2;
             }
             case 22: {
-                JsonConfigBuilder it = (JsonConfigBuilder) p1;
+                JsonBuilder it = (JsonBuilder) p1;
                 Intrinsics.checkNotNullParameter(it, "$this$Json");
-                it.lenient = idx;
-                it.prettyPrint = idx;
+                it.setLenient(idx);
+                it.setIgnoreUnknownKeys(idx);
                 return unit2;
             }
             case 23: {
-                JsonConfigBuilder it = (JsonConfigBuilder) p1;
+                JsonBuilder it = (JsonBuilder) p1;
                 Intrinsics.checkNotNullParameter(it, "$this$Json");
-                it.lenient = idx;
-                it.prettyPrint = idx;
+                it.setLenient(idx);
+                it.setIgnoreUnknownKeys(idx);
                 return unit2;
             }
             case 24: {
-                JsonConfigBuilder it = (JsonConfigBuilder) p1;
+                JsonBuilder it = (JsonBuilder) p1;
                 Intrinsics.checkNotNullParameter(it, "$this$Json");
-                it.lenient = idx;
-                it.prettyPrint = idx;
+                it.setLenient(idx);
+                it.setIgnoreUnknownKeys(idx);
                 return unit2;
-            }
-            case 25: {
-                Span it6 = (Span) p1;
-                Intrinsics.checkNotNullParameter(it6, "it");
-                // Labels the span with its end time, that is offset plus length; for example 1000
-                // plus 500 is formatted from 1500 ms.
-                String mm_ss_SSS = DurationFormat.format(it6.offsetMs + it6.lengthMs);
-                return it6.text + " " + mm_ss_SSS;
-            }
-            case 26: {
-                JsonElement jsonElement = (JsonElement) p1;
-                Intrinsics.checkNotNullParameter(jsonElement, "it");
-                return StructuredTextEncoder.encodePrimitive(jsonElement);
-            }
-            case 27: {
-                ExpressionField field = (ExpressionField) p1;
-                Intrinsics.checkNotNullParameter(field, "field");
-                if (field instanceof LiteralField) {
-                    return ((LiteralField) field).value;
-                }
-                if (field instanceof CallField) {
-                    CallField callField = (CallField) field;
-                    String joinFields = StructuredTextEncoder.joinFields(callField.arguments);
-                    return callField.name + '{' + joinFields + '}';
-                }
-                // Only literal and call fields can be encoded; any other subtype throws.
-                throw new DecodeException(0);
-            }
-            case 28: {
-                JsonElement jsonElement = (JsonElement) p1;
-                Intrinsics.checkNotNullParameter(jsonElement, "it");
-                return StructuredTextEncoder.encodePrimitive(jsonElement);
             }
             default: {
                 String it7 = (String) p1;
                 Intrinsics.checkNotNullParameter(it7, "it");
                 // Trims leading and trailing whitespace only.
-                return TextUtils2.trim(it7).toString();
+                return StringsKt.trim((CharSequence) it7).toString();
             }
         }
     }

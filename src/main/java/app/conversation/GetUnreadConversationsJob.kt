@@ -1,8 +1,9 @@
 package app.conversation
 
+import app.conversation.ConversationStore.loadIndex
 import kotlinx.coroutines.sync.withLock
 
 suspend fun conversationCacheGetUnreadConversations(self: ConversationStore) = self.scope.withLock {
-    // Only conversations with a positive unread count are returned.
-    loadIndex(self).filter { it.unreadCount > 0 }.toList()
+    // Only conversations that hold messages are returned.
+    loadIndex(self).filter { it.messageCount > 0 }.toList()
 }

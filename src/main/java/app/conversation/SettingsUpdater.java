@@ -3,10 +3,10 @@ package app.conversation;
 import com.jalraren.data.store.AlarmRecord;
 import com.jalraren.domain.model.AppSettings;
 import kotlin.jvm.functions.Function1;
-import lang.Intrinsics;
-import model.PowerMode;
-import model.ThemeMode;
-import util.Closeables;
+import com.jalraren.domain.model.PerfMode;
+import com.jalraren.domain.model.ThemeMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds an int, which is captured at construction and read by the branch that kind selects, for
@@ -52,13 +52,13 @@ public final class SettingsUpdater implements Function1 {
                 Intrinsics.checkNotNullParameter(it4, "it");
                 // Raises the value by 4 and clamps it to the range 0 to 32, so 30 becomes 32 and
                 // 32 stays 32.
-                return AppSettings.copy$default(it4, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, Closeables.clamp(this.value + 4, 0, 32), false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -262145, 7);
+                return AppSettings.copy$default(it4, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, RangesKt.coerceIn(this.value + 4, 0, 32), false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -262145, 7);
             }
             case 4: {
                 AppSettings it5 = (AppSettings) p1;
                 Intrinsics.checkNotNullParameter(it5, "it");
                 // Lowers the value by 4 and clamps it at 0, so 2 becomes 0.
-                return AppSettings.copy$default(it5, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, Closeables.clamp(this.value - 4, 0, 32), false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -262145, 7);
+                return AppSettings.copy$default(it5, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, RangesKt.coerceIn(this.value - 4, 0, 32), false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -262145, 7);
             }
             default: {
                 AppSettings it6 = (AppSettings) p1;
@@ -66,7 +66,7 @@ public final class SettingsUpdater implements Function1 {
                 int i4 = this.value;
                 // Mapping is 0 to AUTO, 1 to POWER_SAVE, 2 to BALANCED, and any other value to
                 // PERFORMANCE.
-                PowerMode it7 = i4 != 0 ? i4 != 1 ? i4 != 2 ? PowerMode.PERFORMANCE : PowerMode.BALANCED : PowerMode.POWER_SAVE : PowerMode.AUTO;
+                PerfMode it7 = i4 != 0 ? i4 != 1 ? i4 != 2 ? PerfMode.PERFORMANCE : PerfMode.BALANCED : PerfMode.POWER_SAVE : PerfMode.AUTO;
                 return AppSettings.copy$default(it6, null, null, null, false, 0.0f, it7, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -33, 7);
             }
         }

@@ -2,11 +2,11 @@ package app.conversation;
 
 import android.webkit.WebView;
 import com.jalraren.domain.model.Conversation;
-import core.Unit;
-import descriptors.JsonBuilderKt;
-import json.JsonObjectBuilder;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 /**
  * Each kind uses the captured text differently: as an id match, as a JSON "type" value, as a
@@ -34,12 +34,13 @@ public final class StringBoundLambda implements Function1 {
             case 1:
                 JsonObjectBuilder $this$putJsonObject = (JsonObjectBuilder) p1;
                 Intrinsics.checkNotNullParameter($this$putJsonObject, "$this$putJsonObject");
-                JsonBuilderKt.putString($this$putJsonObject, "type", this.text);
+                JsonElementBuildersKt.put($this$putJsonObject, "type", this.text);
                 return Unit.INSTANCE;
             case 2:
-                // Only the field at the text position is replaced; the mask keeps every other
-                // field of the conversation.
-                return Conversation.copy$default((Conversation) p1, null, null, 0L, null, null, null, 0, false, null, this.text, 4095);
+                // Only the working directory is replaced; every other field of the conversation is
+                // kept.
+                Conversation c = (Conversation) p1;
+                return c.copy(c.id, c.title, c.createdAt, c.updatedAt, c.providerId, c.model, c.remoteSessionId, c.messageCount, c.pinned, this.text);
             default:
                 WebView view = (WebView) p1;
                 Intrinsics.checkNotNullParameter(view, "view");

@@ -2,7 +2,7 @@ package app.exec;
 
 import org.jetbrains.annotations.NotNull;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * stdout/stderr 缓冲区（头尾夹取）。
@@ -58,7 +58,7 @@ public final class BoundedOutput {
 
     /** 取最终内容/截断标志。tail 太长时只留最后 [tailLimit] 字符。 */
     @NotNull
-    public final Pair snapshot() {
+    public final Pair<String, Boolean> snapshot() {
         String content;
         // maxChars of 0 or less yields empty content, while truncated still reports any output.
         if (maxChars <= 0) {
@@ -79,7 +79,7 @@ public final class BoundedOutput {
             }
         }
         Boolean truncated = totalChars > maxChars;
-        return new Pair(content, truncated);
+        return new Pair<>(content, truncated);
     }
 
     public final void appendTail(@NotNull String text) {

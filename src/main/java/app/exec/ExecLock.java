@@ -1,8 +1,9 @@
 package app.exec;
 
-import flow.ReadonlyStateFlow;
-import flow.StateFlowImpl;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.concurrent.Semaphore;
 
@@ -17,17 +18,31 @@ public final class ExecLock {
 
     // 状态流：是否有工作流在执行。
     @NotNull
-    public final StateFlowImpl running = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> running = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /** [running] 的只读视图。 */
     @NotNull
-    public final ReadonlyStateFlow runningFlow = new ReadonlyStateFlow(running);
+    public final StateFlow<Boolean> runningFlow = FlowKt.asStateFlow(running);
+
+    /** 尝试取得执行权；取得后把执行状态置为 true。已有工作流在执行时立即返回 false。 */
+    public final boolean tryAcquire() {
+        if (!permit.tryAcquire()) {
+            return false;
+        }
+        running.setValue(Boolean.TRUE);
+        return true;
+    }
+
+    /** 释放执行权（同 markIdle）。 */
+    public final void release() {
+        markIdle();
+    }
 
     /** 释放执行权，并把执行状态置为 false。 */
     public final void markIdle() {
         // The state becomes false before the permit is released, so a waiter that gets the permit
         // never sees a stale true.
-        running.updateState(null, Boolean.FALSE);
+        running.setValue(Boolean.FALSE);
         permit.release();
     }
 

@@ -10,6 +10,11 @@ public final class ExecOutputFactory {
      * 便捷构造：给失败结果（exitCode=1、stderr=message）。
      */
     @NotNull
+    public static ExecOutput failure(@NotNull String message) {
+        return failure(ExecOutput.Companion, message);
+    }
+
+    @NotNull
     public static ExecOutput failure(ExecOutputFactory companion, @NotNull String message) {
         // Mask 248 (0xF8) sets the flags bits 0x08 through 0x80, so truncated, timedOut,
         // elapsedMs, stillRunning and note all take their defaults.

@@ -2,6 +2,8 @@ package app.exec
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Runs JavaScript on a dedicated daemon thread.
@@ -23,14 +25,12 @@ internal class JsRunner(
 
         /* ── Script context factory with timeout ──────────────────────── */
         val engine = SandboxContextFactory(
-            timeoutMs = timeout,
-            timedOut = timedOut,
+            /* timeoutMs = */ timeout,
+            /* timedOut = */ timedOut,
         )
 
         /* Build JSON array of params with proper escaping. */
-        val argsJson = JsonBuilder().apply {
-            for (a in params) appendJsonString(this, a)
-        }.items.joinToString(",", "[", "]")
+        val argsJson = JsonArray(params.map { JsonPrimitive(it) }).toString()
 
         /* ── Run on dedicated thread ──────────────────────────────────── */
         val worker = Thread(
@@ -85,13 +85,14 @@ internal class JsRunner(
         }
 
         return ExecOutput(
-            exitCode = exitCode,
-            stdout = outText,
-            stderr = errText,
-            truncated = truncated,
-            timedOut = didTimeOut,
-            elapsedMs = elapsed,
-            note = note,
+            /* exitCode = */ exitCode,
+            /* stdout = */ outText,
+            /* stderr = */ errText,
+            /* truncated = */ truncated,
+            /* timedOut = */ didTimeOut,
+            /* elapsedMs = */ elapsed,
+            /* stillRunning = */ stillRunning,
+            /* note = */ note,
         )
     }
 }

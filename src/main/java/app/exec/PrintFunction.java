@@ -1,7 +1,5 @@
 package app.exec;
 
-import format.FormatContext;
-
 import org.jetbrains.annotations.NotNull;
 
 import org.mozilla.javascript.BaseFunction;
@@ -9,7 +7,7 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
 
-import strings.RhinoFormat;
+import kotlin.text.StringsKt;
 
 /**
  * 把多个参数按空格拼接，并追加一行到 [sink]。
@@ -27,7 +25,7 @@ public final class PrintFunction extends BaseFunction {
     @Override
     public final Object call(@NotNull Context cx, @NotNull Scriptable scope, @NotNull Scriptable thisObj,
         @NotNull Object[] args) {
-        FormatContext ctx = new FormatContext(1, cx, scope);
+        JsValueFormatter ctx = new JsValueFormatter(cx, scope);
         // 以空格分隔拼接各参数（前后缀为空）
         StringBuilder builder = new StringBuilder();
         builder.append("");
@@ -37,7 +35,7 @@ public final class PrintFunction extends BaseFunction {
             if (++count > 1) {
                 builder.append(" ");
             }
-            RhinoFormat.append(builder, arg, ctx);
+            StringsKt.appendElement(builder, arg, ctx);
         }
         builder.append("");
         // Every call ends with exactly one newline, so a call with no arguments writes just "\n".

@@ -32,16 +32,15 @@ public final class PythonInitializer {
             AndroidPlatform platform = AndroidPlatform.class
                     .getConstructor(Context.class)
                     .newInstance(app);
-            int linkCheck = Python.a;
             Object start;
             try {
                 start = Python.class.getMethod("start", AndroidPlatform.class);
             } catch (Throwable t) {
-                start = k2.a_2.b(t);
+                start = kotlin.ResultKt.createFailure(t);
             }
             // If no start method accepts AndroidPlatform, it retries with the superclass
             // signature. A second failure propagates to the caller.
-            if (k2.k_2.a(start) != null) {
+            if (start instanceof kotlin.Result.Failure) {
                 // Fall back to a start method declared for the platform's superclass.
                 start = Python.class.getMethod("start", AndroidPlatform.class.getSuperclass());
             }
@@ -59,7 +58,7 @@ public final class PythonInitializer {
         sb.append(t.getClass().getSimpleName());
         String msg = t.getMessage();
         if (msg != null) {
-            boolean isBlank = C2.p_2.y0(msg);
+            boolean isBlank = kotlin.text.StringsKt.isBlank(msg);
             String detail = !isBlank ? msg : null;
             if (detail != null) {
                 sb.append("：").append(detail);

@@ -34,7 +34,7 @@ internal class PythonRunner(
         val resultHolder = AtomicReference<ExecOutput?>(null)
 
         val worker = Thread(
-            PythonScriptTask(resultHolder, initializer, code, workDir, limits, params),
+            ScriptTask2(resultHolder, initializer, code, workDir, limits, params),
             "dsh-python",
         )
         worker.isDaemon = true
@@ -50,13 +50,14 @@ internal class PythonRunner(
         if (!completed) {
             /* The interpreter thread may still be running; report it to the caller. */
             return ExecOutput(
-                exitCode = 1,
-                stdout = "",
-                stderr = "Python 执行超过 ${limits.timeoutMs / 1000} 秒未返回，已放弃等待。",
-                timedOut = true,
-                elapsedMs = System.currentTimeMillis() - start,
-                stillRunning = worker.isAlive,
-                note = "解释器可能仍在后台运行。在下一次执行被拒绝时，可到「设置 → 本地执行」强制释放执行闸门。",
+                /* exitCode = */ 1,
+                /* stdout = */ "",
+                /* stderr = */ "Python 执行超过 ${limits.timeoutMs / 1000} 秒未返回，已放弃等待。",
+                /* truncated = */ false,
+                /* timedOut = */ true,
+                /* elapsedMs = */ System.currentTimeMillis() - start,
+                /* stillRunning = */ worker.isAlive,
+                /* note = */ "解释器可能仍在后台运行。在下一次执行被拒绝时，可到「设置 → 本地执行」强制释放执行闸门。",
             )
         }
         // Null means the worker ended without storing a result.

@@ -2,8 +2,16 @@ package app.exec;
 
 import com.chaquo.python.Python;
 
-import app.conversation.FunctionTable;
-import app.ui.RequestBodies;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /** Parses the JSON envelope returned by the `dsh_runner` Python module. */
 public abstract class PythonScripts {
@@ -11,20 +19,23 @@ public abstract class PythonScripts {
     /**
      * One shared instance, also used by ScriptTask2 when building the run call.
      */
-    public static final R2.q_2 pythonCache = RequestBodies.buildJson(new FunctionTable(24));
+    public static final Json pythonCache = JsonKt.Json(Json.Default, builder -> {
+        builder.setLenient(true);
+        builder.setPrettyPrint(true);
+        return Unit.INSTANCE;
+    });
 
     /** Whether the embedded Python runtime is linked into this build (i.e. chaquopy present). */
     public static boolean isPythonAvailable() {
         Object found;
         try {
-            // Touching the class and reading Python.a makes a build without the runtime throw
-            // here, inside the try, rather than at a later call.
+            // Touching the class makes a build without the runtime throw here, inside the try,
+            // rather than at a later call.
             found = Python.class;
-            int linkCheck = Python.a;
         } catch (Throwable t) {
-            found = k2.a_2.b(t);
+            found = ResultKt.createFailure(t);
         }
-        return !(found instanceof k2.j_2);
+        return !(found instanceof Result.Failure);
     }
 
     /**
@@ -32,32 +43,32 @@ public abstract class PythonScripts {
      * error becomes a failure output that quotes part of the raw body.
      */
     public static ExecOutput parseResult(String jsonBody) {
-        String body = C2.p_2.Z0(jsonBody).toString();
-        if (!C2.w_2.l0(false, body, "{")) {
-            return ExecOutputs.failure(ExecOutput.Companion, "Python 执行器没有返回预期结果：" + C2.p_2.X0(500, body));
+        String body = StringsKt.trim((CharSequence) jsonBody).toString();
+        if (!StringsKt.startsWith(body, "{", false)) {
+            return ExecOutputFactory.failure(ExecOutput.Companion, "Python 执行器没有返回预期结果：" + StringsKt.take(body, 500));
         }
         Object parsed;
         try {
-            R2.x_2 obj = R2.n_2.g(pythonCache.c(body));
-            R2.m_2 j;
+            JsonObject obj = JsonElementKt.getJsonObject(pythonCache.parseToJsonElement(body));
+            JsonElement j;
             Boolean flag;
             Integer exitCode;
             Long millis;
             // Missing or unreadable keys fall back to false, exit 0, empty text and 0 ms, so a
             // partial envelope still yields a result.
-            boolean timedOut = (j = (R2.m_2) obj.get("timed_out")) != null && (flag = R2.n_2.c(R2.n_2.h(j))) != null ? flag : false;
-            boolean stillRunning = (j = (R2.m_2) obj.get("still_running")) != null && (flag = R2.n_2.c(R2.n_2.h(j))) != null ? flag : false;
-            int exit = (j = (R2.m_2) obj.get("exit")) != null && (exitCode = R2.n_2.e(R2.n_2.h(j))) != null ? exitCode : 0;
-            R2.C prim1 = obj.get("stdout") != null ? R2.n_2.h((R2.m_2) obj.get("stdout")) : null;
+            boolean timedOut = (j = (JsonElement) obj.get("timed_out")) != null && (flag = JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(j))) != null ? flag : false;
+            boolean stillRunning = (j = (JsonElement) obj.get("still_running")) != null && (flag = JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(j))) != null ? flag : false;
+            int exit = (j = (JsonElement) obj.get("exit")) != null && (exitCode = JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(j))) != null ? exitCode : 0;
+            JsonPrimitive prim1 = obj.get("stdout") != null ? JsonElementKt.getJsonPrimitive((JsonElement) obj.get("stdout")) : null;
             String stdout = null, stderr = null;
             // A stdout or stderr value that cannot be read as text becomes an empty string.
-            try { stdout = prim1 != null ? prim1.a() : null; } catch (Throwable t) { stdout = ""; }
+            try { stdout = prim1 != null ? prim1.getContent() : null; } catch (Throwable t) { stdout = ""; }
             if (stdout == null) stdout = "";
-            R2.C prim2 = obj.get("stderr") != null ? R2.n_2.h((R2.m_2) obj.get("stderr")) : null;
-            try { stderr = prim2 != null ? prim2.a() : null; } catch (Throwable t) { stderr = ""; }
+            JsonPrimitive prim2 = obj.get("stderr") != null ? JsonElementKt.getJsonPrimitive((JsonElement) obj.get("stderr")) : null;
+            try { stderr = prim2 != null ? prim2.getContent() : null; } catch (Throwable t) { stderr = ""; }
             String stderrStr = stderr != null ? stderr : "";
-            boolean truncated = (j = (R2.m_2) obj.get("truncated")) != null && (flag = R2.n_2.c(R2.n_2.h(j))) != null ? flag : false;
-            long elapsed = (j = (R2.m_2) obj.get("elapsed_ms")) != null && (millis = R2.n_2.i(R2.n_2.h(j))) != null ? millis : 0L;
+            boolean truncated = (j = (JsonElement) obj.get("truncated")) != null && (flag = JsonElementKt.getBooleanOrNull(JsonElementKt.getJsonPrimitive(j))) != null ? flag : false;
+            long elapsed = (j = (JsonElement) obj.get("elapsed_ms")) != null && (millis = JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive(j))) != null ? millis : 0L;
             StringBuilder sb = new StringBuilder();
             if (timedOut) sb.append("超时，已中止脚本。");
             if (stillRunning) {
@@ -68,11 +79,11 @@ public abstract class PythonScripts {
             String note = sb.toString();
             parsed = new ExecOutput(exit, stdout, stderrStr, truncated, timedOut, elapsed, stillRunning, note);
         } catch (Throwable t) {
-            parsed = k2.a_2.b(t);
+            parsed = ResultKt.createFailure(t);
         }
-        Throwable ex = k2.k_2.a(parsed);
+        Throwable ex = parsed instanceof Result.Failure ? ((Result.Failure) parsed).exception : null;
         if (ex != null) {
-            return ExecOutputs.failure(ExecOutput.Companion, "Python 结果解析失败：" + ex.getMessage() + "\n原始内容：" + C2.p_2.X0(300, body));
+            return ExecOutputFactory.failure(ExecOutput.Companion, "Python 结果解析失败：" + ex.getMessage() + "\n原始内容：" + StringsKt.take(body, 300));
         }
         return (ExecOutput) parsed;
     }

@@ -7,7 +7,7 @@ import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 /** Rhino 引擎支持：console 注入 与 RhinoException 格式化。 */
 public final class RhinoSupport {

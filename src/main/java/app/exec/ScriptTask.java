@@ -8,7 +8,7 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.ScriptableObject;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 单轮脚本执行任务：独占 Context → 安装 console → 注入 args → evaluate。

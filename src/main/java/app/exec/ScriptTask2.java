@@ -44,29 +44,27 @@ public final class ScriptTask2 implements Runnable {
         long started = System.currentTimeMillis();
         try {
             initializer.ensureInitialized();
-            int linkCheck = Python.a;
             // All Python calls go through reflection, so signature mismatches surface as
             // Throwables caught below.
             Object py = Python.class.getMethod("getInstance").invoke(null);
             if (py == null) {
-                out = ExecOutputs.failure(ExecOutput.Companion, "Python.getInstance() 返回空。");
+                out = ExecOutputFactory.failure(ExecOutput.Companion, "Python.getInstance() 返回空。");
             } else {
                 Object module = py.getClass().getMethod("getModule", String.class).invoke(py, "dsh_runner");
                 if (module == null) {
-                    out = ExecOutputs.failure(ExecOutput.Companion, "找不到内置模块 dsh_runner。");
+                    out = ExecOutputFactory.failure(ExecOutput.Companion, "找不到内置模块 dsh_runner。");
                 } else {
                     Method callAttr = module.getClass().getMethod("callAttr", String.class, Object[].class);
                     String absolutePath = workDir.getAbsolutePath();
                     // Python receives seconds as a fractional value, e.g. 1500 ms becomes 1.5.
                     Double timeoutSeconds = options.timeoutMs / 1000.0;
                     Integer maxChars = options.maxChars;
-                    R2.q_2 json = PythonScripts.pythonCache;
+                    kotlinx.serialization.json.Json json = PythonScripts.pythonCache;
                     // Script arguments are handed over as a JSON array of strings.
-                    R2.f_2 argsBuilder = new R2.f_2();
+                    ArrayList<kotlinx.serialization.json.JsonElement> argsContent = new ArrayList<>();
                     for (String arg : args) {
-                        O2.b_2.b0(argsBuilder, arg);
+                        argsContent.add(kotlinx.serialization.json.JsonElementKt.JsonPrimitive(arg));
                     }
-                    ArrayList argsContent = argsBuilder.a;
                     // Positional order is script name, absolute work dir, timeout seconds, max
                     // chars, then the argument array as a JSON string.
                     Object resultObj = callAttr.invoke(module,
@@ -77,13 +75,13 @@ public final class ScriptTask2 implements Runnable {
                                             absolutePath,
                                             timeoutSeconds,
                                             maxChars,
-                                            l2.l_2.d1(argsContent, ",", "[", "]", null, 56)}});
+                                            kotlin.collections.CollectionsKt.joinToString(argsContent, ",", "[", "]", -1, "...", null)}});
                     String jsonText = resultObj != null ? resultObj.toString() : null;
                     out = PythonScripts.parseResult(jsonText == null ? "" : jsonText);
                     // Only a reported duration of zero or less is replaced by the locally measured
                     // wall time.
                     if (out.elapsedMs <= 0L) {
-                        out = ExecOutput.withElapsedMs(out, System.currentTimeMillis() - started);
+                        out = ExecOutput.copy(out, System.currentTimeMillis() - started);
                     }
                 }
             }
@@ -96,7 +94,7 @@ public final class ScriptTask2 implements Runnable {
             if (!initializer.initialized) {
                 initializer.lastError = PythonInitializer.describeThrowable(cause);
             }
-            out = ExecOutputs.failure(ExecOutput.Companion, "Python 执行失败：" + PythonInitializer.describeThrowable(cause));
+            out = ExecOutputFactory.failure(ExecOutput.Companion, "Python 执行失败：" + PythonInitializer.describeThrowable(cause));
         }
         result.set(out);
     }

@@ -1,6 +1,7 @@
 package app.exec
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,8 @@ internal class ShellEnv {
     suspend fun checkShell(): Boolean {
         // Only a stored result short-circuits; concurrent first calls may each run the check.
         cachedShellAvailable?.let { return it }
-        val result = withContext(Dispatchers.IO) { runShellCheck(this@ShellEnv) }
+        @Suppress("UNCHECKED_CAST")
+        val result = withContext(Dispatchers.IO, ShellCheckLambda(this@ShellEnv, null) as suspend CoroutineScope.() -> Boolean)
         cachedShellAvailable = result
         return result
     }

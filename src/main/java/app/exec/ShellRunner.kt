@@ -36,11 +36,11 @@ internal class ShellRunner(
         // A failure here is not checked; it surfaces later when the script file is written.
         runDir.mkdirs()
 
-        // Clean up previous run outputs (capped at 20 files)
+        // Clean up previous run outputs (keeps the 20 newest files)
         runCatching {
             runDir.listFiles()
                 ?.filter { it.isFile }
-                ?.sortedBy { it.lastModified() }
+                ?.sortedByDescending { it.lastModified() }
                 ?.drop(20)
                 ?.forEach { it.delete() }
         }
@@ -106,18 +106,19 @@ internal class ShellRunner(
             val timedOut = !completed
 
             // Read output files, capped at maxChars
-            val (stdoutText, stdoutExceeded) = FileAndScriptTools.readCapped(outFile, limits.maxChars)
-            val (stderrText, stderrExceeded) = FileAndScriptTools.readCapped(errFile, limits.maxChars)
+            val (stdoutText, stdoutExceeded) = readCapped(outFile, limits.maxChars)
+            val (stderrText, stderrExceeded) = readCapped(errFile, limits.maxChars)
 
             // A timed-out run always reports -1, whatever the killed process returned.
             return ExecOutput(
-                exitCode = if (completed) exitCode else -1,
-                stdout = stdoutText,
-                stderr = stderrText,
-                truncated = stdoutExceeded || stderrExceeded,
-                timedOut = timedOut,
-                elapsedMs = System.currentTimeMillis() - startTime,
-                note = if (timedOut) {
+                /* exitCode = */ if (completed) exitCode else -1,
+                /* stdout = */ stdoutText,
+                /* stderr = */ stderrText,
+                /* truncated = */ stdoutExceeded || stderrExceeded,
+                /* timedOut = */ timedOut,
+                /* elapsedMs = */ System.currentTimeMillis() - startTime,
+                /* stillRunning = */ false,
+                /* note = */ if (timedOut) {
                     "超时 ${limits.timeoutMs / 1000} 秒，已强制结束该进程。"
                 } else {
                     ""
@@ -140,4 +141,22 @@ internal class ShellRunner(
             }
         }
     }
+}
+
+/**
+ * Reads a UTF-8 output file, keeping at most [maxChars] characters (head and tail, as
+ * [BoundedOutput] does); the flag tells whether anything was cut. A missing file reads as "".
+ */
+internal fun readCapped(file: File, maxChars: Int): Pair<String, Boolean> {
+    if (!file.isFile) return "" to false
+    val buffer = BoundedOutput(maxChars)
+    file.reader(Charsets.UTF_8).use { reader ->
+        val chunk = CharArray(8192)
+        while (true) {
+            val n = reader.read(chunk)
+            if (n < 0) break
+            buffer.append(String(chunk, 0, n))
+        }
+    }
+    return buffer.snapshot()
 }

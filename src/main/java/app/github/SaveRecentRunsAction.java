@@ -48,7 +48,7 @@ public final class SaveRecentRunsAction extends kotlin.coroutines.jvm.internal.S
         }
         // The new run is appended, the list is sorted with comparator 7, and only the last 20 are
         // kept, so which records survive depends on that comparator's order.
-        List capped = kotlin.collections.CollectionsKt.takeLast(kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.plus(destination$iv$iv, this.$run), new SortComparator(7)), 20);
+        List<CloudRunRecord> capped = kotlin.collections.CollectionsKt.takeLast(kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.plus(destination$iv$iv, this.$run), new SortComparator(7)), 20);
         try {
             store.directory.mkdirs();
             // A failed directory creation or write is caught and ignored here: the save is

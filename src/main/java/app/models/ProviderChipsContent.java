@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.chat.CheckResult;
+import app.chat.DiagStep;
 
 import app.ui.chat.ChatComposables;
 
@@ -16,7 +16,7 @@ import com.jalraren.domain.model.Provider;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.chat2.ModelChipAction;
+import app.pairing.ModelChipAction;
 
 /**
  * Case 0 lists check results as status rows; any other caseId lists the provider's models as
@@ -42,7 +42,7 @@ public final class ProviderChipsContent implements Function3 {
                 if ((intValue & 17) != 16 || !composer2.getSkipping()) {
                     Iterator it = ((List) this.itemsState.getValue()).iterator();
                     while (it.hasNext()) {
-                        ChatComposables.showStatusRow((CheckResult) it.next(), composer2, 0);
+                        ChatComposables.showStatusRow((DiagStep) it.next(), composer2, 0);
                     }
                 } else {
                     composer2.skipToGroupEnd();
@@ -56,7 +56,7 @@ public final class ProviderChipsContent implements Function3 {
                     // Reads the provider state again on each pass; models must be a List of
                     // strings.
                     for (final String str : (List<String>) ((Provider) mutableState.getValue()).models) {
-                        boolean areEqual = Intrinsics.areEqual(str, ((Provider) mutableState.getValue()).model);
+                        boolean areEqual = Intrinsics.areEqual(str, ((Provider) mutableState.getValue()).defaultModel);
                         // The currently selected model is shown with a check-mark prefix.
                         String str2 = areEqual ? "✓ " + str : str;
                         composer3.startReplaceGroup(-620583563);

@@ -24,7 +24,7 @@ internal suspend fun loadModels(
     // Any thrown failure becomes a single failed DiagStep row carrying the mapped message, so
     // errors show as a list entry and loading still ends.
     models.value = runCatching {
-        container.providers.forProvider(provider.type).pairDevice(provider, endpoint, token)
+        container.usageTracker.forProvider(provider.type).pairDevice(provider, endpoint, token)
     }.getOrElse { failure ->
         listOf(DiagStep("执行异常", false, failure.toConnectionError(), 0L))
     }

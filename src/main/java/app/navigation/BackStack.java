@@ -1,10 +1,13 @@
 package app.navigation;
 
-import F2.r_2;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import w2.Intrinsics;
+import app.web.HeaderMapper;
 
-import y.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a mutable route stack whose last entry is the current screen.
@@ -13,19 +16,17 @@ public final class BackStack {
 
     public static final RouteParser Companion = new RouteParser();
 
-    public static final u_2 defaultStackConfig;
+    public static final Saver defaultStackConfig;
 
-    public final R.r_2 stack;
+    public final SnapshotStateList<Route> stack;
 
     static {
-        r_2 saveHandler = new r_2(8);
-        M1.c_2 restoreHandler = new M1.c_2(4);
-        // read but not used
-        u_2 baseConfig = Q.p_2.a;
-        defaultStackConfig = new u_2(8, saveHandler, restoreHandler);
+        RouteSaver saveHandler = new RouteSaver();
+        HeaderMapper restoreHandler = new HeaderMapper(4);
+        defaultStackConfig = SaverKt.Saver(saveHandler, restoreHandler);
     }
 
-    public BackStack(R.r_2 stack) {
+    public BackStack(SnapshotStateList<Route> stack) {
         Intrinsics.checkNotNullParameter(stack, "stack");
         this.stack = stack;
     }
@@ -34,10 +35,10 @@ public final class BackStack {
      * Keeps at least one entry, so popping the root route does nothing.
      */
     public final void pop() {
-        R.r_2 stack = this.stack;
+        SnapshotStateList<Route> stack = this.stack;
         if (stack.size() <= 1) {
             return;
         }
-        stack.remove(l2.m_2.J0(stack));
+        stack.remove(CollectionsKt.getLastIndex(stack));
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route to the input screen carrying the text to prefill; equality and hash depend only on that

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route to the provider editor; a null id is allowed and hashes to 0.

@@ -2,16 +2,15 @@ package app.navigation;
 
 import java.util.List;
 
-import C2.p_2;
-
-import l2.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class RouteParser {
 
     /** Parses a "name|argument" string into a route; unknown names give the home route. */
     public static final Route parse(RouteParser parser, String raw) {
         // Splits at the first "|" only, so "wsp|a|b" keeps "a|b" as the path.
-        List parts = p_2.O0(raw, new String[]{"|"}, 2, 2);
+        List parts = StringsKt.split(raw, new String[]{"|"}, false, 2);
         String str = (String) parts.get(0);
         // Switches on the string hash, then confirms with equals, because different names can
         // share a hash.
@@ -19,34 +18,34 @@ public final class RouteParser {
             case -903985684:
                 if (str.equals("sgroup")) {
                     // A missing argument yields null here and falls back to an empty id.
-                    String groupId = (String) l_2.a1(1, parts);
+                    String groupId = (String) CollectionsKt.getOrNull(parts, 1);
                     return new SettingsGroupRoute(groupId != null ? groupId : "");
                 }
                 break;
             case -547571550:
                 if (str.equals("providers")) {
-                    return app.navigation.ContentDelta.INSTANCE;
+                    return app.navigation.ProvidersRoute.INSTANCE;
                 }
                 break;
             case 118036:
                 if (str.equals("wsp")) {
-                    String path = (String) l_2.a1(1, parts);
+                    String path = (String) CollectionsKt.getOrNull(parts, 1);
                     return new WorkspacePreviewRoute(path != null ? path : "");
                 }
                 break;
             case 3083115:
                 if (str.equals("diag")) {
-                    return app.navigation.DoneEvent.INSTANCE;
+                    return app.navigation.DiagnosticsRoute.INSTANCE;
                 }
                 break;
             case 3127441:
                 if (str.equals("exec")) {
-                    return app.navigation.ErrorEvent.INSTANCE;
+                    return app.navigation.ExecRoute.INSTANCE;
                 }
                 break;
             case 3433178:
                 if (str.equals("pair")) {
-                    return app.navigation.ReasoningDelta.INSTANCE;
+                    return app.navigation.PairRoute.INSTANCE;
                 }
                 break;
             case 92611469:
@@ -56,16 +55,15 @@ public final class RouteParser {
                 break;
             case 100358090:
                 if (str.equals("input")) {
-                    String initial = (String) l_2.a1(1, parts);
+                    String initial = (String) CollectionsKt.getOrNull(parts, 1);
                     return new InputRoute(initial != null ? initial : "");
                 }
                 break;
             case 106542714:
                 if (str.equals("pedit")) {
-                    String id = (String) l_2.a1(1, parts);
-                    // A missing id, or one that p_2.y0 rejects, becomes null rather than being
-                    // kept.
-                    return new ProviderEditRoute(id == null ? null : p_2.y0(id) ? null : id);
+                    String id = (String) CollectionsKt.getOrNull(parts, 1);
+                    // A missing or blank id becomes null rather than being kept.
+                    return new ProviderEditRoute(id == null ? null : StringsKt.isBlank(id) ? null : id);
                 }
                 break;
             case 111574433:

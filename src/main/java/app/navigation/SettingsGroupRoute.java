@@ -1,6 +1,6 @@
 package app.navigation;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route to one settings group, compared and hashed by its id alone.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route that previews one workspace path; the path must not be null.

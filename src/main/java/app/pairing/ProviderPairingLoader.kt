@@ -28,7 +28,7 @@ suspend fun pairProvider(
     error.value = null
 
     val result = runCatching {
-        container.providers.chatClient.pairDevice(serverUrl, code.value, deviceName.value)
+        container.usageTracker.chatClient.pairDevice(serverUrl, code.value, deviceName.value)
     }
 
     result.onSuccess { authResult ->
@@ -41,7 +41,7 @@ suspend fun pairProvider(
         }
         // A failed model fetch does not fail the pairing, which goes on with an empty model list.
         val models = runCatching {
-            container.providers.chatClient.refreshToken(effectiveProvider, serverUrl, authResult.token)
+            container.usageTracker.chatClient.refreshToken(effectiveProvider, serverUrl, authResult.token)
         }.getOrElse { emptyList() }
         // A default the user already set is kept. Only a blank one takes the first model, or an
         // empty string when there are none.

@@ -48,7 +48,7 @@ import app.sync.AppContainer;
 
 import app.ui.agent.ProviderFieldUpdater;
 
-import files.FileLambda;
+import app.ui.files.FileLambda;
 
 import java.util.List;
 
@@ -57,20 +57,22 @@ import app.models.ProviderChipsContent;
 
 import app.navigation.BackStack;
 
-import providers.DismissAction;
-import providers.ProviderKind;
+import com.jalraren.domain.model.ProviderType;
 
 import app.storage.WorkspaceFiles;
 
 import app.strings.AgentViewModel;
 
-import sync.ModelSyncAction;
-import sync.ProviderSyncAction;
+import app.provider.sync.TestProviderConnection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.provider.sync.SettingsLazyList;
 
 import ui.theme.TypographyDefaults;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.LazyDslKt;
+import kotlin.Unit;
 
 
 /**
@@ -172,7 +174,7 @@ public final class SettingsCardContent implements Function3 {
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    label = this.strings.serverUrlLabel();
+                    label = this.strings.serverAddressLabel();
                     MutableState serverUrlState = this.providerState;
                     String serverUrl = (String) serverUrlState.getValue();
                     composer.startReplaceGroup(-376980783);
@@ -192,10 +194,10 @@ public final class SettingsCardContent implements Function3 {
                     // value still comes from the state.
                     ChatComposables.LabeledTextField(label, serverUrl, (Function1) action, "http://192.168.1.20:3090", false, false, 5, null, composer, 1575936, 176);
                     SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer, 0);
-                    String pairCodeLabel = this.strings.pairCodeLabel();
+                    String pairCodeLabel = this.strings.pairingCodeLabel();
                     MutableState pairCodeState = this.apiKeyState;
                     String pairCode = (String) pairCodeState.getValue();
-                    String pairCodeHint = this.strings.pairCodeHint();
+                    String pairCodeHint = this.strings.pairingCodeValidityHint();
                     composer.startReplaceGroup(-376972050);
                     boolean pairCodeChanged = composer.changed(pairCodeState);
                     Object action2 = composer.rememberedValue();
@@ -249,7 +251,7 @@ public final class SettingsCardContent implements Function3 {
                     // flagState true means pairing is in progress: the button shows the
                     // in-progress label and is disabled so a second pairing cannot start while one
                     // runs.
-                    String buttonLabel = ((Boolean) this.flagState.getValue()).booleanValue() ? this.strings.pairingLabel() : this.strings.pairLabel();
+                    String buttonLabel = ((Boolean) this.flagState.getValue()).booleanValue() ? this.strings.pairingInProgressLabel() : this.strings.pairAndConnectLabel();
                     boolean enabled = !((Boolean) this.flagState.getValue()).booleanValue();
                     composer.startReplaceGroup(-1261826966);
                     boolean urlChanged = composer.changed(this.providerState);
@@ -281,7 +283,7 @@ public final class SettingsCardContent implements Function3 {
                 } else {
                     label = this.strings.baseUrlLabel();
                     String baseUrl = ((Provider) this.providerState.getValue()).baseUrl;
-                    String baseUrlHint = this.strings.baseUrlHint();
+                    String baseUrlHint = this.strings.baseUrlExample();
                     composer2.startReplaceGroup(-516098577);
                     boolean providerChanged = composer2.changed(this.providerState);
                     Object action5 = composer2.rememberedValue();
@@ -294,7 +296,7 @@ public final class SettingsCardContent implements Function3 {
                     SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer2, 0);
                     // Only OPENAI_COMPAT providers take an API key typed by hand; every other kind
                     // shows a device token field plus a pair-device button instead.
-                    if (((Provider) this.providerState.getValue()).kind == ProviderKind.OPENAI_COMPAT) {
+                    if (((Provider) this.providerState.getValue()).type == ProviderType.OPENAI_COMPAT) {
                         composer2.startReplaceGroup(1180984233);
                         String apiKey = (String) this.apiKeyState.getValue();
                         String apiKeyHint = this.strings.apiKeyHint();
@@ -312,7 +314,7 @@ public final class SettingsCardContent implements Function3 {
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(1181294481);
-                        String deviceTokenLabel = this.strings.deviceTokenLabel();
+                        String deviceTokenLabel = this.strings.accessTokenLabel();
                         String deviceToken = (String) this.hostState.getValue();
                         composer2.startReplaceGroup(-516075361);
                         boolean deviceTokenChanged = composer2.changed(this.hostState);
@@ -324,7 +326,7 @@ public final class SettingsCardContent implements Function3 {
                         composer2.endReplaceGroup();
                         ChatComposables.LabeledTextField(deviceTokenLabel, deviceToken, (Function1) action7, "\u914d\u5bf9\u540e\u81ea\u52a8\u586b\u5165", true, false, 0, null, composer2, 27648, 224);
                         SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer2, 0);
-                        String pairDeviceLabel = this.strings.pairDeviceLabel();
+                        String pairDeviceLabel = this.strings.pairDshServerLabel();
                         composer2.startReplaceGroup(-516070364);
                         BackStack backStack = (BackStack) this.contextOrSource;
                         boolean backStackChanged = composer2.changed(backStack);
@@ -350,7 +352,7 @@ public final class SettingsCardContent implements Function3 {
                         composer2.startReplaceGroup(-516060851);
                         Object action9 = composer2.rememberedValue();
                         if (action9 == Composer.Companion.getEmpty()) {
-                            action9 = new DismissAction(10);
+                            action9 = (Function0) () -> Unit.INSTANCE;
                             composer2.updateRememberedValue(action9);
                         }
                         composer2.endReplaceGroup();
@@ -367,7 +369,7 @@ public final class SettingsCardContent implements Function3 {
                         boolean changed3 = composer2.changedInstance(this.strings) | changed2;
                         Object action10 = composer2.rememberedValue();
                         if (changed3 || action10 == Composer.Companion.getEmpty()) {
-                            action10 = new ProviderSyncAction((CoroutineScope) this.dependency, this.flagState, this.modelTypeState, (MutableState) this.extraState, (AppContainer) this.callbacks, this.providerState, this.apiKeyState, this.hostState, this.strings);
+                            action10 = (Function0) () -> { BuildersKt.launch((CoroutineScope) this.dependency, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestProviderConnection(this.flagState, this.modelTypeState, (MutableState) this.extraState, (AppContainer) this.callbacks, this.providerState, this.apiKeyState, this.hostState, this.strings, null)); return Unit.INSTANCE; };
                             composer2.updateRememberedValue(action10);
                         }
                         composer2.endReplaceGroup();
@@ -397,10 +399,10 @@ public final class SettingsCardContent implements Function3 {
                     composer3.endReplaceGroup();
                     ChatComposables.LabeledTextField(label, modelName, (Function1) action11, "deepseek-chat", false, false, 0, null, composer3, 3072, 240);
                     SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer3, 0);
-                    String customModelLabel = this.strings.customModelLabel();
+                    String customModelLabel = this.strings.addModelManuallyLabel();
                     MutableState customModelState = this.apiKeyState;
                     String customModel = (String) customModelState.getValue();
-                    String customModelHint = this.strings.customModelHint();
+                    String customModelHint = this.strings.modelIdHint();
                     composer3.startReplaceGroup(-516031169);
                     Object action12 = composer3.rememberedValue();
                     // This updater is cached with no change key, so it keeps the first
@@ -432,7 +434,7 @@ public final class SettingsCardContent implements Function3 {
                         composer3.updateRememberedValue(Integer.valueOf(keyHash2)); composer3.apply(Integer.valueOf(keyHash2), keyHashSetter2);
                     }
                     Updaters.set(composer3, rowModifier2, ComposeUiNode.Companion.getSetModifier());
-                    String useCustomModelLabel = this.strings.useCustomModelLabel();
+                    String useCustomModelLabel = this.strings.orTypeOwnLabel();
                     MutableState providerState2 = this.providerState;
                     composer3.startReplaceGroup(-1053904267);
                     boolean providerChanged3 = composer3.changed(providerState2);
@@ -447,7 +449,7 @@ public final class SettingsCardContent implements Function3 {
                     ChatComposables.TextActionRow(useCustomModelLabel, false, (Function0) action13, composer3, 0, 2);
                     // modelTypeState equal to "models" means a fetch is running, and only then
                     // does the button show the fetching label.
-                    String fetchLabel = Intrinsics.areEqual((String) this.modelTypeState.getValue(), "models") ? this.strings.fetchingModelsLabel() : this.strings.fetchModelsLabel();
+                    String fetchLabel = Intrinsics.areEqual((String) this.modelTypeState.getValue(), "models") ? this.strings.fetchingLabel() : this.strings.fetchFromServerLabel();
                     composer3.startReplaceGroup(-1053886129);
                     boolean changed4 = composer3.changedInstance((CoroutineScope) this.dependency) | composer3.changedInstance((AppContainer) this.callbacks) | composer3.changed(this.providerState) | composer3.changed(this.hostState) | composer3.changed(this.flagState);
                     Object action14 = composer3.rememberedValue();
@@ -484,7 +486,7 @@ public final class SettingsCardContent implements Function3 {
                 } else {
                     // Tab labels are built in a fixed order; selectedIndex from providerState is
                     // an index into this three-item list, so it must stay within 0 to 2.
-                    List tabLabels = CollectionsKt.listOf(new String[]{this.strings.firstTabLabel(), this.strings.secondTabLabel(), this.strings.thirdTabLabel()});
+                    List tabLabels = CollectionsKt.listOf(new String[]{this.strings.allLabel(), this.strings.builtLabel(), this.strings.sourceLabel()});
                     int selectedIndex = ((Number) this.providerState.getValue()).intValue();
                     composer4.startReplaceGroup(-229070048);
                     Object action15 = composer4.rememberedValue();
@@ -501,9 +503,9 @@ public final class SettingsCardContent implements Function3 {
                     // apiKeyState holds a Boolean busy flag in this branch; the busy line appears
                     // only while it is true.
                     if (((Boolean) this.apiKeyState.getValue()).booleanValue()) {
-                        String busyLabel = this.strings.busyLabel();
+                        String busyLabel = this.strings.loadingLabel();
                         TextStyle busyStyle = ((Typography) composer4.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                        BasicText.b(busyLabel, null, ThemeColors.primary((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, busyStyle, composer4, 0, 0, 65530);
+                        BasicText.text(busyLabel, null, ThemeColors.primary((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, busyStyle, composer4, 0, 0, 65530);
                         SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer4, 0);
                     }
                     composer4.endReplaceGroup();
@@ -524,7 +526,7 @@ public final class SettingsCardContent implements Function3 {
                             statusColor = ThemeColors.error((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme()));
                         }
                         composer4.endReplaceGroup();
-                        BasicText.b(status, Paddings.padding(Backgrounds.background(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1f), RoundedShapes.roundedCorner(8)), ThemeColors.surfaceContainerHigh((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())), RectangleShapeKt.getRectangleShape()), 6), statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer4, 0, 1572864, 65528);
+                        BasicText.text(status, Paddings.padding(Backgrounds.background(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1f), RoundedShapes.roundedCorner(8)), ThemeColors.surfaceContainerHigh((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())), RectangleShapeKt.getRectangleShape()), 6), statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer4, 0, 1572864, 65528);
                         SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer4, 0);
                     }
                     composer4.endReplaceGroup();
@@ -535,7 +537,7 @@ public final class SettingsCardContent implements Function3 {
                     // with the workspace directory path, so the user sees where files are
                     // expected.
                     if (list.isEmpty()) {
-                        ChatComposables.showTitleWithSubtitle(this.strings.emptyTitle(), this.strings.emptyMessage() + "\n\n" + workspaceFiles.directoryPath(), null, composer4, 0, 4);
+                        ChatComposables.showTitleWithSubtitle(this.strings.workspaceEmptyLabel(), this.strings.emptyWorkspaceHint() + "\n\n" + workspaceFiles.getRootPath(), null, composer4, 0, 4);
                         // The p(false) that closes the R group opened above is placed in each arm
                         // so the group is closed on both paths.
                         composer4.endReplaceGroup();

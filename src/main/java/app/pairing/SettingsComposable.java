@@ -1,10 +1,10 @@
 package app.pairing;
 
 import app.changelog.DeviceProfile;
-import app.files.FileLambda;
+import app.ui.files.FileLambda;
 import app.navigation.BackStack;
-import app.provider.ProviderConfig;
-import app.settings.JsonBuilderKt;
+import com.jalraren.domain.model.WorkspaceLocation;
+import O2.b_2;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -108,12 +108,12 @@ public final class SettingsComposable implements Function3 {
                 if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     Provider provider2 = (Provider) this.value;
                     String str = provider2 != null ? provider2.name : null;
-                    String address = provider2 != null ? provider2.address : null;
+                    String address = provider2 != null ? provider2.pairingServerUrl : null;
                     // A missing provider name falls back to a default server label and a missing
                     // address to an empty string.
                     ChatComposables.SettingItem(str == null ? "DSH 服务器" : str, address == null ? "" : address, "✓", true, (Function0) null, composer, 3456, 16);
-                    String detailLabel = this.labels.detailLabel();
-                    String detail = provider2 != null ? provider2.detail : null;
+                    String detailLabel = this.labels.pairedDeviceLabel();
+                    String detail = provider2 != null ? provider2.deviceName : null;
                     if (detail == null) {
                         detail = "";
                     }
@@ -122,7 +122,7 @@ public final class SettingsComposable implements Function3 {
                     String str2 = this.token;
                     // The token must be non-null here; this call fails otherwise, before the
                     // masked text is built.
-                    Intrinsics.b(str2);
+                    Intrinsics.checkNotNull(str2);
                     // The token is shown only behind a fixed mask of four dots, with Y0 applied to
                     // the token appended after it.
                     String concat = "••••".concat(StringsKt.takeLast(str2, 4));
@@ -148,7 +148,7 @@ public final class SettingsComposable implements Function3 {
                     // Closes the replaceable group opened with R above; the two calls must stay
                     // paired.
                     composer.endReplaceGroup();
-                    ChatComposables.actionButton(unpairLabel, (String) null, true, (Function0) remembered, composer, 384, 2);
+                    ChatComposables.actionButton(unpairLabel, (Modifier) null, true, (Function0) remembered, composer, 384, 2);
                     SpacerKt.Spacer(Sizes.height(modifier, 4), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -161,14 +161,14 @@ public final class SettingsComposable implements Function3 {
                 Intrinsics.checkNotNullParameter(columnScope2, "$this$SettingCard");
                 if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
                     AgentViewModel agentViewModel2 = this.labels;
-                    String modeTitle = agentViewModel2.providerModeTitle();
+                    String modeTitle = agentViewModel2.fileStorageLocationLabel();
                     AppSettings appSettings = (AppSettings) this.value;
-                    ProviderConfig pairingProviderConfig = appSettings.providerMode;
+                    WorkspaceLocation pairingProviderConfig = appSettings.workspaceLocation;
                     // An external provider without a token shows a placeholder text
-                    String modeText = (pairingProviderConfig == ProviderConfig.EXTERNAL && this.token == null) ? agentViewModel2.notConfiguredText() : pairingProviderConfig.displayName;
-                    ProviderConfig pairingProviderConfig2 = appSettings.providerMode;
+                    String modeText = (pairingProviderConfig == WorkspaceLocation.EXTERNAL && this.token == null) ? agentViewModel2.externalDirFallbackNotice() : pairingProviderConfig.description;
+                    WorkspaceLocation pairingProviderConfig2 = appSettings.workspaceLocation;
                     // The trailing arrow marks the row as a toggle between provider modes.
-                    String str3 = pairingProviderConfig2.shortName.concat(" ⇄");
+                    String str3 = pairingProviderConfig2.label.concat(" ⇄");
                     composer2.startReplaceGroup(568071140);
                     boolean settingsChanged = composer2.changedInstance(appSettings);
                     Function1 function1 = (Function1) this.onAction;
@@ -182,7 +182,7 @@ public final class SettingsComposable implements Function3 {
                     }
                     composer2.endReplaceGroup();
                     ChatComposables.SettingItem(modeTitle, modeText, str3, true, (Function0) remembered2, composer2, 3072, 0);
-                    String hostTitle = agentViewModel2.hostTitle();
+                    String hostTitle = agentViewModel2.currentPathLabel();
                     composer2.startReplaceGroup(568088506);
                     BackStack backStack = (BackStack) this.extra;
                     // Only a change of the back stack rebuilds the host row's navigation callback.
@@ -196,7 +196,7 @@ public final class SettingsComposable implements Function3 {
                     ChatComposables.SettingItem(hostTitle, (String) this.hostLabel, "›", true, (Function0) remembered3, composer2, 3456, 0);
                     // The status value is read from stateHolder during composition, so the row
                     // recomposes whenever that state changes.
-                    ChatComposables.SettingItem(agentViewModel2.statusTitle(), agentViewModel2.statusSubtitle(), (String) ((MutableState) this.stateHolder).getValue(), false, (Function0) null, composer2, 0, 24);
+                    ChatComposables.SettingItem(agentViewModel2.localStorageLabel(), agentViewModel2.localStorageHint(), (String) ((MutableState) this.stateHolder).getValue(), false, (Function0) null, composer2, 0, 24);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -241,23 +241,23 @@ public final class SettingsComposable implements Function3 {
                         case -1200507606:
                             if (str4.equals("ability")) {
                                 composer3.startReplaceGroup(-1267666686);
-                                JsonBuilderKt.AbilitySettings((AppSettings) this.value, (Function1) this.stateHolder, (AppContainer) this.hostLabel, (BackStack) this.onAction, this.labels, composer3, 0);
+                                b_2.D((AppSettings) this.value, (Function1) this.stateHolder, (AppContainer) this.hostLabel, (BackStack) this.onAction, this.labels, composer3, 0);
                                 composer3.endReplaceGroup();
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         case -475629664:
                             if (str4.equals("plugins")) {
                                 composer3.startReplaceGroup(-1267653070);
-                                JsonBuilderKt.PluginSettings((AppSettings) this.value, (Function1) this.stateHolder, this.labels, composer3, 0);
+                                b_2.T((AppSettings) this.value, (Function1) this.stateHolder, this.labels, composer3, 0);
                                 composer3.endReplaceGroup();
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         case 107930:
@@ -268,67 +268,67 @@ public final class SettingsComposable implements Function3 {
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         case 3052376:
                             if (str4.equals("chat")) {
                                 composer3.startReplaceGroup(-1267663857);
-                                JsonBuilderKt.ChatSettings((AppSettings) this.value, (Function1) this.stateHolder, this.labels, composer3, 0);
+                                b_2.H((AppSettings) this.value, (Function1) this.stateHolder, this.labels, composer3, 0);
                                 composer3.endReplaceGroup();
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         case 97434231:
                             if (str4.equals("files")) {
                                 composer3.startReplaceGroup(-1267658656);
-                                JsonBuilderKt.FileSettings((AppSettings) this.value, (Function1) this.stateHolder, (AppContainer) this.hostLabel, (BackStack) this.onAction, this.labels, composer3, 0);
+                                b_2.K((AppSettings) this.value, (Function1) this.stateHolder, (AppContainer) this.hostLabel, (BackStack) this.onAction, this.labels, composer3, 0);
                                 composer3.endReplaceGroup();
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         case 104069929:
                             if (str4.equals("model")) {
                                 composer3.startReplaceGroup(-1267668979);
-                                JsonBuilderKt.ModelSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                                b_2.O((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                                 composer3.endReplaceGroup();
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         case 1550962648:
                             if (str4.equals("runtime")) {
                                 composer3.startReplaceGroup(-1267655781);
-                                JsonBuilderKt.RuntimeSettings((AppSettings) this.value, (Function1) this.stateHolder, (DeviceProfile) this.extra, this.labels, composer3, 0);
+                                b_2.U((AppSettings) this.value, (Function1) this.stateHolder, (DeviceProfile) this.extra, this.labels, composer3, 0);
                                 composer3.endReplaceGroup();
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         case 1796717668:
                             if (str4.equals("appearance")) {
                                 composer3.startReplaceGroup(-1267661410);
-                                JsonBuilderKt.AppearanceSettings((AppSettings) this.value, (Function1) this.stateHolder, (DeviceProfile) this.extra, this.labels, composer3, 0);
+                                b_2.F((AppSettings) this.value, (Function1) this.stateHolder, (DeviceProfile) this.extra, this.labels, composer3, 0);
                                 composer3.endReplaceGroup();
                                 break;
                             }
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                         default:
                             composer3.startReplaceGroup(-1267648686);
-                            JsonBuilderKt.DefaultSettings((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
+                            b_2.I((AppSettings) this.value, (BackStack) this.onAction, this.labels, composer3, 0);
                             composer3.endReplaceGroup();
                             break;
                     }

@@ -38,11 +38,12 @@ import app.ui.chat.ChatComposables;
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Provider;
 
-import format.DurationFormat;
+import app.util.DurationFormat;
 
 import java.util.List;
 
-import usage.UsageStats;
+import com.jalraren.data.usage.UsageStats;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 
 public final class AppInfoCardLambda implements Function3 {
@@ -91,7 +92,7 @@ public final class AppInfoCardLambda implements Function3 {
                         for (Pair entry : (List<Pair>) captured) {
                             // Both halves of each pair are cast to String, so any other type there
                             // fails at runtime.
-                            ChatComposables.labelValueRow((String) entry.first, (String) entry.second, null, composer, 0);
+                            ChatComposables.labelValueRow((String) entry.getFirst(), (String) entry.getSecond(), null, composer, 0);
                         }
                         composer.endReplaceGroup();
                         SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
@@ -116,7 +117,7 @@ public final class AppInfoCardLambda implements Function3 {
                             providerName = "未配置";
                         }
                         String hint = "聊天固定使用「" + providerName
-                                + "」，点下面的「" + strings.getSwitchLabel() + "」可切换";
+                                + "」，点下面的「" + strings.setActiveLabel() + "」可切换";
                         TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                         long secondary = ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                         float padding = 2;
@@ -175,7 +176,7 @@ public final class AppInfoCardLambda implements Function3 {
                         TextStyle labelStyle = ((Typography) composer.consume(colorSchemeLocal)).getLabelMedium();
                         ProvidableCompositionLocal contentColorLocal = ColorSchemeKt.getLocalColorScheme();
                         long primary = ThemeColors.primary((ColorScheme) composer.consume(contentColorLocal));
-                        BasicText.text(totalText, RowScope.modifier(), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
+                        BasicText.text(totalText, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
                                 0, 0, 65528);
                         double cost = stats.cost;
                         String costText = DurationFormat.formatCost(cost);
@@ -186,21 +187,21 @@ public final class AppInfoCardLambda implements Function3 {
                         // this call.
                         composer.endNode();
                         SpacerKt.Spacer(Sizes.height(modifier, spacerHeight), composer, 0);
-                        ChatComposables.labelValueRow(strings.getInputLabel(), DurationFormat.formatCount(stats.inputTokens), null, composer, 0);
-                        ChatComposables.labelValueRow(strings.getOutputLabel(), DurationFormat.formatCount(outputTokens), null, composer, 0);
+                        ChatComposables.labelValueRow(strings.inputLabel(), DurationFormat.formatCount(stats.inputTokens), null, composer, 0);
+                        ChatComposables.labelValueRow(strings.outputLabel(), DurationFormat.formatCount(outputTokens), null, composer, 0);
                         // The cached row is optional, so it sits in its own replace group to keep
                         // later rows in stable slots whether or not it appears.
                         composer.startReplaceGroup(2109922402);
                         int cachedTokens = stats.cachedTokens;
                         // Zero or negative cached counts hide the row instead of showing a zero.
                         if (cachedTokens > 0) {
-                            ChatComposables.labelValueRow(strings.getCachedLabel(), DurationFormat.formatCount(cachedTokens), null, composer, 0);
+                            ChatComposables.labelValueRow(strings.cachedLabel(), DurationFormat.formatCount(cachedTokens), null, composer, 0);
                         }
                         composer.endReplaceGroup();
-                        ChatComposables.labelValueRow(strings.getRequestsLabel(), String.valueOf(stats.requests), null, composer, 0);
+                        ChatComposables.labelValueRow(strings.requestsLabel(), String.valueOf(stats.requests), null, composer, 0);
                         // Cost appears twice, in the header row and here, both formatted from the
                         // same value.
-                        ChatComposables.labelValueRow(strings.getCostLabel(), DurationFormat.formatCost(cost), null, composer, 0);
+                        ChatComposables.labelValueRow(strings.estimatedCostLabel(), DurationFormat.formatCost(cost), null, composer, 0);
                         SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
                     }
                     return unit;

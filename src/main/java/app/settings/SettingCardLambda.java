@@ -35,6 +35,7 @@ import app.ui.agent.PermissionChoiceAction;
 import app.ui.chat.ChatComposables;
 
 import java.util.Iterator;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 
 /**
@@ -101,7 +102,7 @@ public final class SettingCardLambda implements Function3 {
                         TextStyle titleStyle = ((Typography) composer.consume(colorSchemeLocal)).getHeadlineSmall();
                         ProvidableCompositionLocal contentColorLocal = ColorSchemeKt.getLocalColorScheme();
                         long primary = ThemeColors.primary((ColorScheme) composer.consume(contentColorLocal));
-                        BasicText.text(versionText, RowScope.modifier(), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528);
+                        BasicText.text(versionText, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), primary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65528);
                         TextStyle bodyStyle = ((Typography) composer.consume(colorSchemeLocal)).getBodySmall();
                         long secondary = ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(contentColorLocal));
                         BasicText.text(entry.date, null, secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
@@ -156,7 +157,7 @@ public final class SettingCardLambda implements Function3 {
 
                         Function0 onClick = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ChatComposables.actionRow("\u6062\u590d\u9ed8\u8ba4\u5f00\u5173",
+                        ChatComposables.SettingItem("\u6062\u590d\u9ed8\u8ba4\u5f00\u5173",
                                 "\u5f00\u542f\u300c\u7ed3\u679c\u88c1\u526a\u300d\u4e0e\u300c\u6781\u7b80\u56de\u590d\u300d\uff0c\u5176\u4f59\u5173\u95ed",
                                 "\u21ba", false, onClick, composer, 438, 8);
                     }

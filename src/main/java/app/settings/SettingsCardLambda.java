@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ShareKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -31,7 +33,9 @@ import layout.Sizes;
 import material3.BasicText;
 import runtime.Updaters;
 
-import N1.ChatPromptBuilder;
+import app.chat.ChatPromptBuilder;
+import app.plugin.PluginPipeline;
+import app.plugin.PromptStrategy;
 
 import android.content.Context;
 
@@ -49,6 +53,8 @@ import com.jalraren.domain.model.AppSettings;
 import java.io.File;
 import java.util.List;
 import java.util.Set;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 
 /**
@@ -81,7 +87,7 @@ public final class SettingsCardLambda implements Function3 {
                 // calls composer.skipToGroupEnd() and draws nothing; any other result draws the content.
                 if ((intValue & 17) != 16 || !composer.getSkipping()) {
                     Alignment.Vertical rowAlignmentHorizontal = Alignment.Companion.getCenterVertically();
-                    Modifier.Companion modifierCompanion = Modifier.Companion.a;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
                     MeasurePolicy rowMeasureBlocks = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignmentHorizontal, composer, 48);
                     int rowKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -110,7 +116,7 @@ public final class SettingsCardLambda implements Function3 {
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     Updaters.set(composer, modifier$iv, setModifier);
-                    Modifier modifier2 = RowScope.a();
+                    Modifier modifier2 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
                     MeasurePolicy colMeasureBlocks = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -129,18 +135,18 @@ public final class SettingsCardLambda implements Function3 {
                     Updaters.set(composer, columnModifier, setModifier);
                     TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     ColorScheme textColorHolder = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
-                    BasicText.b("Example Studio", null, textColorHolder.q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
+                    BasicText.text("Example Studio", null, ThemeColors.onSurface(textColorHolder), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
                     TextStyle textStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                     ColorScheme textColorHolder2 = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
-                    BasicText.b("contact@studio.example", null, textColorHolder2.a, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6, 0, 65530);
+                    BasicText.text("contact@studio.example", null, ThemeColors.primary(textColorHolder2), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6, 0, 65530);
                     // Closes the column opened above; the row is closed later, after the toggle.
                     composer.endNode();
                     State mutableState = (MutableState) this.$callback;
                     // The toggle label depends on the current folded state, taking K0 or o2.
                     boolean isFolded = (Boolean) mutableState.getValue();
                     AgentViewModel agentViewModel = this.$viewModel;
-                    String toggleContentDescription = isFolded ? agentViewModel.K0() : agentViewModel.o2();
+                    String toggleContentDescription = isFolded ? agentViewModel.copiedLabel() : agentViewModel.copyLabel();
                     // The group opened by R is closed by p(false) after the cached value is read
                     // or replaced.
                     composer.startReplaceGroup(-1675827120);
@@ -155,7 +161,7 @@ public final class SettingsCardLambda implements Function3 {
                     }
                     Function0 onToggle = (Function0) it$iv;
                     composer.endReplaceGroup();
-                    ChatComposables.g(toggleContentDescription, false, onToggle, composer, 0, 2);
+                    ChatComposables.TextActionRow(toggleContentDescription, false, onToggle, composer, 0, 2);
                     // Closes the row opened at the start of this branch.
                     composer.endNode();
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
@@ -171,9 +177,9 @@ public final class SettingsCardLambda implements Function3 {
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter($this$SettingCard2, "$this$SettingCard");
                 if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
-                    String firstTitle = this.$viewModel.u1();
+                    String firstTitle = this.$viewModel.showReasoningLabel();
                     AppSettings settings = (AppSettings) this.$state;
-                    boolean firstChecked = settings.m;
+                    boolean firstChecked = settings.showReasoning;
                     composer2.startReplaceGroup(1578642687);
                     // The handler is rebuilt only when the callback changes, so the switch keeps
                     // the same listener across recompositions.
@@ -184,8 +190,8 @@ public final class SettingsCardLambda implements Function3 {
                         composer2.updateRememberedValue(o);
                     }
                     composer2.endReplaceGroup();
-                    ChatComposables.N(firstTitle, null, firstChecked, (Function1) o, composer2, 0, 2);
-                    String secondTitle = this.$viewModel.c1();
+                    ChatComposables.ToggleSetting(firstTitle, null, firstChecked, (Function1) o, composer2, 0, 2);
+                    String secondTitle = this.$viewModel.autoScrollLabel();
                     composer2.startReplaceGroup(1578648572);
                     boolean f2 = composer2.changed((Function1) this.$callback);
                     Object o2 = composer2.rememberedValue();
@@ -194,8 +200,8 @@ public final class SettingsCardLambda implements Function3 {
                         composer2.updateRememberedValue(o2);
                     }
                     composer2.endReplaceGroup();
-                    ChatComposables.N(secondTitle, null, settings.l_3, (Function1) o2, composer2, 0, 2);
-                    String thirdTitle = this.$viewModel.v2();
+                    ChatComposables.ToggleSetting(secondTitle, null, settings.autoScroll, (Function1) o2, composer2, 0, 2);
+                    String thirdTitle = this.$viewModel.showTokenBadgeLabel();
                     composer2.startReplaceGroup(1578654624);
                     boolean f3 = composer2.changed((Function1) this.$callback);
                     Object o3 = composer2.rememberedValue();
@@ -204,8 +210,8 @@ public final class SettingsCardLambda implements Function3 {
                         composer2.updateRememberedValue(o3);
                     }
                     composer2.endReplaceGroup();
-                    ChatComposables.N(thirdTitle, null, settings.n, (Function1) o3, composer2, 0, 2);
-                    String fourthTitle = this.$viewModel.I0();
+                    ChatComposables.ToggleSetting(thirdTitle, null, settings.showTokenBadge, (Function1) o3, composer2, 0, 2);
+                    String fourthTitle = this.$viewModel.hapticsLabel();
                     composer2.startReplaceGroup(1578660345);
                     boolean f4 = composer2.changed((Function1) this.$callback);
                     Object o5 = composer2.rememberedValue();
@@ -214,7 +220,7 @@ public final class SettingsCardLambda implements Function3 {
                         composer2.updateRememberedValue(o5);
                     }
                     composer2.endReplaceGroup();
-                    ChatComposables.N(fourthTitle, null, settings.j, (Function1) o5, composer2, 0, 2);
+                    ChatComposables.ToggleSetting(fourthTitle, null, settings.haptics, (Function1) o5, composer2, 0, 2);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -227,10 +233,10 @@ public final class SettingsCardLambda implements Function3 {
                 if ((intValue3 & 17) != 16 || !composer3.getSkipping()) {
                     // One switch per provider in L1.f_2.f; a provider is selected when its key b()
                     // is in the set.
-                    for (L1.c_2 provider : (List<L1.c_2>) L1.f_2.f) {
-                        String providerTitle = this.$viewModel.m(provider.b());
-                        String providerDescription = this.$viewModel.X0(provider.b());
-                        String providerKey = provider.b();
+                    for (PromptStrategy provider : (List<PromptStrategy>) PluginPipeline.allPlugins) {
+                        String providerTitle = this.$viewModel.pluginName(provider.getName());
+                        String providerDescription = this.$viewModel.pluginDescription(provider.getName());
+                        String providerKey = provider.getName();
                         Set set = (Set) this.$state;
                         boolean itemSelected = set.contains(providerKey);
                         // The same group key is used on every loop pass, so caching depends on the
@@ -245,7 +251,7 @@ public final class SettingsCardLambda implements Function3 {
                             composer3.updateRememberedValue(it$iv2);
                         }
                         composer3.endReplaceGroup();
-                        ChatComposables.N(providerTitle, providerDescription, itemSelected, (Function1) it$iv2, composer3, 0, 0);
+                        ChatComposables.ToggleSetting(providerTitle, providerDescription, itemSelected, (Function1) it$iv2, composer3, 0, 0);
                     }
                 } else {
                     composer3.skipToGroupEnd();
@@ -259,9 +265,9 @@ public final class SettingsCardLambda implements Function3 {
                 int intValue4 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter($this$WatchScaffold, "$this$WatchScaffold");
                 if ((intValue4 & 17) != 16 || !composer4.getSkipping()) {
-                    g0.f_2 icon = a.a_2.A();
+                    ImageVector icon = ShareKt.getShare(Icons.Filled.INSTANCE);
                     AgentViewModel agentViewModel2 = this.$viewModel;
-                    String buttonLabel = agentViewModel2.E0();
+                    String buttonLabel = agentViewModel2.exportActionLabel();
                     composer4.startReplaceGroup(-905529477);
                     Context context = (Context) this.$state;
                     boolean changed$iv = composer4.changedInstance(context);
@@ -275,7 +281,7 @@ public final class SettingsCardLambda implements Function3 {
                     }
                     Function0 onClick = (Function0) remembered;
                     composer4.endReplaceGroup();
-                    ChatComposables.q(icon, buttonLabel, false, 0L, onClick, composer4, 0, 12);
+                    ChatComposables.toolChip(icon, buttonLabel, false, 0L, onClick, composer4, 0, 12);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -52,13 +54,11 @@ import app.mcp.settings.SettingChangeHandler;
 
 import app.navigation.BackStack;
 
-import app.panels.StatePanelContent;
 
 import app.strings.AgentViewModel;
 
 import app.sync.AppContainer;
 
-import app.ui.agent.AgentPanelContent;
 import app.ui.agent.PermissionChoiceAction;
 import app.ui.agent.ProviderActionHandler;
 import app.ui.agent.ProviderFieldUpdater;
@@ -66,20 +66,18 @@ import app.ui.agent.StateUpdater;
 
 import app.ui.chat.ChatComposables;
 
-import app.work.UsageStatsContent;
 
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Provider;
 
-import common.IconComposables;
 
-import format.DurationFormat;
+import app.util.DurationFormat;
 
 import java.util.List;
 
-import providers.ProviderKind;
+import com.jalraren.domain.model.ProviderType;
 
-import usage.UsageStats;
+import com.jalraren.data.usage.UsageStats;
 import androidx.compose.foundation.layout.SizeKt;
 import layout.Paddings;
 import layout.Sizes;
@@ -188,38 +186,38 @@ public final class SettingsContent implements Function3 {
                     }
                     Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
-                    String aboutTitle = viewModel.aboutTitle();
+                    String aboutTitle = viewModel.appTitle();
                     ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                     TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getHeadlineSmall();
                     ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
                     BasicText.text(aboutTitle, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, 3), composer, 0);
-                    String aboutSubtitle = viewModel.aboutSubtitle();
+                    String aboutSubtitle = viewModel.unofficialClientNotice();
                     TextStyle subtitleStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                     BasicText.text(aboutSubtitle, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530);
-                    ChatComposables.Caption(viewModel.infoSectionTitle(), null, composer, 0);
+                    ChatComposables.Caption(viewModel.aboutLabel(), null, composer, 0);
                     // The info panel casts viewer to an event dispatcher and composer to a state,
                     // so variant 0 must be built with those types.
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-893555087, true, new InfoPanelContent(viewModel, (ClipboardManager) viewerValue, (MutableState) composerValue, 0), composer, 54), composer, 48);
-                    ChatComposables.Caption(viewModel.detailsSectionTitle(), null, composer, 0);
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1347787176, true, new AgentPanelContent(viewModel, 5), composer, 54), composer, 48);
-                    ChatComposables.Caption(viewModel.changelogSectionTitle(), null, composer, 0);
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-893555087, true, new SettingsCardLambda(viewModel, (ClipboardManager) viewerValue, (MutableState) composerValue, 0), composer, 54), composer, 48);
+                    ChatComposables.Caption(viewModel.techStackLabel(), null, composer, 0);
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1347787176, true, (Function3) (column, c, ignored) -> { SettingsPanels.TechStackPanel(viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
+                    ChatComposables.Caption(viewModel.changelogLabel(), null, composer, 0);
                     // The loop runs inside its own replace group because the number of changelog
                     // entries decides how many panels and spacers are emitted. The group lets that
                     // count differ between compositions without disturbing the slots that follow.
                     composer.startReplaceGroup(1759374090);
                     for (ChangelogEntry entry : (List<ChangelogEntry>) Changelog.entries) {
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-327722010, true, new ChangelogEntryContent(entry, 0), composer, 54), composer, 48);
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-327722010, true, new SettingCardLambda(entry, 0), composer, 54), composer, 48);
                         SpacerKt.Spacer(Sizes.height(modifierCompanion, 4), composer, 0);
                     }
                     // Must pair with the replace group opened before the loop; the column node
                     // itself is closed later by end(true).
                     composer.endReplaceGroup();
-                    ChatComposables.Caption(viewModel.listSectionTitle(), null, composer, 0);
+                    ChatComposables.Caption(viewModel.deviceInfoLabel(), null, composer, 0);
                     // Variant 0 reads the list for this panel from consentGate.
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-800613655, true, new ErrorEvent(viewModel, (List) gateValue, 0), composer, 54), composer, 48);
+                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-800613655, true, new AppInfoCardLambda(viewModel, (List) gateValue, 0), composer, 54), composer, 48);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, bottomPadding), composer, 0);
-                    String footerNote = viewModel.footerNote();
+                    String footerNote = viewModel.basedOnCommunityNotice();
                     TextStyle footerStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                     BasicText.text(footerNote, null, ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, footerStyle, composer, 0, 0, 65530);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, 10), composer, 0);
@@ -238,11 +236,11 @@ public final class SettingsContent implements Function3 {
                 if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
                     Provider provider = (Provider) viewerValue;
                     String providerName = provider.name;
-                    ProviderKind serverKind = ProviderKind.DSH_SERVER;
+                    ProviderType serverKind = ProviderType.DSH_SERVER;
                     // A provider of the server kind gets the server label; every other kind gets
                     // the custom label.
-                    ChatComposables.labelValueRow("供应商", (providerName + " · " + provider.kind == serverKind ? viewModel.serverKindLabel() : viewModel.customKindLabel()), null, composer2, 6);
-                    String baseUrl = provider.baseUrl();
+                    ChatComposables.labelValueRow("供应商", (providerName + " · " + provider.type == serverKind ? viewModel.dshServerLabel() : viewModel.directApiLabel()), null, composer2, 6);
+                    String baseUrl = provider.baseUrl;
                     // A blank base URL is shown as a dash rather than an empty value.
                     ChatComposables.labelValueRow("接口地址", !StringsKt.isBlank(baseUrl) ? baseUrl : "—", null, composer2, 6);
                     String defaultModel = provider.defaultModel;
@@ -253,11 +251,11 @@ public final class SettingsContent implements Function3 {
                     // displayed exactly as passed in.
                     ChatComposables.labelValueRow("凭据", StringsKt.isBlank(credential) ? "未保存" : credential, null, composer2, 6);
                     AppContainer appContainer = (AppContainer) gateValue;
-                    ChatComposables.labelValueRow("密钥存储", appContainer.keyStore.describe(), null, composer2, 6);
+                    ChatComposables.labelValueRow("密钥存储", appContainer.credentialStore.describe(), null, composer2, 6);
                     ChatComposables.labelValueRow("版本", "1.6 release", null, composer2, 6);
                     // The device row joins model, SDK level and the profile tier, read from the
                     // container's device profile at render time.
-                    ChatComposables.labelValueRow("设备", Build.MODEL + " · API " + Build.VERSION.SDK_INT + " · " + ((DeviceProfile) appContainer.deviceProfile.getValue()).tier, null, composer2, 6);
+                    ChatComposables.labelValueRow("设备", Build.MODEL + " · API " + Build.VERSION.SDK_INT + " · " + ((DeviceProfile) appContainer.uiStateHolder.getValue()).tier, null, composer2, 6);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
@@ -289,12 +287,12 @@ public final class SettingsContent implements Function3 {
                     Function0 function0 = (Function0) onPresetClick;
                     composer3.endReplaceGroup();
                     ChatComposables.SettingItem(presetLabel, presetName, presetSymbol, true, function0, composer3, 27648, 0);
-                    String customTextLabel = viewModel.customTextLabel();
+                    String customTextLabel = viewModel.extraInstructionLabel();
                     ThreadLocal threadLocal = DurationFormat.cache;
                     String customText = ((Provider) providerState.getValue()).customText;
                     // The preview is cut to 30 characters. A blank custom text shows the
                     // placeholder instead, so the row is never empty.
-                    String customTextPreview = DurationFormat.ellipsize(30, StringsKt.isBlank(customText) ? viewModel.customTextPlaceholder() : customText);
+                    String customTextPreview = DurationFormat.ellipsize(30, StringsKt.isBlank(customText) ? viewModel.extraInstructionHint() : customText);
                     composer3.startReplaceGroup(-515852781);
                     Object onCustomTextClick = composer3.rememberedValue();
                     MutableState editorOpen = (MutableState) gateValue;
@@ -311,9 +309,9 @@ public final class SettingsContent implements Function3 {
                     // The editor shows only while the flag toggled by the custom-text row is true.
                     if (((Boolean) editorOpen.getValue()).booleanValue()) {
                         SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer3, 0);
-                        String fieldLabel = viewModel.customTextLabel();
+                        String fieldLabel = viewModel.extraInstructionLabel();
                         String fieldValue = ((Provider) providerState.getValue()).customText;
-                        String fieldPlaceholder = viewModel.customTextPlaceholder();
+                        String fieldPlaceholder = viewModel.extraInstructionHint();
                         composer3.startReplaceGroup(-515839308);
                         // Keyed on the provider state, so a new state instance gets a fresh
                         // updater instead of writing into the old one.
@@ -339,8 +337,8 @@ public final class SettingsContent implements Function3 {
                 int intValue4 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(currentDate, "$this$WatchScaffold");
                 if ((intValue4 & 17) != 16 || !composer4.getSkipping()) {
-                    ImageVector colorSchemeHolder = IconComposables.icon();
-                    String quickActionLabel = viewModel.quickActionLabel();
+                    ImageVector colorSchemeHolder = CheckKt.getCheck(Icons.Filled.INSTANCE);
+                    String quickActionLabel = viewModel.confirmDoneLabel();
                     composer4.startReplaceGroup(-464942893);
                     CoroutineScope apiKeyState = (CoroutineScope) viewerValue;
                     // The handler is rebuilt if the key state, container or back stack changes.
@@ -369,8 +367,8 @@ public final class SettingsContent implements Function3 {
                 int intValue5 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(columnScope4, "$this$SettingCard");
                 if ((intValue5 & 17) != 16 || !composer5.getSkipping()) {
-                    String cloudBuildTitle = viewModel.cloudBuildTitle();
-                    String cloudBuildDescription = viewModel.cloudBuildDescription();
+                    String cloudBuildTitle = viewModel.enableCloudBuildLabel();
+                    String cloudBuildDescription = viewModel.githubActionsHint();
                     boolean cloudBuildEnabled = ((AppSettings) viewerValue).cloudBuildEnabled;
                     composer5.startReplaceGroup(1916360167);
                     CoroutineScope apiKeyState2 = (CoroutineScope) composerValue;
@@ -397,11 +395,11 @@ public final class SettingsContent implements Function3 {
                 int intValue6 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(columnScope5, "$this$SettingCard");
                 if ((intValue6 & 17) != 16 || !composer6.getSkipping()) {
-                    String addItemLabel = viewModel.addItemLabel();
+                    String addItemLabel = viewModel.addServerLabel();
                     List items = (List) gateValue;
                     // A null hint leaves the row without a subtitle; the hint appears only while
                     // the list is empty.
-                    String emptyListHint = items.isEmpty() ? viewModel.emptyListHint() : null;
+                    String emptyListHint = items.isEmpty() ? viewModel.noServersLabel() : null;
                     composer6.startReplaceGroup(-1383080908);
                     boolean itemsChanged = composer6.changedInstance(items);
                     Function1 onAdd = (Function1) viewerValue;
@@ -426,7 +424,7 @@ public final class SettingsContent implements Function3 {
                 int intValue7 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(columnScope6, "$this$SettingCard");
                 if ((intValue7 & 17) != 16 || !composer7.getSkipping()) {
-                    String themeSectionTitle = viewModel.themeSectionTitle();
+                    String themeSectionTitle = viewModel.themeLabel();
                     ProvidableCompositionLocal typographyLocal2 = TypographyKt.getLocalTypography();
                     TextStyle sectionStyle = ((Typography) composer7.consume(typographyLocal2)).getBodyMedium();
                     ProvidableCompositionLocal colorsLocal2 = ColorSchemeKt.getLocalColorScheme();
@@ -434,7 +432,7 @@ public final class SettingsContent implements Function3 {
                     float gap = 4;
                     BasicText.text(themeSectionTitle, Paddings.padding(modifierCompanion, 0.0F, gap, 0.0F, 0.0F, 13), sectionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sectionStyle, composer7, 48, 0, 65528);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
-                    List themeOptions = CollectionsKt.listOf(new String[]{viewModel.firstThemeOption(), viewModel.secondThemeOption(), viewModel.thirdThemeOption()});
+                    List themeOptions = CollectionsKt.listOf(new String[]{viewModel.systemLabel(), viewModel.darkLabel(), viewModel.lightLabel()});
                     AppSettings appSettings = (AppSettings) viewerValue;
                     // Theme ordinals 0, 1 and 2 map directly to the three listed options. Any
                     // further ordinal throws, so adding a theme mode needs a new option here as
@@ -444,7 +442,7 @@ public final class SettingsContent implements Function3 {
                     if (themeOrdinal != 0) {
                         if (themeOrdinal != 1) {
                             if (themeOrdinal != 2) {
-                                throw new NoWhenBranchMatchedException(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                             themeIndex = 2;
                         } else {
@@ -467,8 +465,8 @@ public final class SettingsContent implements Function3 {
                     ChatComposables.SelectableList(themeOptions, themeIndex, (Function1) onThemeSelect, composer7, 0);
                     float sectionGap = 6;
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, sectionGap), composer7, 0);
-                    String dynamicColorTitle = viewModel.dynamicColorTitle();
-                    String dynamicColorDescription = viewModel.dynamicColorDescription();
+                    String dynamicColorTitle = viewModel.dynamicColorLabel();
+                    String dynamicColorDescription = viewModel.wallpaperColorHint();
                     composer7.startReplaceGroup(443952626);
                     boolean dynamicColorInvalid = composer7.changed(function13);
                     Object onDynamicColorChange = composer7.rememberedValue();
@@ -479,11 +477,11 @@ public final class SettingsContent implements Function3 {
                     composer7.endReplaceGroup();
                     ChatComposables.ToggleSetting(dynamicColorTitle, dynamicColorDescription, appSettings.dynamicColor, (Function1) onDynamicColorChange, composer7, 0, 0);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer7, 0);
-                    String fontSizeTitle = viewModel.fontSizeTitle();
+                    String fontSizeTitle = viewModel.fontSizeLabel();
                     TextStyle fontTitleStyle = ((Typography) composer7.consume(typographyLocal2)).getBodyMedium();
                     BasicText.text(fontSizeTitle, null, ThemeColors.primary((ColorScheme) composer7.consume(colorsLocal2)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fontTitleStyle, composer7, 0, 0, 65530);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
-                    List fontOptions = CollectionsKt.listOf(new String[]{viewModel.smallFontOption(), viewModel.mediumFontOption(), viewModel.largeFontOption()});
+                    List fontOptions = CollectionsKt.listOf(new String[]{viewModel.sizeSmall(), viewModel.sizeMedium(), viewModel.sizeLarge()});
                     float fontScale = appSettings.fontScale;
                     // The font scale is bucketed into three options. For example, 0.90 gives small
                     // (0), 1.00 or exactly 0.96 or 1.06 gives medium (1), and 1.10 gives large
@@ -499,8 +497,8 @@ public final class SettingsContent implements Function3 {
                     composer7.endReplaceGroup();
                     ChatComposables.SelectableList(fontOptions, fontIndex, (Function1) onFontSelect, composer7, 0);
                     SpacerKt.Spacer(Sizes.height(modifierCompanion, sectionGap), composer7, 0);
-                    String cornerInsetTitle = viewModel.cornerInsetTitle();
-                    String screenSizeLabel = viewModel.screenSizeLabel();
+                    String cornerInsetTitle = viewModel.screenCornerSafeInsetLabel();
+                    String screenSizeLabel = viewModel.screenLabel();
                     DeviceProfile deviceProfile = (DeviceProfile) gateValue;
                     // For example, a 454 by 454 profile renders as the label followed by 454×454.
                     String screenSize = screenSizeLabel + "：" + deviceProfile.screenWidthPx + "×" + deviceProfile.screenHeightPx;
@@ -539,7 +537,7 @@ public final class SettingsContent implements Function3 {
                     // inset; in automatic mode there is nothing to reset.
                     composer7.startReplaceGroup(444012976);
                     if (cornerInset >= 0) {
-                        String resetLabel = viewModel.resetCornerInsetLabel();
+                        String resetLabel = viewModel.resetLabel();
                         String autoLabel = viewModel.autoLabel();
                         composer7.startReplaceGroup(444019151);
                         boolean resetInvalid = composer7.changed(function14);
@@ -552,8 +550,8 @@ public final class SettingsContent implements Function3 {
                         ChatComposables.SettingItem(resetLabel, null, autoLabel, true, (Function0) onReset, composer7, 3072, 2);
                     }
                     composer7.endReplaceGroup();
-                    String mascotTitle = viewModel.mascotTitle();
-                    String mascotDescription = viewModel.mascotDescription();
+                    String mascotTitle = viewModel.showMascotLabel();
+                    String mascotDescription = viewModel.mascotHint();
                     // The mark only reflects the current flag; the toggle itself goes through the
                     // update callback.
                     String mascotMark = appSettings.showMascot ? "✓" : "—";
@@ -578,7 +576,7 @@ public final class SettingsContent implements Function3 {
                 Intrinsics.checkNotNullParameter(columnScope7, "$this$WatchScaffold");
                 // The group position is captured before any group of this body opens, so the
                 // empty-stats path below can close everything back to this point in one call.
-                int marker = composer8.getInserting() ? -composer8.writer.parent : composer8.reader.parent;
+                int marker = composer8.getCurrentMarker();
                 if ((intValue8 & 17) != 16 || !composer8.getSkipping()) {
                     // The bottom padding of 8 and the flag value 7 match the about screen's
                     // column, so both scrolling pages share the same layout.
@@ -604,7 +602,7 @@ public final class SettingsContent implements Function3 {
                     Updaters.set(composer8, statsMaterialized, ComposeUiNode.Companion.getSetModifier());
                     composer8.startReplaceGroup(1274037137);
                     ChatComposables.Caption("统计区间", null, composer8, 6);
-                    List rangeOptions = CollectionsKt.listOf(new String[]{viewModel.firstRangeOption(), viewModel.secondRangeOption(), viewModel.thirdRangeOption(), viewModel.fourthRangeOption()});
+                    List rangeOptions = CollectionsKt.listOf(new String[]{viewModel.todayLabel(), viewModel.last7DaysLabel(), viewModel.thisMonthLabel(), viewModel.allTimeLabel()});
                     MutableState rangeState = (MutableState) composerValue;
                     // The stored index selects one of the four range options. The options list is
                     // fixed at four, so the state must hold 0 to 3.
@@ -623,8 +621,8 @@ public final class SettingsContent implements Function3 {
                     UsageStats usageStats = (UsageStats) viewerValue;
                     // With no records, only the empty hint is shown and the summary, breakdown,
                     // records and maintenance panels are all skipped.
-                    if (usageStats.recordCount == 0) {
-                        ChatComposables.showTitleWithSubtitle(viewModel.noUsageTitle(), "发几条消息后这里会出现统计", null, composer8, 48, 4);
+                    if (usageStats.requests == 0) {
+                        ChatComposables.showTitleWithSubtitle(viewModel.noUsageLabel(), "发几条消息后这里会出现统计", null, composer8, 48, 4);
                         // Closes every group opened above back to the recorded marker.
                         composer8.endToMarker(marker);
                     } else {
@@ -632,23 +630,23 @@ public final class SettingsContent implements Function3 {
                         // closes the outer replace group and end(true) closes the column node, in
                         // reverse order of opening.
                         composer8.endReplaceGroup();
-                        ChatComposables.Caption(viewModel.summarySectionTitle(), null, composer8, 0);
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1657446749, true, new ErrorEvent(viewModel, usageStats, 2), composer8, 54), composer8, 48);
+                        ChatComposables.Caption(viewModel.tokenUsageLabel(), null, composer8, 0);
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1657446749, true, new AppInfoCardLambda(viewModel, usageStats, 2), composer8, 54), composer8, 48);
                         composer8.startReplaceGroup(2119357184);
                         // The breakdown caption and panel appear only when there is at least one
                         // breakdown entry. The group keeps the later slots in place when it
                         // toggles.
-                        if (!usageStats.breakdown.isEmpty()) {
-                            ChatComposables.Caption(viewModel.breakdownSectionTitle(), null, composer8, 0);
-                            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1388941009, true, new UsageStatsContent(usageStats), composer8, 54), composer8, 48);
+                        if (!usageStats.models.isEmpty()) {
+                            ChatComposables.Caption(viewModel.byModelLabel(), null, composer8, 0);
+                            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1388941009, true, (Function3) (column, c, ignored) -> { SettingsPanels.UsageBreakdownPanel(usageStats, (Composer) c, 0); return Unit.INSTANCE; }, composer8, 54), composer8, 48);
                         }
                         composer8.endReplaceGroup();
-                        ChatComposables.Caption(viewModel.recordsSectionTitle(), null, composer8, 0);
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-396178284, true, new UsageStatsContent(usageStats, viewModel), composer8, 54), composer8, 48);
+                        ChatComposables.Caption(viewModel.recordsLabel(), null, composer8, 0);
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-396178284, true, (Function3) (column, c, ignored) -> { SettingsPanels.UsageRecordsPanel(usageStats, viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer8, 54), composer8, 48);
                         ChatComposables.Caption("维护", null, composer8, 6);
                         // The maintenance panel takes its state from consentGate, so this variant
                         // must be built with a MutableState there.
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1750388181, true, new StatePanelContent(3, (MutableState) gateValue, viewModel), composer8, 54), composer8, 48);
+                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1750388181, true, (Function3) (column, c, ignored) -> { SettingsPanels.UsageMaintenancePanel((MutableState) gateValue, viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer8, 54), composer8, 48);
                         SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer8, 0);
                         TextStyle noteStyle = ((Typography) composer8.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                         BasicText.text("标有「估算」的记录来自本地 token 估算器（服务端未返回 usage）。花费按供应商里配置的单价折算。", null, ThemeColors.outline((ColorScheme) composer8.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle, composer8, 6, 0, 65530);

@@ -273,11 +273,11 @@ public final class WorkspaceFiles {
     }
 
     public final @Nullable Object readText(@NotNull String relativePath, @NotNull Continuation<? super List<FileInfo>> $completion) {
-        return BuildersKt.withContext(context, (scope, continuation) -> new WalkFilesJob(this, relativePath).invoke(continuation), $completion);
+        return BuildersKt.withContext(context, (scope, continuation) -> new WalkFilesJob(this, relativePath).invoke((Continuation) continuation), $completion);
     }
 
     public final @Nullable Object loadWithLimit(@NotNull String path, int limit, @NotNull Continuation<? super String> $completion) {
-        return BuildersKt.withContext(context, (scope, continuation) -> ReadPageJobKt.readPage(this, path, limit, continuation), $completion);
+        return BuildersKt.withContext(context, (scope, continuation) -> ReadPageJobKt.readPage(this, path, limit, (Continuation) continuation), $completion);
     }
 
     public final @Nullable File resolveFile(@NotNull String path) {

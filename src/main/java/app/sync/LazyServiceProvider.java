@@ -1,11 +1,9 @@
 package app.sync;
 
-import D1.E_2;
-import D1.J_2;
-
-import E1.r_2;
-
-import I2.U_2;
+import app.agent.tool.ToolRegistry;
+import app.changelog.DeviceProfile;
+import app.changelog.ModeConfig;
+import app.credentials.SecureKeyStore;
 
 import com.jalraren.domain.model.AppSettings;
 
@@ -26,29 +24,29 @@ public final class LazyServiceProvider implements Function0 {
 	@Override
 	public final Object invoke() {
         // Reads the current value on every call, so later changes are seen. Kind 2 and any unknown
-        // kind both return workspace.n().
+        // kind both return the workspace root path.
         switch (this.kind) {
             case 0:
                 {
-                    z1.c_2 store = container.credentialStore;
+                    SecureKeyStore store = container.credentialStore;
                     // Throws NullPointerException when the credential store is null.
                     store.getClass();
-                    return store.b(z1.c_2.f("cloud", "githubToken"));
+                    return store.read(SecureKeyStore.prefKey("cloud", "githubToken"));
                 }
             case 1:
-                return (E_2) container.uiState.getValue();
+                return (DeviceProfile) container.uiState.getValue();
             case 2:
-                return container.workspace.n();
+                return container.workspace.getRootPath();
             case 3:
                 // Reads settingsStateHolder, which is assigned late in the AppContainer
                 // constructor. Invoking kind 3 before that point fails.
-                return (AppSettings) ((U_2) container.settingsStateHolder.d).getValue();
+                return (AppSettings) container.settingsStateHolder.getValue();
             case 4:
-                return (J_2) container.themeState.getValue();
+                return (ModeConfig) container.themeState.getValue();
             case 5:
-                return (r_2) container.mcpToolsState.getValue();
+                return (ToolRegistry) container.mcpToolsState.getValue();
             default:
-                return container.workspace.n();
+                return container.workspace.getRootPath();
         }
     }
 }

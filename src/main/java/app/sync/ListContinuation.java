@@ -7,7 +7,7 @@ import java.util.List;
  * Suspend state for Handlers.c. The list, iterator and index survive across suspension.
  */
 public final class ListContinuation
-extends q2.c_2 {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	        public Handlers L$0;
 	        public List L$1;
 	        public Iterator L$2;
@@ -16,13 +16,13 @@ extends q2.c_2 {
 	        public int label;
 	        public final Handlers this$0;
 
-	    public ListContinuation(Handlers handlers, o2.d_2 d_22) {
-		        this.this$0 = handlers;
+	    public ListContinuation(Handlers handlers, kotlin.coroutines.Continuation d_22) {
 		        super(d_22);
+		        this.this$0 = handlers;
 		    }
 
 	    @Override
-	    public final Object f(Object object) {
+	    public final Object invokeSuspend(Object object) {
 		        this.result = object;
 		        // The sign bit tells c to resume from label rather than start a fresh call.
 		        this.label |= Integer.MIN_VALUE;

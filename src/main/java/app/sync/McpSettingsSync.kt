@@ -1,12 +1,15 @@
 package app.sync
 
 import app.changelog.DeviceConfigs
+import app.changelog.ModeConfig
+import app.storage.getCount
+import app.storage.migrateWorkspace
 import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.McpServerConfig
 import com.jalraren.domain.model.WorkspaceLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import mcp.client.ToolListResult
+import mcp.client.ConnectOutcome
 
 /**
  * Collector shared by the settings watchers.
@@ -33,30 +36,30 @@ class McpSettingsSync(private val context: AppContainer, private val mode: Int) 
     private fun syncPerformanceConfig(servers: AppSettings) {
         // The device profile is published before the perf config is derived from its tier.
         val deviceProfile = DeviceConfigs.createProfile(context.app, servers.cornerInsetDp)
-        context.deviceProfileState.value = deviceProfile
+        context.uiState.value = deviceProfile
         val p = DeviceConfigs.createModeConfig(servers.perfMode, deviceProfile.tier)
         // Zero or negative overrides mean "not set", so the mode's default is kept.
         val withOverrides = if (servers.maxRenderedMessagesOverride > 0)
-            p.copy(maxRenderedMessages = servers.maxRenderedMessagesOverride) else p
+            ModeConfig.copyWith(p, servers.maxRenderedMessagesOverride, 0L, false, false, false, 0, 1928) else p
         val withThrottle = if (servers.streamThrottleOverrideMs > 0)
-            withOverrides.copy(streamThrottleMillis = servers.streamThrottleOverrideMs.toLong()) else withOverrides
+            ModeConfig.copyWith(withOverrides, 0, servers.streamThrottleOverrideMs.toLong(), false, false, false, 0, 1924) else withOverrides
         // Haptics always come from settings, overriding whatever the mode config chose.
-        val perfProfile = withThrottle.copy(hapticsEnabled = servers.haptics)
-        context.perfProfileState.value = perfProfile
+        val perfProfile = ModeConfig.copyWith(withThrottle, 0, 0L, false, false, servers.haptics, 0, 1420)
+        context.themeState.value = perfProfile
     }
 
     private suspend fun syncWorkspaceDir(servers: AppSettings) {
         val targetDir = when (servers.workspaceLocation) {
             WorkspaceLocation.INTERNAL -> context.workspaceDir
             // With no custom directory available, external falls back to the internal workspace.
-            WorkspaceLocation.EXTERNAL -> context.customWorkspaceDir ?: context.workspaceDir
+            WorkspaceLocation.EXTERNAL -> context.externalWorkspaceDir ?: context.workspaceDir
         }
         // Skipping when the root already matches avoids a migration on every settings emission.
         if (targetDir.absolutePath == context.workspace.rootPath) return
-        val migrateResult = context.workspace.migrateTo(targetDir)
+        val migrateResult = context.workspace.migrateWorkspace(targetDir)
         // A negative result means migration failed, so the count is not refreshed.
         if (migrateResult >= 0) {
-            context.workspace.count()
+            context.workspace.getCount()
         }
     }
 
@@ -66,27 +69,30 @@ class McpSettingsSync(private val context: AppContainer, private val mode: Int) 
         val enabledIds = enabledServers.map { it.id }.toSet()
 
         // Disconnect removed/disabled servers
-        val currentIds = context.mcpRegistry.clients.keys.toSet()
+        val currentIds = context.mcpToolRegistry.clients.keys.toSet()
         // The keys are copied first so disconnecting does not modify the map being iterated.
+        var anyDisconnected = false
         for (id in currentIds) {
             if (id !in enabledIds) {
-                context.mcpRegistry.disconnect(id)
+                context.mcpToolRegistry.disconnect(id)
+                anyDisconnected = true
             }
         }
 
         // Connect new ones
         var anySuccess = false
         for (server in servers.filter { it.id in enabledIds }) {
-            if (server.id !in context.mcpRegistry.clients.keys.toSet()) {
+            if (server.id !in context.mcpToolRegistry.clients.keys.toSet()) {
                 // A failing connect is swallowed so one bad server does not stop the others.
-                val result = runCatching { context.mcpRegistry.connect(server) }.getOrNull()
-                if (result is ToolListResult) anySuccess = true
+                val result = runCatching { context.mcpToolRegistry.connect(server) }.getOrNull()
+                if (result is ConnectOutcome.CheckResult) anySuccess = true
             }
         }
 
-        // Any non-empty list triggers a refresh, even when no new connection succeeded.
-        if (anySuccess || servers.isNotEmpty()) {
-            context.refresh()
+        // Any non-empty list triggers a refresh, even when no new connection succeeded; so does a
+        // disconnect, so the tools of the last removed server leave the list too.
+        if (anySuccess || anyDisconnected || servers.isNotEmpty()) {
+            context.refreshMcpTools()
         }
     }
 }

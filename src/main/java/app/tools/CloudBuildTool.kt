@@ -12,7 +12,10 @@ import app.agent.tool.SchemaBuilders.objectSchema
 import app.agent.tool.SchemaBuilders.stringSchema
 import app.github.GitHubUrlParser
 import app.github.HttpStatusException
+import app.github.Failed
+import app.github.NoFiles
 import app.github.PackResult
+import app.github.TooLarge
 import app.github.WorkspacePacker
 import app.agent.tool.booleanArg
 import app.agent.tool.intArg
@@ -98,21 +101,21 @@ object CloudBuildTool : Tool {
 
             // 把工作目录里的源文件一起上传，命令直接引用文件名即可。
             val files = WorkspacePacker.packWorkspace(
-                File(context.config.workspaceRoot(), context.sessionDir),
+                File(context.config.root, context.sessionDir),
                 input.stringListArg("files")
             )
             // Only Ok rewrites the command to include the packed upload. Empty leaves the user's
             // command as given. TooLarge and Failed stop the run before anything reaches the
             // network.
             when (files) {
-                is PackResult.Ok -> inputs["command"] = WorkspacePacker.buildUploadCommand(command, files.packed)
-                is PackResult.TooLarge -> return ToolResultFactory.failure(
+                is app.github.Ok -> inputs["command"] = WorkspacePacker.buildUploadCommand(command, files.packed)
+                is TooLarge -> return ToolResultFactory.failure(
                     "工作目录打包后超出云端能接收的长度上限（${files.fileCount} 个文件、压缩前 ${files.rawBytes / 1024} KB，内联后需要 ${files.needChars} 字符，上限 20000）。\n" +
                         "两种办法：① 用 files 参数只挑必要的文件（例如 files=[\"main.py\"]）；② 把关键源码内联进 command（用 heredoc 写文件再执行）。"
                 )
-                is PackResult.Failed -> return ToolResultFactory.failure(files.message)
+                is Failed -> return ToolResultFactory.failure(files.message)
                 // 没有可打包的文件 → command 保持原样
-                PackResult.Empty -> Unit
+                NoFiles.INSTANCE -> kotlin.Unit
             }
         } else if (inputs["command"].orEmpty().isNotBlank()) {
             // 模板不收 command 却传了 command → 报错并说明原因。
@@ -165,7 +168,7 @@ object CloudBuildTool : Tool {
                     buildString {
                         appendLine("已在云端触发 `$workflowFile`（分支 $ref），**没有阻塞等待**。")
                         appendLine(CloudRunHelper.formatRunRecord(run))
-                        appendLine("运行页：https://github.com/$repo/actions/runs/${run.id}")
+                        appendLine("运行页：https://github.com/$repo/actions/runs/${run.runId}")
                         append("首次构建要下 Gradle 依赖，通常 5～10 分钟。稍后用 cloud_job(action=status) 查进度，action=logs 看日志，action=artifacts 下载产物。")
                     }
                 )
@@ -195,7 +198,7 @@ object CloudBuildTool : Tool {
             // the last 80 log lines. A failed fetch is swallowed and the log section is simply
             // omitted.
             val failLog = if (run.conclusion != "success") {
-                runCatching { CloudRunHelper.fetchFailureLog(gh, repo, run.id, 80) }.getOrNull()
+                runCatching { CloudRunHelper.fetchFailureLog(gh, repo, run.runId, 80) }.getOrNull()
             } else {
                 null
             }
@@ -211,7 +214,7 @@ object CloudBuildTool : Tool {
                 if (collected != null) {
                     sb.appendLine()
                     sb.appendLine(collected.first)
-                    artifact = collected.second
+                    artifact = collected.second?.path
                 } else if (run.conclusion == "success") {
                     // 成功但啥都没下到 ≠ 一切正常：命令大概率没把东西写到 dsh-out/。
                     sb.appendLine()

@@ -33,7 +33,7 @@ object CloudJobTool : Tool {
     )
 
     override fun summarize(args: JsonObject): String =
-        ShellHints.join(args.stringArg("action") ?: "?", " · ", args.stringArg("run_id") ?: "最近一次")
+        (args.stringArg("action") ?: "?") + " · " + (args.stringArg("run_id") ?: "最近一次")
 
     override suspend fun execute(args: JsonObject, ctx: AgentContext): ToolResult {
         val action = args.stringArg("action")?.lowercase()
@@ -53,8 +53,8 @@ object CloudJobTool : Tool {
 
         // run_id 没传就用本会话最近一次触发的运行，再退到该 workflow 最近一次运行
         val run: Long = args.stringArg("run_id")?.trim()?.toLongOrNull()
-            ?: ctx.cloudAgent?.latestRunForSession(ctx.sessionId)?.id
-            ?: runCatching { github.latestRunId(repo, settings.cloudWorkflow) }.getOrNull()
+            ?: ctx.cloudAgent?.latestRunForSession(ctx.sessionDir)?.runId
+            ?: runCatching { github.latestRunId(repo, settings.cloudWorkflowFile) }.getOrNull()
             ?: return ToolResultFactory.failure("找不到可用的运行记录：本会话没有触发过，该 workflow 也没有任何历史运行。先用 cloud_build 触发一次，或用 run_id 明确指定。")
 
         // A non-numeric run_id fails toLongOrNull and silently falls back to the session's latest
@@ -66,7 +66,7 @@ object CloudJobTool : Tool {
                     val rec = github.getRun(repo, run)
                     // Refreshes the session's stored record, so a later artifacts call reads the
                     // current status.
-                    ctx.cloudAgent?.updateRun(ctx.sessionId, rec)
+                    ctx.cloudAgent?.updateRun(ctx.sessionDir, rec)
                     // A failed job listing degrades to an empty list, so status still reports the
                     // run record.
                     val jobs = runCatching { github.listJobs(repo, run) }.getOrDefault(emptyList())
@@ -88,12 +88,12 @@ object CloudJobTool : Tool {
                 "artifacts" -> {
                     // The session's stored record is preferred and saves a request, but it is only
                     // as fresh as its last update.
-                    val rec = ctx.cloudAgent?.findRun(ctx.sessionId, run)
+                    val rec = ctx.cloudAgent?.findRun(ctx.sessionDir, run)
                         ?: github.getRun(repo, run)
                     val result = CloudRunHelper.collectArtifacts(github, repo, rec, ctx)
                         ?: return ToolResultFactory.failure("这次运行没有可下载的产物（可能失败了、或者模板没有上传产物）。")
                     // A null second element becomes an empty string.
-                    ToolResultFactory.successWithArtifact(result.first, result.second ?: "")
+                    ToolResultFactory.successWithArtifact(result.first, result.second?.path ?: "")
                 }
                 "cancel" -> {
                     val rec = github.getRun(repo, run)

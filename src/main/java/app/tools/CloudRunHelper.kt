@@ -1,23 +1,25 @@
 package app.tools
 
 import app.agent.tool.AgentContext
+import app.github.ArtifactInfo
 import app.github.ArtifactLister
 import app.github.GitHubClient
 import app.github.JobInfo
-import app.github.JobLister
-import app.github.JobLogFetcher
 import app.github.RecentRunLister
 import app.github.RunFinder
 import com.jalraren.domain.agent.cloud.CloudRunRecord
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** GitHub Actions 工作流任务的底层助手函数（status 拼装、artifact 下载、job log 拉取、轮询等）。 */
+@Suppress("UNCHECKED_CAST")
 object CloudRunHelper {
 
-    internal suspend fun waitForRunRecord(
+    @JvmStatic
+    suspend fun waitForRunRecord(
         api: GitHubClient,
         repo: String,
         branch: String,
@@ -29,12 +31,13 @@ object CloudRunHelper {
         // count as "not found yet", and null means no matching run turned up in that window.
         repeat(8) { i ->
             val run = runCatching {
-                withContext(Dispatchers.IO) {
-                    RunFinder.findTriggeredRecord(
+                withContext(
+                    Dispatchers.IO,
+                    RunFinder(
                         repo, workflowFile, api, branch,
-                        triggerTime, baseRunId,
-                    )
-                }
+                        triggerTime, baseRunId, null,
+                    ) as suspend CoroutineScope.() -> CloudRunRecord?,
+                )
             }.getOrNull()
             if (run != null) return run
             // No delay follows the last attempt, so a miss returns as soon as the eighth lookup
@@ -46,7 +49,8 @@ object CloudRunHelper {
         return null
     }
 
-    internal suspend fun pollUntilDone(
+    @JvmStatic
+    suspend fun pollUntilDone(
         api: GitHubClient,
         repo: String,
         run: CloudRunRecord,
@@ -61,7 +65,7 @@ object CloudRunHelper {
             // be passed by up to about 60 s.
             kotlinx.coroutines.delay(60000L)
             val refreshed = runCatching {
-                api.fetchRun(repo, current.id)
+                api.fetchRun(repo, current.runId)
             }.getOrNull()
             // A failed fetch keeps the previous record, so one transient error does not end
             // polling.
@@ -70,24 +74,25 @@ object CloudRunHelper {
         return current
     }
 
-    internal suspend fun collectArtifacts(
+    @JvmStatic
+    suspend fun collectArtifacts(
         api: GitHubClient,
         repo: String,
         run: CloudRunRecord,
         context: AgentContext,
     ): Pair<String, File?>? {
-        val artifacts = withContext(Dispatchers.IO) { ArtifactLister.list(api, repo, run.id) }
+        val artifacts = withContext(Dispatchers.IO, ArtifactLister(api, repo, run.runId, null) as suspend CoroutineScope.() -> List<ArtifactInfo>)
         // Null means the run has no artifacts. An empty pair is never returned for that case.
         if (artifacts.isEmpty()) return null
-        val sessionDir = File(File(context.config.rootDir, context.sessionDir), "artifacts")
+        val sessionDir = File(File(context.config.root, context.sessionDir), "artifacts")
         val sb = StringBuilder("产物：\n")
         var firstFile: File? = null
         withContext(Dispatchers.IO) {
             for (artifact in artifacts) {
                 // 超过单个 artifact 的大小上限时跳过下载
-                if (artifact.sizeInBytes > ControlFlow.MAX_ARTIFACT_SIZE_BYTES) {
+                if (artifact.sizeInBytes > MAX_ARTIFACT_SIZE_BYTES) {
                     sb.append("- ${artifact.name}（${artifact.sizeInBytes / 1024 / 1024}MB）" +
-                        "产物过大，已跳过下载（上限 ${ControlFlow.MAX_ARTIFACT_SIZE_BYTES / 1024 / 1024}MB）。\n" +
+                        "产物过大，已跳过下载（上限 ${MAX_ARTIFACT_SIZE_BYTES / 1024 / 1024}MB）。\n" +
                         "  可在 GitHub Actions 页面手动下载到本地。\n")
                     continue
                 }
@@ -114,9 +119,10 @@ object CloudRunHelper {
      * 取第一个 conclusion=failure 的 job，没找到用最后一个 job。
      * 失败时返回 null。
      */
-    internal suspend fun fetchFailureLog(api: GitHubClient, repo: String, runId: Long, limit: Int): String? {
+    @JvmStatic
+    suspend fun fetchFailureLog(api: GitHubClient, repo: String, runId: Long, limit: Int): String? {
         val jobs = runCatching {
-            withContext(Dispatchers.IO) { JobLister.list(api, repo, runId) }
+            api.listJobs(repo, runId)
         }.getOrNull() ?: return null
         // 优先找 failure，没有就最后一个
         val targetJob = jobs.asSequence()
@@ -125,9 +131,7 @@ object CloudRunHelper {
             ?: jobs.lastOrNull()
             ?: return null
         return runCatching {
-            withContext(Dispatchers.IO) {
-                JobLogFetcher.fetch(api, repo, targetJob.id, limit)
-            }
+            api.jobLogTail(repo, targetJob.id, limit)
         }.getOrNull()
     }
 
@@ -163,7 +167,7 @@ object CloudRunHelper {
         return extracted
     }
 
-    private fun formatJobs(jobs: List<JobInfo>): String {
+    internal fun formatJobs(jobs: List<JobInfo>): String {
         if (jobs.isEmpty()) return "（没有 job 信息）"
         val sb = StringBuilder("步骤：\n")
         jobs.forEach { job ->
@@ -185,7 +189,8 @@ object CloudRunHelper {
     /**
      * 当轮询超时仍找不到新记录时，列出该 workflow 最近几条 run，给出"已触发但没找到"的诊断。
      */
-    internal suspend fun describeMissingRun(
+    @JvmStatic
+    suspend fun describeMissingRun(
         api: GitHubClient,
         repo: String,
         workflowFile: String,
@@ -193,7 +198,7 @@ object CloudRunHelper {
     ): String {
         val recent = runCatching {
             withContext(Dispatchers.IO) {
-                RecentRunLister.listRecent(repo, workflowFile, api, recentLimit = 5)
+                RecentRunLister.listRecent(repo, workflowFile, api, 5)
             }
         }.getOrDefault(emptyList())
         if (recent.isEmpty()) {
@@ -203,13 +208,13 @@ object CloudRunHelper {
         }
         val sb = StringBuilder("该 workflow 最近的运行（触发前基线 run id = ${baseRunId ?: "未知"}）：\n")
         recent.forEach { r ->
-            sb.append("  · #${r.id} 分支=${r.branch} 状态=${r.status}")
+            sb.append("  · #${r.runId} 分支=${r.ref} 状态=${r.status}")
             if (r.conclusion.isNotBlank()) sb.append("/${r.conclusion}")
-            // createdAt is treated as epoch milliseconds. A value of 0 or less means it is
+            // startedAt is treated as epoch milliseconds. A value of 0 or less means it is
             // unknown.
-            val tsStr = if (r.createdAt <= 0L) "时间未知" else
+            val tsStr = if (r.startedAt <= 0L) "时间未知" else
                 java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.US)
-                    .format(java.util.Date(r.createdAt))
+                    .format(java.util.Date(r.startedAt))
             sb.append(" $tsStr\n")
         }
         return "已触发 ${workflowFile}，但没能定位到对应的运行记录。\n" +
@@ -217,10 +222,10 @@ object CloudRunHelper {
             "可以用 cloud_job(action=status) 查看该 workflow 最近一次的状态。"
     }
 
-    private fun formatRunRecord(run: CloudRunRecord): String {
+    internal fun formatRunRecord(run: CloudRunRecord): String {
         val sb = StringBuilder()
-        sb.append("运行 #${run.id}")
-        if (run.title.isNotBlank()) sb.append("（${run.title}）")
+        sb.append("运行 #${run.runId}")
+        if (run.workflow.isNotBlank()) sb.append("（${run.workflow}）")
         sb.append("\n状态：")
         sb.append(
             when {
@@ -237,10 +242,13 @@ object CloudRunHelper {
             }
         )
         sb.append('\n')
-        if (run.branch.isNotBlank()) sb.append("分支：${run.branch}\n")
-        if (run.url.isNotBlank()) sb.append("链接：${run.url}\n")
+        if (run.ref.isNotBlank()) sb.append("分支：${run.ref}\n")
+        if (run.htmlUrl.isNotBlank()) sb.append("链接：${run.htmlUrl}\n")
         return sb.toString()
     }
 
     val ALLOWED_ACTIONS: Set<String> = setOf("status", "logs", "artifacts", "cancel")
+
+    /** Largest artifact downloaded into the workspace; bigger ones are listed but skipped. */
+    const val MAX_ARTIFACT_SIZE_BYTES: Long = 50L * 1024 * 1024
 }

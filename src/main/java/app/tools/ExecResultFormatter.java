@@ -21,7 +21,7 @@ public final class ExecResultFormatter {
 
     /** `language` 参数可取的值。 */
     public static final Set supportedLanguages =
-            l2.y_2.N0(new String[]{"shell", "js", "python"});
+            kotlin.collections.SetsKt.setOf(new String[]{"shell", "js", "python"});
 
     /**
      * Lazily builds a single PythonInitializer for the whole process. Only the first caller's
@@ -76,62 +76,62 @@ public final class ExecResultFormatter {
         sb.append('\n');
 
         // 失败时告诉模型脚本是在哪个目录下执行的
-        if (!out.isSuccess() && !C2.p_2.y0(workDir)) {
+        if (!out.isSuccess() && !kotlin.text.StringsKt.isBlank(workDir)) {
             sb.append("（脚本已在 `");
             sb.append(workDir);
             sb.append("` 下执行 —— 相对路径直接写文件名即可，不需要再 cd 进去）\n");
         }
 
         String stdout = out.stdout;
-        if (!C2.p_2.y0(stdout)) {
+        if (!kotlin.text.StringsKt.isBlank(stdout)) {
             sb.append("\n--- stdout ---\n");
-            sb.append(C2.p_2.b1(stdout).toString());
+            sb.append(kotlin.text.StringsKt.trimEnd((CharSequence) stdout).toString());
             sb.append('\n');
         }
         String stderr = out.stderr;
-        if (!C2.p_2.y0(stderr)) {
+        if (!kotlin.text.StringsKt.isBlank(stderr)) {
             sb.append("\n--- stderr ---\n");
-            sb.append(C2.p_2.b1(stderr).toString());
+            sb.append(kotlin.text.StringsKt.trimEnd((CharSequence) stderr).toString());
             sb.append('\n');
         }
         // Printed only when neither stream section above was written.
-        if (C2.p_2.y0(stdout) && C2.p_2.y0(stderr)) {
+        if (kotlin.text.StringsKt.isBlank(stdout) && kotlin.text.StringsKt.isBlank(stderr)) {
             sb.append("\n（没有任何输出）\n");
         }
         if (out.truncated) {
             sb.append("\n注意：输出过长已被截断（保留了开头和结尾）。\n");
         }
         String note = out.note;
-        if (!C2.p_2.y0(note)) {
+        if (!kotlin.text.StringsKt.isBlank(note)) {
             sb.append("\n");
             sb.append(note);
             sb.append('\n');
         }
-        if (language.equals("js") && !out.isSuccess() && C2.p_2.o0(stderr, "async", false)) {
+        if (language.equals("js") && !out.isSuccess() && kotlin.text.StringsKt.contains(stderr, "async", false)) {
             sb.append("\n提示：本地 JS 引擎不支持 async/await，请改写为同步写法（这台设备上没有 node，shell 里也没有，所以只能改写）。\n");
         }
 
         // Stays empty unless a shell run failed, so nothing is appended below.
         String hint = "";
         if (language.equals("shell") && !out.isSuccess()) {
-            C2.n_2 ignoreCase = C2.n_2.IGNORE_CASE;
-            Iterable patterns = l2.m_2.K0(new C2.m_2[]{
-                    new C2.m_2("(?:^|\\s)([\\w.+-]+):\\s*(?:command )?not found", ignoreCase),
-                    new C2.m_2("(?:^|\\s)([\\w.+-]+):\\s*No such file or directory", ignoreCase),
-                    new C2.m_2("(?:^|\\s)([\\w.+-]+):\\s*not found in", ignoreCase)});
+            kotlin.text.RegexOption ignoreCase = kotlin.text.RegexOption.IGNORE_CASE;
+            Iterable patterns = kotlin.collections.CollectionsKt.listOf(new kotlin.text.Regex[]{
+                    new kotlin.text.Regex("(?:^|\\s)([\\w.+-]+):\\s*(?:command )?not found", ignoreCase),
+                    new kotlin.text.Regex("(?:^|\\s)([\\w.+-]+):\\s*No such file or directory", ignoreCase),
+                    new kotlin.text.Regex("(?:^|\\s)([\\w.+-]+):\\s*not found in", ignoreCase)});
             // 在 stderr 里逐行找「命令不存在」一类的报错，取出缺少的命令名
             String missing = null;
             // Stops at the first stderr line that any pattern matches. Within a line the patterns
             // are tried in list order, so only one missing command is reported.
             lines:
-            for (Iterator lineIterator = C2.p_2.D0(stderr).iterator(); lineIterator.hasNext(); ) {
+            for (Iterator lineIterator = kotlin.text.StringsKt.lines(stderr).iterator(); lineIterator.hasNext(); ) {
                 String line = (String) lineIterator.next();
                 for (Iterator patternIterator = patterns.iterator(); patternIterator.hasNext(); ) {
-                    C2.i_2 match = ((C2.m_2) patternIterator.next()).a(0, line);
+                    kotlin.text.MatchResult match = ((kotlin.text.Regex) patternIterator.next()).find(line, 0);
                     if (match != null) {
                         // Group 1 is the name before the colon. For "sh: node: not found" the
                         // match starts at the space, giving "node".
-                        missing = kotlin.text.StringsKt.trim((CharSequence) (String) ((C2.h_2) match.a()).get(1)).toString();
+                        missing = kotlin.text.StringsKt.trim((CharSequence) (String) match.getGroupValues().get(1)).toString();
                         break lines;
                     }
                 }
@@ -175,7 +175,7 @@ public final class ExecResultFormatter {
                 }
             }
         }
-        if (!C2.p_2.y0(hint)) {
+        if (!kotlin.text.StringsKt.isBlank(hint)) {
             sb.append('\n');
             sb.append(hint);
             sb.append('\n');

@@ -5,7 +5,7 @@ import app.agent.tool.AgentContext;
 /**
  * Carries the context and index for CancelAlarmTool.execute across resumptions.
  */
-public final class IndexContinuation extends q2.c_2 {
+public final class IndexContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AgentContext input;
     public int index;
     public Object result;
@@ -13,13 +13,13 @@ public final class IndexContinuation extends q2.c_2 {
 
     public final CancelAlarmTool owner;
 
-    public IndexContinuation(CancelAlarmTool cancelAlarmTool, q2.c_2 $completion) {
+    public IndexContinuation(CancelAlarmTool cancelAlarmTool, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.owner = cancelAlarmTool;
     }
 
     @Override
-    public final Object f(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // The sign bit is set with the lower bits unchanged. For example, 0 becomes 0x80000000.
         this.label |= Integer.MIN_VALUE;

@@ -3,7 +3,7 @@ package app.tools;
 import app.github.GitHubClient;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import refs.SharedRef;
+import kotlin.jvm.internal.Ref;
 
 // CloudRunHelper.pollUntilDone 的挂起状态。
 public final class PollRunState extends ContinuationImpl {
@@ -17,8 +17,8 @@ public final class PollRunState extends ContinuationImpl {
     public Object result;
     public String spilledText;
     public long timestamp;
-    public SharedRef spilledA;
-    public SharedRef spilledB;
+    public Ref.ObjectRef spilledA;
+    public Ref.ObjectRef spilledB;
     public int label;
 
     @Override

@@ -1,18 +1,18 @@
 package app.tools;
 
-public final class ResultContinuation extends q2.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
     public final AskUserTool owner;
 
-    public ResultContinuation(AskUserTool askUserTool, q2.c_2 $completion) {
+    public ResultContinuation(AskUserTool askUserTool, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.owner = askUserTool;
     }
 
     @Override
-    public final Object f(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sets the sign bit while preserving the low bits, so 3 becomes 0x80000003.
         this.label |= Integer.MIN_VALUE;

@@ -66,11 +66,11 @@ object RunScriptTool : Tool {
 
     override val permission = ToolPermission.WRITE
 
-    override val schema = SchemaBuilders.obj(
+    override val schema = SchemaBuilders.objectSchema(
         mapOf(
             "language" to SchemaBuilders.stringSchema(
                 "执行语言",
-                enum = if (PythonScripts.isPythonAvailable()) listOf("shell", "js", "python")
+                enumValues = if (PythonScripts.isPythonAvailable()) listOf("shell", "js", "python")
                     else listOf("shell", "js"),
             ),
             "code" to SchemaBuilders.stringSchema(
@@ -102,7 +102,7 @@ object RunScriptTool : Tool {
             )
         val lang = language.lowercase()
         // The lowercased value is what gets checked, so "Shell" and "JS" are accepted.
-        if (lang !in RunScriptSupport.SUPPORTED_LANGUAGES) {
+        if (lang !in ExecResultFormatter.supportedLanguages) {
             return ToolResultFactory.failure(
                 "不支持的 language：$lang。当前支持 shell / js / python。" +
                     "其它语言（Java/Go/Rust 等）请用 cloud_build 交给云端编译。",
@@ -151,8 +151,8 @@ object RunScriptTool : Tool {
         // becomes 1, 300 becomes 120, and 30 gives timeoutMs 30000.
         val timeoutSec = (input.intArg("timeout_sec") ?: settings.execTimeoutSec).coerceIn(1, 120)
         val limits = ExecLimits(
-            maxOutputChars = settings.execMaxOutputChars.coerceIn(1_000, 60_000),
-            timeoutMs = timeoutSec * 1000L,
+            /* maxChars = */ settings.execMaxOutputChars.coerceIn(1_000, 60_000),
+            /* timeoutMs = */ timeoutSec * 1000L,
         )
         // Scripts run inside the session directory. If it does not exist, the tool fails instead
         // of creating it.
@@ -189,13 +189,13 @@ object RunScriptTool : Tool {
 
             val out = when (lang) {
                 "shell" -> {
-                    val env = RunScriptSupport.shellEnv()
-                    withContext(Dispatchers.IO) { ShellRunner.run(dir, env, code, args, limits) }
+                    val env = ExecResultFormatter.getToolCache()
+                    withContext(Dispatchers.IO) { ShellRunner(dir, env, code, args, limits).run() }
                 }
-                "js" -> withContext(Dispatchers.IO) { JsRunner.run(limits, args, code) }
+                "js" -> withContext(Dispatchers.IO) { JsRunner(limits, args, code).run() }
                 else -> {
-                    val runner = RunScriptSupport.pythonRunner(context)
-                    withContext(Dispatchers.IO) { PythonRunner.run(runner, dir, limits, code, args) }
+                    val runner = ExecResultFormatter.getRunner(context)
+                    withContext(Dispatchers.IO) { PythonRunner(runner, dir, limits, code, args).run() }
                 }
             }
             // 脚本仍在运行时不释放门，留给「设置 → 本地执行」里的强制释放。
@@ -204,9 +204,9 @@ object RunScriptTool : Tool {
             }
             // 跑成功时把新出现的文件中最新的一个作为产物交给助手。
             val newest = if (out.isSuccess) newestArtifact(context, before) else null
-            val result = RunScriptSupport.formatOutput(lang, out, context.sessionDir)
+            val result = ExecResultFormatter.formatOutput(lang, out, context.sessionDir)
             // On success, an empty string stands for no artifact.
-            return if (out.isSuccess) ToolResultFactory.success(result, newest ?: "") else ToolResultFactory.failure(result)
+            return if (out.isSuccess) ToolResultFactory.successWithArtifact(result, newest ?: "") else ToolResultFactory.failure(result)
         } catch (e: Exception) {
             // 单次执行问题不冒泡成 Agent 错误，给出可见消息方便排查。
             return ToolResultFactory.failure(

@@ -8,6 +8,7 @@ import app.agent.tool.ToolResultFactory
 import app.util.DurationFormat
 import com.jalraren.data.usage.UsageStats
 import com.jalraren.data.usage.UsageStore
+import com.jalraren.data.usage.flush
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -53,8 +54,8 @@ object TokenUsageTool : Tool {
 
         fun line(label: String, s: UsageStats) =
             "$label：${DurationFormat.formatCount(s.totalTokens)} tokens" +
-            "（输入 ${DurationFormat.formatCount(s.input)} / 输出 ${DurationFormat.formatCount(s.output)}）" +
-            "· ${s.requests} 次请求 · ${DurationFormat.formatCost(s.totalCost)}"
+            "（输入 ${DurationFormat.formatCount(s.inputTokens)} / 输出 ${DurationFormat.formatCount(s.outputTokens)}）" +
+            "· ${s.requests} 次请求 · ${DurationFormat.formatCost(s.cost)}"
 
         val text = buildString {
             appendLine(line("今天", today))

@@ -76,20 +76,20 @@ public final class UnitConvertTool implements Tool {
         if (to == null) return ToolResult.Companion.failure("缺少 to 参数");
         String toKey = to.toLowerCase(Locale.ROOT);
 
-        Unit fromUnit = UnitConverter.findUnit(fromKey);
+        UnitConverter.UnitSpec fromUnit = UnitConverter.findUnit(fromKey);
         if (fromUnit == null) {
             return ToolResult.Companion.failure("不认识的单位「" + fromKey + "」。"
                     + "支持：" + CollectionsKt.joinToString(CollectionsKt.toList(UnitConverter.UNITS.keySet()), ", ",
                     "", "", -1, "...", null));
         }
-        Unit toUnit = UnitConverter.findUnit(toKey);
+        UnitConverter.UnitSpec toUnit = UnitConverter.findUnit(toKey);
         if (toUnit == null) {
             return ToolResult.Companion.failure("不认识的单位「" + toKey + "」。"
                     + "支持：" + CollectionsKt.joinToString(CollectionsKt.toList(UnitConverter.UNITS.keySet()), ", ",
                     "", "", -1, "...", null));
         }
-        String fromDim = fromUnit.dimension;
-        String toDim = toUnit.dimension;
+        String fromDim = fromUnit.getDimension();
+        String toDim = toUnit.getDimension();
         // Units of different dimensions, for example km to kg, are refused before any arithmetic
         // runs.
         if (!fromDim.equals(toDim)) {

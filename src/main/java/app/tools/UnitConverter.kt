@@ -10,6 +10,7 @@ object UnitConverter {
      * Linear units multiply by scale into the base unit, e.g. 3 ft → 3 × 0.3048 = 0.9144 m.
      * Temperature ignores scale and maps into Celsius by name: 212 °F → (212 − 32) × 5/9 = 100.
      */
+    @JvmStatic
     fun UnitSpec.toBaseUnit(value: Double): Double {
         return when (dimension) {
             "温度" -> when (name) {
@@ -26,6 +27,7 @@ object UnitConverter {
      * Must stay the exact inverse of toBaseUnit for each name; e.g. 100 °C base → 100 × 9/5 + 32 =
      * 212 °F, and 0.9144 m / 0.9144 = 1 yd.
      */
+    @JvmStatic
     fun UnitSpec.fromBaseUnit(base: Double): Double {
         return when (dimension) {
             "温度" -> when (name) {
@@ -39,12 +41,13 @@ object UnitConverter {
     }
 
     /**
-     * Lookup is trimmed and lowercased, so every key in units must already be lowercase or it can
+     * Lookup is trimmed and lowercased, so every key in UNITS must already be lowercase or it can
      * never be matched; "KM " finds "km".
      */
+    @JvmStatic
     fun findUnit(name: String): UnitSpec? {
         val lower = name.trim().lowercase()
-        return units[lower]
+        return UNITS[lower]
     }
 
     /**
@@ -58,7 +61,8 @@ object UnitConverter {
      * 重量. Storage is binary: 1 mb = 1024 × 1024 = 1 048 576 bytes. Later duplicate keys would
      * overwrite earlier ones in putAll.
      */
-    private val units: Map<String, UnitSpec> = buildMap {
+    @JvmField
+    val UNITS: Map<String, UnitSpec> = buildMap {
         putAll(
             listOf(
                 // 长度（基础单位：米）

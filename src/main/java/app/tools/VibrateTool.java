@@ -68,10 +68,10 @@ public final class VibrateTool implements Tool {
         if (vibrator == null) {
             return ToolResult.Companion.failure("这台设备没有可用的振动器");
         }
-        // 构造 pattern：每次震动为 [0 延迟, dur 时长]
+        // 构造 pattern：每次震动为 [间隔, dur 时长]；第一次不等待，之后每次前停 200ms，免得几次连成一长震
         long[] pattern = new long[times * 2];
         for (int i = 0; i < pattern.length; i++) {
-            pattern[i] = (i % 2 == 0) ? 0L : (long) dur;
+            pattern[i] = (i % 2 == 0) ? (i == 0 ? 0L : 200L) : (long) dur;
         }
         try {
             // Repeat index -1 plays the waveform once.

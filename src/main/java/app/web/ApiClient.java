@@ -1,27 +1,27 @@
 package app.web;
 
-import http.MediaType;
-import http.OkHttpClient;
+import java.util.concurrent.TimeUnit;
 
-import java.util.regex.Pattern;
-
-import core.Lazy;
-import core.ResultHelper;
-import media.JsonBuilderKt;
-import app.lambdas.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 public abstract class ApiClient {
     public static final MediaType jsonMediaType;
-    public static final Lazy client$delegate;
+    public static final Lazy<OkHttpClient> client$delegate;
 
     static {
-        // Reading this field makes sure MediaType is initialised first.
-        Pattern typePattern = MediaType.typePattern;
         // Built once and shared by every JSON request body.
-        jsonMediaType = JsonBuilderKt.toMediaType("application/json; charset=utf-8");
-        JsonBuilderKt.toMediaType("text/event-stream");
-        // The client is created on the first getClient call and then reused.
-        client$delegate = ResultHelper.lazy(new LazyFactory(9));
+        jsonMediaType = MediaType.get("application/json; charset=utf-8");
+        MediaType.get("text/event-stream");
+        // The client is created on the first getClient call and then reused. Streamed replies
+        // (SSE) can pause for a long time between chunks, hence the long read timeout.
+        client$delegate = LazyKt.lazy(() -> new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build());
     }
 
     public static OkHttpClient getClient() {

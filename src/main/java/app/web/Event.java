@@ -1,6 +1,6 @@
 package app.web;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one name and data pair. Two events are equal when both fields are equal.

@@ -1,15 +1,6 @@
 package app.web;
 
-import C2.h_2;
-import C2.i_2;
-import C2.p_2;
-import C2.w_2;
-
-import Q2.a0_2;
-
-import R.r_2;
-
-import S2.y_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.chat.ui.MessageGroup;
 
@@ -18,31 +9,29 @@ import com.jalraren.domain.model.ChatMessage;
 import com.jalraren.domain.model.Conversation;
 import com.jalraren.domain.model.Provider;
 
-import descriptor.DescriptorFactory;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import k2.Unit;
-
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.SerializersKt;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-
-import l2.l_2;
-import l2.v_2;
+import kotlinx.serialization.json.JsonBuilder;
 
 import app.navigation.BackStack;
 import navigation.DefaultRoutes;
 import navigation.Route;
 import app.navigation.RouteParser;
 
-import app.storage.ChatSession;
+import app.storage.FileInfo;
 
-import w2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Function1 whose behavior is chosen by kind; each case below is a separate function.
@@ -61,68 +50,35 @@ public final class HeaderMapper implements Function1 {
         AppSettings copy$default3;
         switch (this.kind) {
             case 0:
-                i_2 regexMatchResult = (i_2) obj;
+                MatchResult regexMatchResult = (MatchResult) obj;
                 Intrinsics.checkNotNullParameter(regexMatchResult, "m");
                 // Group 1 holds the number text of a character reference.
-                String str = (String) ((h_2) regexMatchResult.a()).get(1);
+                String str = (String) regexMatchResult.getGroupValues().get(1);
                 Object parsed;
                 try {
                     // "x"/"X" prefix means a hexadecimal code point
-                    if (w_2.l0(false, str, "x") || w_2.l0(false, str, "X")) {
-                        String substring = p_2.q0(1, str);
-                        a.a_2.m(16);
+                    if (StringsKt.startsWith(str, "x", false) || StringsKt.startsWith(str, "X", false)) {
+                        String substring = StringsKt.drop(str, 1);
+                        kotlin.text.CharsKt.checkRadix(16);
                         parsed = Integer.valueOf(Integer.parseInt(substring, 16));
                     } else {
                         parsed = Integer.valueOf(Integer.parseInt(str));
                     }
                 } catch (Throwable th) {
                     // A parse error is wrapped as a failure value, which then becomes null below.
-                    parsed = k2.a_2.b(th);
+                    parsed = ResultKt.createFailure(th);
                 }
-                Integer num = (Integer) (parsed instanceof k2.j_2 ? null : parsed);
+                Integer num = (Integer) (parsed instanceof Result.Failure ? null : parsed);
                 // The valid range is 1..0x10FFFF (1114111); for zero, a negative number or an
                 // overflow, the matched text comes back unchanged.
                 if (num == null || num.intValue() <= 0 || num.intValue() > 1114111) {
-                    return regexMatchResult.c();
+                    return regexMatchResult.getValue();
                 }
                 // Code points above 0xFFFF come out as a surrogate pair, for example 128512 gives
                 // two chars.
                 char[] chars = Character.toChars(num.intValue());
                 Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
                 return new String(chars);
-            case 1:
-                O2.a_2 serialDescriptorBuilder = (O2.a_2) obj;
-                Intrinsics.checkNotNullParameter(serialDescriptorBuilder, "<this>");
-                return Unit.INSTANCE;
-            case 2:
-                O2.a_2 serialDescriptorBuilder2 = (O2.a_2) obj;
-                Intrinsics.checkNotNullParameter(serialDescriptorBuilder2, "$this$buildSerialDescriptor");
-                // Adds one element to the descriptor for each JSON element type, in a fixed order
-                // that is part of the descriptor.
-                DescriptorFactory descriptorFactory = new DescriptorFactory(12);
-                O2.a_2.a(serialDescriptorBuilder2, "JsonPrimitive", new R2.p_2(descriptorFactory));
-                DescriptorFactory descriptorFactory2 = new DescriptorFactory(13);
-                O2.a_2.a(serialDescriptorBuilder2, "JsonNull", new R2.p_2(descriptorFactory2));
-                DescriptorFactory descriptorFactory3 = new DescriptorFactory(14);
-                O2.a_2.a(serialDescriptorBuilder2, "JsonLiteral", new R2.p_2(descriptorFactory3));
-                DescriptorFactory descriptorFactory4 = new DescriptorFactory(15);
-                O2.a_2.a(serialDescriptorBuilder2, "JsonObject", new R2.p_2(descriptorFactory4));
-                DescriptorFactory descriptorFactory5 = new DescriptorFactory(16);
-                O2.a_2.a(serialDescriptorBuilder2, "JsonArray", new R2.p_2(descriptorFactory5));
-                return Unit.INSTANCE;
-            case 3:
-                Map.Entry entry = (Map.Entry) obj;
-                Intrinsics.checkNotNullParameter(entry, "<destruct>");
-                String str2 = (String) entry.getKey();
-                R2.m_2 jsonElement = (R2.m_2) entry.getValue();
-                StringBuilder sb = new StringBuilder();
-                // The key goes through y_2.a before the ':' and the element's own toString.
-                y_2.a(sb, str2);
-                sb.append(':');
-                sb.append(jsonElement);
-                String sb2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
-                return sb2;
             case 4:
                 ArrayList arrayList = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(arrayList, "saved");
@@ -137,14 +93,14 @@ public final class HeaderMapper implements Function1 {
                         // than stopping the restore.
                         parsedRoute = RouteParser.parse(routeParser, str3);
                     } catch (Throwable th2) {
-                        parsedRoute = k2.a_2.b(th2);
+                        parsedRoute = ResultKt.createFailure(th2);
                     }
-                    Route route = (Route) (parsedRoute instanceof k2.j_2 ? null : parsedRoute);
+                    Route route = (Route) (parsedRoute instanceof Result.Failure ? null : parsedRoute);
                     if (route != null) {
                         arrayList2.add(route);
                     }
                 }
-                r_2 arrayStack = new r_2();
+                SnapshotStateList arrayStack = new SnapshotStateList();
                 // If no route survives, the stack starts with ROOT, so it is never empty.
                 if (arrayList2.isEmpty()) {
                     arrayStack.add(DefaultRoutes.ROOT);
@@ -159,8 +115,8 @@ public final class HeaderMapper implements Function1 {
             case 6:
                 MessageGroup messageGroup2 = (MessageGroup) obj;
                 Intrinsics.checkNotNullParameter(messageGroup2, "it");
-                // Uses the content of the message that l_2.Y0 picks from the group.
-                return ((ChatMessage) l_2.Y0(messageGroup2.messages)).content;
+                // Uses the content of the group's first message.
+                return ((ChatMessage) CollectionsKt.first(messageGroup2.messages)).content;
             case 7:
                 String str4 = (String) obj;
                 Intrinsics.checkNotNullParameter(str4, "it");
@@ -221,8 +177,8 @@ public final class HeaderMapper implements Function1 {
             case 14:
                 AppSettings appSettings5 = (AppSettings) obj;
                 Intrinsics.checkNotNullParameter(appSettings5, "it");
-                // The mask -131073 clears bit 17 and sets that field to v_2.d.
-                copy$default3 = AppSettings.copy$default(appSettings5, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, v_2.d, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -131073, 7);
+                // The mask -131073 clears bit 17 and sets that field to an empty set.
+                copy$default3 = AppSettings.copy$default(appSettings5, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, SetsKt.emptySet(), 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -131073, 7);
                 return copy$default3;
             case 15:
                 AppSettings appSettings6 = (AppSettings) obj;
@@ -240,8 +196,8 @@ public final class HeaderMapper implements Function1 {
                 AppSettings appSettings8 = (AppSettings) obj;
                 Intrinsics.checkNotNullParameter(appSettings8, "it");
                 // The mask -1 selects none of the first 32 fields; the second mask, 4, differs and
-                // picks the field given v_2.d.
-                copy$default3 = AppSettings.copy$default(appSettings8, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, v_2.d, false, null, -1, 4);
+                // picks the field given an empty set.
+                copy$default3 = AppSettings.copy$default(appSettings8, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, SetsKt.emptySet(), false, null, -1, 4);
                 return copy$default3;
             case 18:
                 AppSettings appSettings9 = (AppSettings) obj;
@@ -251,51 +207,28 @@ public final class HeaderMapper implements Function1 {
                 copy$default3 = AppSettings.copy$default(appSettings9, null, null, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -193, 7);
                 return copy$default3;
             case 19:
-                ChatSession chatSession = (ChatSession) obj;
-                Intrinsics.checkNotNullParameter(chatSession, "it");
-                return chatSession.id;
+                FileInfo fileInfo = (FileInfo) obj;
+                Intrinsics.checkNotNullParameter(fileInfo, "it");
+                return fileInfo.getPath();
             case 20:
-                // True when p_2.y0 is false for the string.
-                return Boolean.valueOf(p_2.y0((String) obj) ^ true);
-            case 21:
-                A2.b_2 kClass = (A2.b_2) obj;
-                Intrinsics.checkNotNullParameter(kClass, "it");
-                KSerializer serializer = SerializersKt.b(kClass);
-                // Falls back to c_2 only when no serializer is found and a0_2.h accepts the class;
-                // otherwise the result may be null.
-                if (serializer == null && a0_2.h(kClass)) {
-                    return new kotlinx.serialization.c_2(kClass);
-                }
-                return serializer;
-            case 22:
-                A2.b_2 kClass2 = (A2.b_2) obj;
-                Intrinsics.checkNotNullParameter(kClass2, "it");
-                KSerializer serializer2 = SerializersKt.b(kClass2);
-                if (serializer2 == null && a0_2.h(kClass2)) {
-                    serializer2 = new kotlinx.serialization.c_2(kClass2);
-                }
-                if (serializer2 != null) {
-                    // Wraps the serializer it found with BuiltinSerializersKt.c; returns null when
-                    // there is none.
-                    return BuiltinSerializersKt.c(serializer2);
-                }
-                return null;
+                // True when the string is not blank.
+                return Boolean.valueOf(StringsKt.isBlank((String) obj) ^ true);
             case 23:
-                R2.i_2 jsonConfigBuilder = (R2.i_2) obj;
+                JsonBuilder jsonConfigBuilder = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(jsonConfigBuilder, "$this$Json");
-                jsonConfigBuilder.c = true;
-                jsonConfigBuilder.d = true;
-                jsonConfigBuilder.b = false;
-                jsonConfigBuilder.a = true;
-                jsonConfigBuilder.g = true;
+                jsonConfigBuilder.setIgnoreUnknownKeys(true);
+                jsonConfigBuilder.setLenient(true);
+                jsonConfigBuilder.setExplicitNulls(false);
+                jsonConfigBuilder.setEncodeDefaults(true);
+                jsonConfigBuilder.setCoerceInputValues(true);
                 return Unit.INSTANCE;
             default:
-                R2.i_2 jsonConfigBuilder2 = (R2.i_2) obj;
+                JsonBuilder jsonConfigBuilder2 = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(jsonConfigBuilder2, "$this$Json");
-                jsonConfigBuilder2.c = true;
-                jsonConfigBuilder2.b = false;
-                jsonConfigBuilder2.a = true;
-                jsonConfigBuilder2.e = true;
+                jsonConfigBuilder2.setIgnoreUnknownKeys(true);
+                jsonConfigBuilder2.setExplicitNulls(false);
+                jsonConfigBuilder2.setEncodeDefaults(true);
+                jsonConfigBuilder2.setAllowStructuredMapKeys(true);
                 return Unit.INSTANCE;
         }
     }

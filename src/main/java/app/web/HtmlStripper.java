@@ -1,14 +1,10 @@
 package app.web;
 
-import app.conversation.FunctionTable;
-
-import text.Regex;
-import text.RegexOption;
-import text.TextUtils2;
-import text.StringOpsKt;
-
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 public final class HtmlStripper {
     public static final Regex scriptPattern;
@@ -62,22 +58,23 @@ public final class HtmlStripper {
         // Tags are removed before entities are decoded, so an encoded tag such as &lt;b&gt; stays
         // as literal text.
         String result9 = HtmlStripper.tagPattern.replace(result8, "");
-        String result10 = StringOpsKt.replace(result9, "&nbsp;", " ");
-        String result11 = StringOpsKt.replace(result10, "&lt;", "<");
-        String result12 = StringOpsKt.replace(result11, "&gt;", ">");
-        String result13 = StringOpsKt.replace(result12, "&quot;", "\"");
-        String result14 = StringOpsKt.replace(result13, "&#39;", "'");
-        String result15 = StringOpsKt.replace(result14, "&apos;", "'");
-        // &amp; is decoded last so that "&amp;lt;" becomes "&lt;" and not "<".
-        String result16 = StringOpsKt.replace(result15, "&amp;", "&");
-        String result17 = HtmlStripper.numericEntityPattern.replaceUsing(result16, new DoneEvent(0));
+        String result10 = StringsKt.replace(result9, "&nbsp;", " ", false);
+        String result11 = StringsKt.replace(result10, "&lt;", "<", false);
+        String result12 = StringsKt.replace(result11, "&gt;", ">", false);
+        String result13 = StringsKt.replace(result12, "&quot;", "\"", false);
+        String result14 = StringsKt.replace(result13, "&#39;", "'", false);
+        String result15 = StringsKt.replace(result14, "&apos;", "'", false);
+        // Numeric references are decoded before &amp;, and &amp; last, so that "&amp;lt;" becomes
+        // "&lt;" and "&amp;#60;" becomes "&#60;", not "<".
+        String result16 = HtmlStripper.numericEntityPattern.replace(result15, new HeaderMapper(0));
+        String result17 = StringsKt.replace(result16, "&amp;", "&", false);
         // A decoded &#160; or &nbsp; character becomes a plain space here, so the trailing-space
         // rule below can match it.
-        String result18 = StringOpsKt.replaceChar(result17, '\u00A0', ' ');
+        String result18 = StringsKt.replace(result17, '\u00A0', ' ', false);
         String result19 = HtmlStripper.trailingSpacePattern.replace(result18, "\n");
         // Three or more newlines, with optional whitespace between them, are cut down to one blank
         // line.
         String result20 = HtmlStripper.blankLinesPattern.replace(result19, "\n\n");
-        return TextUtils2.trim(CollectionsKt.joinToString(TextUtils2.lines(result20), "\n", null, null, new FunctionTable(29), 30)).toString();
+        return StringsKt.trim((CharSequence) CollectionsKt.joinToString(StringsKt.lines(result20), "\n", "", "", -1, "...", line -> StringsKt.trim((CharSequence) line).toString())).toString();
     }
 }

@@ -3,15 +3,17 @@ package app.webpage
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.build.SiteBuilder
-import app.paths.isNestedPath
-import app.storage.ChatSession
+import app.storage.FileInfo
+import app.storage.WorkspacePaths.isNestedPath
 import app.storage.WorkspaceFiles
 import app.sync.AppContainer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // ====================== 核心逻辑：站点构建 ======================
 private fun resolveEntry(
     convPath: String,
-    entries: List<ChatSession>,
+    entries: List<FileInfo>,
 ): Pair<String, String> {
     // Trimming spaces and slashes means " /site/ " and "site" resolve alike; an empty or root-only
     // path skips the directory search.
@@ -45,7 +47,7 @@ suspend fun loadConversationPage(
     repository: WorkspaceFiles,
     loadingState: MutableState<Boolean>,
     contentState: MutableState<String?>,
-    entriesState: MutableState<List<ChatSession>>,
+    entriesState: MutableState<List<FileInfo>>,
     resultState: MutableState<Boolean?>,
     counterState: MutableIntState,
 ) {
@@ -69,4 +71,20 @@ suspend fun loadConversationPage(
 
     loadingState.value = false
     counterState.intValue += 1
+}
+
+/** Launchable form of [loadConversationPage], as the workspace screen starts it. */
+class LoadConversationPage @JvmOverloads constructor(
+    private val appContainer: AppContainer,
+    private val repository: WorkspaceFiles,
+    private val loadingState: MutableState<Boolean>,
+    private val contentState: MutableState<String?>,
+    private val entriesState: MutableState<List<FileInfo>>,
+    private val resultState: MutableState<Boolean?>,
+    private val counterState: MutableIntState,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadConversationPage(
+        appContainer, repository, loadingState, contentState, entriesState, resultState, counterState,
+    )
 }

@@ -2,7 +2,7 @@ package app.webpage
 
 import androidx.compose.runtime.MutableState
 import app.storage.WorkspaceFiles
-import app.util.ShellHints
+import app.storage.readPage
 import java.io.File
 
 suspend fun loadFileContent(
@@ -14,12 +14,12 @@ suspend fun loadFileContent(
 ) {
     if (file == null || !file.exists()) {
         // A missing file sets the error and stops here, even when skipLoad is true.
-        errorState.value = ShellHints.w("文件不存在或路径非法：", path); return
+        errorState.value = "文件不存在或路径非法：" + path; return
     }
     if (skipLoad) return
 
     // Only the first 60,000 units are read, so large files come back cut short.
-    val s = reader.readChunk(path, 60_000)
+    val s = reader.readPage(path, 60_000)
     // A null read shows a placeholder instead of leaving the old content.
     contentState.value = s ?: "（读取失败）"
 }

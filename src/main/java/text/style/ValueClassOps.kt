@@ -19,6 +19,10 @@ object ColorOps {
 
     @JvmStatic
     fun toString(value: Long): String = Color(value.toULong()).toString()
+
+    /** Color.copy(alpha = alpha) (JVM name copy-wmQWz5c). */
+    @JvmStatic
+    fun copy(value: Long, alpha: Float): Long = Color(value.toULong()).copy(alpha = alpha).value.toLong()
 }
 
 // Facade for the members of the TextUnit value class (a packed long) that Java can't call by their JVM names.

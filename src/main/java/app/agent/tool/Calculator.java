@@ -24,17 +24,17 @@ public abstract class Calculator {
      *         or the expression is invalid.
      */
     public static String evaluate(String expression) {
-        // Parsing starts at offset 0; DoneEvent tracks the cursor in pos, which the
+        // Parsing starts at offset 0; the parser tracks the cursor in position, which the
         // trailing-character message reports.
-        DoneEvent p = new DoneEvent(0, expression);
+        MathExpressionParser p = new MathExpressionParser(0, expression);
         double value = p.parseExpression();
         p.skipWhitespace();
         // A full parse must consume all input apart from whitespace, so "2 3" is rejected here
         // rather than evaluating to 2.
         if (!p.isAtEnd()) {
-            DoneEvent.fail(
-                "位置 " + p.pos + " 处有多余字符 '" + p.peek() + "'");
-            // DoneEvent.fail is expected to throw; this line only tells the compiler the branch
+            MathExpressionParser.error(
+                "位置 " + p.position + " 处有多余字符 '" + p.peek() + "'");
+            // MathExpressionParser.error always throws; this line only tells the compiler the branch
             // never falls through.
             throw null;
         }
@@ -77,26 +77,26 @@ public abstract class Calculator {
     static {
         // Each name maps to a FunctionTable selected by an integer tag; the tags run 5 to 17 and
         // are not in list order.
-        FUNCTIONS = l2.x_2.c0(new k2.h_2[]{
-            new k2.h_2("sqrt",  new FunctionTable(5)),
-            new k2.h_2("abs",   new FunctionTable(12)),
-            new k2.h_2("round", new FunctionTable(13)),
-            new k2.h_2("floor", new FunctionTable(14)),
-            new k2.h_2("ceil",  new FunctionTable(15)),
-            new k2.h_2("ln",    new FunctionTable(16)),
-            new k2.h_2("log10", new FunctionTable(17)),
-            new k2.h_2("sin",   new FunctionTable(6)),
-            new k2.h_2("cos",   new FunctionTable(7)),
-            new k2.h_2("tan",   new FunctionTable(8)),
-            new k2.h_2("pow",   new FunctionTable(9)),
-            new k2.h_2("min",   new FunctionTable(10)),
-            new k2.h_2("max",   new FunctionTable(11))
+        FUNCTIONS = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+            new kotlin.Pair("sqrt",  new FunctionTable(5)),
+            new kotlin.Pair("abs",   new FunctionTable(12)),
+            new kotlin.Pair("round", new FunctionTable(13)),
+            new kotlin.Pair("floor", new FunctionTable(14)),
+            new kotlin.Pair("ceil",  new FunctionTable(15)),
+            new kotlin.Pair("ln",    new FunctionTable(16)),
+            new kotlin.Pair("log10", new FunctionTable(17)),
+            new kotlin.Pair("sin",   new FunctionTable(6)),
+            new kotlin.Pair("cos",   new FunctionTable(7)),
+            new kotlin.Pair("tan",   new FunctionTable(8)),
+            new kotlin.Pair("pow",   new FunctionTable(9)),
+            new kotlin.Pair("min",   new FunctionTable(10)),
+            new kotlin.Pair("max",   new FunctionTable(11))
         });
         // Both "pi" and "π" map to Math.PI.
-        CONSTANTS = l2.x_2.c0(new k2.h_2[]{
-            new k2.h_2("pi", Math.PI),
-            new k2.h_2("e",  Math.E),
-            new k2.h_2("π",  Math.PI)
+        CONSTANTS = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+            new kotlin.Pair("pi", Math.PI),
+            new kotlin.Pair("e",  Math.E),
+            new kotlin.Pair("π",  Math.PI)
         });
     }
 

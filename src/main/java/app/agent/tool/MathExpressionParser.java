@@ -1,42 +1,19 @@
 package app.agent.tool;
 
-import android.content.res.Resources;
-import android.content.res.TypedArray;
-import android.content.res.XmlResourceParser;
-import android.graphics.LinearGradient;
-import android.graphics.RadialGradient;
-import android.graphics.Shader;
-import android.graphics.SweepGradient;
-import android.util.AttributeSet;
-import android.util.Xml;
-
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-
-import org.xmlpull.v1.XmlPullParserException;
-
-import collections.ArrayQueue;
-import collections.IterableUtils;
-import model.Element;
-import pool.CharBufferPool;
-import pool.PoolLimits;
-import pool.Pools;
-import resources.ColorStateListInflater;
-import resources.GradientStops;
-import resources.XmlAttrs;
-import styleable.GradientStyleable;
-import textutil.NumberParsing;
-import util.ActionTools;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
- * Multi-purpose holder: {@code kind} decides whether {@code buffer} is an expression string, a growable
- * long or char array, or an inflated complex color.
+ * Multi-purpose holder: {@code kind} decides whether {@code buffer} is an expression string or a
+ * growable long or char array.
  */
 public final class MathExpressionParser {
     public final int kind;
@@ -276,7 +253,7 @@ public final class MathExpressionParser {
                 }
             }
             String number = str.substring(start, this.position);
-            Double parsed = NumberParsing.parseDoubleOrNull(number);
+            Double parsed = StringsKt.toDoubleOrNull(number);
             if (parsed != null) {
                 return parsed.doubleValue();
             }
@@ -347,7 +324,7 @@ public final class MathExpressionParser {
             return ((Number) function1.invoke(arguments)).doubleValue();
         }
         // The error lists every known function name in sorted order.
-        error("不认识的函数 '" + lowerCase + "'，可用：" + IterableUtils.joinWith(IterableUtils.sortedList((Iterable) ((Map) functions).keySet()), ", ", null, null, null, 62));
+        error("不认识的函数 '" + lowerCase + "'，可用：" + CollectionsKt.joinToString(CollectionsKt.sorted((Iterable) ((Map) functions).keySet()), ", ", "", "", -1, "...", null));
         throw null;
     }
 
@@ -358,26 +335,11 @@ public final class MathExpressionParser {
         return ((String) this.buffer).charAt(this.position);
     }
 
-    /** Returns the char buffer to the shared pool while the pool stays under its limit. */
-    public void recycle() {
-        CharBufferPool pool = Pools.charPool;
-        char[] array = (char[]) this.buffer;
-        // The pool is shared, so its running size and queue are updated under its lock. An array
-        // that would reach MAX_TOTAL_CHARS is not pooled.
-        synchronized (pool) {
-            int size = pool.size;
-            if (array.length + size < PoolLimits.MAX_TOTAL_CHARS) {
-                pool.size = size + array.length;
-                ((ArrayQueue) pool.arrays).addLast(array);
-            }
-        }
-    }
-
     public void skipWhitespace() {
         while (true) {
             int i = this.position;
             Object obj = this.buffer;
-            if (i >= ((String) obj).length() || !ActionTools.isWhitespace(((String) obj).charAt(this.position))) {
+            if (i >= ((String) obj).length() || !CharsKt.isWhitespace(((String) obj).charAt(this.position))) {
                 return;
             } else {
                 this.position++;
@@ -419,122 +381,5 @@ public final class MathExpressionParser {
         this.kind = kind;
         this.buffer = buf;
         this.position = pos;
-    }
-
-    public MathExpressionParser(int i, Element[] elements) {
-        this.kind = 5;
-        this.position = i;
-        this.buffer = elements;
-    }
-
-    /**
-     * Kind 3 result. For a selector, buffer is null and position holds the default color. For a
-     * gradient, buffer holds the Shader and position is 0.
-     */
-    public static MathExpressionParser createFromXml(Resources res, int i, Resources.Theme theme) throws IOException, XmlPullParserException {
-        XmlResourceParser xml = res.getXml(i);
-        AttributeSet attributeSet = Xml.asAttributeSet(xml);
-        int next;
-        do {
-            next = xml.next();
-        } while (next != 2 && next != 1);
-        if (next != 2) {
-            throw new XmlPullParserException("No start tag found");
-        }
-        String name = xml.getName();
-        if (!name.equals("gradient")) {
-            if (!name.equals("selector")) {
-                throw new XmlPullParserException(xml.getPositionDescription() + ": unsupported complex color tag " + name);
-            }
-            int defaultColor = ColorStateListInflater.inflate(res, xml, attributeSet, theme).getDefaultColor();
-            return new MathExpressionParser(null, defaultColor, 3);
-        }
-        String name2 = xml.getName();
-        if (!name2.equals("gradient")) {
-            throw new XmlPullParserException(xml.getPositionDescription() + ": invalid gradient color tag " + name2);
-        }
-        int[] INDICES = GradientStyleable.GRADIENT;
-        TypedArray attrs = theme == null ? res.obtainAttributes(attributeSet, INDICES) : theme.obtainStyledAttributes(attributeSet, INDICES, 0, 0);
-        // Each attribute that is absent reads as 0: coordinates at the origin and colors fully
-        // transparent.
-        float startX = XmlAttrs.hasAttribute(xml, "startX") ? attrs.getFloat(8, 0.0f) : 0.0f;
-        float startY = XmlAttrs.hasAttribute(xml, "startY") ? attrs.getFloat(9, 0.0f) : 0.0f;
-        float endX = XmlAttrs.hasAttribute(xml, "endX") ? attrs.getFloat(10, 0.0f) : 0.0f;
-        float endY = XmlAttrs.hasAttribute(xml, "endY") ? attrs.getFloat(11, 0.0f) : 0.0f;
-        float centerX = XmlAttrs.hasAttribute(xml, "centerX") ? attrs.getFloat(3, 0.0f) : 0.0f;
-        float centerY = XmlAttrs.hasAttribute(xml, "centerY") ? attrs.getFloat(4, 0.0f) : 0.0f;
-        int type = XmlAttrs.hasAttribute(xml, "type") ? attrs.getInt(2, 0) : 0;
-        int startColor = XmlAttrs.hasAttribute(xml, "startColor") ? attrs.getColor(0, 0) : 0;
-        boolean hasCenterColor = XmlAttrs.hasAttribute(xml, "centerColor");
-        int centerColor = XmlAttrs.hasAttribute(xml, "centerColor") ? attrs.getColor(7, 0) : 0;
-        int endColor = XmlAttrs.hasAttribute(xml, "endColor") ? attrs.getColor(1, 0) : 0;
-        int tileMode = XmlAttrs.hasAttribute(xml, "tileMode") ? attrs.getInt(6, 0) : 0;
-        float radius = XmlAttrs.hasAttribute(xml, "gradientRadius") ? attrs.getFloat(5, 0.0f) : 0.0f;
-        attrs.recycle();
-        int depth = xml.getDepth() + 1;
-        ArrayList offsetList = new ArrayList(20);
-        ArrayList colorList = new ArrayList(20);
-        while (true) {
-            int next2 = xml.next();
-            if (next2 == 1) {
-                break;
-            }
-            int depth2 = xml.getDepth();
-            // Stops at the end of the document or at an END_TAG shallower than the item level,
-            // which is the gradient's closing tag.
-            if (depth2 < depth && next2 == 3) {
-                break;
-            }
-            // Only item tags at the item level count; deeper elements are skipped.
-            if (next2 == 2 && depth2 <= depth && xml.getName().equals("item")) {
-                int[] INDICES2 = GradientStyleable.GRADIENT_ITEM;
-                TypedArray itemAttrs = theme == null ? res.obtainAttributes(attributeSet, INDICES2) : theme.obtainStyledAttributes(attributeSet, INDICES2, 0, 0);
-                boolean hasColor = itemAttrs.hasValue(0);
-                boolean hasOffset = itemAttrs.hasValue(1);
-                // Each item needs both color and offset, or the whole inflation fails.
-                if (hasColor && hasOffset) {
-                    int itemColor = itemAttrs.getColor(0, 0);
-                    float offset = itemAttrs.getFloat(1, 0.0f);
-                    itemAttrs.recycle();
-                    colorList.add(Integer.valueOf(itemColor));
-                    offsetList.add(Float.valueOf(offset));
-                } else {
-                    throw new XmlPullParserException(xml.getPositionDescription() + ": <item> tag requires a 'color' attribute and a 'offset' attribute!");
-                }
-            }
-        }
-        GradientStops stops;
-        if (colorList.size() > 0) {
-            stops = new GradientStops(colorList, offsetList);
-        } else {
-            stops = null;
-        }
-        // Explicit items take precedence. Without items, a centerColor attribute gives three
-        // stops, otherwise two.
-        if (stops == null) {
-            stops = hasCenterColor ? new GradientStops(startColor, centerColor, endColor) : new GradientStops(startColor, endColor);
-        }
-        // type 1 is radial, 2 is sweep, and any other value is linear.
-        if (type != 1) {
-            if (type != 2) {
-                int[] colors = stops.colors;
-                float[] offsets = stops.offsets;
-                // tileMode 1 gives REPEAT, 2 gives MIRROR, and anything else gives CLAMP.
-                Shader.TileMode tileMode2 = tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT;
-                return new MathExpressionParser(new LinearGradient(startX, startY, endX, endY, colors, offsets, tileMode2), 0, 3);
-            }
-            int[] colors2 = stops.colors;
-            float[] offsets2 = stops.offsets;
-            // Sweep ignores tileMode and gradientRadius.
-            return new MathExpressionParser(new SweepGradient(centerX, centerY, colors2, offsets2), 0, 3);
-        }
-        // Radial needs a positive radius; an absent attribute reads as 0 and is rejected here.
-        if (radius <= 0.0f) {
-            throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
-        }
-        int[] colors3 = stops.colors;
-        float[] offsets3 = stops.offsets;
-        Shader.TileMode tileMode3 = tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT;
-        return new MathExpressionParser(new RadialGradient(centerX, centerY, radius, colors3, offsets3, tileMode3), 0, 3);
     }
 }

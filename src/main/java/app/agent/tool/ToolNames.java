@@ -3,19 +3,16 @@ package app.agent.tool;
 import java.util.Locale;
 import java.util.Set;
 
-import collections.ArrayUtils;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
-import json.JsonObject;
-
-import textutil.TextUtils2;
-
-import util.ActionTools;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Tool 名称工具集。
  */
 public abstract class ToolNames {
-    public static final Set cloudToolNames = ArrayUtils.toSet(new String[]{"cloud_build", "cloud_job"});
+    public static final Set cloudToolNames = SetsKt.setOf(new String[]{"cloud_build", "cloud_job"});
 
     /** Returns "run_script:shell" for a shell script run, otherwise null. */
     public static String toolKey(JsonObject parsed, String toolName) {
@@ -29,9 +26,9 @@ public abstract class ToolNames {
 
     /** Trimmed, lower-cased "language" argument; "shell" when it is missing. */
     public static String getLanguage(JsonObject args) {
-        String raw = ActionTools.getString(args, "language");
+        String raw = JsonArgs.stringArg(args, "language");
         if (raw != null) {
-            String trimmed = TextUtils2.trim(raw).toString();
+            String trimmed = StringsKt.trim((CharSequence) raw).toString();
             if (trimmed != null) {
                 // Locale.ROOT keeps the result the same on every device locale. An empty or blank
                 // value yields an empty string, not shell.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.changelog.ConversationStore;
+import app.changelog.ChatAgent;
 import app.changelog.LiveDelta;
 import app.ui.chat.ChatComposables;
 import app.sync.AppContainer;
@@ -45,7 +45,7 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
     public final Context context;
     public final ClipboardManager navigator;
     public final AppSettings settings;
-    public final ConversationStore callbacks;
+    public final ChatAgent callbacks;
     public final MutableState selectedMessageState;
     public final MutableState selectedMessageLater;
 
@@ -53,7 +53,7 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
      * The two state holders are kept as given; the first supplies the live delta matched against
      * message ids, the second is passed on to the long-press handlers.
      */
-    public ChatMessageListItem(List list, AppContainer controller, BackStack viewModel, Context context, ClipboardManager navigator, AppSettings appSettings, ConversationStore callbacks, MutableState mutableState, MutableState mutableState2) {
+    public ChatMessageListItem(List list, AppContainer controller, BackStack viewModel, Context context, ClipboardManager navigator, AppSettings appSettings, ChatAgent callbacks, MutableState mutableState, MutableState mutableState2) {
         super(4);
         this.messages = list;
         this.controller = controller;
@@ -144,7 +144,7 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
                 // other rows never show another message's streaming update.
                 LiveDelta latestChatLiveDelta = Intrinsics.areEqual(((LiveDelta) liveDeltaState.getValue()).messageId, chatMessage.id) ? (LiveDelta) liveDeltaState.getValue() : null;
                 composer.startReplaceGroup(-1767382272);
-                final ConversationStore callbacks = this.callbacks;
+                final ChatAgent callbacks = this.callbacks;
                 boolean messageChanged = composer.changedInstance(callbacks) | composer.changedInstance(chatMessage);
                 Object remembered5 = composer.rememberedValue();
                 if (messageChanged || remembered5 == empty) {
@@ -171,7 +171,7 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
                 boolean isLatest = Intrinsics.areEqual(((LiveDelta) liveDeltaState.getValue()).messageId, ((ChatMessage) CollectionsKt.last(list2)).id);
                 LiveDelta latestChatLiveDelta2 = isLatest ? (LiveDelta) liveDeltaState.getValue() : null;
                 composer.startReplaceGroup(-1767358492);
-                final ConversationStore callbacks = this.callbacks;
+                final ChatAgent callbacks = this.callbacks;
                 // The open action is rebuilt when the callbacks or the group list itself change.
                 boolean groupChanged = composer.changedInstance(callbacks) | composer.changedInstance(list2);
                 Object remembered7 = composer.rememberedValue();
@@ -190,7 +190,7 @@ public final class ChatMessageListItem extends Lambda implements Function4 {
                     composer.updateRememberedValue(remembered8);
                 }
                 composer.endReplaceGroup();
-                ChatComposables.MessageGroupItem(list2, latestChatLiveDelta2, this.settings, navigatorAction, groupAction, (Function0) remembered8, controllerAction, viewModelAction, fileAction, composer, 0);
+                ChatComposables.MessageGroupItem((List) list2, latestChatLiveDelta2, this.settings, navigatorAction, groupAction, (Function0) remembered8, controllerAction, viewModelAction, fileAction, composer, 0);
                 composer.endReplaceGroup();
             }
             composer.startReplaceGroup(-1767346890);

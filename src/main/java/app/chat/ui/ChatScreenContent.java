@@ -36,10 +36,9 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import runtime.Updaters;
 
-import app.actions.FileLambda;
+import app.ui.files.FileLambda;
 import app.strings.AgentViewModel;
-import app.changelog.ConversationStore;
-import app.changelog.ChatError;
+import app.changelog.ChatAgent;
 import app.changelog.ModeConfig;
 import app.ui.chat.ChatComposables;
 import app.sync.AppContainer;
@@ -89,7 +88,7 @@ public final class ChatScreenContent implements Function3 {
     public final MutableState onClose;
     public final MutableState loadingState;
     public final MutableState errorState;
-    public final ConversationStore callbacks;
+    public final ChatAgent callbacks;
     public final MutableState messagesState;
     public final androidx.compose.foundation.lazy.LazyListState listState;
     public final List items;
@@ -105,7 +104,7 @@ public final class ChatScreenContent implements Function3 {
      * hasActiveConversation is stored as hasSubtitle and decides whether the third header chip is
      * shown.
      */
-    public ChatScreenContent(Provider provider, ModeConfig performanceState, int maxItemCount, AppSettings appSettings, boolean hasActiveConversation, AgentViewModel labels, BackStack viewModel, MutableState conversationState, MutableState onNewConversation, MutableState onClose, MutableState loadingState, MutableState errorState, ConversationStore callbacks, MutableState messagesState, androidx.compose.foundation.lazy.LazyListState listState, List items, AppContainer controller, Context context, ClipboardManager navigator, MutableState selectionState, MutableState onSelect, State scrollingState, kotlinx.coroutines.CoroutineScope deleteAction) {
+    public ChatScreenContent(Provider provider, ModeConfig performanceState, int maxItemCount, AppSettings appSettings, boolean hasActiveConversation, AgentViewModel labels, BackStack viewModel, MutableState conversationState, MutableState onNewConversation, MutableState onClose, MutableState loadingState, MutableState errorState, ChatAgent callbacks, MutableState messagesState, androidx.compose.foundation.lazy.LazyListState listState, List items, AppContainer controller, Context context, ClipboardManager navigator, MutableState selectionState, MutableState onSelect, State scrollingState, kotlinx.coroutines.CoroutineScope deleteAction) {
         this.provider = provider;
         this.sessionState = performanceState;
         this.maxItemCount = maxItemCount;
@@ -203,7 +202,7 @@ public final class ChatScreenContent implements Function3 {
                 Conversation conversation = (Conversation) conversationState.getValue();
                 if (conversation != null && (title = conversation.title) != null) {
                     if (StringsKt.isBlank(title)) {
-                        title = provider.model;
+                        title = provider.defaultModel;
                     }
                 } else {
                     title = null;
@@ -279,19 +278,19 @@ public final class ChatScreenContent implements Function3 {
             if (settings.showTokenBadge) {
                 // Without a provider the indicator gets a context limit of 0, and maxItemCount is
                 // passed as the current count.
-                int contextLimit = provider != null ? provider.contextWindow : 0;
+                int contextLimit = provider != null ? provider.contextLimit : 0;
                 ChatComposables.UsageIndicator(maxItemCount, contextLimit, null, composer, 0);
                 SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();
-            ChatError error = (ChatError) errorState.getValue();
+            Throwable error = (Throwable) errorState.getValue();
             composer.startReplaceGroup(1092653103);
             // The banner appears only when errorState holds an error; dismissing goes through the
             // callbacks, so the handler follows changes to them.
             if (error != null) {
                 composer.startReplaceGroup(308485340);
-                final ConversationStore callbacks = this.callbacks;
+                final ChatAgent callbacks = this.callbacks;
                 boolean callbacksChanged = composer.changedInstance(callbacks);
                 Object dismissClick = composer.rememberedValue();
                 if (callbacksChanged || dismissClick == empty) {
@@ -299,7 +298,7 @@ public final class ChatScreenContent implements Function3 {
                     composer.updateRememberedValue(dismissClick);
                 }
                 composer.endReplaceGroup();
-                ChatComposables.ErrorBanner(error.message, (Function0) dismissClick, composer, 0);
+                ChatComposables.ErrorBanner(error.getMessage(), (Function0) dismissClick, composer, 0);
                 SpacerKt.Spacer(Sizes.height(modifier, mediumGap), composer, 0);
             }
             composer.endReplaceGroup();
@@ -419,7 +418,7 @@ public final class ChatScreenContent implements Function3 {
                     boolean selectionChanged = navigatorChanged | composer.changed(selectedMessageState);
                     final AppSettings listSettings = appSettings;
                     boolean settingsChanged = selectionChanged | composer.changedInstance(listSettings);
-                    final ConversationStore listCallbacks = callbacks;
+                    final ChatAgent listCallbacks = callbacks;
                     boolean callbacksChanged = settingsChanged | composer.changedInstance(listCallbacks);
                     Object itemContent = composer.rememberedValue();
                     if (callbacksChanged || itemContent == empty) {

@@ -8,9 +8,9 @@ import app.navigation.BackStack;
 import app.navigation.ProviderEditRoute;
 import app.navigation.WorkspacePreviewRoute;
 
-import app.storage.ChatSession;
+import app.storage.FileInfo;
 
-import app.changelog.ConversationStore;
+import app.changelog.ChatAgent;
 
 import com.jalraren.domain.model.ChatMessage;
 import com.jalraren.domain.model.Conversation;
@@ -52,7 +52,7 @@ public final class ClickHandler implements Function0 {
         switch (this.kind) {
             case 0:
                 String str = ((ChatMessage) second).id;
-                ((ConversationStore) first).deleteMessage(str);
+                ((ChatAgent) first).deleteMessage(str);
                 return Unit.INSTANCE;
             case 1:
                 ((MutableState) first).setValue((ChatMessage) second);
@@ -60,7 +60,7 @@ public final class ClickHandler implements Function0 {
             case 2:
                 // Deletes the final message of the list; an empty list makes last() throw.
                 String str2 = ((ChatMessage) CollectionsKt.last((List) second)).id;
-                ((ConversationStore) first).deleteMessage(str2);
+                ((ChatAgent) first).deleteMessage(str2);
                 return Unit.INSTANCE;
             case 3:
                 // Selects the final message; also throws on an empty list.
@@ -81,13 +81,13 @@ public final class ClickHandler implements Function0 {
                 mutableState5.setValue(conversation);
                 return Unit.INSTANCE;
             case 7:
-                WorkspacePreviewRoute workspacePreviewRoute = new WorkspacePreviewRoute(((ChatSession) second).path);
+                WorkspacePreviewRoute workspacePreviewRoute = new WorkspacePreviewRoute(((FileInfo) second).getPath());
                 ((BackStack) first).stack.add(workspacePreviewRoute);
                 return Unit.INSTANCE;
             // Any kind above 7 stores the session in the state.
             default:
                 MutableState mutableState6 = (MutableState) second;
-                ChatSession chatSession = (ChatSession) first;
+                FileInfo chatSession = (FileInfo) first;
                 mutableState6.setValue(chatSession);
                 return Unit.INSTANCE;
         }

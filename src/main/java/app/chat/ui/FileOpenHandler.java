@@ -33,7 +33,7 @@ public final class FileOpenHandler implements Function1 {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "path");
         // The path is resolved against the workspace.
-        File file = container.workspace.resolve(str);
+        File file = container.workspace.resolveFile(str);
         Context context = this.context;
         OpenResult openResult = FileShareUtil.shareFile(context, file);
         if (openResult instanceof FailResult) {

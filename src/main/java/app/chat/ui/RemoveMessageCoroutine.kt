@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import app.sync.AppContainer
+import com.jalraren.data.store.ConversationSaver
 import com.jalraren.data.store.StoredConversation
 import com.jalraren.domain.model.ChatMessage
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +15,7 @@ internal suspend fun removeMessage(chatController: AppContainer, message: ChatMe
     // Nothing matched the id, so skip the write and the save.
     if (updated.size == store.messages.value.size) return
     store.messages.value = updated
-    store.persistence.saveConversation(StoredConversation(conversation, updated))
+    ConversationSaver(store.persistence, StoredConversation(conversation, updated))()
 }
 
 /** The delete-message job of the message actions. */

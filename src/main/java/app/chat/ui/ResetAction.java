@@ -1,12 +1,11 @@
 package app.chat.ui;
 
-import coroutines.EventChannels;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.CompletableDeferred;
 
-import app.changelog.ConversationStore;
+import app.changelog.ChatAgent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,9 +14,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetAction implements Function0 {
     public final int $switch_field;
-    public final ConversationStore $this_with;
+    public final ChatAgent $this_with;
 
-    public ResetAction(ConversationStore conversationStore, int switchField) {
+    public ResetAction(ChatAgent conversationStore, int switchField) {
         this.$switch_field = switchField;
         this.$this_with = conversationStore;
     }
@@ -27,11 +26,11 @@ public final class ResetAction implements Function0 {
         Object result;
         switch(this.$switch_field) {
             case 0: {
-                Channel inputChannel = this.$this_with.inputChannel;
+                CompletableDeferred inputChannel = this.$this_with.inputChannel;
                 if(inputChannel != null) {
                     // Sends an empty string on the input channel, skipped when there is no
                     // channel.
-                    EventChannels.emit(inputChannel, "");
+                    inputChannel.complete("");
                 }
                 result = Unit.INSTANCE;
                 break;
@@ -43,7 +42,7 @@ public final class ResetAction implements Function0 {
                 break;
             }
             default: {
-                this.$this_with.reset.clear(null);
+                this.$this_with.events.setValue(null);
                 result = Unit.INSTANCE;
                 break;
             }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class SelectModelLambda(val providerState: MutableState<Provider?>, val model: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val provider = providerState.value ?: return
-        providerState.value = provider.copy(model = model)
+        providerState.value = provider.copy(defaultModel = model)
     }
 }

@@ -65,7 +65,7 @@ public final class SettingsActionHandler implements Function1 {
                 Object fileSizeResult;
                 try {
                     // length() is relative to the workspace root and is 0 for a missing file.
-                    fileSizeResult = new File(appContainer.workspace.rootDir, str3).length();
+                    fileSizeResult = new File(appContainer.workspace.getRoot(), str3).length();
                 } catch (Throwable throwable) {
                     fileSizeResult = ResultKt.createFailure(throwable);
                 }
@@ -78,7 +78,7 @@ public final class SettingsActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(appSettings, "it");
                 // Copies the settings and replaces only the provider id; the trailing masks choose
                 // which fields keep their old values.
-                return AppSettings.copy(appSettings, null, ((Provider) captured).id, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -3, 7);
+                return AppSettings.copy$default(appSettings, null, ((Provider) captured).id, null, false, 0.0f, null, 0, 0, false, false, false, false, false, false, null, null, 0, false, null, false, false, false, false, 0, 0, false, null, null, null, null, false, null, -3, 7);
             default:
                 boolean booleanValue = (Boolean) obj;
                 ToggleState toggleState = (ToggleState) captured;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import app.changelog.ConversationStore;
+import app.changelog.ChatAgent;
 
 import app.sync.AppContainer;
 
@@ -40,11 +40,11 @@ public final class SettingsListContent implements Function1 {
     public final Context context;
     public final ClipboardManager dispatcher;
     public final AppSettings settings;
-    public final ConversationStore store;
+    public final ChatAgent store;
     public final MutableState primaryState;
     public final MutableState secondaryState;
 
-    public SettingsListContent(List list, AppContainer appContainer, BackStack backStack, Context context, ClipboardManager eventDispatcher, AppSettings appSettings, ConversationStore conversationStore, MutableState mutableState, MutableState mutableState2) {
+    public SettingsListContent(List list, AppContainer appContainer, BackStack backStack, Context context, ClipboardManager eventDispatcher, AppSettings appSettings, ChatAgent conversationStore, MutableState mutableState, MutableState mutableState2) {
         this.messages = list;
         this.container = appContainer;
         this.backStack = backStack;
@@ -76,7 +76,7 @@ public final class SettingsListContent implements Function1 {
         final Context context = this.context;
         final ClipboardManager eventDispatcher = dispatcher;
         final AppSettings appSettings = settings;
-        final ConversationStore conversationStore = store;
+        final ChatAgent conversationStore = store;
         // Each row receives the whole list and shared state, and picks its message by index.
         ChatMessageListItem listItem = new ChatMessageListItem(list, appContainer, backStack, context, eventDispatcher, appSettings, conversationStore, mutableState, mutableState2);
         lazyListScope.items(size, contentColorHolder, contentColorHolder2, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, listItem));

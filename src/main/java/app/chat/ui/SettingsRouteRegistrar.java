@@ -12,6 +12,7 @@ import app.navigation.AboutRoute;
 import app.navigation.UsageRoute;
 import app.navigation.WorkspaceRoute;
 import app.navigation.SessionsRoute;
+import app.navigation.Route;
 import app.navigation.SettingsRoute;
 
 import kotlin.jvm.functions.Function1;
@@ -44,7 +45,7 @@ public final class SettingsRouteRegistrar implements Function1 {
             }
             default: {
                 Intrinsics.checkNotNullParameter(value, "key");
-                Object route;
+                Route route;
                 // Each known key pushes its singleton route exactly once.
                 switch(value) {
                     case "diagnostics": {

@@ -19,7 +19,7 @@ import androidx.compose.material3.Typography;
 
 import androidx.compose.ui.text.TextStyle;
 
-import app.changelog.ConversationStore;
+import app.changelog.ChatAgent;
 import app.changelog.DeviceProfile;
 import app.changelog.ModeConfig;
 
@@ -27,7 +27,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import files.FileLambda;
+import app.ui.files.FileLambda;
 
 import app.ui.agent.PermissionChoiceAction;
 import app.ui.agent.ProviderActionHandler;
@@ -137,7 +137,7 @@ public final class SettingsScreenContent implements Function3 {
                         composer.startReplaceGroup(1092572724);
                         CoroutineScope apiKeyState = (CoroutineScope) second;
                         boolean apiKeyChanged = composer.changedInstance(apiKeyState);
-                        ConversationStore conversationStore = (ConversationStore) third;
+                        ChatAgent conversationStore = (ChatAgent) third;
                         // Changes are ORed without short-circuit so every changedInstance call
                         // still runs and records its argument; skipping one would shift the
                         // composer's change tracking.

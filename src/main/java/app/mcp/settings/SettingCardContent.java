@@ -27,11 +27,11 @@ import app.ui.agent.ActionRunner;
 import app.ui.agent.PermissionChoiceAction;
 import app.ui.agent.StateUpdater;
 import app.ui.chat.ChatComposables;
-import files.FileLambda;
+import app.ui.files.FileLambda;
 import mcp.McpClientState;
 import app.navigation.BackStack;
 import server.RequestBodies;
-import source.MessageSource;
+import com.jalraren.domain.model.AgentMode;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
 import app.agent.tool.Tool;
@@ -143,7 +143,7 @@ public final class SettingCardContent implements Function3 {
                         }
                         Function0 function03 = (Function0) rememberedValue2;
                         composer.endReplaceGroup();
-                        ChatComposables.SettingRow(str, this.title, str2, expanded, function03, composer, 0, 0);
+                        ChatComposables.SettingItem(str, this.title, str2, expanded, function03, composer, 0, 0);
                         // Details are drawn only for the expanded server; a null client state
                         // shows an empty tool list, no message and not loading.
                         if (Intrinsics.areEqual((String) readOnlyState.getValue(), serverId)) {
@@ -188,9 +188,9 @@ public final class SettingCardContent implements Function3 {
                         composer2.skipToGroupEnd();
                     } else {
                         AgentViewModel agentViewModel = this.viewModel;
-                        String str3 = agentViewModel.agentModeTitle();
+                        String str3 = agentViewModel.toolPolicyLabel();
                         AppSettings appSettings = (AppSettings) this.config;
-                        MessageSource messageSource = appSettings.agentMode;
+                        AgentMode messageSource = appSettings.agentMode;
                         String str4 = messageSource.description;
                         composer2.startReplaceGroup(877190499);
                         Object rememberedValue = composer2.rememberedValue();
@@ -201,12 +201,12 @@ public final class SettingCardContent implements Function3 {
                         }
                         Function0 function0 = (Function0) rememberedValue;
                         composer2.endReplaceGroup();
-                        ChatComposables.SettingRow(str3, str4, messageSource.label, true, function0, composer2, 27648, 0);
+                        ChatComposables.SettingItem(str3, str4, messageSource.label, true, function0, composer2, 27648, 0);
                         // Static row with no click handler; the trailing mask marks that argument
                         // as defaulted.
-                        ChatComposables.SettingRow(agentViewModel.unlimitedTitle(), agentViewModel.unlimitedSubtitle(), "∞", true, null, composer2, 3456, 16);
-                        String toolsTitle = agentViewModel.toolsTitle();
-                        String toolsSubtitle = agentViewModel.toolsSubtitle();
+                        ChatComposables.SettingItem(agentViewModel.stepLimitLabel(), agentViewModel.noRoundLimitHint(), "∞", true, null, composer2, 3456, 16);
+                        String toolsTitle = agentViewModel.availableToolsLabel();
+                        String toolsSubtitle = agentViewModel.toolsModelHint();
                         List list2 = (List) this.items;
                         // Count plus arrow, e.g. 3 tools shows "3 ›".
                         String str5 = list2.size() + " ›";
@@ -220,7 +220,7 @@ public final class SettingCardContent implements Function3 {
                         }
                         Function0 function02 = (Function0) rememberedValue2;
                         composer2.endReplaceGroup();
-                        ChatComposables.SettingRow(toolsTitle, toolsSubtitle, str5, toolsExpanded, function02, composer2, 24576, 0);
+                        ChatComposables.SettingItem(toolsTitle, toolsSubtitle, str5, toolsExpanded, function02, composer2, 24576, 0);
                         composer2.startReplaceGroup(877205397);
                         // Tool lines appear only while the tools row is toggled open; its handler
                         // flips the flag.
@@ -237,10 +237,10 @@ public final class SettingCardContent implements Function3 {
                                     break;
                                 }
                                 Tool tool = (Tool) it.next();
-                                String toolLine = "· " + tool.getName() + "（" + tool.descriptor().label + "）";
+                                String toolLine = "· " + tool.getName() + "（" + tool.getPermission().label + "）";
                                 TextStyle textStyle = ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                                 long color = ThemeColors.onSurfaceVariant((ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
-                                BasicText.b(toolLine, Paddings.padding(modifier, 0.0F, 2, 1), color, 0L, null, null,
+                                BasicText.text(toolLine, Paddings.padding(modifier, 0.0F, 2, 1), color, 0L, null, null,
                                         null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 48, 0, 65528);
                             }
                             composer2.endReplaceGroup();
@@ -252,7 +252,7 @@ public final class SettingCardContent implements Function3 {
                         Set set = autoApproved = appSettings.autoApprovedTools;
                         // The auto-approved row is skipped entirely when the set is empty.
                         if (!((Collection) autoApproved).isEmpty()) {
-                            String autoApprovedTitle = agentViewModel.autoApprovedTitle();
+                            String autoApprovedTitle = agentViewModel.clearAlwaysAllowHint();
                             String joinedTools = CollectionsKt.joinToString((Iterable) set, ", ", "", "", -1, "...", null);
                             composer2.startReplaceGroup(877227135);
                             Function1 function1 = this.onChange;
@@ -266,10 +266,10 @@ public final class SettingCardContent implements Function3 {
                             }
                             Function0 function03 = (Function0) rememberedValue3;
                             composer2.endReplaceGroup();
-                            ChatComposables.SettingRow(autoApprovedTitle, joinedTools, null, true, function03, composer2, 3072, 4);
+                            ChatComposables.SettingItem(autoApprovedTitle, joinedTools, null, true, function03, composer2, 3072, 4);
                         }
                         composer2.endReplaceGroup();
-                        String detailsTitle = agentViewModel.detailsTitle();
+                        String detailsTitle = agentViewModel.runAndBuildLabel();
                         composer2.startReplaceGroup(877235914);
                         BackStack backStack = (BackStack) this.state;
                         boolean backStackChanged = composer2.changed(backStack);
@@ -280,7 +280,7 @@ public final class SettingCardContent implements Function3 {
                         }
                         Function0 function04 = (Function0) rememberedValue4;
                         composer2.endReplaceGroup();
-                        ChatComposables.SettingRow(detailsTitle, this.title, "›", false, function04, composer2, 384, 8);
+                        ChatComposables.SettingItem(detailsTitle, this.title, "›", false, function04, composer2, 384, 8);
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package app.mcp.settings;
 
 import com.jalraren.domain.model.AppSettings;
 
-import screens.JsonBuilderKt;
+import O2.b_2;
 import app.strings.AgentViewModel;
 
 import androidx.compose.runtime.Composer;
@@ -42,12 +42,12 @@ public final class SettingsBlockUpdate implements Function2 {
                 AgentViewModel agentViewModel = this.viewModel;
                 // The low bit is forced on so the section recomposes rather than skipping with
                 // stale flags.
-                JsonBuilderKt.GeneralSection(appSettings, function1, agentViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.T(appSettings, function1, agentViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.ConversationSection(this.settings, this.onChange, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.H(this.settings, this.onChange, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -27,11 +27,10 @@ import material3.BasicText;
 import material3.ThemeColors;
 import runtime.Updaters;
 
-import app.actions.FileLambda;
+import app.ui.files.FileLambda;
 import app.navigation.BackStack;
 import app.plugin.PluginPipeline;
 import app.plugin.PromptStrategiesKt;
-import app.routes.RouteLambda;
 import app.strings.AgentViewModel;
 import app.ui.chat.ChatComposables;
 
@@ -83,12 +82,12 @@ public final class SettingsCardContent implements Function3 {
         // When the changed bits show nothing new (bit 16 set, bit 1 clear) and the composer can
         // skip, the previous output is reused and nothing below runs.
         if ((_changed & 17) == 16 && c.getSkipping()) { c.skipToGroupEnd(); } else {
-          String modelValue = strings.providerTitle();
+          String modelValue = strings.providersLabel();
           Provider activeProvider = settings.getActiveProvider();
           // A missing active provider or a provider with no model name both fall back to the
           // default model name.
           String string = (activeProvider != null ? activeProvider.defaultModel : null);
-          String modelSummary = string != null ? string : strings.defaultModelName();
+          String modelSummary = string != null ? string : strings.defaultModelLabel();
           // The group key must stay the same across recompositions for the remembered click
           // handler to be found again.
           c.startReplaceGroup(963727208);
@@ -107,8 +106,8 @@ public final class SettingsCardContent implements Function3 {
           // The model row passes true for the divider flag because a connection row always follows
           // it.
           ChatComposables.SettingItem(modelValue, modelSummary, "›", true, onClick, c, 3456, 0);
-          String connectionTitle = strings.connectionTitle();
-          String connectionSummary = strings.connectionSummary();
+          String connectionTitle = strings.connectionDiagnosticsLabel();
+          String connectionSummary = strings.runFirstDiagnosticsHint();
           c.startReplaceGroup(963733188);
           boolean invalidInst2 = c.changed(state);
           Object rememberedValue2 = c.rememberedValue();
@@ -201,23 +200,23 @@ public final class SettingsCardContent implements Function3 {
                   }
                 }
                 // An empty list shows the "no MCP" string, not "0/0".
-                summary = servers.isEmpty() ? strings.mcpNone()
+                summary = servers.isEmpty() ? strings.noneLabel()
                     : enabledCount + "/" + servers.size() + " 已启用";
                 break;
               }
               case "chat": {
                 List items = CollectionsKt.createListBuilder(10);
                 if (settings.showTokenBadge) {
-                  items.add(strings.chatStreamingLabel());
+                  items.add(strings.showTokenBadgeLabel());
                 }
                 if (settings.haptics) {
-                  items.add(strings.chatMarkdownLabel());
+                  items.add(strings.hapticsLabel());
                 }
                 if (settings.showReasoning) {
-                  items.add(strings.chatThinkingLabel());
+                  items.add(strings.showReasoningLabel());
                 }
                 if (settings.autoScroll) {
-                  items.add(strings.chatAutoScrollLabel());
+                  items.add(strings.autoScrollLabel());
                 }
                 // At most the first two switched-on options are listed.
                 String joined = CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.build(items), 2), " · ", "", "", -1, "...", null);
@@ -234,21 +233,21 @@ public final class SettingsCardContent implements Function3 {
               case "model": {
                 Provider provider = settings.getActiveProvider();
                 String modelName = provider != null ? provider.defaultModel : null;
-                summary = modelName != null ? modelName : strings.defaultModelName();
+                summary = modelName != null ? modelName : strings.defaultModelLabel();
                 break;
               }
               case "runtime": {
-                // Ordinals 0 to 3 map to auto, local, cloud and hybrid. Adding an enum constant
+                // Ordinals 0 to 3 map to auto, battery saver, balanced and performance. Adding an enum constant
                 // without a branch makes this throw.
                 int ordinal = settings.perfMode.ordinal();
                 if (ordinal == 0) {
-                  summary = strings.runtimeAuto();
+                  summary = strings.autoModeLabel();
                 } else if (ordinal == 1) {
-                  summary = strings.runtimeLocal();
+                  summary = strings.batterySaverLabel();
                 } else if (ordinal == 2) {
-                  summary = strings.runtimeCloud();
+                  summary = strings.balancedLabel();
                 } else if (ordinal == 3) {
-                  summary = strings.runtimeHybrid();
+                  summary = strings.performanceLabel();
                 } else {
                   throw new kotlin.NoWhenBranchMatchedException();
                 }
@@ -258,11 +257,11 @@ public final class SettingsCardContent implements Function3 {
                 // Ordinals 0 to 2 map to system, dark and light. Any other ordinal throws.
                 int ordinal = settings.themeMode.ordinal();
                 if (ordinal == 0) {
-                  summary = strings.themeSystem();
+                  summary = strings.systemLabel();
                 } else if (ordinal == 1) {
-                  summary = strings.themeDark();
+                  summary = strings.darkLabel();
                 } else if (ordinal == 2) {
-                  summary = strings.themeLight();
+                  summary = strings.lightLabel();
                 } else {
                   throw new kotlin.NoWhenBranchMatchedException();
                 }
@@ -280,7 +279,7 @@ public final class SettingsCardContent implements Function3 {
             boolean invalidInst = c.changed(state) | c.changed(id);
             Object rememberedValue = c.rememberedValue();
             if (invalidInst || rememberedValue == empty) {
-              rememberedValue = new RouteLambda(7, state, id);
+              rememberedValue = new OpenSettingsGroup(state, id);
               c.updateRememberedValue(rememberedValue);
             }
             Function0 onClick = (Function0)rememberedValue;

@@ -3,7 +3,7 @@ package app.mcp.settings;
 import com.jalraren.domain.model.AppSettings;
 
 import app.navigation.BackStack;
-import screens.JsonBuilderKt;
+import O2.b_2;
 import app.strings.AgentViewModel;
 
 import androidx.compose.runtime.Composer;
@@ -37,12 +37,12 @@ public final class SettingsPanelUpdate implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Forcing bit 0 of the saved flags makes the section rerun instead of skipping.
-                JsonBuilderKt.AboutSection(this.settings, this.dialogState, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.O(this.settings, this.dialogState, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.AdvancedSection(this.settings, this.dialogState, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.I(this.settings, this.dialogState, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

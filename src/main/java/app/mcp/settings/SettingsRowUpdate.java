@@ -4,7 +4,7 @@ import com.jalraren.domain.model.AppSettings;
 
 import app.changelog.DeviceProfile;
 import app.navigation.BackStack;
-import screens.JsonBuilderKt;
+import O2.b_2;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
 
@@ -67,17 +67,17 @@ public final class SettingsRowUpdate implements Function2 {
                 AppContainer appContainer = this.environment;
                 BackStack backStack = this.dialogState;
                 Object obj3 = this.viewModel;
-                JsonBuilderKt.DataSection(appSettings, function1, appContainer, backStack, (AgentViewModel) obj3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.K(appSettings, function1, appContainer, backStack, (AgentViewModel) obj3, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.SyncSection(this.settings, (Function1) this.value, this.environment, this.dialogState, (AgentViewModel) this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.D(this.settings, (Function1) this.value, this.environment, this.dialogState, (AgentViewModel) this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.StorageSection((String) this.value, this.environment, this.settings, (DeviceProfile) this.viewModel, this.dialogState, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.V((String) this.value, this.environment, this.settings, (DeviceProfile) this.viewModel, this.dialogState, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

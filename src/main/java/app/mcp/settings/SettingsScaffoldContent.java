@@ -1,5 +1,6 @@
 package app.mcp.settings;
 
+import model.SerializerFactory;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -98,7 +99,7 @@ public final class SettingsScaffoldContent implements Function3 {
         ColumnScope scope = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        Intrinsics.e(scope, "$this$WatchScaffold");
+        Intrinsics.checkNotNullParameter(scope, "$this$WatchScaffold");
         // Bit 0 of the changed flags is set, or the composer refuses to skip, so the content must
         // be emitted. The only time the body is skipped is when (flags & 17) == 16, which means
         // nothing changed, and the composer agrees to skip.
@@ -129,22 +130,22 @@ public final class SettingsScaffoldContent implements Function3 {
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only on insert or when it differs from the stored
             // value. This avoids redundant updates on every recomposition.
-            if (composer.getInserting() || !Intrinsics.a(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 composer.updateRememberedValue(Integer.valueOf(compositeKeyHash)); composer.apply(Integer.valueOf(compositeKeyHash), setHash);
             }
             Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             AgentViewModel agentViewModel = this.viewModel;
-            ChatComposables.Caption(agentViewModel.executionTitle(), null, composer, 0);
+            ChatComposables.Caption(agentViewModel.runAndBuild(), null, composer, 0);
             CoroutineScope actions = this.actions;
             AppContainer repository = this.repository;
             ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-689671517, true, new ChatContentLambda(agentViewModel, this.settings, actions, repository, this.draftState, this.enabled), composer, 54), composer, 48);
             float mediumSpacing = 6;
             SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
-            String hint = agentViewModel.executionHint();
+            String hint = agentViewModel.onDeviceExecutionWarning();
             TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
             long color = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
             float smallSpacing = 4;
-            BasicText.b(hint, Paddings.padding(modifier, smallSpacing, 0.0f, 2), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
+            BasicText.text(hint, Paddings.padding(modifier, smallSpacing, 0.0f, 2), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
             // Each R(key) group opened here is closed by a matching p(false) call. Skipping a
             // close call inside a conditional branch would unbalance the composer's group stack.
             composer.startReplaceGroup(891614030);
@@ -153,15 +154,15 @@ public final class SettingsScaffoldContent implements Function3 {
                 SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
                 TextStyle style2 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                 long w = ThemeColors.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
-                BasicText.b("当前有一次执行占用中。如果它已经不会有结果，可以强制释放。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style2, composer, 54, 0, 65528);
+                BasicText.text("当前有一次执行占用中。如果它已经不会有结果，可以强制释放。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style2, composer, 54, 0, 65528);
                 SpacerKt.Spacer(Sizes.height(modifier, smallSpacing), composer, 0);
-                String releaseLabel = agentViewModel.forceReleaseLabel();
+                String releaseLabel = agentViewModel.forceReleaseGateLabel();
                 composer.startReplaceGroup(891629590);
                 Object releaseAction = composer.rememberedValue();
                 // The force release action is remembered once per composition slot. It captures
                 // nothing, so it never needs to be rebuilt.
                 if (releaseAction == empty) {
-                    releaseAction = new K1.StatelessAction(18);
+                    releaseAction = new SerializerFactory(18);
                     composer.updateRememberedValue(releaseAction);
                 }
                 composer.endReplaceGroup();
@@ -169,7 +170,7 @@ public final class SettingsScaffoldContent implements Function3 {
             }
             composer.endReplaceGroup();
             SpacerKt.Spacer(Sizes.height(modifier, largeSpacing), composer, 0);
-            ChatComposables.Caption(agentViewModel.settingsTitle(), null, composer, 0);
+            ChatComposables.Caption(agentViewModel.cloudBuildLabel(), null, composer, 0);
             ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(2117666508, true, new SettingsContent(agentViewModel, this.settings, actions, repository, 4), composer, 54), composer, 48);
             composer.startReplaceGroup(891654679);
             // The entire cloud build section, including its spacing, is emitted only when the
@@ -183,7 +184,7 @@ public final class SettingsScaffoldContent implements Function3 {
                 MutableState mutableState4 = this.state5;
                 ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1262236655, true, new SettingsScreenContent(agentViewModel, s1, mutableState2, mutableState3, mutableState4, 1), composer, 54), composer, 48);
                 SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
-                String configLabel = agentViewModel.cloudBuildConfigLabel();
+                String configLabel = agentViewModel.saveLabel();
                 composer.startReplaceGroup(891702787);
                 // The OR is non-short-circuiting, so every h() call runs. Each call records its
                 // argument in the slot table, and skipping one would shift later slots.
@@ -194,27 +195,27 @@ public final class SettingsScaffoldContent implements Function3 {
                 // been remembered yet. Otherwise the cached instance is reused, which keeps the
                 // click handler identity stable.
                 if (changed || configAction == empty) {
-                    configAction = new DoneEvent(repository, s1, mutableState3, mutableState2, actions, mutableState4, mutableState5);
+                    configAction = new SaveRepoAction(repository, s1, mutableState3, mutableState2, actions, mutableState4, mutableState5);
                     composer.updateRememberedValue(configAction);
                 }
                 composer.endReplaceGroup();
                 ChatComposables.ProviderOption(configLabel, null, null, false, (Function0) configAction, composer, 0, 14);
                 SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
-                String actionLabel = agentViewModel.cloudBuildActionLabel();
+                String actionLabel = agentViewModel.installWorkflowHint();
                 composer.startReplaceGroup(891760157);
                 // The build action also depends on settings, so a settings change recreates it
                 // with the current values.
                 boolean changed2 = composer.changedInstance(actions) | composer.changedInstance(this.settings) | composer.changedInstance(repository);
                 Object buildAction = composer.rememberedValue();
                 if (changed2 || buildAction == empty) {
-                    DoneEvent event = new DoneEvent(actions, repository, mutableState5, s1, this.settings, mutableState3, mutableState4);
+                    SaveRepoAction event = new SaveRepoAction(actions, repository, mutableState5, s1, this.settings, mutableState3, mutableState4);
                     composer.updateRememberedValue(event);
                     buildAction = event;
                 }
                 composer.endReplaceGroup();
                 ChatComposables.actionButton(actionLabel, null, false, (Function0) buildAction, composer, 0, 6);
                 SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
-                String runLabel = agentViewModel.cloudBuildRunLabel();
+                String runLabel = agentViewModel.testRunLabel();
                 composer.startReplaceGroup(891822833);
                 // The run action additionally captures the Android context, so the context is part
                 // of its dependency check.
@@ -234,13 +235,13 @@ public final class SettingsScaffoldContent implements Function3 {
                     String str = (String) mutableState5.getValue();
                     TextStyle style3 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                     long s2 = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
-                    BasicText.b(str, Paddings.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), smallSpacing, 0.0f, 2), s2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style3, composer, 48, 0, 65528);
+                    BasicText.text(str, Paddings.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), smallSpacing, 0.0f, 2), s2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style3, composer, 48, 0, 65528);
                 }
                 composer.endReplaceGroup();
                 SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
                 TextStyle style4 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                 long s3 = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
-                BasicText.b("云端编译会把源码发到该仓库并运行在 GitHub 的机器上；只有在你确认后才会发出。产物下载回工作空间的 artifacts/ 目录。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), s3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style4, composer, 54, 0, 65528);
+                BasicText.text("云端编译会把源码发到该仓库并运行在 GitHub 的机器上；只有在你确认后才会发出。产物下载回工作空间的 artifacts/ 目录。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), s3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style4, composer, 54, 0, 65528);
             }
             composer.endReplaceGroup();
             // This closes the layout node opened by V() above. It must come after every child has

@@ -23,23 +23,23 @@ public abstract class SettingsSections {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
     switch (id) {
       case "model":
-        return s.modelSummary();
+        return s.modelsLabel();
       case "ability":
-        return s.abilitySummary();
+        return s.aiCapabilityLabel();
       case "appearance":
-        return s.appearanceSummary();
+        return s.appearanceLabel();
       case "chat":
-        return s.chatSummary();
+        return s.chatLabel();
       case "files":
-        return s.filesSummary();
+        return s.filesAndStorageLabel();
       case "runtime":
-        return s.runtimeSummary();
+        return s.performanceAndRuntimeLabel();
       case "plugins":
-        return s.pluginsSummary();
+        return s.pluginsLabel();
       case "mcp":
-        return s.mcpSummary();
+        return s.mcpServersLabel();
       default:
-        return s.defaultSummary();
+        return s.connectionAndAboutLabel();
     }
   }
 }

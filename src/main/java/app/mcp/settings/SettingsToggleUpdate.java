@@ -3,7 +3,7 @@ package app.mcp.settings;
 import com.jalraren.domain.model.AppSettings;
 
 import app.changelog.DeviceProfile;
-import screens.JsonBuilderKt;
+import O2.b_2;
 import app.strings.AgentViewModel;
 
 import androidx.compose.runtime.Composer;
@@ -41,12 +41,12 @@ public final class SettingsToggleUpdate implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is set so the call recomposes instead of being skipped.
-                JsonBuilderKt.DisplaySection(this.settings, this.onChange, this.item, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.F(this.settings, this.onChange, this.item, this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                JsonBuilderKt.InsetSection(this.settings, this.onChange, this.item, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                b_2.U(this.settings, this.onChange, this.item, this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

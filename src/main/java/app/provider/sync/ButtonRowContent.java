@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.strings.AgentViewModel;
 import app.ui.agent.StateUpdater;
 import app.ui.agent.TextButtonContent;
+import kotlin.jvm.functions.Function3;
 
 
 /**
@@ -48,7 +49,7 @@ public final class ButtonRowContent implements Function2 {
                     composer.endReplaceGroup();
                     // The label content is built with a fixed group key, so the composer can match
                     // it across recompositions.
-                    ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1659415572, true, new TextButtonContent(this.strings, 7), composer, 54), composer, 805306374, 510);
+                    ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1659415572, true, new TextButtonContent(this.strings, 7), composer, 54), composer, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -64,7 +65,7 @@ public final class ButtonRowContent implements Function2 {
                     }
                     Function0 function02 = (Function0) objRememberedValue2;
                     composer2.endReplaceGroup();
-                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-450485204, true, new TextButtonContent(this.strings, 8), composer2, 54), composer2, 805306374, 510);
+                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-450485204, true, new TextButtonContent(this.strings, 8), composer2, 54), composer2, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             default:
@@ -80,7 +81,7 @@ public final class ButtonRowContent implements Function2 {
                     }
                     Function0 function03 = (Function0) objRememberedValue3;
                     composer3.endReplaceGroup();
-                    ButtonKt.TextButton(function03, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2098499611, true, new TextButtonContent(this.strings, 10), composer3, 54), composer3, 805306374, 510);
+                    ButtonKt.TextButton(function03, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-2098499611, true, new TextButtonContent(this.strings, 10), composer3, 54), composer3, 805306374, 510);
                 }
                 return Unit.INSTANCE;
         }

@@ -37,7 +37,6 @@ import shapes.RoundedShapes;
 
 import app.ui.chat.ChatComposables;
 
-import screens.RequestBodies;
 
 import app.pairing.SettingsCardContent;
 
@@ -156,20 +155,20 @@ public final class ConnectionScreen implements Function3 {
             AgentViewModel agentViewModel = this.strings;
             // The group keys passed to composableLambda must stay constant across compositions so
             // each panel keeps its remembered state.
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1900038230, true, new DoneEvent(0, this.status, agentViewModel), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1900038230, true, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(0, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
             ChatComposables.Caption("连接", null, composer, 6);
             // The two SettingsCardContent panels receive the same states in different argument
             // orders, with alternateUrl in the second. The order decides which variant each one
             // builds.
             ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1953326093, true, new SettingsCardContent(agentViewModel, this.status, this.token, this.port, this.repository, this.scope, this.navigator, this.pairCode, this.url, this.useHttps), composer, 54), composer, 48);
-            ChatComposables.Caption(agentViewModel.getFileHint(), null, composer, 0);
+            ChatComposables.Caption(agentViewModel.modelLabel(), null, composer, 0);
             ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(147822798, true, new SettingsCardContent(agentViewModel, this.status, this.alternateUrl, this.scope, this.navigator, this.token, this.port, this.pairCode, this.url, this.useHttps), composer, 54), composer, 48);
             ChatComposables.Caption("生成参数", null, composer, 6);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1657680497, true, new DoneEvent(1, this.status, agentViewModel), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1657680497, true, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(1, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
             ChatComposables.Caption("提示词", null, composer, 6);
             ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(831783504, true, new SettingsContent(agentViewModel, this.status, this.costs, this.hints), composer, 54), composer, 48);
             ChatComposables.Caption("计价（用于估算花费）", null, composer, 6);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-973719791, true, new DoneEvent(2, this.status, agentViewModel), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-973719791, true, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(2, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
             ChatComposables.Caption("操作", null, composer, 6);
             // Hands status, port and token to ScreenContent's isConnected, files and loading
             // fields, in that order.

@@ -24,7 +24,7 @@ internal suspend fun loadProviderModels(
     // Any exception from the lookup or the fetch is caught here and reported in the message
     // instead of propagating.
     val result = runCatching {
-        val source = deps.providers.forProvider(providerFlow.value.type)
+        val source = deps.usageTracker.forProvider(providerFlow.value.type)
         source.refreshToken(
             providerFlow.value.copy(name = providerFlow.value.name.trim()),
             baseUrlFlow.value.trim(),

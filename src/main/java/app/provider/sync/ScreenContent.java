@@ -1,6 +1,11 @@
 package app.provider.sync;
 
-import shared.IconComposables;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.BuildKt;
+import androidx.compose.material.icons.filled.RefreshKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -18,7 +23,7 @@ import layout.Sizes;
 
 import app.models.ProviderActionLambda;
 import app.navigation.BackStack;
-import app.storage.ChatSession;
+import app.storage.FileInfo;
 import app.storage.WorkspaceFiles;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
@@ -30,9 +35,7 @@ import com.jalraren.domain.model.Provider;
 import java.util.Iterator;
 import java.util.List;
 
-import icons.FileAndScriptTools;
 
-import pagelist.StateCallback;
 import kotlin.text.StringsKt;
 
 
@@ -100,7 +103,7 @@ public final class ScreenContent implements Function3 {
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String connectLabel = this.strings.getConnectLabel();
+                    String connectLabel = this.strings.saveAndConnectLabel();
                     composer.startReplaceGroup(-515799878);
                     // Non-short-circuit OR so every changed or changedRef call runs and records
                     // its slot on each pass; with || a later call would be skipped and the slot
@@ -117,7 +120,7 @@ public final class ScreenContent implements Function3 {
                         MutableState mutableState = this.isConnected;
                         MutableState mutableState2 = this.files;
                         MutableState mutableState3 = this.loading;
-                        ConnectLambda connectLambda = new ConnectLambda(apiKeyState, appContainer, (BackStack) obj4, mutableState, mutableState2, mutableState3, 1);
+                        Function0 connectLambda = () -> { BuildersKt.launch(apiKeyState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProviderSettings(mutableState, mutableState2, mutableState3, appContainer, (BackStack) obj4, null)); return Unit.INSTANCE; };
                         composer.updateRememberedValue(connectLambda);
                         objRememberedValue = connectLambda;
                     }
@@ -133,7 +136,7 @@ public final class ScreenContent implements Function3 {
                     // The disconnect button is shown only while a Provider is present.
                     if (provider != null) {
                         SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
-                        String disconnectLabel = this.strings.getDisconnectLabel();
+                        String disconnectLabel = this.strings.deleteProviderLabel();
                         composer.startReplaceGroup(-515758752);
                         Object objRememberedValue2 = composer.rememberedValue();
                         // The remembered handler captures only pending, a MutableState read when
@@ -158,8 +161,8 @@ public final class ScreenContent implements Function3 {
                 if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    ImageVector vectorPainterFor = FileAndScriptTools.fileIcon();
-                    String syncLabel = this.strings.getSyncLabel();
+                    ImageVector vectorPainterFor = BuildKt.getBuild(Icons.Filled.INSTANCE);
+                    String syncLabel = this.strings.buildLabel();
                     boolean z = false;
                     // The first chip is enabled only when not connected and the file list has at
                     // least one ".html" path outside "dist/". For example, "index.html" enables it
@@ -168,12 +171,12 @@ public final class ScreenContent implements Function3 {
                         List list = (List) this.files.getValue();
                         // A null list gets past this check and then fails at iterator(); an empty
                         // list leaves z false.
-                        if (list == null || !list.isEmpty()) {
+                        if (list != null && !list.isEmpty()) {
                             Iterator it = list.iterator();
                             while (true) {
                                 if (it.hasNext()) {
-                                    ChatSession chatSession = (ChatSession) it.next();
-                                    if (StringsKt.endsWith(chatSession.path, ".html", false) && !StringsKt.startsWith(chatSession.path, "dist/", false)) {
+                                    FileInfo chatSession = (FileInfo) it.next();
+                                    if (StringsKt.endsWith(chatSession.getPath(), ".html", false) && !StringsKt.startsWith(chatSession.getPath(), "dist/", false)) {
                                         z = true;
                                         break;
                                     }
@@ -201,13 +204,13 @@ public final class ScreenContent implements Function3 {
                     Function0 function03 = (Function0) objRememberedValue3;
                     composer2.endReplaceGroup();
                     ChatComposables.toolChip(vectorPainterFor, syncLabel, z, 0L, function03, composer2, 0, 8);
-                    ImageVector vectorPainterFor2 = IconComposables.syncIcon();
-                    String syncActionLabel = this.strings.getSyncActionLabel();
+                    ImageVector vectorPainterFor2 = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
+                    String syncActionLabel = this.strings.refreshLabel();
                     composer2.startReplaceGroup(-229105443);
                     Object objRememberedValue4 = composer2.rememberedValue();
                     // Created once, because the handler captures only the MutableIntState holder.
                     if (objRememberedValue4 == Composer.Companion.getEmpty()) {
-                        objRememberedValue4 = new StateCallback((MutableIntState) this.provider, 3);
+                        MutableIntState counter = (MutableIntState) this.provider; objRememberedValue4 = (Function0) () -> { counter.setIntValue(counter.getIntValue() + 1); return Unit.INSTANCE; };
                         composer2.updateRememberedValue(objRememberedValue4);
                     }
                     Function0 function04 = (Function0) objRememberedValue4;

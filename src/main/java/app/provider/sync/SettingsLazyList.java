@@ -84,7 +84,7 @@ public final class SettingsLazyList implements Function1 {
                 int providerCount = list.size();
                 ItemProvider providerKeys = new ItemProvider(17, providerMapper, list);
                 IndexedItemAction providerItemAction = new IndexedItemAction(1, list);
-                LazyColumn.items(providerCount, providerKeys, providerItemAction, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new HttpStatusException(list, (String) this.context, (AppContainer) this.navigator, this.repository, (CoroutineScope) this.scope)));
+                LazyColumn.items(providerCount, providerKeys, providerItemAction, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ProviderRowContent(list, (String) this.context, (AppContainer) this.navigator, this.repository, (CoroutineScope) this.scope)));
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
@@ -93,7 +93,7 @@ public final class SettingsLazyList implements Function1 {
                 int size = list2.size();
                 ItemProvider itemProvider = new ItemProvider(21, headerMapper, list2);
                 IndexedItemAction indexedItemAction = new IndexedItemAction(3, list2);
-                LazyColumn.items(size, itemProvider, indexedItemAction, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new WebpageListContent(list2, this.repository, (Context) this.context, (WorkspaceFiles) this.navigator, this.strings, (MutableState) this.scope)));
+                LazyColumn.items(size, itemProvider, indexedItemAction, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new WebpageListContent(list2, this.repository, (Context) this.context, (WorkspaceFiles) this.navigator, this.strings, (MutableState) this.scope)));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package app.provider.sync;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.SettingsKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
@@ -14,7 +16,6 @@ import app.navigation.BackStack;
 import app.ui.files.FileLambda;
 import app.ui.chat.ChatComposables;
 
-import shared.IconComposables;
 
 
 /**
@@ -43,8 +44,8 @@ public final class SettingsRows implements Function3 {
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ImageVector vectorPainterFor = IconComposables.settingsIcon();
-                    String syncTitle = this.strings.getSyncTitle();
+                    ImageVector vectorPainterFor = SettingsKt.getSettings(Icons.Filled.INSTANCE);
+                    String syncTitle = this.strings.settingsLabel();
                     composer.startReplaceGroup(1238370281);
                     // Each click handler is rebuilt only when the BackStack reference changes,
                     // since the FileLambda captures it directly.
@@ -69,8 +70,8 @@ public final class SettingsRows implements Function3 {
                 if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    String providerTitle = this.strings.getProviderTitle();
-                    String providerSubtitle = this.strings.getProviderSubtitle();
+                    String providerTitle = this.strings.providersLabel();
+                    String providerSubtitle = this.strings.providersHint();
                     composer2.startReplaceGroup(65279876);
                     boolean zChangedRef2 = composer2.changed(this.repository);
                     Object objRememberedValue2 = composer2.rememberedValue();
@@ -85,8 +86,8 @@ public final class SettingsRows implements Function3 {
                     // the about row differs in that flag. Each row has its own group key and must
                     // keep its position in the slot table.
                     ChatComposables.SettingItem(providerTitle, providerSubtitle, "›", true, function02, composer2, 3456, 0);
-                    String modelsTitle = this.strings.getModelsTitle();
-                    String modelsSubtitle = this.strings.getModelsSubtitle();
+                    String modelsTitle = this.strings.modelsLabel();
+                    String modelsSubtitle = this.strings.modelsHint();
                     composer2.startReplaceGroup(65287051);
                     boolean zChangedRef3 = composer2.changed(this.repository);
                     Object objRememberedValue3 = composer2.rememberedValue();
@@ -98,8 +99,8 @@ public final class SettingsRows implements Function3 {
                     Function0 function03 = (Function0) objRememberedValue3;
                     composer2.endReplaceGroup();
                     ChatComposables.SettingItem(modelsTitle, modelsSubtitle, "›", true, function03, composer2, 3456, 0);
-                    String aboutTitle = this.strings.getAboutTitle();
-                    String aboutSubtitle = this.strings.getAboutSubtitle();
+                    String aboutTitle = this.strings.aboutLabel();
+                    String aboutSubtitle = this.strings.aboutHint();
                     composer2.startReplaceGroup(65293093);
                     boolean zChangedRef4 = composer2.changed(this.repository);
                     Object objRememberedValue4 = composer2.rememberedValue();

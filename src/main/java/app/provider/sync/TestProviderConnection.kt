@@ -24,7 +24,7 @@ internal suspend fun testProviderConnection(
     // The base URL and key overrides are passed trimmed. Any exception is caught and shown rather
     // than propagated.
     val result = runCatching {
-        val source = deps.providers.forProvider(providerFlow.value.type)
+        val source = deps.usageTracker.forProvider(providerFlow.value.type)
         source.revokeToken(
             providerFlow.value.copy(name = providerFlow.value.name.trim()),
             baseUrlFlow.value.trim(),

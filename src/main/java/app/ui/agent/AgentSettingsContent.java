@@ -188,7 +188,7 @@ public final class AgentSettingsContent implements Function2 {
 
                         TextStyle detailStyle = ((Typography) composer.consume(labelKey)).getBodySmall();
                         long detailColor = ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
-                        BasicText.text(source.detail, null, detailColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0, 65530);
+                        BasicText.text(source.description, null, detailColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0, 65530);
 
                         // Closes the row node opened above. Each iteration must open and close
                         // exactly one node.

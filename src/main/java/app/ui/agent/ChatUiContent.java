@@ -97,7 +97,7 @@ public final class ChatUiContent implements Function2 {
                         String title = note.title;
                         // A blank title falls back to the first 200 characters of the content. A
                         // 500-character note with no title shows only its first 200.
-                        String shown = StringsKt.isBlank(title) ? StringsKt.take(200, note.content) : title;
+                        String shown = StringsKt.isBlank(title) ? StringsKt.take(note.content, 200) : title;
                         CompositionLocal stylesLocal = TypographyKt.getLocalTypography();
                         androidx.compose.ui.text.TextStyle bodyStyle = ((Typography) composer.consume(stylesLocal)).getBodyMedium();
                         CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();

@@ -65,7 +65,7 @@ public final class ConversationContent implements Function2 {
             case 1: {
                 changed.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ChatComposables.QuestionCard((PendingQuestion) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
+                O2.b_2.G((PendingQuestion) this.first, (Function1) this.second, (Function0) this.third, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -51,7 +51,7 @@ public final class DelegatingContent implements Function2 {
                 // In kind 1, second holds the composable content lambda and first holds the
                 // modifier.
                 androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.second;
-                ChatComposables.Panel((androidx.compose.ui.Modifier) this.first, content, composer, updatedFlags);
+                ChatComposables.Panel((androidx.compose.ui.Modifier) this.first, (kotlin.jvm.functions.Function3) content, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -64,7 +64,7 @@ public final class DelegatingContent implements Function2 {
                 changed.intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Any kind above 2 is treated as key-value text, so both fields must be strings.
-                ChatComposables.KeyValueText((String) this.first, (String) this.second, composer, updatedFlags);
+                O2.b_2.M((String) this.first, (String) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

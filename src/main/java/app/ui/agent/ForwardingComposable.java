@@ -1,5 +1,7 @@
 package app.ui.agent;
 
+import app.ui.chat.ChatComposables;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -49,25 +51,25 @@ public final class ForwardingComposable implements Function2 {
                     // composable sees the forced-recompose bit on this re-invocation path. The
                     // same rule applies in every branch.
                     int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                    widgets.Widgets.IconAction(value, (String) first, (Function0) second, composer, updated);
+                    ChatComposables.IconAction(value, (String) first, (Function0) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                    panels.Components.OptionList((List) first, value, (Function1) second, composer, updated);
+                    ChatComposables.SelectableList((List) first, value, (Function1) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                    panels.Components.LabeledText((String) first, value, (text.StyledText) second, composer, updated);
+                    ChatComposables.LabeledText((String) first, value, (androidx.compose.ui.text.TextStyle) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int updated = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                    panels.Components.ListEntry(value, (entries.Entry) first, (Function1) second, composer, updated);
+                    ChatComposables.ListEntry(value, (java.util.Map.Entry) first, (Function1) second, composer, updated);
                     return kotlin.Unit.INSTANCE;
                 }
         }

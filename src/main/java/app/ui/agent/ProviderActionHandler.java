@@ -18,7 +18,7 @@ import app.strings.AgentViewModel;
 import app.ui.chat2.ChatScreenKt;
 import markdown.model.Code;
 import app.navigation.BackStack;
-import app.changelog.ConversationStore;
+import app.changelog.ChatAgent;
 import app.changelog.ModeConfig;
 import app.changelog.PromptPreset;
 import app.ui.chat.ChatComposables;
@@ -82,7 +82,7 @@ public final class ProviderActionHandler implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnableAndApplySettingsCoroutine((ConversationStore) this.second, (AppSettings) this.third));
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnableAndApplySettingsCoroutine((ChatAgent) this.second, (AppSettings) this.third));
                 return Unit.INSTANCE;
             case 3:
                 BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundComputeCoroutine((androidx.compose.foundation.lazy.LazyListState) this.second, (List) this.third));
@@ -122,7 +122,7 @@ public final class ProviderActionHandler implements Function0 {
                 String exportText = ((AgentViewModel) this.third).exportFailedLabel();
                 Context context = (Context) this.first;
                 File file = (File) this.second;
-                ChatComposables.shareFile(context, file, exportText);
+                O2.b_2.a0(context, file, exportText);
                 return Unit.INSTANCE;
         }
     }

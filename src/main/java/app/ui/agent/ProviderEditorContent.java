@@ -152,7 +152,7 @@ public final class ProviderEditorContent implements Function2 {
                             Function0 function0 = (Function0) remembered;
                             $composer.endReplaceGroup();
                             // Options are shown numbered from 1, so number is always index + 1.
-                            ChatComposables.OptionRow(number, option, function0, $composer, 0);
+                            O2.b_2.Q(number, option, function0, $composer, 0);
                             SpacerKt.Spacer(Sizes.height(modifier, 4), $composer, 0);
                             index = number;
                         }

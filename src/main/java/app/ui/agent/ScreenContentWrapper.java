@@ -57,7 +57,7 @@ public final class ScreenContentWrapper implements Function2 {
                 int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 androidx.compose.runtime.internal.ComposableLambda composableLambda = (androidx.compose.runtime.internal.ComposableLambda) this.colors;
                 int i = this.defaultBits;
-                ChatComposables.TitledSection(this.text, this.extra, (Function3) this.onClick, (Function2) this.content, composableLambda, $composer, intValue, i);
+                ChatComposables.TitledSection(this.text, this.extra, (Function3) this.onClick, (Function2) this.content, (Function3) composableLambda, $composer, intValue, i);
                 return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) obj;

@@ -96,9 +96,9 @@ public final class TextButtonContent implements Function3 {
                String description = this.viewModel.aboutHint();
                // Renders three setting rows in a fixed order: title with description, primary with
                // secondary, tertiary with hint.
-               ChatComposables.SettingRow(text, description, composer, 0);
-               ChatComposables.SettingRow(this.viewModel.techStackLabel(), this.viewModel.techStackDescription(), composer, 0);
-               ChatComposables.SettingRow(this.viewModel.featuresLabel(), this.viewModel.featureSummary(), composer, 0);
+               O2.b_2.M(text, description, composer, 0);
+               O2.b_2.M(this.viewModel.techStackLabel(), this.viewModel.techStackDescription(), composer, 0);
+               O2.b_2.M(this.viewModel.featuresLabel(), this.viewModel.featureSummary(), composer, 0);
                return Unit.INSTANCE;
             }
 

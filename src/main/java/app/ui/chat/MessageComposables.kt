@@ -202,37 +202,36 @@ fun ToolCallSummary(text: String, durationMs: Long, onOpen: (String) -> Unit, on
 }
 
 /**
- * Compact list of messages (for pickers): each row shows the first line of a message; the
- * selected one is highlighted and may be copied or deleted.
+ * A compact pick list (e.g. of model ids): each row shows one item, the selected one in the
+ * primary colour; tapping picks it, and in selecting mode the row also offers delete.
  */
 @Composable
 fun MessageList(
-    messages: List<ChatMessage>,
-    title: String,
+    state: Any?,
+    items: List<*>,
     selectedKey: String?,
     enabled: Boolean,
     selecting: Boolean,
-    onCopy: (String) -> Unit,
-    onDelete: (String) -> Unit,
     onSelect: (String) -> Unit,
+    onDelete: (String) -> Unit,
+    onLongPress: (String) -> Unit,
 ) {
     val strings = uiStrings()
     Column(Modifier.fillMaxWidth()) {
-        SectionTitle(title)
-        messages.forEach { message ->
-            val selected = message.id == selectedKey
-            Text(
-                message.content.lineSequence().firstOrNull() ?: "",
-                Modifier.fillMaxWidth().clickable(enabled = enabled) { onSelect(message.id) }.padding(vertical = 4.dp),
-                style = MaterialTheme.typography.bodySmall,
-                color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                maxLines = 2,
-                overflow = TextOverflow.Ellipsis,
-            )
-            if (selected && selecting) {
-                Row {
-                    TextButton(onClick = { onCopy(message.content) }) { Text(strings.copyLabel()) }
-                    TextButton(onClick = { onDelete(message.id) }) { Text(strings.deleteLabel()) }
+        items.forEach { item ->
+            val key = item.toString()
+            val selected = key == selectedKey
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    key,
+                    Modifier.weight(1f).clickable(enabled = enabled) { onSelect(key) }.padding(vertical = 4.dp),
+                    style = MaterialTheme.typography.bodySmall,
+                    color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+                if (selecting) {
+                    TextButton(onClick = { onDelete(key) }) { Text(strings.deleteLabel()) }
                 }
             }
         }

@@ -436,7 +436,7 @@ public final class ChatContentLambda implements Function3 {
                         } else {
                             absolutePath = null;
                         }
-                        ChatComposables.showUrl("file://".concat(absolutePath != null ? absolutePath : empty), SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 48);
+                        O2.b_2.L("file://".concat(absolutePath != null ? absolutePath : empty), SizeKt.fillMaxSize(Modifier.Companion, 1.0f), composer, 48);
                         composer.endReplaceGroup();
                     } else {
                         State stateValue = (MutableState) stateHolderValue;

@@ -11,8 +11,8 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import common.ComposeHelpers;
 
-import app.changelog.BusyException;
-import app.changelog.ConversationStore;
+import app.changelog.AgentNotice;
+import app.changelog.ChatAgent;
 import app.changelog.ProbeAllCoroutine;
 import app.changelog.QuietHours;
 
@@ -50,7 +50,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.collections.CollectionsKt;
 
-import app.actions.FileLambda;
+import app.ui.files.FileLambda;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -127,7 +127,7 @@ public abstract class ChatScreenKt {
             if (conversation != null && (convTitle = conversation.model) != null) {
                 if (StringsKt.isBlank(convTitle)) {
                     if (provider != null) {
-                        convTitle = provider.model;
+                        convTitle = provider.defaultModel;
                     } else {
                         convTitle = null;
                     }
@@ -144,7 +144,7 @@ public abstract class ChatScreenKt {
             boolean isDeepSeek;
             if (provider != null) {
                 List presets = QuietHours.quietWindows;
-                String baseUrl = provider.baseUrl();
+                String baseUrl = provider.getEffectiveBaseUrl();
                 Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
                 String providerName = provider.name;
                 Intrinsics.checkNotNullParameter(providerName, "providerName");
@@ -187,7 +187,7 @@ public abstract class ChatScreenKt {
             }
             Function0 onClick = (Function0) onClickSaved;
             composer.endReplaceGroup();
-            ChatComposables.TitledSection(title, onClick, null, ComposableLambdaKt.rememberComposableLambda(1632051650, true, new ProviderEditorContent(resources, container, backStack, textState), composer, 54), ComposableLambdaKt.rememberComposableLambda(796312657, true, new ChatContentLambda(isDeepSeek, focusRequester, container, backStack, textState, resources), composer, 54), composer, 27648, 4);
+            ChatComposables.TitledSection(title, onClick, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1632051650, true, new ProviderEditorContent(resources, container, backStack, textState), composer, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(796312657, true, new ChatContentLambda(isDeepSeek, focusRequester, container, backStack, textState, resources), composer, 54), composer, 27648, 4);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -201,7 +201,7 @@ public abstract class ChatScreenKt {
         // Blank or whitespace-only input sends nothing and leaves the back stack as it is.
         String text = StringsKt.trim((String) textState.getValue()).toString();
         if (text.length() != 0) {
-            ConversationStore store = container.chatAgent;
+            ChatAgent store = container.chatAgent;
             store.getClass();
             String trimmed = StringsKt.trim(text).toString();
             if (trimmed.length() != 0) {
@@ -209,12 +209,12 @@ public abstract class ChatScreenKt {
                 // While a previous generation is still running, a busy event is emitted instead of
                 // starting a second job; the new text is not queued.
                 if (job != null && job.isActive()) {
-                    BusyException busy = new BusyException("\u6b63\u5728\u751f\u6210\u4e2d\uff0c\u5148\u505c\u6b62\u6216\u7b49\u5f85\u5b8c\u6210");
+                    AgentNotice busy = new AgentNotice("\u6b63\u5728\u751f\u6210\u4e2d\uff0c\u5148\u505c\u6b62\u6216\u7b49\u5f85\u5b8c\u6210");
                     MutableStateFlow statusState = store.events;
                     statusState.getClass();
                     statusState.setValue(busy);
                 } else {
-                    ProbeAllCoroutine probe = new ProbeAllCoroutine(store, trimmed);
+                    ProbeAllCoroutine probe = new ProbeAllCoroutine(store, trimmed, null);
                     // The launched job is stored so the running check above sees it on the next
                     // send.
                     store.job = BuildersKt.launch(store.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, probe);

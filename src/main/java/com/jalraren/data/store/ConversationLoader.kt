@@ -1,6 +1,7 @@
 package com.jalraren.data.store
 
 import app.conversation.ConversationStore
+import app.conversation.ConversationStore.fileFor
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -9,16 +10,13 @@ import kotlinx.coroutines.sync.withLock
  */
 class ConversationLoader(private val store: ConversationStore, private val conversationId: String) {
     suspend operator fun invoke(): StoredConversation? = store.scope.withLock {
-        val file = store.fileFor(conversationId)
-        // A missing file returns null without a warning; only a decode failure is logged.
+        val file = fileFor(store, conversationId)
+        // A missing file returns null, and so does a file that fails to decode.
         if (!file.exists()) return@withLock null
         runCatching {
             // Any read or decode exception is caught below and turns into null, so callers cannot
             // tell corruption from absence.
-            store.json.decodeFromString(StoredConversation.serializer(), file.readText(Charsets.UTF_8))
-        }.getOrElse {
-            store.log.warn("会话 $conversationId 解析失败")
-            null
-        }
+            store.json.decodeFromString(StoredConversation.Companion.serializer(), file.readText(Charsets.UTF_8))
+        }.getOrNull()
     }
 }

@@ -1,6 +1,10 @@
 package com.jalraren.data.store
 
 import app.conversation.ConversationStore
+import app.conversation.ConversationStore.fileFor
+import app.conversation.ConversationStore.loadIndex
+import app.conversation.ConversationStore.saveIndex
+import app.conversation.ConversationStore.writeAtomically
 import kotlinx.coroutines.sync.withLock
 
 /** 将 [conversationToSave] 写入磁盘，并更新索引。 */
@@ -28,16 +32,16 @@ class ConversationSaver(
             messages
         }
 
-        val persisted = StoredConversation(meta = updated, messages = limited)
+        val persisted = StoredConversation(updated, limited)
         // The file is written before the index, so a crash in between leaves a file with no index
         // entry.
-        store.writeAtomically(
-            store.fileFor(meta.id),
-            json.encodeToString(StoredConversation.serializer(), persisted),
+        writeAtomically(
+            fileFor(store, meta.id),
+            json.encodeToString(StoredConversation.Companion.serializer(), persisted),
         )
 
         // 更新磁盘中的索引（或在新建时添加）
-        val entries = store.loadIndex()
+        val entries = loadIndex(store)
         val idx = entries.indexOfFirst { it.id == updated.id }
         if (idx >= 0) {
             entries[idx] = updated
@@ -45,6 +49,6 @@ class ConversationSaver(
             // An id not yet in the index is appended, which makes this the create path too.
             entries.add(updated)
         }
-        store.saveIndex(entries)
+        saveIndex(store, entries)
     }
 }

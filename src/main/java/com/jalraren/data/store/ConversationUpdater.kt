@@ -1,6 +1,10 @@
 package com.jalraren.data.store
 
 import app.conversation.ConversationStore
+import app.conversation.ConversationStore.fileFor
+import app.conversation.ConversationStore.loadIndex
+import app.conversation.ConversationStore.saveIndex
+import app.conversation.ConversationStore.writeAtomically
 import com.jalraren.domain.model.Conversation
 import kotlinx.coroutines.sync.withLock
 
@@ -15,25 +19,25 @@ class ConversationUpdater(
         val transform = transform
         val json = store.json
 
-        val entries = store.loadIndex()
+        val entries = loadIndex(store)
         val idx = entries.indexOfFirst { it.id == id }
         if (idx >= 0) {
             // transform sees the index entry, not the file meta, so its output comes from index
             // values.
             val newMeta = transform(entries[idx])
             entries[idx] = newMeta
-            store.saveIndex(entries)
+            saveIndex(store, entries)
 
-            val file = store.fileFor(id)
+            val file = fileFor(store, id)
             if (file.exists()) {
                 runCatching {
-                    val content = json.decodeFromString(StoredConversation.serializer(), file.readText(Charsets.UTF_8))
+                    val content = json.decodeFromString(StoredConversation.Companion.serializer(), file.readText(Charsets.UTF_8))
                     val updated = StoredConversation(
-                        meta = newMeta.copy(messageCount = content.messages.size),
-                        messages = content.messages,
+                        newMeta.copy(messageCount = content.messages.size),
+                        content.messages,
                     )
-                    store.writeAtomically(file, json.encodeToString(StoredConversation.serializer(), updated))
-                }.onFailure { store.log.warn("更新会话 $id 元信息失败") }
+                    writeAtomically(file, json.encodeToString(StoredConversation.Companion.serializer(), updated))
+                }
             }
         }
     }

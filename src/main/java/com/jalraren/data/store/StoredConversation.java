@@ -1,53 +1,46 @@
 package com.jalraren.data.store;
 
-import S2.u_2;
-
 import com.jalraren.domain.model.ChatMessage;
 import com.jalraren.domain.model.Conversation;
 
-import core.SerializerMarker;
-
-import decoding.ElementReader;
-
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import lists.EmptyListValue;
-
-import serial.ConfigBuilder;
-import serial.ListValueSerializer;
-import serial.PluginSerializer;
-import serial.SerialSupport;
-
-import serialio.CheckResult;
-
-import w2.o_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 @Serializable
 
 public final class StoredConversation {
    public static final StoredConversation.Companion Companion = new StoredConversation.Companion();
    // Element serializers by field index; only messages needs one.
-   public static final KSerializer<Object>[] typeSerializers = new KSerializer[]{null, new ListValueSerializer(ChatMessage.$serializer.INSTANCE, 0)};
+   public static final KSerializer<Object>[] typeSerializers = new KSerializer[]{null, new ArrayListSerializer(ChatMessage.Companion.serializer())};
    public final Conversation meta;
    public final List<ChatMessage> messages;
 
    public StoredConversation(int seenMask, Conversation meta, List messages) {
       // Bit 0 marks meta (required), bit 1 marks messages (defaults to an empty list).
       if ((seenMask & 1) != 1) {
-         SerialSupport.throwMissingFields(seenMask, 1, StoredConversation.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 1, StoredConversation.$serializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.meta = meta;
          if ((seenMask & 2) == 0) {
             // A missing messages element becomes the shared empty list, matching what serialize
             // omits.
-            this.messages = (List<ChatMessage>) EmptyListValue.INSTANCE;
+            this.messages = (List<ChatMessage>) (List) EmptyList.INSTANCE;
          } else {
             this.messages = messages;
          }
@@ -58,8 +51,8 @@ public final class StoredConversation {
     * Non-null checks here only; the mask constructor skips them because decoding supplies both.
     */
    public StoredConversation(Conversation meta, List<ChatMessage> messages) {
-      o_2.e(meta, "meta");
-      o_2.e(messages, "messages");
+      Intrinsics.checkNotNullParameter(meta, "meta");
+      Intrinsics.checkNotNullParameter(messages, "messages");
       this.meta = meta;
       this.messages = messages;
    }
@@ -72,9 +65,9 @@ public final class StoredConversation {
          return false;
       } else {
          StoredConversation conversation = (StoredConversation)other;
-         if (!o_2.a(this.meta, conversation.meta)) {
+         if (!Intrinsics.areEqual(this.meta, conversation.meta)) {
             return false;
-         } else if (!o_2.a(this.messages, conversation.messages)) {
+         } else if (!Intrinsics.areEqual(this.messages, conversation.messages)) {
             return false;
          } else {
             return true;
@@ -100,8 +93,7 @@ public final class StoredConversation {
       return builder.toString();
    }
 
-   @SerializerMarker
-   public static final class $serializer implements PluginSerializer {
+   public static final class $serializer implements GeneratedSerializer {
       public static final StoredConversation.$serializer INSTANCE;
       public static final int $stable;
       private static final SerialDescriptor descriptor;
@@ -110,7 +102,7 @@ public final class StoredConversation {
          StoredConversation.$serializer instance = new StoredConversation.$serializer();
          INSTANCE = instance;
          $stable = 8;
-         ConfigBuilder builder = new ConfigBuilder("com.jalraren.data.store.StoredConversation", instance, 2);
+         PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.jalraren.data.store.StoredConversation", instance, 2);
          builder.addElement("meta", false);
          // true marks messages optional, matching the default handled in the mask constructor.
          builder.addElement("messages", true);
@@ -126,25 +118,25 @@ public final class StoredConversation {
       }
 
       public final void serialize(Encoder encoder, StoredConversation value) {
-         o_2.e(encoder, "encoder");
-         o_2.e(value, "value");
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = this.getDescriptor();
-         u_2 structure = encoder.a(descriptor);
+         CompositeEncoder structure = encoder.beginStructure(descriptor);
          StoredConversation.Companion companion = StoredConversation.Companion;
-         structure.y(descriptor, 0, Conversation.$serializer.INSTANCE, value.meta);
+         structure.encodeSerializableElement(descriptor, 0, Conversation.Companion.serializer(), value.meta);
          // An empty message list is left out unless the format asks for defaults.
-         if (structure.B(descriptor) || !o_2.a(value.messages, EmptyListValue.INSTANCE)) {
-            structure.y(descriptor, 1, typeSerializers[1], value.messages);
+         if (structure.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.messages, EmptyList.INSTANCE)) {
+            structure.encodeSerializableElement(descriptor, 1, typeSerializers[1], value.messages);
          }
 
-         structure.A(descriptor);
+         structure.endStructure(descriptor);
       }
 
       @Override
       public final StoredConversation deserialize(Decoder decoder) {
-         o_2.e(decoder, "decoder");
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = this.getDescriptor();
-         ElementReader reader = decoder.a(descriptor);
+         CompositeDecoder reader = decoder.beginStructure(descriptor);
          KSerializer[] serializers = StoredConversation.typeSerializers;
          Object messages = null;
          boolean reading = true;
@@ -157,7 +149,7 @@ public final class StoredConversation {
                if (index != 0) {
                   if (index != 1) {
                      // Any index other than 0 or 1 is unknown and aborts decoding.
-                     throw new CheckResult(index);
+                     throw new UnknownFieldException(index);
                   }
 
                   // The previous value is passed so a repeated element can be merged by the
@@ -165,7 +157,7 @@ public final class StoredConversation {
                   messages = reader.decodeSerializableElement(descriptor, 1, serializers[1], messages);
                   seenMask |= 2;
                } else {
-                  meta = reader.decodeSerializableElement(descriptor, 0, Conversation.$serializer.INSTANCE, meta);
+                  meta = reader.decodeSerializableElement(descriptor, 0, Conversation.Companion.serializer(), meta);
                   seenMask |= 1;
                }
             } else {
@@ -182,7 +174,7 @@ public final class StoredConversation {
          KSerializer[] serializers = StoredConversation.typeSerializers;
          // Reuses the shared list serializer from slot 1 so encode and decode use the same
          // instance.
-         serializers = new KSerializer[]{Conversation.$serializer.INSTANCE, serializers[1]};
+         serializers = new KSerializer[]{Conversation.Companion.serializer(), serializers[1]};
          return serializers;
       }
 
@@ -193,7 +185,7 @@ public final class StoredConversation {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return SerialSupport.EMPTY_SERIALIZERS;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 

@@ -1,83 +1,74 @@
 package com.jalraren.data.usage;
 
-import I2.U_2;
-
 import core.ResultChecks;
-import core.ResultHelper;
-
-import dispatch.AppDispatchers;
-import dispatch.CoroutineRunner;
-import dispatch.JsonPrimitiveType;
-
-import files.FileIO;
-
-import flows.Flows;
-import flows.ReadOnlyState;
 
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
-import json.JsonCodec;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import k2.B;
-
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-
-import lists.EmptyListValue;
-
-import locks.ScopeFactory;
-
-import scheduling.DispatcherSet;
-import scheduling.IoDispatcher;
-
-import serial.ListValueSerializer;
-
-import tasks.UsageIoTask;
-import tasks.UsageStoreCompanion;
-
-import w2.o_2;
+import kotlinx.serialization.json.Json;
 
 public final class UsageStore {
    public final File dir;
-   public final JsonCodec json;
-   public final JsonPrimitiveType io;
+   public final Json json;
+   public final CoroutineDispatcher io;
    public final File file;
-   public final N2.c_2 mutex;
-   public final U_2 scope;
-   public final ReadOnlyState writer;
+   public final Mutex mutex;
+   public final MutableStateFlow<List<UsageRecord>> scope;
+   public final StateFlow<List<UsageRecord>> writer;
    public boolean dirty;
-   public static final UsageStoreCompanion Companion = new UsageStoreCompanion();
    /**
     * One list serializer is shared by every store instance for encoding the usage file.
     */
-   public static final ListValueSerializer recordSerializer = BuiltinSerializersKt.a(UsageRecord.Companion.serializer());
+   public static final KSerializer<List<UsageRecord>> recordSerializer = BuiltinSerializersKt.ListSerializer(UsageRecord.Companion.serializer());
 
-   public UsageStore(File dir, JsonCodec json) {
-      DispatcherSet dispatchers = AppDispatchers.DEFAULT;
-      IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
-      o_2.e(json, "json");
-      o_2.e(ioDispatcher, "io");
+   public UsageStore(File dir, Json json) {
+      CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+      Intrinsics.checkNotNullParameter(json, "json");
+      Intrinsics.checkNotNullParameter(ioDispatcher, "io");
       this.dir = dir;
       this.json = json;
       this.io = ioDispatcher;
       // The store owns usage.json inside dir.
       File usageFile = new File(dir, "usage.json");
       this.file = usageFile;
-      this.mutex = ScopeFactory.newMutex();
+      this.mutex = MutexKt.Mutex(false);
       // State starts empty before any file has been read.
-      U_2 state = Flows.stateOf(EmptyListValue.INSTANCE);
+      MutableStateFlow<List<UsageRecord>> state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
       this.scope = state;
-      this.writer = new ReadOnlyState(state);
+      this.writer = FlowKt.asStateFlow(state);
    }
 
    // Writes a temp file and moves it over the real one; failures are swallowed.
-   public static final void writeUsage(UsageStore store, List records) {
+   public static final void writeUsage(UsageStore store, List<UsageRecord> records) {
       Object result;
       try {
          // The temp file sits beside usage.json in the same directory so the rename stays within
-         // it; unlike AlarmStore, the directory is not created here.
+         // it. Nothing else creates the directory, so it is made here, as AlarmStore does.
+         store.dir.mkdirs();
          File tmp = new File(store.dir, "usage.json.tmp");
-         FileIO.writeText(tmp, store.json.encodeToString(recordSerializer, records));
+         FilesKt.writeText(tmp, store.json.encodeToString(recordSerializer, records), Charsets.UTF_8);
          File target = store.file;
          // On rename failure the target is deleted and the rename retried once.
          if (!tmp.renameTo(target)) {
@@ -85,9 +76,9 @@ public final class UsageStore {
             tmp.renameTo(target);
          }
 
-         result = B.a;
+         result = Unit.INSTANCE;
       } catch (Throwable e) {
-         result = ResultHelper.createFailure(e);
+         result = ResultKt.createFailure(e);
       }
 
       // Any failure is read and dropped, so callers never see a write error.
@@ -95,14 +86,61 @@ public final class UsageStore {
    }
 
    // Runs the store's task on the io dispatcher.
-   public final Object runIoTask(q2.c_2 continuation) {
-      UsageIoTask task = new UsageIoTask(this, null);
-      Object outcome = CoroutineRunner.withContext(this.io, task, continuation);
+   public final Object runIoTask(Continuation<? super Unit> continuation) {
+      UsageIoTask task = new UsageIoTask(this);
+      Object outcome = BuildersKt.withContext(this.io, task, continuation);
       // When the call suspends, the marker must be returned unchanged so the coroutine machinery
       // can resume it later.
-      if (outcome == p2.a_2.COROUTINE_SUSPENDED) {
+      if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return outcome;
       }
-      return B.a;
+      return Unit.INSTANCE;
+   }
+
+   /** The records loaded so far, oldest first. */
+   public final List<UsageRecord> getEvents() {
+      return this.scope.getValue();
+   }
+
+   /**
+    * Sums the records whose ts lies in [from, to), in total and per model. Token counts and cost
+    * missing from a record count as 0.
+    */
+   public static final UsageStats aggregate(List<UsageRecord> records, long from, long to) {
+      int requests = 0;
+      int input = 0;
+      int output = 0;
+      int cached = 0;
+      double cost = 0.0d;
+      // model -> {requests, input, output, cached} and model -> cost
+      LinkedHashMap<String, int[]> counts = new LinkedHashMap<>();
+      LinkedHashMap<String, Double> costs = new LinkedHashMap<>();
+      for (UsageRecord record : records) {
+         if (record.ts < from || record.ts >= to) {
+            continue;
+         }
+         requests++;
+         input += record.prompt;
+         output += record.completion;
+         cached += record.cached;
+         cost += record.cost;
+         int[] c = counts.get(record.model);
+         if (c == null) {
+            c = new int[4];
+            counts.put(record.model, c);
+            costs.put(record.model, 0.0d);
+         }
+         c[0]++;
+         c[1] += record.prompt;
+         c[2] += record.completion;
+         c[3] += record.cached;
+         costs.put(record.model, costs.get(record.model) + record.cost);
+      }
+      LinkedHashMap<String, UsageStats> models = new LinkedHashMap<>();
+      for (Map.Entry<String, int[]> e : counts.entrySet()) {
+         int[] c = e.getValue();
+         models.put(e.getKey(), new UsageStats(c[0], c[1], c[2], c[3], costs.get(e.getKey()), kotlin.collections.MapsKt.emptyMap()));
+      }
+      return new UsageStats(requests, input, output, cached, cost, models);
    }
 }

@@ -1,0 +1,50 @@
+package com.jalraren.service
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import app.sync.AppFlows
+import com.jalraren.data.store.AlarmStore
+import java.io.File
+
+/**
+ * Fires an alarm set by set_alarm: shows a high-importance notification with the label of every
+ * alarm that is due. The records stay in the store until list_alarms purges the expired ones.
+ */
+class AlarmReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action != ACTION_FIRE) return
+        val store = AlarmStore(File(context.filesDir, "alarms"), AppFlows.json)
+        val now = System.currentTimeMillis()
+        val due = AlarmStore.loadAlarms(store).filter { it.triggerAt <= now }
+        val text = due.joinToString("、") { it.label.ifBlank { "闹钟" } }.ifBlank { "闹钟时间到了" }
+
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        manager.createNotificationChannel(
+            NotificationChannel(CHANNEL_ID, "闹钟", NotificationManager.IMPORTANCE_HIGH).apply {
+                enableVibration(true)
+            },
+        )
+        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
+            .setContentTitle("闹钟")
+            .setContentText(text)
+            .setCategory(NotificationCompat.CATEGORY_ALARM)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
+            .setAutoCancel(true)
+            .build()
+        // Keyed by the latest due alarm id, so a later alarm does not replace an earlier notification.
+        manager.notify(NOTIFICATION_BASE + (due.maxOfOrNull { it.id } ?: 0), notification)
+    }
+
+    companion object {
+        const val ACTION_FIRE = "com.jalraren.action.ALARM_FIRE"
+        private const val CHANNEL_ID = "alarms"
+        private const val NOTIFICATION_BASE = 2000
+    }
+}
