@@ -62,6 +62,10 @@ public class Prepare {
                 "-M", "src/main/AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk",
                 "-J", rDir.toString(), "-F", TARGET.resolve("resources.ap_").toString(),
                 "--extra-packages", String.join(":", packages)));
+        if (Files.isDirectory(Paths.get("src/main/assets"))) {
+            cmd.add("-A");
+            cmd.add("src/main/assets");
+        }
         for (String dir : resDirs) {
             cmd.add("-S");
             cmd.add(dir);

@@ -1,72 +1,45 @@
 package O2;
 
+import runtime.ComposableLambdaFactory;
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
 import androidx.compose.runtime.SnapshotMutationPolicy;
+
 import app.ui.chat.ChatComposables;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
+
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableIntState;
+
 import androidx.compose.runtime.MutableState;
+import app.ui.agent.FileShareUtil;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import app.ui.agent.OpenResult;
+import app.ui.agent.ProviderEditorContent;
+
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.graphics.RectangleShapeKt;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.ClipboardManager;
-import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.font.FontFamily;
-import foundation.Backgrounds;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Pair;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import material3.AlertDialogs;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
-import layout.Paddings;
-import layout.Sizes;
-import material3.BasicText;
-import material3.ThemeColors;
-import runtime.Updaters;
-import shapes.RoundedShapes;
-
-import app.changelog.DeviceProfile;
-import app.changelog.DeviceConfigs;
-import app.changelog.ModeConfig;
-
-import app.ui.files.FileLambda;
-import app.ui.agent.FileShareUtil;
-import app.ui.agent.FailResult;
-import app.ui.agent.OpenResult;
-import app.ui.agent.ProviderEditorContent;
-
-
 
 import app.navigation.BackStack;
+
+import androidx.compose.ui.draw.ClipKt;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -77,6 +50,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
 import app.mcp.settings.BooleanStateSetter;
 import app.mcp.settings.SettingChangeHandler;
 import app.mcp.settings.SettingsRowUpdate;
@@ -85,10 +60,10 @@ import app.mcp.settings.SettingsSections;
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Provider;
 
-import app.util.DurationFormat;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import app.strings.AgentViewModel;
-import app.strings.ChatStringsLocal;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import java.io.EOFException;
 import java.io.File;
@@ -106,8 +81,58 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlinx.serialization.DeserializationStrategy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.ui.platform.ClipboardManager;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import foundation.Backgrounds;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.functions.Function3;
+import material3.AlertDialogs;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import theme.Dimens;
+import ui.theme.TypographyDefaults;
+
+import layout.Paddings;
+
+import app.agent.tool.PendingQuestion;
+import layout.Sizes;
+
+import material3.BasicText;
+
+import material3.ThemeColors;
+
+import runtime.Updaters;
+import shapes.RoundedShapes;
+import app.changelog.DeviceProfile;
+import app.changelog.DeviceConfigs;
+import app.changelog.ModeConfig;
+import app.ui.files.FileLambda;
+import app.settings.SettingsPanels;
+import app.ui.agent.FailResult;
+import app.util.DurationFormat;
+import app.strings.AgentViewModel;
+import app.strings.ChatStringsLocal;
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.json.JsonArrayBuilder;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonNull;
@@ -118,28 +143,15 @@ import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 import androidx.compose.runtime.EffectsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.Decoder;
 import androidx.core.provider.FontsContractCompat;
-
-
-
 import com.jalraren.domain.model.WorkspaceLocation;
 import com.jalraren.domain.model.ProviderType;
-
 import app.credentials.SecureKeyStore;
-
-import theme.Dimens;
-import ui.theme.TypographyDefaults;
 import text.TextStyles;
 import text.style.ColorOps;
-
 import app.plugin.PromptStrategiesKt;
-
-import app.agent.tool.PendingQuestion;
 import app.agent.tool.ToolRegistry;
-
 import app.sync.AppContainer;
-
 import app.storage.FileInfo;
 import app.webpage.LoadFileContent;
 import app.webpage.LoadListAndSize;
@@ -153,6 +165,19 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import foundation.Clickables;
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect;
+import androidx.compose.foundation.ClipScrollableContainerKt;
+import androidx.compose.foundation.NoOpOverscrollEffect;
+import androidx.compose.foundation.OverscrollConfiguration;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollableKt;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.unit.LayoutDirection;
+import unit.ConstraintsOps;
 
 /**
  * Abstract Decoder that returns itself for every nested structure and element; the untyped reads
@@ -224,16 +249,16 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             // only sometimes reads a slot needs its own group.
             composer.startReplaceGroup(1332085452);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
-            // Composer.Companion.getEmpty() marks a slot that was never written. The state is created on the first run
+            // ComposeDefaults.Empty marks a slot that was never written. The state is created on the first run
             // and kept on later runs.
             if (cached == empty) {
                 cached = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(cached);
             }
             MutableState showDialog = (MutableState) cached;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1332087244); Object cachedSecond = composer.rememberedValue();
+            Object cachedSecond = Updaters.nextReplaceGroup(composer, false, 1332087244);
             if (cachedSecond == empty) {
                 cachedSecond = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(cachedSecond);
@@ -250,9 +275,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                     : "\u5df2\u5f00\u542f\uff1a"
                     .concat(CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{localExecution ? "\u672c\u5730\u6267\u884c" : null,
                     cloudBuild ? "\u4e91\u7aef\u7f16\u8bd1" : null}), "\u3001", "", "", -1, "...", null));
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1250110774, true,
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(-1250110774,
                     new app.mcp.settings.SettingCardContent(strings, settings, items, onChange, summary, nav, showDialog, secondState),
-                    composer, 54), composer, 48);
+                    composer), composer, 48);
             if ((Boolean) showDialog.getValue()) {
                 composer.startReplaceGroup(1332158778);
                 // True when onChange's slot reads changed. The save handler is then rebuilt so it
@@ -266,14 +291,14 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 Function1 onSave = (Function1) cachedSave;
                 // The dismiss handler captures only the remembered state, so it is built once and
                 // reused.
-                composer.endReplaceGroup(); composer.startReplaceGroup(1332161125); Object cachedDismiss = composer.rememberedValue();
+                Object cachedDismiss = Updaters.nextReplaceGroup(composer, false, 1332161125);
                 if (cachedDismiss == empty) {
                     cachedDismiss = new BooleanStateSetter(showDialog, 0);
                     composer.updateRememberedValue(cachedDismiss);
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
                 composer.endReplaceGroup();
-                O.c_2.a(settings.agentMode, onSave, onDismiss, composer, 384);
+                SettingsPanels.AgentModeDialog(settings.agentMode, onSave, onDismiss, composer, 384);
             }
         }
         // After the body, the composer may return a restart scope. A callback holding the same
@@ -313,13 +338,13 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             ClipboardManager clipboard = (ClipboardManager) composer.consume(CompositionLocalsKt.getLocalClipboardManager());
             composer.startReplaceGroup(254659748);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (cached == empty) {
                 cached = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cached);
             }
             MutableState copiedState = (MutableState) cached;
-            composer.endReplaceGroup(); composer.startReplaceGroup(254662180); Object cachedRows = composer.rememberedValue();
+            Object cachedRows = Updaters.nextReplaceGroup(composer, false, 254662180);
             // Built once on the first run and never refreshed. Screen size, memory class and tier
             // therefore reflect the moment the screen was first shown.
             if (cachedRows == empty) {
@@ -388,7 +413,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
             ChatComposables.TitledSection(title, onBack, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1030035735, true, new app.settings.SettingsContent(strings, clipboard, copiedState, rows, 0), composer, 54), composer,
+                    ComposableLambdaFactory.create(1030035735, new app.settings.SettingsContent(strings, clipboard, copiedState, rows, 0), composer), composer,
                     24576, 12);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -419,7 +444,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1305026681, true, new app.settings.SettingsContent(strings, settings, onChange, deviceProfile, 6), composer, 54),
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(1305026681, new app.settings.SettingsContent(strings, settings, onChange, deviceProfile, 6), composer),
                     composer, 48);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -453,13 +478,13 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             // never shows the previous draft.
             boolean questionChanged = composer.changed(question.id);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (questionChanged || cached == empty) {
                 cached = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cached);
             }
             MutableState answerState = (MutableState) cached;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1046901988); Object cachedDismiss = composer.rememberedValue();
+            Object cachedDismiss = Updaters.nextReplaceGroup(composer, false, 1046901988);
             if (cachedDismiss == empty) {
                 cachedDismiss = (Function0) () -> Unit.INSTANCE;
                 composer.updateRememberedValue(cachedDismiss);
@@ -467,23 +492,58 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             Function0 onDismiss = (Function0) cachedDismiss;
             composer.endReplaceGroup();
             AlertDialogs.alertDialog(onDismiss,
-                    ComposableLambdaKt.rememberComposableLambda(1452881081, true, (Function2) (c, ignored) -> {
+                    ComposableLambdaFactory.create(1452881081, (Function2) (c, ignored) -> {
                         // Confirm button: sends the trimmed answer; enabled once something is typed.
                         String answer = ((String) answerState.getValue()).trim();
                         Function0 send = () -> { onAnswer.invoke(answer); return Unit.INSTANCE; };
                         Function3 label = (Function3) (row, c2, ignored2) -> { BasicText.text(strings.answerContinueLabel(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) c2, 0, 0, 131070); return Unit.INSTANCE; };
                         ButtonKt.TextButton(send, null, !StringsKt.isBlank(answer), null, null, null, null, null, null, label, (Composer) c, 805306368, 506);
                         return Unit.INSTANCE;
-                    }, composer, 54), null,
-                    ComposableLambdaKt.rememberComposableLambda(2128041207, true, new app.ui.agent.ButtonContentBlock(onSkip, strings, 1), composer, 54), null,
-                    ComposableLambdaKt.rememberComposableLambda(-1491765963, true, new app.ui.agent.AgentTextLambda(strings, 1), composer, 54),
-                    ComposableLambdaKt.rememberComposableLambda(993297748, true, new ProviderEditorContent(question, answerState, onAnswer, strings), composer, 54),
+                    }, composer), null,
+                    ComposableLambdaFactory.create(2128041207, new app.ui.agent.ButtonContentBlock(onSkip, strings, 1), composer), null,
+                    ComposableLambdaFactory.create(-1491765963, new app.ui.agent.AgentTextLambda(strings, 1), composer),
+                    ComposableLambdaFactory.create(993297748, new ProviderEditorContent(question, answerState, onAnswer, strings), composer),
                     null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 0, 16276);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new app.ui.agent.ConversationContent(question, onAnswer, onSkip, changed, 1));
         }
+    }
+
+    /**
+     * Builds a scrollable modifier with overscroll. Overscroll comes from the LocalOverscrollConfiguration local when one
+     * is provided, and from the NoOpOverscrollEffect fallback otherwise.
+     */
+    public static final Modifier G0(Modifier modifier, ScrollableState state, Orientation orientation, boolean enabled,
+            boolean reverseDirection, FlingBehavior flingBehavior, MutableInteractionSource interactionSource, Composer composer) {
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        OverscrollConfiguration overscrollConfig = (OverscrollConfiguration) composer.consume(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
+        OverscrollEffect overscroll;
+        if (overscrollConfig != null) {
+            composer.startReplaceGroup(1586021609);
+            // Rebuilt when the context or the overscroll config changes. The non-short-circuit '|'
+            // makes both comparisons run every time, which keeps the slot reads in a fixed order.
+            boolean keysChanged = composer.changed(context) | composer.changed(overscrollConfig);
+            Object cached = composer.rememberedValue();
+            if (keysChanged || cached == ComposeDefaults.Empty) {
+                cached = new AndroidEdgeEffectOverscrollEffect(context, overscrollConfig);
+                composer.updateRememberedValue(cached);
+            }
+            overscroll = (AndroidEdgeEffectOverscrollEffect) cached;
+            composer.endReplaceGroup();
+        } else {
+            composer.startReplaceGroup(1586120933);
+            composer.endReplaceGroup();
+            overscroll = NoOpOverscrollEffect.INSTANCE;
+        }
+        Orientation vertical = Orientation.Vertical;
+        return ScrollableKt.scrollable(
+                modifier.then(ClipScrollableContainerKt.clipScrollableContainer(Modifier.Companion, orientation)).then(overscroll.getEffectModifier()), state, orientation, overscroll,
+                enabled,
+                (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection()) == LayoutDirection.Rtl && orientation != vertical ? reverseDirection
+                        : !reverseDirection,
+                flingBehavior, interactionSource, null);
     }
 
     public static final void H(AppSettings settings, Function1 onChange, AgentViewModel strings, Composer composer, int changed) {
@@ -503,7 +563,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(101144116, true, new app.settings.SettingsCardLambda(strings, settings, onChange, 1), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(101144116, new app.settings.SettingsCardLambda(strings, settings, onChange, 1), composer), composer, 48);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -545,9 +605,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-559310951, true, new app.provider.sync.SettingsRows(strings, nav, 1), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(-559310951, new app.provider.sync.SettingsRows(strings, nav, 1), composer), composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 6));
             Provider provider = settings.getActiveProvider();
             String model;
             // Falls back to the default model name when there is no active provider or its model
@@ -639,7 +699,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             // The compound hash is written only on insert or when it differs from the stored one,
             // which avoids redundant node updates.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
-                composer.updateRememberedValue(Integer.valueOf(columnHash)); composer.apply(Integer.valueOf(columnHash), setHash);
+                Updaters.setCompositeKeyHash(columnHash, composer, columnHash, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             Updaters.set(composer, columnModifier, setModifier);
@@ -648,7 +708,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
             BasicText.text(path, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 2,
                     false, 2, 0, null, pathStyle, composer, 0, 3120, 55290);
-            SpacerKt.Spacer(Sizes.height(modifierCompanion, 3), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 3));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int rowHash = composer.getCompoundKeyHash();
@@ -663,7 +723,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             Updaters.set(composer, rowPolicy, setMeasurePolicy);
             Updaters.set(composer, rowLocals, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
-                composer.updateRememberedValue(Integer.valueOf(rowHash)); composer.apply(Integer.valueOf(rowHash), setHash);
+                Updaters.setCompositeKeyHash(rowHash, composer, rowHash, setHash);
             }
             Updaters.set(composer, rowModifier, setModifier);
             ThreadLocal formatter = DurationFormat.formatter;
@@ -682,13 +742,13 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             if (FileShareUtil.previewableExtensions.contains(extension)) {
                 // onPreview's slot is already in bits 7-9, the third-argument slot of this call.
                 ChatComposables.TextActionRow(strings.previewLabel(), false, onPreview, composer, dirty & 0x380, 2);
-                SpacerKt.Spacer(Sizes.width(Modifier.Companion, 4), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.width(Modifier.Companion, 4));
             }
             composer.endReplaceGroup();
             // onShare's slot (bits 10-12) shifted right by 3 lands in bits 7-9, the third-argument
             // slot of this call.
             ChatComposables.TextActionRow(strings.exportLabel(), false, onShare, composer, dirty >> 3 & 0x380, 2);
-            SpacerKt.Spacer(Sizes.width(Modifier.Companion, 4), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.width(Modifier.Companion, 4));
             ChatComposables.TextActionRow(strings.deleteLabel(), false, onDelete, composer, shifted & 0x380, 2);
             // Closes the row first, then the column opened above it; node groups must end in
             // reverse order of opening.
@@ -733,14 +793,14 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
         } else {
             composer.startReplaceGroup(72780989);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (cached == empty) {
                 // Placeholder text shown until the effect below stores the measured size.
                 cached = SnapshotStateKt.mutableStateOf("\u2026", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cached);
             }
             MutableState sizeState = (MutableState) cached;
-            composer.endReplaceGroup(); composer.startReplaceGroup(72783083); Object cachedPath = composer.rememberedValue();
+            Object cachedPath = Updaters.nextReplaceGroup(composer, false, 72783083);
             // Cached on the first run; it is null when the view model has no external files
             // directory.
             if (cachedPath == empty) {
@@ -779,8 +839,8 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             Function2 effect = (Function2) cachedEffect;
             composer.endReplaceGroup();
             EffectsKt.LaunchedEffect(unit, effect, composer, 0);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1477799785, true,
-                    new app.pairing.SettingsComposable(strings, settings, externalPath, onChange, root, nav, sizeState), composer, 54), composer,
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(-1477799785,
+                    new app.pairing.SettingsComposable(strings, settings, externalPath, onChange, root, nav, sizeState), composer), composer,
                     48);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -805,7 +865,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
         } else {
             composer.startReplaceGroup(-1331282439);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (cached == empty) {
                 cached = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cached);
@@ -879,7 +939,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             Updaters.set(composer, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
-                composer.updateRememberedValue(Integer.valueOf(columnHash)); composer.apply(Integer.valueOf(columnHash), setHash);
+                Updaters.setCompositeKeyHash(columnHash, composer, columnHash, setHash);
             }
             Updaters.set(composer, columnModifier, ComposeUiNode.Companion.getSetModifier());
             ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
@@ -887,7 +947,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
             BasicText.text(label, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, dirtyAll & 0xe, 0, 65530);
-            SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 2));
             TextStyle valueStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
             // dirtyAll >> 3 & 0xe moves value's slot into the first-argument position for this
             // text call. label's slot is already in that position.
@@ -924,9 +984,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(910367234, true, new app.mcp.settings.SettingsCardContent(strings, settings, nav, 0), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(910367234, new app.mcp.settings.SettingsCardContent(strings, settings, nav, 0), composer), composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 6));
             TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
             long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
             BasicText.text("\u8fd9\u91cc\u51b3\u5b9a\u300c\u7528\u54ea\u4e2a\u6a21\u578b\u3001\u82b1\u591a\u5c11\u94b1\u300d\u3002\u6362\u4e2a\u4f9b\u5e94\u5546\u540e\uff0c\u5bf9\u8bdd\u9875\u9876\u90e8\u4e5f\u4f1a\u8ddf\u7740\u53d8\u3002",
@@ -988,7 +1048,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             Updaters.set(composer, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
-                composer.updateRememberedValue(Integer.valueOf(rowHash)); composer.apply(Integer.valueOf(rowHash), setHash);
+                Updaters.setCompositeKeyHash(rowHash, composer, rowHash, setHash);
             }
             Updaters.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
             String numberText = String.valueOf(number);
@@ -996,7 +1056,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             TextStyle numberStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
             BasicText.text(numberText, null, ThemeColors.primary((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, numberStyle, composer, 0, 0, 65530);
-            SpacerKt.Spacer(Sizes.width(Modifier.Companion, 7), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.width(Modifier.Companion, 7));
             TextStyle textStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
             BasicText.text(text, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeLocal)), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, textStyle, composer, dirtyAll >> 3 & 0xe, 0, 65530);
@@ -1030,7 +1090,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
         } else {
             AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (cached == empty) {
                 CoroutineScope newScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(newScope);
@@ -1118,13 +1178,13 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 composer.updateRememberedValue(cachedName);
             }
             MutableState deviceNameState = (MutableState) cachedName;
-            composer.endReplaceGroup(); composer.startReplaceGroup(-1834002458); Object cachedBusy = composer.rememberedValue();
+            Object cachedBusy = Updaters.nextReplaceGroup(composer, false, -1834002458);
             if (cachedBusy == empty) {
                 cachedBusy = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(cachedBusy);
             }
             MutableState busyState = (MutableState) cachedBusy;
-            composer.endReplaceGroup(); composer.startReplaceGroup(-1834000722); Object cachedMessage = composer.rememberedValue();
+            Object cachedMessage = Updaters.nextReplaceGroup(composer, false, -1834000722);
             String token;
             if (cachedMessage == empty) {
                 token = null;
@@ -1134,7 +1194,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 token = null;
             }
             MutableState messageState = (MutableState) cachedMessage;
-            composer.endReplaceGroup(); composer.startReplaceGroup(-1833998746); Object cachedFlag = composer.rememberedValue();
+            Object cachedFlag = Updaters.nextReplaceGroup(composer, false, -1833998746);
             if (cachedFlag == empty) {
                 cachedFlag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(cachedFlag);
@@ -1169,9 +1229,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 Composer body = (Composer) c;
                 body.startReplaceGroup(-1834101010);
                 if (paired) {
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1834101011, true, new app.pairing.SettingsComposable(provider, strings, pairedToken, coroutineScope, viewModel, messageState, flagState), body, 54), body, 48);
+                    ChatComposables.Panel(null, ComposableLambdaFactory.create(-1834101011, new app.pairing.SettingsComposable(provider, strings, pairedToken, coroutineScope, viewModel, messageState, flagState), body), body, 48);
                 } else {
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1834101012, true, new app.pairing.SettingsCardContent(urlState, pairingState, deviceNameState, busyState, messageState, flagState, coroutineScope, strings, provider, viewModel), body, 54), body, 48);
+                    ChatComposables.Panel(null, ComposableLambdaFactory.create(-1834101012, new app.pairing.SettingsCardContent(urlState, pairingState, deviceNameState, busyState, messageState, flagState, coroutineScope, strings, provider, viewModel), body), body, 48);
                 }
                 body.endReplaceGroup();
                 String message = (String) messageState.getValue();
@@ -1183,7 +1243,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 return Unit.INSTANCE;
             };
             ChatComposables.TitledSection(title, onBack, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1324043034, true, pairingBody, composer, 54),
+                    ComposableLambdaFactory.create(1324043034, pairingBody, composer),
                     composer, 24576, 12);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1217,18 +1277,18 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             // Without custom tools the default set is shown, and the per-tool section further down
             // is left out.
             Set enabled = settings.pluginsCustomized ? settings.enabledPlugins : defaults;
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(342534568, true, new app.settings.SettingsCardLambda(strings, enabled, onChange, 2), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(342534568, new app.settings.SettingsCardLambda(strings, enabled, onChange, 2), composer), composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float spacing = 6;
-            SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, spacing));
             String hint = strings.pluginsHint();
             TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
             long color = ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
             BasicText.text(hint, Paddings.padding(modifierCompanion, 4, 0.0F, 2), color, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528);
             if (settings.pluginsCustomized) {
-                SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
-                ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-382610877, true, new app.settings.SettingCardLambda(onChange, 1), composer, 54), composer, 48);
+                SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, spacing));
+                ChatComposables.Panel(null, ComposableLambdaFactory.create(-382610877, new app.settings.SettingCardLambda(onChange, 1), composer), composer, 48);
             }
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1262,10 +1322,10 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             // The summary line below reports its render limit, throttle and highlight flag.
             ModeConfig tuned = DeviceConfigs.INSTANCE.createModeConfig(settings.perfMode, deviceProfile.tier);
             ChatComposables.Panel(null,
-                    ComposableLambdaKt.rememberComposableLambda(1279350937, true, new app.chat.ui.SettingsScreenContent(strings, settings, onChange, deviceProfile, tuned), composer, 54),
+                    ComposableLambdaFactory.create(1279350937, new app.chat.ui.SettingsScreenContent(strings, settings, onChange, deviceProfile, tuned), composer),
                     composer, 48);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 6));
             String highlight = tuned.enableCodeHighlight ? "\u5f00" : "\u5173";
             String text = "\u5f53\u524d\u751f\u6548\uff1a\u6e32\u67d3 " + tuned.maxRenderedMessages + " \u6761 \u00b7 \u8282\u6d41 "
                     + tuned.streamThrottleMs + "ms \u00b7 \u4ee3\u7801\u7740\u8272 " + highlight;
@@ -1309,7 +1369,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
         } else {
             AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (cached == empty) {
                 CoroutineScope newScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(newScope);
@@ -1340,9 +1400,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
             ChatComposables.TitledSection(title, onBack, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1790334511, true,
+                    ComposableLambdaFactory.create(1790334511,
                             new app.pairing.SettingsComposable(section, settings, nav, strings, onChange, viewModel, deviceProfile),
-                            composer, 54),
+                            composer),
                     composer, 24576, 12);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1383,7 +1443,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             // states are then all replaced, so nothing from the previous path carries over.
             int pathBits = dirtyAll & 0x70;
             Object cachedFile = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             WorkspaceFiles repo = viewModel.workspace;
             if (pathBits == 32 || cachedFile == empty) {
                 cachedFile = repo.resolveInside(path);
@@ -1436,9 +1496,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             }
             Function0 onBack = (Function0) cachedBack;
             composer.endReplaceGroup();
-            ChatComposables.TitledSection(title, onBack, ComposableLambdaKt.rememberComposableLambda(1033830258, true, new app.settings.SettingsCardLambda(strings, context, file, 3), composer, 54), null,
-                    ComposableLambdaKt.rememberComposableLambda(-1582601636, true,
-                            new app.ui.chat2.ChatContentLambda(isPreviewable, file, strings, path, errorState, contentState), composer, 54),
+            ChatComposables.TitledSection(title, onBack, ComposableLambdaFactory.create(1033830258, new app.settings.SettingsCardLambda(strings, context, file, 3), composer), null,
+                    ComposableLambdaFactory.create(-1582601636,
+                            new app.ui.chat2.ChatContentLambda(isPreviewable, file, strings, path, errorState, contentState), composer),
                     composer, 24960, 8);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1464,7 +1524,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
         } else {
             AgentViewModel strings = (AgentViewModel) composer.consume(ChatStringsLocal.local);
             Object cached = composer.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (cached == empty) {
                 CoroutineScope newScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(newScope);
@@ -1481,7 +1541,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 composer.updateRememberedValue(cachedItems);
             }
             MutableState itemsState = (MutableState) cachedItems;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397262227); Object cachedCounter = composer.rememberedValue();
+            Object cachedCounter = Updaters.nextReplaceGroup(composer, false, 1397262227);
             if (cachedCounter == empty) {
                 cachedCounter = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(cachedCounter);
@@ -1489,43 +1549,43 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             // The counter's value is the key of the load effect below. Bumping it from the actions
             // or the delete and clear dialogs runs the load again.
             MutableIntState refreshCounter = (MutableIntState) cachedCounter;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397263888); Object cachedFilter = composer.rememberedValue();
+            Object cachedFilter = Updaters.nextReplaceGroup(composer, false, 1397263888);
             if (cachedFilter == empty) {
                 cachedFilter = SnapshotStateKt.mutableStateOf(0, policy);
                 composer.updateRememberedValue(cachedFilter);
             }
             MutableState filterState = (MutableState) cachedFilter;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397265585); Object cachedTotal = composer.rememberedValue();
+            Object cachedTotal = Updaters.nextReplaceGroup(composer, false, 1397265585);
             if (cachedTotal == empty) {
                 cachedTotal = SnapshotStateKt.mutableStateOf(0L, policy);
                 composer.updateRememberedValue(cachedTotal);
             }
             MutableState totalSizeState = (MutableState) cachedTotal;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397267252); Object cachedSelecting = composer.rememberedValue();
+            Object cachedSelecting = Updaters.nextReplaceGroup(composer, false, 1397267252);
             if (cachedSelecting == empty) {
                 cachedSelecting = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(cachedSelecting);
             }
             MutableState selectionModeState = (MutableState) cachedSelecting;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397269148); Object cachedPreview = composer.rememberedValue();
+            Object cachedPreview = Updaters.nextReplaceGroup(composer, false, 1397269148);
             if (cachedPreview == empty) {
                 cachedPreview = SnapshotStateKt.mutableStateOf(null, policy);
                 composer.updateRememberedValue(cachedPreview);
             }
             MutableState previewState = (MutableState) cachedPreview;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397271123); Object cachedExpanded = composer.rememberedValue();
+            Object cachedExpanded = Updaters.nextReplaceGroup(composer, false, 1397271123);
             if (cachedExpanded == empty) {
                 cachedExpanded = SnapshotStateKt.mutableStateOf(Boolean.TRUE, policy);
                 composer.updateRememberedValue(cachedExpanded);
             }
             MutableState expandedState = (MutableState) cachedExpanded;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397273002); Object cachedPendingDelete = composer.rememberedValue();
+            Object cachedPendingDelete = Updaters.nextReplaceGroup(composer, false, 1397273002);
             if (cachedPendingDelete == empty) {
                 cachedPendingDelete = SnapshotStateKt.mutableStateOf(null, policy);
                 composer.updateRememberedValue(cachedPendingDelete);
             }
             MutableState pendingDeleteState = (MutableState) cachedPendingDelete;
-            composer.endReplaceGroup(); composer.startReplaceGroup(1397275476); Object cachedConfirmClear = composer.rememberedValue();
+            Object cachedConfirmClear = Updaters.nextReplaceGroup(composer, false, 1397275476);
             if (cachedConfirmClear == empty) {
                 cachedConfirmClear = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(cachedConfirmClear);
@@ -1591,8 +1651,8 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             composer.endReplaceGroup();
             app.provider.sync.ScreenContent actions = new app.provider.sync.ScreenContent(strings, coroutineScope, viewModel, repo, selectionModeState,
                     itemsState, previewState, expandedState, refreshCounter);
-            ChatComposables.TitledSection(title, onBack, ComposableLambdaKt.rememberComposableLambda(1327000613, true, actions, composer, 54),
-                    ComposableLambdaKt.rememberComposableLambda(-747816514, true,
+            ChatComposables.TitledSection(title, onBack, ComposableLambdaFactory.create(1327000613, actions, composer),
+                    ComposableLambdaFactory.create(-747816514,
                             (Function2) (c, ignored) -> {
                                 // Bottom bar: total size of the workspace and "clear all", shown while it holds files.
                                 Composer bar = (Composer) c;
@@ -1605,9 +1665,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                                 }
                                 bar.endReplaceGroup();
                                 return Unit.INSTANCE;
-                            }, composer, 54),
-                    ComposableLambdaKt.rememberComposableLambda(-273164145, true, new app.pairing.SettingsCardContent(strings, visible, repo, nav, context, filterState,
-                            selectionModeState, previewState, expandedState, pendingDeleteState), composer, 54),
+                            }, composer),
+                    ComposableLambdaFactory.create(-273164145, new app.pairing.SettingsCardContent(strings, visible, repo, nav, context, filterState,
+                            selectionModeState, previewState, expandedState, pendingDeleteState), composer),
                     composer, 28032, 0);
             // A non-null pending item opens the delete confirmation, with its path shown above the
             // hint.
@@ -1628,14 +1688,14 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                     composer.updateRememberedValue(cachedConfirm);
                 }
                 Function0 onConfirm = (Function0) cachedConfirm;
-                composer.endReplaceGroup(); composer.startReplaceGroup(-229000088); Object cachedDismiss = composer.rememberedValue();
+                Object cachedDismiss = Updaters.nextReplaceGroup(composer, false, -229000088);
                 if (cachedDismiss == empty) {
                     cachedDismiss = new BooleanStateSetter(pendingDeleteState, 5);
                     composer.updateRememberedValue(cachedDismiss);
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
                 composer.endReplaceGroup();
-                ChatComposables.ActionDialog(dialogTitle, message, null, false, onConfirm, onDismiss, composer, 196608);
+                ChatComposables.ActionDialog(dialogTitle, message, onConfirm, onDismiss, null, composer, 0, 16);
             }
             composer.endReplaceGroup();
             if ((Boolean) confirmClearState.getValue()) {
@@ -1649,14 +1709,14 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                     composer.updateRememberedValue(cachedConfirm);
                 }
                 Function0 onConfirm = (Function0) cachedConfirm;
-                composer.endReplaceGroup(); composer.startReplaceGroup(1397442535); Object cachedDismiss = composer.rememberedValue();
+                Object cachedDismiss = Updaters.nextReplaceGroup(composer, false, 1397442535);
                 if (cachedDismiss == empty) {
                     cachedDismiss = new BooleanStateSetter(confirmClearState, 6);
                     composer.updateRememberedValue(cachedDismiss);
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
                 composer.endReplaceGroup();
-                ChatComposables.ActionDialog(dialogTitle, hint, null, false, onConfirm, onDismiss, composer, 196608);
+                ChatComposables.ActionDialog(dialogTitle, hint, onConfirm, onDismiss, null, composer, 0, 16);
             }
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1683,6 +1743,20 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
     public static void g0(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
+        }
+    }
+
+    /**
+     * Throws when the maximum along the scroll axis is Integer.MAX_VALUE, i.e. unbounded. The
+     * cross axis is not checked.
+     */
+    public static final void h0(long constraints, Orientation orientation) {
+        if (orientation == Orientation.Vertical) {
+            if (ConstraintsOps.maxHeight(constraints) == Integer.MAX_VALUE) {
+                throw new IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
+            }
+        } else if (ConstraintsOps.maxWidth(constraints) == Integer.MAX_VALUE) {
+            throw new IllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
         }
     }
 
@@ -1816,6 +1890,129 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
     // True when the packed value is the "unspecified" marker.
     public static final boolean v0(long packed) {
         return (packed & 0x7fffffff7fffffffL) == 9205357640488583168L;
+    }
+
+    // Date patterns of cookie expiry dates, as okhttp3.Cookie declares them (x0 reads them).
+    private static final Pattern YEAR_PATTERN = Pattern.compile("(\\d{2,4})[^\\d]*");
+    private static final Pattern MONTH_PATTERN = Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*");
+    private static final Pattern DAY_OF_MONTH_PATTERN = Pattern.compile("(\\d{1,2})[^\\d]*");
+    private static final Pattern TIME_PATTERN = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*");
+    /**
+     * Parses a date from input[0, limit) token by token and returns epoch milliseconds. Each token
+     * is tried as a time, then a day of month, then a month name, then a year. Every field is
+     * taken from the first token that matches it, and later matches for that field are ignored. It
+     * throws IllegalArgumentException when any field is missing or out of range.
+     */
+    public static long x0(int limit, String input) {
+        int pos = k0(input, 0, limit, false);
+        Matcher matcher = TIME_PATTERN.matcher(input);
+        int year = -1;
+        int hour = -1;
+        int dayOfMonth = -1;
+        int month = -1;
+        int minute = -1;
+        int second = -1;
+        int tokenEnd;
+        // pos always points at the first non-delimiter character of a token. tokenEnd is the first
+        // delimiter after it, or limit when none follows.
+        for (; pos < limit; pos = k0(input, tokenEnd, limit, false)) {
+            tokenEnd = k0(input, pos + 1, limit, true);
+            matcher.region(pos, tokenEnd);
+            match: {
+                // The "== -1" guards make the first matching token win. A second time-shaped token
+                // is not taken as a time again; it falls through to the day, month and year
+                // patterns instead.
+                if (hour == -1 && matcher.usePattern(TIME_PATTERN).matches()) {
+                    String hourText = matcher.group(1);
+                    Intrinsics.checkNotNullExpressionValue(hourText, "matcher.group(1)");
+                    hour = Integer.parseInt(hourText);
+                    String minuteText = matcher.group(2);
+                    Intrinsics.checkNotNullExpressionValue(minuteText, "matcher.group(2)");
+                    minute = Integer.parseInt(minuteText);
+                    String secondText = matcher.group(3);
+                    Intrinsics.checkNotNullExpressionValue(secondText, "matcher.group(3)");
+                    second = Integer.parseInt(secondText);
+                } else if (dayOfMonth == -1 && matcher.usePattern(DAY_OF_MONTH_PATTERN).matches()) {
+                    String dayText = matcher.group(1);
+                    Intrinsics.checkNotNullExpressionValue(dayText, "matcher.group(1)");
+                    dayOfMonth = Integer.parseInt(dayText);
+                } else {
+                    if (month == -1) {
+                        Pattern monthPattern = MONTH_PATTERN;
+                        if (matcher.usePattern(monthPattern).matches()) {
+                            String monthText = matcher.group(1);
+                            Intrinsics.checkNotNullExpressionValue(monthText, "matcher.group(1)");
+                            Locale locale = Locale.US;
+                            Intrinsics.checkNotNullExpressionValue(locale, "US");
+                            String monthLower = monthText.toLowerCase(locale);
+                            Intrinsics.checkNotNullExpressionValue(monthLower,
+                                    "this as java.lang.String).toLowerCase(locale)");
+                            String patternText = monthPattern.pattern();
+                            Intrinsics.checkNotNullExpressionValue(patternText, "MONTH_PATTERN.pattern()");
+                            // The month number is the offset of the lowercased name inside the
+                            // pattern source, divided by 4. This depends on the names being laid
+                            // out every four characters in that source. The value is reduced by
+                            // one again when it is handed to Calendar.
+                            month = StringsKt.indexOf(patternText, monthLower, 0, false) / 4;
+                            break match;
+                        }
+                    }
+                    if (year == -1 && matcher.usePattern(YEAR_PATTERN).matches()) {
+                        String yearText = matcher.group(1);
+                        Intrinsics.checkNotNullExpressionValue(yearText, "matcher.group(1)");
+                        year = Integer.parseInt(yearText);
+                    }
+                }
+            }
+            // Steps past the delimiter that ended the token before searching for the next token
+            // start. Once pos reaches limit, the loop stops.
+            tokenEnd++;
+        }
+        // Two-digit years are widened: 70..99 become 1970..1999 and 0..69 become 2000..2069, so 94
+        // gives 1994 and 5 gives 2005. Three- and four-digit values are kept as written.
+        if (70 <= year && year < 100) {
+            year += 1900;
+        }
+        if (year >= 0 && year < 70) {
+            year += 2000;
+        }
+        // A year that was never found stays -1 and fails here, along with any year before 1601.
+        // The checks below likewise reject fields still at -1.
+        if (year < 1601) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (month == -1) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        // The day is only bounded to 1..31 here. A day past the end of its month is rejected by
+        // the non-lenient calendar when the time is read.
+        if (1 > dayOfMonth || dayOfMonth >= 32) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (hour < 0 || hour >= 24) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (minute < 0 || minute >= 60) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        if (second < 0 || second >= 60) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        // The field numbers are the standard Calendar constants: 1 YEAR, 2 MONTH (0-based, hence
+        // month - 1), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND.
+        Calendar calendar = new GregorianCalendar(okhttp3.internal.Util.UTC);
+        // With leniency off, getTimeInMillis throws IllegalArgumentException for impossible
+        // combinations instead of rolling them over. For example, day 31 in a 30-day month throws
+        // rather than moving into the next month.
+        calendar.setLenient(false);
+        calendar.set(1, year);
+        calendar.set(2, month - 1);
+        calendar.set(5, dayOfMonth);
+        calendar.set(11, hour);
+        calendar.set(12, minute);
+        calendar.set(13, second);
+        calendar.set(14, 0);
+        return calendar.getTimeInMillis();
     }
 
     public static final boolean y0(String method) {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import app.sync.AppContainer
 import com.jalraren.data.store.ConversationRenamer
 import com.jalraren.domain.model.Conversation
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,10 @@ class ConversationSaveTask(
     private val query: String,
     private val counterState: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java launches, with a trailing (unused) continuation. */
+    constructor(viewModel: AppContainer, conversation: Conversation, query: String, counterState: MutableIntState, completion: Continuation<*>?) :
+        this(viewModel, conversation, query, counterState)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val store = viewModel.conversationStore
         withContext(store.io) {

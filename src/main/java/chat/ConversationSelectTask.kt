@@ -5,6 +5,7 @@ import app.conversation.conversationCacheGetUnreadConversations
 import app.sync.AppContainer
 import com.jalraren.data.store.ConversationUpdater
 import com.jalraren.domain.model.Conversation
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -18,6 +19,10 @@ class ConversationSelectTask(
     private val query: String,
     private val listState: MutableState<List<Conversation>>,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java launches: the conversation keeps its working directory; it is reopened and the list reloaded. */
+    constructor(viewModel: AppContainer, conversation: Conversation, listState: MutableState<List<Conversation>>, completion: Continuation<*>?) :
+        this(viewModel, conversation, conversation.workingDirectory, listState)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val store = viewModel.conversationStore
         withContext(store.io) {

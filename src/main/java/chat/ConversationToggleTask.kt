@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import app.conversation.conversationCacheUpdateConversationFlag
 import app.sync.AppContainer
 import com.jalraren.domain.model.Conversation
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,10 @@ class ConversationToggleTask(
     private val conversation: Conversation,
     private val toggleState: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java launches, with a trailing (unused) continuation. */
+    constructor(viewModel: AppContainer, conversation: Conversation, toggleState: MutableIntState, completion: Continuation<*>?) :
+        this(viewModel, conversation, toggleState)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val newPinned = !conversation.pinned
         val store = viewModel.conversationStore

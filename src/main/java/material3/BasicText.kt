@@ -1,5 +1,5 @@
 @file:JvmName("BasicText")
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INAPPLICABLE_JVM_NAME")
+@file:Suppress("INAPPLICABLE_JVM_NAME")
 
 package material3
 
@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import text.unpack
 
 /**
  * Facade for Java callers of material3 Text (JVM name Text--4IGK_g). Colors and text units travel
@@ -29,23 +30,23 @@ fun text(
     text: String,
     modifier: Modifier? = Modifier,
     color: Long = Color.Unspecified.value.toLong(),
-    fontSize: Long = TextUnit.Unspecified.packedValue,
+    fontSize: Long = 0L,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null,
-    letterSpacing: Long = TextUnit.Unspecified.packedValue,
+    letterSpacing: Long = 0L,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
-    lineHeight: Long = TextUnit.Unspecified.packedValue,
-    overflow: Int = TextOverflow.Clip.value,
+    lineHeight: Long = 0L,
+    overflow: Int = 1,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle? = LocalTextStyle.current,
 ) {
-    Text(text, modifier ?: Modifier, Color(color.toULong()), TextUnit(fontSize), fontStyle, fontWeight, fontFamily,
-        TextUnit(letterSpacing), textDecoration, textAlign, TextUnit(lineHeight), TextOverflow(overflow), softWrap,
+    Text(text, modifier ?: Modifier, Color(color.toULong()), unpack(fontSize), fontStyle, fontWeight, fontFamily,
+        unpack(letterSpacing), textDecoration, textAlign, unpack(lineHeight), overflowOf(overflow), softWrap,
         maxLines, minLines, onTextLayout, style ?: LocalTextStyle.current)
 }
 
@@ -56,22 +57,29 @@ fun annotatedText(
     text: AnnotatedString,
     modifier: Modifier? = Modifier,
     color: Long = Color.Unspecified.value.toLong(),
-    fontSize: Long = TextUnit.Unspecified.packedValue,
+    fontSize: Long = 0L,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null,
-    letterSpacing: Long = TextUnit.Unspecified.packedValue,
+    letterSpacing: Long = 0L,
     textDecoration: TextDecoration? = null,
     textAlign: TextAlign? = null,
-    lineHeight: Long = TextUnit.Unspecified.packedValue,
-    overflow: Int = TextOverflow.Clip.value,
+    lineHeight: Long = 0L,
+    overflow: Int = 1,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     onTextLayout: ((TextLayoutResult) -> Unit)? = null,
     style: TextStyle? = LocalTextStyle.current,
 ) {
-    Text(text, modifier ?: Modifier, Color(color.toULong()), TextUnit(fontSize), fontStyle, fontWeight, fontFamily,
-        TextUnit(letterSpacing), textDecoration, textAlign, TextUnit(lineHeight), TextOverflow(overflow), softWrap,
+    Text(text, modifier ?: Modifier, Color(color.toULong()), unpack(fontSize), fontStyle, fontWeight, fontFamily,
+        unpack(letterSpacing), textDecoration, textAlign, unpack(lineHeight), overflowOf(overflow), softWrap,
         maxLines, minLines, emptyMap(), onTextLayout ?: {}, style ?: LocalTextStyle.current)
+}
+
+/** TextOverflow from its int value (1 clip, 2 ellipsis, 3 visible). */
+private fun overflowOf(value: Int): TextOverflow = when (value) {
+    2 -> TextOverflow.Ellipsis
+    3 -> TextOverflow.Visible
+    else -> TextOverflow.Clip
 }

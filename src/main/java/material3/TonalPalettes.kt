@@ -4,13 +4,14 @@
 package material3
 
 import android.content.Context
-import androidx.compose.material3.ColorResourceHelper
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.TonalPalette
 
 // Facade for Java callers of material3's dynamic colour internals: the tones of a TonalPalette
-// (mangled getters) and ColorResourceHelper.getColor (mangled), colours as packed longs.
+// (mangled getters) and the system colour resources as ColorResourceHelper reads them, colours
+// as packed longs.
 
-fun color(context: Context, id: Int): Long = ColorResourceHelper.getColor(context, id).value.toLong()
+fun color(context: Context, id: Int): Long = Color(context.resources.getColor(id, context.theme)).value.toLong()
 
 fun neutral100(palette: Any): Long = (palette as TonalPalette).neutral100.value.toLong()
 fun neutral98(palette: Any): Long = (palette as TonalPalette).neutral98.value.toLong()

@@ -1,5 +1,4 @@
 @file:JvmName("SpanStyles")
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package text
 
@@ -40,13 +39,13 @@ fun create(
     fun given(bit: Int) = mask and (1 shl bit) == 0
     return SpanStyle(
         color = if (given(0)) Color(color.toULong()) else Color.Unspecified,
-        fontSize = if (given(1)) TextUnit(fontSize) else TextUnit.Unspecified,
+        fontSize = if (given(1)) unpack(fontSize) else TextUnit.Unspecified,
         fontWeight = if (given(2)) fontWeight else null,
         fontStyle = if (given(3)) fontStyle as FontStyle? else null,
         fontSynthesis = if (given(4)) fontSynthesis as FontSynthesis? else null,
         fontFamily = if (given(5)) fontFamily else null,
         fontFeatureSettings = if (given(6)) fontFeatureSettings else null,
-        letterSpacing = if (given(7)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+        letterSpacing = if (given(7)) unpack(letterSpacing) else TextUnit.Unspecified,
         baselineShift = if (given(8)) baselineShift as BaselineShift? else null,
         textGeometricTransform = if (given(9)) textGeometricTransform else null,
         localeList = if (given(10)) localeList else null,

@@ -1,5 +1,4 @@
 @file:JvmName("TextStyles")
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package text
 
@@ -25,11 +24,11 @@ fun create(
     mask: Int,
 ): TextStyle = TextStyle(
     color = if (mask and 1 != 0) Color.Unspecified else Color(color.toULong()),
-    fontSize = if (mask and 2 != 0) TextUnit.Unspecified else TextUnit(fontSize),
+    fontSize = if (mask and 2 != 0) TextUnit.Unspecified else unpack(fontSize),
     fontWeight = if (mask and 4 != 0) null else fontWeight,
     fontFamily = if (mask and 32 != 0) null else fontFamily,
-    letterSpacing = if (mask and 128 != 0) TextUnit.Unspecified else TextUnit(letterSpacing),
-    lineHeight = if (mask and (1 shl 17) != 0) TextUnit.Unspecified else TextUnit(lineHeight),
+    letterSpacing = if (mask and 128 != 0) TextUnit.Unspecified else unpack(letterSpacing),
+    lineHeight = if (mask and (1 shl 17) != 0) TextUnit.Unspecified else unpack(lineHeight),
 )
 
 /** Facade for Java callers of TextStyle.copy (JVM name copy-p1EtxEg) that set only the font family. */

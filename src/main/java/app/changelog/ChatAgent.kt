@@ -101,6 +101,13 @@ class ChatAgent(
     /** Text and reasoning of the reply being streamed, published at most once per throttle period. */
     @JvmField val liveDelta = MutableStateFlow(LiveDelta("", "", 0, ""))
 
+    /** Whether the screen has paused the agent's updates; the chat screen's reset clears it. */
+    @JvmField val paused = MutableStateFlow(false)
+
+    fun setPaused(value: Boolean) {
+        paused.value = value
+    }
+
     /** The last error or notice to show; the UI clears it by setting null. */
     @JvmField val events = MutableStateFlow<Throwable?>(null)
 

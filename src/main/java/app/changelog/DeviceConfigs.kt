@@ -17,21 +17,21 @@ object DeviceConfigs {
      * gives the 16 dp inset.
      */
     @JvmField
-    val defaultProfile = DeviceProfile(
-        DeviceTier.MID,
-        410,
-        502,
-        205,
-        251,
-        320,
-        16,
-        16,
-        1024,
-        4,
-        true,
-        28,
-        true,
-        true,
+    val defaultProfile = deviceProfile(
+        tier = DeviceTier.MID,
+        screenWidth = 410,
+        screenHeight = 502,
+        widthDp = 205,
+        heightDp = 251,
+        densityDpi = 320,
+        cornerInsetDp = 16,
+        autoCornerInsetDp = 16,
+        ramMb = 1024,
+        cpuCores = 4,
+        isWatch = true,
+        sdkInt = 28,
+        compactWatch = true,
+        squareRound = true,
     )
 
     @JvmStatic
@@ -45,7 +45,7 @@ object DeviceConfigs {
             app.resources.displayMetrics.let { DisplayMetrics().apply {
                 widthPixels = it.widthPixels
                 heightPixels = it.heightPixels
-                it.densityDpi
+                this.densityDpi = it.densityDpi
                 density = it.density
                 scaledDensity = it.scaledDensity
             } }
@@ -95,21 +95,21 @@ object DeviceConfigs {
         // avoids the division.
         val squareRound = screenHeight == 0 || screenWidth.toFloat() / screenHeight > 0.8f
 
-        return DeviceProfile(
-            tier,
-            screenWidth,
-            screenHeight,
-            widthDp,
-            heightDp,
-            densityDpi,
-            cornerInsetDp,
-            autoCornerInsetDp,
-            ramMb,
-            cpuCores,
-            isWatch,
-            Build.VERSION.SDK_INT,
-            widthDp in 1..220,
-            squareRound,
+        return deviceProfile(
+            tier = tier,
+            screenWidth = screenWidth,
+            screenHeight = screenHeight,
+            widthDp = widthDp,
+            heightDp = heightDp,
+            densityDpi = densityDpi,
+            cornerInsetDp = cornerInsetDp,
+            autoCornerInsetDp = autoCornerInsetDp,
+            ramMb = ramMb,
+            cpuCores = cpuCores,
+            isWatch = isWatch,
+            sdkInt = Build.VERSION.SDK_INT,
+            compactWatch = widthDp in 1..220,
+            squareRound = squareRound,
         )
     }
 
@@ -118,47 +118,47 @@ object DeviceConfigs {
         // Power save always starts from the LOW base, whatever the device tier.
         val effectiveTier = if (mode == PerfMode.POWER_SAVE) DeviceTier.LOW else tier
         val base = when (effectiveTier) {
-            DeviceTier.LOW -> ModeConfig(
-                DeviceTier.LOW,
-                mode,
-                30,
-                220L,
-                120,
-                40,
-                4000,
-                false,
-                false,
-                true,
-                60,
-                16,
+            DeviceTier.LOW -> modeConfig(
+                tier = DeviceTier.LOW,
+                mode = mode,
+                visibleMessageWindow = 30,
+                streamThrottleMs = 220,
+                streamMaxChars = 120,
+                historyLoadLimit = 40,
+                memoryInsightMaxChars = 4000,
+                allowCompactMode = false,
+                allowHeavyAnimation = false,
+                allowSyntaxHighlight = true,
+                snapshotHistoryLimit = 60,
+                keepReasoningMax = 16,
             )
-            DeviceTier.MID -> ModeConfig(
-                DeviceTier.MID,
-                mode,
-                80,
-                130L,
-                400,
-                80,
-                12000,
-                true,
-                false,
-                true,
-                150,
-                24,
+            DeviceTier.MID -> modeConfig(
+                tier = DeviceTier.MID,
+                mode = mode,
+                visibleMessageWindow = 80,
+                streamThrottleMs = 130,
+                streamMaxChars = 400,
+                historyLoadLimit = 80,
+                memoryInsightMaxChars = 12000,
+                allowCompactMode = true,
+                allowHeavyAnimation = false,
+                allowSyntaxHighlight = true,
+                snapshotHistoryLimit = 150,
+                keepReasoningMax = 24,
             )
-            DeviceTier.HIGH -> ModeConfig(
-                DeviceTier.HIGH,
-                mode,
-                200,
-                70L,
-                1200,
-                200,
-                40000,
-                true,
-                true,
-                true,
-                400,
-                40,
+            DeviceTier.HIGH -> modeConfig(
+                tier = DeviceTier.HIGH,
+                mode = mode,
+                visibleMessageWindow = 200,
+                streamThrottleMs = 70,
+                streamMaxChars = 1200,
+                historyLoadLimit = 200,
+                memoryInsightMaxChars = 40000,
+                allowCompactMode = true,
+                allowHeavyAnimation = true,
+                allowSyntaxHighlight = true,
+                snapshotHistoryLimit = 400,
+                keepReasoningMax = 40,
             )
         }
 
@@ -168,39 +168,87 @@ object DeviceConfigs {
             0 -> base
             // Caps the window at 24 and raises the throttle to at least 260 ms. For example, the
             // HIGH base of 70 ms becomes 260.
-            1 -> ModeConfig.copyWith(
-                base,
-                minOf(base.maxRenderedMessages, 24),
-                maxOf(base.streamThrottleMs, 260L),
-                false,
-                false,
-                false,
-                minOf(base.historyLoadLimit, 40),
-                512,
+            1 -> base.copy(
+                visibleMessageWindow = minOf(base.visibleMessageWindow, 24),
+                streamThrottleMs = maxOf(base.streamThrottleMs, 260L),
+                allowCompactMode = false,
+                allowHeavyAnimation = false,
+                snapshotHistoryLimit = minOf(base.snapshotHistoryLimit, 40),
             )
-            2 -> ModeConfig.copyWith(
-                base,
-                0,
-                maxOf(base.streamThrottleMs, 110L),
-                false,
-                false,
-                false,
-                0,
-                4 or 128 or 512 or 1024,
+            2 -> base.copy(
+                streamThrottleMs = maxOf(base.streamThrottleMs, 110L),
+                allowHeavyAnimation = false,
             )
             // Sets the throttle to 60 ms and the window to at least 120, even on the LOW base.
-            3 -> ModeConfig.copyWith(
-                base,
-                maxOf(base.maxRenderedMessages, 120),
-                60L,
-                true,
-                true,
-                false,
-                0,
-                512 or 1024,
+            3 -> base.copy(
+                visibleMessageWindow = maxOf(base.visibleMessageWindow, 120),
+                streamThrottleMs = 60L,
+                allowCompactMode = true,
+                allowHeavyAnimation = true,
             )
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
 }
+
+/** Builds a DeviceProfile from named values; the arguments follow the constructor order. */
+private fun deviceProfile(
+    tier: DeviceTier,
+    screenWidth: Int,
+    screenHeight: Int,
+    widthDp: Int,
+    heightDp: Int,
+    densityDpi: Int,
+    cornerInsetDp: Int,
+    autoCornerInsetDp: Int,
+    ramMb: Int,
+    cpuCores: Int,
+    isWatch: Boolean,
+    sdkInt: Int,
+    compactWatch: Boolean,
+    squareRound: Boolean,
+) = DeviceProfile(
+    tier, screenWidth, screenHeight, widthDp, heightDp, densityDpi, cornerInsetDp, autoCornerInsetDp,
+    ramMb, cpuCores, isWatch, sdkInt, compactWatch, squareRound,
+)
+
+/**
+ * Builds a ModeConfig from named values; the arguments follow the constructor order
+ * (window = maxRenderedMessages, compact mode = enableAnimations, heavy animation =
+ * enableCodeHighlight, syntax highlight = enableHaptics, snapshot limit = historyLoadLimit).
+ */
+private fun modeConfig(
+    tier: DeviceTier,
+    mode: PerfMode,
+    visibleMessageWindow: Int,
+    streamThrottleMs: Long,
+    streamMaxChars: Int,
+    historyLoadLimit: Int,
+    memoryInsightMaxChars: Int,
+    allowCompactMode: Boolean,
+    allowHeavyAnimation: Boolean,
+    allowSyntaxHighlight: Boolean,
+    snapshotHistoryLimit: Int,
+    keepReasoningMax: Int,
+) = ModeConfig(
+    tier, mode, visibleMessageWindow, streamThrottleMs, streamMaxChars, historyLoadLimit,
+    memoryInsightMaxChars, allowCompactMode, allowHeavyAnimation, allowSyntaxHighlight,
+    snapshotHistoryLimit, keepReasoningMax,
+)
+
+private val ModeConfig.visibleMessageWindow: Int get() = maxRenderedMessages
+
+private val ModeConfig.snapshotHistoryLimit: Int get() = historyLoadLimit
+
+/** Copy with the named values changed; every other value stays as in this config. */
+private fun ModeConfig.copy(
+    visibleMessageWindow: Int = maxRenderedMessages,
+    streamThrottleMs: Long = this.streamThrottleMs,
+    allowCompactMode: Boolean = enableAnimations,
+    allowHeavyAnimation: Boolean = enableCodeHighlight,
+    snapshotHistoryLimit: Int = historyLoadLimit,
+) = ModeConfig.copyWith(
+    this, visibleMessageWindow, streamThrottleMs, allowCompactMode, allowHeavyAnimation, enableHaptics,
+    snapshotHistoryLimit, 0,
+)

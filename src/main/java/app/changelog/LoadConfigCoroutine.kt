@@ -1,8 +1,8 @@
 package app.changelog
 
-import app.config.ConfigLoader
+import app.credentials.SettingsRepository
 
 /**
  * Returns whatever the loader's load yields once it completes.
  */
-private suspend inline fun loadConfigCoroutine(service: ConfigLoader) = service.load()
+private suspend inline fun loadConfigCoroutine(service: SettingsRepository) = service.read()

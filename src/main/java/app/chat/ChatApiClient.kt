@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -47,6 +48,75 @@ class ChatApiClient(
         // The session handling, the request and its failures are in SendMessageFlow.
         SendMessageFlow(request, this@ChatApiClient)(this)
     }.flowOn(Dispatchers.IO)
+
+    /**
+     * The single-endpoint variant of [observeState]: POST /api/v1/chat/with-ai with the newest user
+     * message, creating a session first when the request has none. observeState sends through the
+     * session endpoints (SendMessageFlow) instead, so nothing calls this.
+     */
+    @Suppress("unused")
+    private fun observeStateWithAi(request: ChatRequest): Flow<ChatEvent> {
+        return flow {
+            var sessionId: String? = null
+            // A session is created only for the first message; its id is emitted before the
+            // request so the caller can store it, and later messages send a null sessionId.
+            if (request.remoteSessionId.isBlank()) {
+                sessionId = createSession(request)
+                emit(ChatRemoteSession(sessionId))
+            }
+
+            // ─── Body ─────────────────────────────────────────────────────────────
+            val bodyText = json.encodeToString(
+                DshChatRequest.serializer(),
+                DshChatRequest(
+                    model = request.model.ifEmpty { null },
+                    message = request.history.lastOrNull { it.role == "user" }?.content
+                        ?: "",
+                    sessionId = sessionId,
+                    stream = true
+                )
+            )
+
+            val req = Request.Builder()
+                .url(join(request.baseUrl, "/api/v1/chat/with-ai"))
+                .header("Authorization", "Bearer ${request.serverToken}")
+                .header("Accept", "text/event-stream")
+                .post(bodyText.toRequestBody(ApiClient.jsonMediaType))
+                .build()
+
+            val call = ApiClient.getClient().newCall(req)
+            // The call is kept in the volatile field for the duration of the request and cleared
+            // in finally, even when execute or parsing throws.
+            client = call
+            try {
+                call.execute().use { resp ->
+                    if (!resp.isSuccessful) {
+                        // The error body is read fully so the server's message travels inside
+                        // HttpStatusException.
+                        val bodyStr = resp.body?.string() ?: ""
+                        emit(ChatFailure(
+                            HttpStatusException(resp.code, bodyStr)
+                        ))
+                    } else {
+                        val contentType = resp.header("Content-Type").orEmpty()
+                        // The second check already covers the first; either way a missing
+                        // Content-Type header gives an empty string and falls to the single-body
+                        // path.
+                        val isStream = contentType.contains("text/event-stream", ignoreCase = true)
+                                || contentType.contains("event-stream", ignoreCase = true)
+
+                        if (isStream) {
+                            processStreamResponse(this, resp)
+                        } else {
+                            processSingleResponse(this, resp)
+                        }
+                    }
+                }
+            } finally {
+                client = null
+            }
+        }.flowOn(Dispatchers.IO)
+    }
 
     // ─── Streaming internals ──────────────────────────────────────────────
 
@@ -363,3 +433,12 @@ class ChatApiClient(
         }
     }
 }
+
+/** Body of POST /api/v1/chat/with-ai: the newest user message, its session (null for a new one), the model. */
+@Serializable
+private class DshChatRequest(
+    val model: String?,
+    val message: String,
+    val sessionId: String?,
+    val stream: Boolean,
+)

@@ -18,7 +18,7 @@ suspend fun probeChatPing(
     val body = client.buildRequestBody(
         model = model,
         systemPrompt = "",
-        history = listOf(ChatTurn("user", "ping", emptyList<Any>(), "", 0)),
+        history = listOf(chatTurn("user", "ping")),
         temperature = 0f,
         topP = 1f,
         maxTokens = 16,

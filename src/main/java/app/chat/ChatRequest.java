@@ -6,6 +6,7 @@ import com.jalraren.domain.model.ReasoningEffort;
 
 import java.util.List;
 
+import core.HashCodes;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonElement;
@@ -109,14 +110,14 @@ public final class ChatRequest {
     public final int hashCode() {
         // Fields are folded into the hash in declaration order with multiplier 31; reordering
         // changes hash values but not equality.
-        int hash = (((((((((this.provider.hashCode() * 31 + this.baseUrl.hashCode()) * 31) + this.apiKey.hashCode()) * 31) + this.serverToken.hashCode()) * 31) + this.model.hashCode()) * 31) + this.systemPrompt.hashCode()) * 31;
+        int hash = HashCodes.ofString(HashCodes.ofString(HashCodes.ofString(HashCodes.ofString(HashCodes.ofString(this.provider.hashCode() * 31, 31, this.baseUrl), 31, this.apiKey), 31, this.serverToken), 31, this.model), 31, this.systemPrompt);
         int result = this.history.hashCode();
-        int roundTrip4 = (Float.hashCode(this.temperature) + (result + hash) * 31) * 31;
-        int roundTrip5 = (Float.hashCode(this.topP) + roundTrip4) * 31;
-        int roundTrip6 = (Integer.hashCode(this.maxTokens) + roundTrip5) * 31;
-        int roundTrip7 = (roundTrip6 + Boolean.hashCode(this.stream)) * 31;
+        int roundTrip4 = HashCodes.ofFloat(this.temperature, (result + hash) * 31, 31);
+        int roundTrip5 = HashCodes.ofFloat(this.topP, roundTrip4, 31);
+        int roundTrip6 = HashCodes.ofInt(this.maxTokens, roundTrip5, 31);
+        int roundTrip7 = HashCodes.ofBoolean(roundTrip6, 31, this.stream);
         int token = this.reasoningEffort.hashCode();
-        int roundTrip8 = ((((token + roundTrip7) * 31 + Boolean.hashCode(this.usageInStream)) * 31) + this.remoteSessionId.hashCode()) * 31;
+        int roundTrip8 = HashCodes.ofString(HashCodes.ofBoolean((token + roundTrip7) * 31, 31, this.usageInStream), 31, this.remoteSessionId);
         int stack5 = this.tools.hashCode();
         int errors6 = this.toolChoice.hashCode();
         return errors6 + ((stack5 + roundTrip8) * 31);

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.buildJsonArray
 import okhttp3.Response
 
 /**
@@ -79,11 +79,11 @@ class OpenAiClient(
                 // Tool-call fragments are passed on raw with their index; assembling arguments
                 // across chunks is left to the collector.
                 delta.toolCalls?.forEach { tc ->
-                    emit(ToolCallDelta(
-                        tc.id,
-                        tc.function?.name,
-                        tc.index,
-                        tc.function?.arguments,
+                    emit(toolCallDelta(
+                        index = tc.index,
+                        id = tc.id,
+                        name = tc.function?.name,
+                        argsDelta = tc.function?.arguments,
                     ))
                 }
             }
@@ -113,11 +113,11 @@ class OpenAiClient(
                 val content = msg.content?.takeIf { it.isNotEmpty() }
                 if (content != null) emit(ChatText(content))
                 msg.toolCalls?.forEach { tc ->
-                    emit(ToolCallDelta(
-                        tc.id,
-                        tc.function?.name,
-                        tc.index,
-                        tc.function?.arguments,
+                    emit(toolCallDelta(
+                        index = tc.index,
+                        id = tc.id,
+                        name = tc.function?.name,
+                        argsDelta = tc.function?.arguments,
                     ))
                 }
             }
@@ -144,7 +144,7 @@ class OpenAiClient(
         toolChoice: String,
     ): String = buildJsonObject {
         put("model", model)
-        putJsonArray("messages") { ChatPromptBuilder(0, systemPrompt, history, null).invoke(this) }
+        put("messages", openAiMessages(systemPrompt, history))
         put("temperature", temperature.toDouble())
         put("top_p", topP.toDouble())
         put("max_tokens", maxTokens)
@@ -199,11 +199,11 @@ class OpenAiClient(
                 add("地址缺少 http(s):// 前缀")
             }
         }
-        steps += DiagStep(
-            "配置检查",
-            infoErr.isEmpty(),
-            if (infoErr.isEmpty()) "$baseUrl · $model" else infoErr.joinToString("；"),
-            0,
+        steps += diagStep(
+            name = "配置检查",
+            ok = infoErr.isEmpty(),
+            detail = if (infoErr.isEmpty()) "$baseUrl · $model" else infoErr.joinToString("；"),
+            latencyMs = 0,
         )
         // Without an address or key no request can be made, so only the config step is returned. A
         // missing model alone still allows the model-list step, which does not need it.
@@ -256,3 +256,14 @@ class OpenAiClient(
             baseUrl.trimEnd('/') + "/" + path
     }
 }
+
+/** One tool-call fragment by name; the constructor takes id, name, index, argsDelta in that order. */
+private fun toolCallDelta(index: Int, id: String?, name: String?, argsDelta: String?) =
+    ToolCallDelta(id, name, index, argsDelta)
+
+/** One diagnostics step by name. */
+private fun diagStep(name: String, ok: Boolean, detail: String, latencyMs: Long) = DiagStep(name, ok, detail, latencyMs)
+
+/** The OpenAI messages array: the system prompt (if any), then the turns with their tool calls and results. */
+private fun openAiMessages(systemPrompt: String, history: List<ChatTurn>) =
+    buildJsonArray { ChatPromptBuilder(0, systemPrompt, history, null).invoke(this) }

@@ -1,10 +1,10 @@
 package app.chat
 
-import app.common.ChannelSource
+import app.chat.ProviderClient
 import com.jalraren.domain.model.Provider
 
 class ProviderCallSecond(
-    private val serviceHolder: ChannelSource,
+    private val serviceHolder: Any,
     private val provider: Provider,
     private val sessionId: String,
     private val payload: String,
@@ -13,5 +13,5 @@ class ProviderCallSecond(
      * Throws ClassCastException if the held service is not a ProviderClient.
      */
     suspend operator fun invoke() =
-        (serviceHolder.service as ProviderClient).refreshToken(provider, sessionId, payload)
+        (serviceHolder as ProviderClient).refreshToken(provider, sessionId, payload)
 }

@@ -1,10 +1,10 @@
 package app.chat
 
-import app.common.ChannelSource
+import app.chat.ProviderClient
 import com.jalraren.domain.model.Provider
 
 class ProviderCallThird(
-    private val serviceHolder: ChannelSource,
+    private val serviceHolder: Any,
     private val provider: Provider,
     private val sessionId: String,
     private val payload: String,
@@ -12,5 +12,5 @@ class ProviderCallThird(
     /**
      * Throws ClassCastException if the held service is not a ProviderClient.
      */
-    suspend operator fun invoke() = (serviceHolder.service as ProviderClient).revokeToken(provider, sessionId, payload)
+    suspend operator fun invoke() = (serviceHolder as ProviderClient).revokeToken(provider, sessionId, payload)
 }

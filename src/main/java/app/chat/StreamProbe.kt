@@ -17,23 +17,20 @@ suspend fun probeStream(
     model: String,
     client: OpenAiClient,
 ): String {
-    val request = ChatRequest(
-        provider,
-        baseUrl,
-        apiKey,
-        serverToken ?: "",
-        model,
-        "",
-        listOf(ChatTurn("user", "hi", emptyList<Any>(), "", 0)),
-        0f,
-        1f,
-        16,
-        true,
-        ReasoningEffort.DEFAULT,
-        provider.supportsUsageInStream,
-        "",
-        emptyList(),
-        0,
+    val request = chatRequest(
+        provider = provider,
+        baseUrl = baseUrl,
+        apiKey = apiKey,
+        serverToken = serverToken,
+        model = model,
+        systemPrompt = "",
+        history = listOf(chatTurn("user", "hi")),
+        temperature = 0f,
+        topP = 1f,
+        maxTokens = 16,
+        stream = true,
+        reasoning = ReasoningEffort.DEFAULT,
+        includeUsageInStream = provider.supportsUsageInStream,
     )
     // This holds all text received so far, not only the first piece.
     var firstDelta = ""
@@ -68,3 +65,26 @@ suspend fun probeStream(
         else append(" · 服务端未返回 usage，用量将走本地估算")
     }
 }
+
+/** A plain text turn with no tool calls. */
+internal fun chatTurn(role: String, content: String) = ChatTurn(role, content, emptyList<Any>(), "", 0)
+
+/** Builds a probe request by name, with no remote session and no tools; a null token is sent as "". */
+private fun chatRequest(
+    provider: Provider,
+    baseUrl: String,
+    apiKey: String,
+    serverToken: String?,
+    model: String,
+    systemPrompt: String,
+    history: List<ChatTurn>,
+    temperature: Float,
+    topP: Float,
+    maxTokens: Int,
+    stream: Boolean,
+    reasoning: ReasoningEffort,
+    includeUsageInStream: Boolean,
+) = ChatRequest(
+    provider, baseUrl, apiKey, serverToken ?: "", model, systemPrompt, history, temperature, topP, maxTokens,
+    stream, reasoning, includeUsageInStream, "", emptyList(), 0,
+)

@@ -1,10 +1,9 @@
 package app.models;
 
 import androidx.compose.runtime.Composer;
+
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.DiagStep;
@@ -17,6 +16,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.pairing.ModelChipAction;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import runtime.ComposeDefaults;
 
 /**
  * Case 0 lists check results as status rows; any other caseId lists the provider's models as
@@ -55,7 +58,7 @@ public final class ProviderChipsContent implements Function3 {
                     MutableState mutableState = this.itemsState;
                     // Reads the provider state again on each pass; models must be a List of
                     // strings.
-                    for (final String str : (List<String>) ((Provider) mutableState.getValue()).models) {
+                    for (final String str : (List<String>) ((Provider) mutableState.getValue()).availableModels) {
                         boolean areEqual = Intrinsics.areEqual(str, ((Provider) mutableState.getValue()).defaultModel);
                         // The currently selected model is shown with a check-mark prefix.
                         String str2 = areEqual ? "✓ " + str : str;
@@ -64,7 +67,7 @@ public final class ProviderChipsContent implements Function3 {
                         // so each chip keeps a stable lambda across recompositions.
                         boolean changed = composer3.changed(mutableState) | composer3.changed(str);
                         Object remembered = composer3.rememberedValue();
-                        if (changed || remembered == Composer.Companion.getEmpty()) {
+                        if (changed || remembered == ComposeDefaults.Empty) {
                             ModelChipAction action = new ModelChipAction(str, mutableState, 1);
                             composer3.updateRememberedValue(action);
                             remembered = action;

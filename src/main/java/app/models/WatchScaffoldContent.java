@@ -33,9 +33,9 @@ import app.navigation.BackStack;
 
 import app.settings.SettingsContent;
 
-import app.files.FileLambda;
+import app.ui.files.FileLambda;
 
-import app.actions.SimpleAction;
+import model.SerializerFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -173,7 +173,7 @@ public final class WatchScaffoldContent implements Function3 {
                 ChatComposables.Caption(agentViewModel.currentConfigLabel(), null, p, 0);
                 AppContainer settings = this.settings;
                 String content2 = conversationKey;
-                ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(
+                ChatComposables.Panel(null, (Function3) ComposableLambdaKt.rememberComposableLambda(
                         2004196138, true, new SettingsContent(provider, agentViewModel, content2, settings), p, 54), p, 48);
                 ChatComposables.Caption(agentViewModel.runDiagnosticsLabel(), null, p, 0);
                 MutableState error = showErrorState;
@@ -188,7 +188,7 @@ public final class WatchScaffoldContent implements Function3 {
                     p.startReplaceGroup(1150131072);
                     Object rememberedValue2 = p.rememberedValue();
                     if (rememberedValue2 == empty) {
-                        rememberedValue2 = new SimpleAction(10);
+                        rememberedValue2 = new SerializerFactory(10);
                         p.updateRememberedValue(rememberedValue2);
                     }
                     Function0 onClick2 = (Function0) rememberedValue2;
@@ -252,7 +252,7 @@ public final class WatchScaffoldContent implements Function3 {
                 } else {
                     p.startReplaceGroup(1295060124);
                     ChatComposables.Caption(agentViewModel.stepResultsLabel(), null, p, 0);
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(
+                    ChatComposables.Panel(null, (Function3) ComposableLambdaKt.rememberComposableLambda(
                             303576646, true, new ProviderChipsContent(syncedItems, 0), p, 54), p, 48);
                     Modifier resultsSpacer = Sizes.height(modifierCompanion, 6);
                     SpacerKt.Spacer(resultsSpacer, p, 0);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.navigation.BackStack;
 import app.provider.sync.DeleteProvider;
-import app.storage.ChatSession;
+import app.storage.FileInfo;
 import app.storage.WorkspaceFiles;
 import app.sync.AppContainer;
 import app.webpage.RemoveEntryAndCount;
@@ -75,7 +75,7 @@ public final class ProviderActionCallback implements Function0 {
     }
 
     // Removes a workspace entry (mode 4)
-    public ProviderActionCallback(CoroutineScope scope, WorkspaceFiles workspaceFiles, ChatSession chatSession, MutableIntState mutableIntState, MutableState mutableState) {
+    public ProviderActionCallback(CoroutineScope scope, WorkspaceFiles workspaceFiles, FileInfo chatSession, MutableIntState mutableIntState, MutableState mutableState) {
         this.mode = 4;
         this.scope = scope;
         this.target = workspaceFiles;
@@ -127,7 +127,7 @@ public final class ProviderActionCallback implements Function0 {
                 return Unit.INSTANCE;
             // Mode 4 and any unknown mode land here.
             default:
-                ChatSession chatSession = (ChatSession) this.source;
+                FileInfo chatSession = (FileInfo) this.source;
                 MutableIntState mutableIntState2 = (MutableIntState) this.state;
                 WorkspaceFiles workspaceFiles = (WorkspaceFiles) this.target;
                 RemoveEntryAndCount removeEntryAndCount = new RemoveEntryAndCount(workspaceFiles, chatSession, mutableIntState2, null);

@@ -1,33 +1,74 @@
 package app.pairing;
 
+import runtime.ComposableLambdaFactory;
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
 import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.foundation.layout.ColumnScope;
+
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ColorScheme;
+
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
+
 import androidx.compose.runtime.Composer;
+
 import androidx.compose.runtime.CompositionLocalMap;
+
+import android.content.Context;
+
 import androidx.compose.runtime.MutableState;
+
+import com.jalraren.domain.model.Provider;
+
+import app.ui.chat.ChatComposables;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.sync.AppContainer;
+
+import app.ui.agent.ProviderFieldUpdater;
+
 import androidx.compose.ui.Alignment;
+
+import java.util.List;
+
 import androidx.compose.ui.ComposedModifierKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import app.models.ProviderActionLambda;
+import app.models.ProviderChipsContent;
+
+import app.navigation.BackStack;
+
 import androidx.compose.foundation.layout.FlowLayoutKt;
 import androidx.compose.ui.Modifier;
+
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import foundation.Backgrounds;
+
+import app.storage.WorkspaceFiles;
+
+import app.strings.AgentViewModel;
+
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import app.provider.sync.SettingsLazyList;
+
+import ui.theme.TypographyDefaults;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import layout.Arrangements;
@@ -37,43 +78,15 @@ import material3.BasicText;
 import material3.ThemeColors;
 import runtime.Updaters;
 import shapes.RoundedShapes;
-
-import android.content.Context;
-
-import com.jalraren.domain.model.Provider;
-
-import app.ui.chat.ChatComposables;
-
-import app.sync.AppContainer;
-
-import app.ui.agent.ProviderFieldUpdater;
-
 import app.ui.files.FileLambda;
-
-import java.util.List;
-
-import app.models.ProviderActionLambda;
-import app.models.ProviderChipsContent;
-
-import app.navigation.BackStack;
-
 import com.jalraren.domain.model.ProviderType;
-
-import app.storage.WorkspaceFiles;
-
-import app.strings.AgentViewModel;
-
 import app.provider.sync.TestProviderConnection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.provider.sync.SettingsLazyList;
-
-import ui.theme.TypographyDefaults;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import kotlin.Unit;
-
 
 /**
  * One Function3 body shared by four composable card contents; the branch field, fixed by which
@@ -183,7 +196,7 @@ public final class SettingsCardContent implements Function3 {
                     // Each updater is cached in the composition and rebuilt only when its state
                     // holder changes or nothing is cached yet, so the text field keeps a stable
                     // callback across recompositions.
-                    if (serverUrlChanged || action == Composer.Companion.getEmpty()) {
+                    if (serverUrlChanged || action == ComposeDefaults.Empty) {
                         action = new ProviderFieldUpdater(serverUrlState, 2);
                         composer.updateRememberedValue(action);
                     }
@@ -193,7 +206,7 @@ public final class SettingsCardContent implements Function3 {
                     // The literal is only placeholder text for the server URL field; the field's
                     // value still comes from the state.
                     ChatComposables.LabeledTextField(label, serverUrl, (Function1) action, "http://192.168.1.20:3090", false, false, 5, null, composer, 1575936, 176);
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(Modifier.Companion, 6));
                     String pairCodeLabel = this.strings.pairingCodeLabel();
                     MutableState pairCodeState = this.apiKeyState;
                     String pairCode = (String) pairCodeState.getValue();
@@ -201,14 +214,14 @@ public final class SettingsCardContent implements Function3 {
                     composer.startReplaceGroup(-376972050);
                     boolean pairCodeChanged = composer.changed(pairCodeState);
                     Object action2 = composer.rememberedValue();
-                    if (pairCodeChanged || action2 == Composer.Companion.getEmpty()) {
+                    if (pairCodeChanged || action2 == ComposeDefaults.Empty) {
                         action2 = new ProviderFieldUpdater(pairCodeState, 3);
                         composer.updateRememberedValue(action2);
                     }
                     Function1 function1 = (Function1) action2;
                     composer.endReplaceGroup();
                     ChatComposables.LabeledTextField(pairCodeLabel, pairCode, function1, pairCodeHint, false, false, 0, null, composer, 0, 240);
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(Modifier.Companion, 6));
                     String deviceNameLabel = this.strings.deviceNameLabel();
                     MutableState deviceNameState = this.hostState;
                     String deviceName = (String) deviceNameState.getValue();
@@ -216,13 +229,13 @@ public final class SettingsCardContent implements Function3 {
                     composer.startReplaceGroup(-376963436);
                     boolean deviceNameChanged = composer.changed(deviceNameState);
                     Object action3 = composer.rememberedValue();
-                    if (deviceNameChanged || action3 == Composer.Companion.getEmpty()) {
+                    if (deviceNameChanged || action3 == ComposeDefaults.Empty) {
                         action3 = new ProviderFieldUpdater(deviceNameState, 4);
                         composer.updateRememberedValue(action3);
                     }
                     composer.endReplaceGroup();
                     ChatComposables.LabeledTextField(deviceNameLabel, deviceName, (Function1) action3, "DSH Watch", false, false, 0, null, composer, 3072, 240);
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 8), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(Modifier.Companion, 8));
                     Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
                     int keyHash = composer.getCompoundKeyHash();
@@ -245,7 +258,7 @@ public final class SettingsCardContent implements Function3 {
                     // The composite key hash is rewritten only on insertion or when it differs
                     // from the stored one, avoiding a redundant update on each recomposition.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                        composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), keyHashSetter);
+                        Updaters.setCompositeKeyHash(keyHash, composer, keyHash, keyHashSetter);
                     }
                     Updaters.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
                     // flagState true means pairing is in progress: the button shows the
@@ -261,7 +274,7 @@ public final class SettingsCardContent implements Function3 {
                     // holders are captured.
                     boolean changed = urlChanged | composer.changed(this.apiKeyState) | composer.changedInstance((CoroutineScope) this.dependency) | composer.changedInstance((AppContainer) this.callbacks) | composer.changed(this.hostState) | composer.changedInstance((Provider) this.contextOrSource) | composer.changedInstance(this.strings);
                     Object action4 = composer.rememberedValue();
-                    if (changed || action4 == Composer.Companion.getEmpty()) {
+                    if (changed || action4 == ComposeDefaults.Empty) {
                         action4 = new ProviderSaveAction(this.providerState, this.modelTypeState, (MutableState) this.extraState, this.apiKeyState, this.flagState, this.hostState, (CoroutineScope) this.dependency, this.strings, (Provider) this.contextOrSource, (AppContainer) this.callbacks);
                         composer.updateRememberedValue(action4);
                     }
@@ -270,7 +283,7 @@ public final class SettingsCardContent implements Function3 {
                     // p(true) closes the Row node opened above; it must come after the button so
                     // the button lands inside the Row.
                     composer.endNode();
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(Modifier.Companion, 4));
                 }
                 return ColorSchemeKt.getLocalColorScheme();
             case 1:
@@ -287,13 +300,13 @@ public final class SettingsCardContent implements Function3 {
                     composer2.startReplaceGroup(-516098577);
                     boolean providerChanged = composer2.changed(this.providerState);
                     Object action5 = composer2.rememberedValue();
-                    if (providerChanged || action5 == Composer.Companion.getEmpty()) {
+                    if (providerChanged || action5 == ComposeDefaults.Empty) {
                         action5 = new ProviderFieldUpdater(this.providerState, 7);
                         composer2.updateRememberedValue(action5);
                     }
                     composer2.endReplaceGroup();
                     ChatComposables.LabeledTextField(label, baseUrl, (Function1) action5, baseUrlHint, false, false, 5, null, composer2, 1572864, 176);
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer2, 0);
+                    SpacerComposables.spacer(composer2, Sizes.height(Modifier.Companion, 6));
                     // Only OPENAI_COMPAT providers take an API key typed by hand; every other kind
                     // shows a device token field plus a pair-device button instead.
                     if (((Provider) this.providerState.getValue()).type == ProviderType.OPENAI_COMPAT) {
@@ -303,7 +316,7 @@ public final class SettingsCardContent implements Function3 {
                         composer2.startReplaceGroup(-516085478);
                         boolean apiKeyChanged = composer2.changed(this.apiKeyState);
                         Object action6 = composer2.rememberedValue();
-                        if (apiKeyChanged || action6 == Composer.Companion.getEmpty()) {
+                        if (apiKeyChanged || action6 == ComposeDefaults.Empty) {
                             action6 = new ProviderFieldUpdater(this.apiKeyState, 8);
                             composer2.updateRememberedValue(action6);
                         }
@@ -319,19 +332,19 @@ public final class SettingsCardContent implements Function3 {
                         composer2.startReplaceGroup(-516075361);
                         boolean deviceTokenChanged = composer2.changed(this.hostState);
                         Object action7 = composer2.rememberedValue();
-                        if (deviceTokenChanged || action7 == Composer.Companion.getEmpty()) {
+                        if (deviceTokenChanged || action7 == ComposeDefaults.Empty) {
                             action7 = new ProviderFieldUpdater(this.hostState, 9);
                             composer2.updateRememberedValue(action7);
                         }
                         composer2.endReplaceGroup();
                         ChatComposables.LabeledTextField(deviceTokenLabel, deviceToken, (Function1) action7, "\u914d\u5bf9\u540e\u81ea\u52a8\u586b\u5165", true, false, 0, null, composer2, 27648, 224);
-                        SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer2, 0);
+                        SpacerComposables.spacer(composer2, Sizes.height(Modifier.Companion, 6));
                         String pairDeviceLabel = this.strings.pairDshServerLabel();
                         composer2.startReplaceGroup(-516070364);
                         BackStack backStack = (BackStack) this.contextOrSource;
                         boolean backStackChanged = composer2.changed(backStack);
                         Object action8 = composer2.rememberedValue();
-                        if (backStackChanged || action8 == Composer.Companion.getEmpty()) {
+                        if (backStackChanged || action8 == ComposeDefaults.Empty) {
                             // The pair-device action depends only on the back stack, so it is
                             // rebuilt only when that holder changes.
                             action8 = new FileLambda(backStack, 13);
@@ -341,7 +354,7 @@ public final class SettingsCardContent implements Function3 {
                         ChatComposables.actionButton(pairDeviceLabel, null, false, (Function0) action8, composer2, 0, 6);
                         composer2.endReplaceGroup();
                     }
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer2, 0);
+                    SpacerComposables.spacer(composer2, Sizes.height(Modifier.Companion, 6));
                     // flagState holds the string "test" while a connection test runs; the button
                     // then shows the testing label with a fixed action cached once, with no keys,
                     // so it is never rebuilt.
@@ -351,7 +364,7 @@ public final class SettingsCardContent implements Function3 {
                         Modifier fillElement2 = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
                         composer2.startReplaceGroup(-516060851);
                         Object action9 = composer2.rememberedValue();
-                        if (action9 == Composer.Companion.getEmpty()) {
+                        if (action9 == ComposeDefaults.Empty) {
                             action9 = (Function0) () -> Unit.INSTANCE;
                             composer2.updateRememberedValue(action9);
                         }
@@ -368,7 +381,7 @@ public final class SettingsCardContent implements Function3 {
                         boolean changed2 = composer2.changedInstance((CoroutineScope) this.dependency) | composer2.changedInstance((AppContainer) this.callbacks) | composer2.changed(this.providerState) | composer2.changed(this.apiKeyState) | composer2.changed(this.hostState);
                         boolean changed3 = composer2.changedInstance(this.strings) | changed2;
                         Object action10 = composer2.rememberedValue();
-                        if (changed3 || action10 == Composer.Companion.getEmpty()) {
+                        if (changed3 || action10 == ComposeDefaults.Empty) {
                             action10 = (Function0) () -> { BuildersKt.launch((CoroutineScope) this.dependency, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestProviderConnection(this.flagState, this.modelTypeState, (MutableState) this.extraState, (AppContainer) this.callbacks, this.providerState, this.apiKeyState, this.hostState, this.strings, null)); return Unit.INSTANCE; };
                             composer2.updateRememberedValue(action10);
                         }
@@ -376,7 +389,7 @@ public final class SettingsCardContent implements Function3 {
                         ChatComposables.actionButton(testConnectionLabel, fillElement3, false, (Function0) action10, composer2, 48, 4);
                         composer2.endReplaceGroup();
                     }
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 5), composer2, 0);
+                    SpacerComposables.spacer(composer2, Sizes.height(Modifier.Companion, 5));
                 }
                 return ColorSchemeKt.getLocalColorScheme();
             case 2:
@@ -388,17 +401,17 @@ public final class SettingsCardContent implements Function3 {
                     composer3.skipToGroupEnd();
                 } else {
                     label = this.strings.modelLabel();
-                    String modelName = ((Provider) this.providerState.getValue()).modelName;
+                    String modelName = ((Provider) this.providerState.getValue()).defaultModel;
                     composer3.startReplaceGroup(-516041253);
                     boolean providerChanged2 = composer3.changed(this.providerState);
                     Object action11 = composer3.rememberedValue();
-                    if (providerChanged2 || action11 == Composer.Companion.getEmpty()) {
+                    if (providerChanged2 || action11 == ComposeDefaults.Empty) {
                         action11 = new ProviderFieldUpdater(this.providerState, 10);
                         composer3.updateRememberedValue(action11);
                     }
                     composer3.endReplaceGroup();
                     ChatComposables.LabeledTextField(label, modelName, (Function1) action11, "deepseek-chat", false, false, 0, null, composer3, 3072, 240);
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer3, 0);
+                    SpacerComposables.spacer(composer3, Sizes.height(Modifier.Companion, 6));
                     String customModelLabel = this.strings.addModelManuallyLabel();
                     MutableState customModelState = this.apiKeyState;
                     String customModel = (String) customModelState.getValue();
@@ -408,13 +421,13 @@ public final class SettingsCardContent implements Function3 {
                     // This updater is cached with no change key, so it keeps the first
                     // customModelState it saw; that holds only as long as apiKeyState is the same
                     // holder for the life of the composition.
-                    if (action12 == Composer.Companion.getEmpty()) {
+                    if (action12 == ComposeDefaults.Empty) {
                         action12 = new ProviderFieldUpdater(customModelState, 11);
                         composer3.updateRememberedValue(action12);
                     }
                     composer3.endReplaceGroup();
                     ChatComposables.LabeledTextField(customModelLabel, customModel, (Function1) action12, customModelHint, false, false, 0, null, composer3, 384, 240);
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer3, 0);
+                    SpacerComposables.spacer(composer3, Sizes.height(Modifier.Companion, 4));
                     MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangements.spacedBy(6), Alignment.Companion.getTop(), composer3, 6);
                     int keyHash2 = composer3.getCompoundKeyHash();
                     CompositionLocalMap localMap2 = composer3.getCurrentCompositionLocalMap();
@@ -431,7 +444,7 @@ public final class SettingsCardContent implements Function3 {
                     Updaters.set(composer3, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 keyHashSetter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), keyHash2)) {
-                        composer3.updateRememberedValue(Integer.valueOf(keyHash2)); composer3.apply(Integer.valueOf(keyHash2), keyHashSetter2);
+                        Updaters.setCompositeKeyHash(keyHash2, composer3, keyHash2, keyHashSetter2);
                     }
                     Updaters.set(composer3, rowModifier2, ComposeUiNode.Companion.getSetModifier());
                     String useCustomModelLabel = this.strings.orTypeOwnLabel();
@@ -439,7 +452,7 @@ public final class SettingsCardContent implements Function3 {
                     composer3.startReplaceGroup(-1053904267);
                     boolean providerChanged3 = composer3.changed(providerState2);
                     Object action13 = composer3.rememberedValue();
-                    if (providerChanged3 || action13 == Composer.Companion.getEmpty()) {
+                    if (providerChanged3 || action13 == ComposeDefaults.Empty) {
                         // The custom-model toggle reads both apiKeyState and providerState but is
                         // keyed only on providerState.
                         action13 = new ModelSyncAction(this.apiKeyState, providerState2, 0);
@@ -453,7 +466,7 @@ public final class SettingsCardContent implements Function3 {
                     composer3.startReplaceGroup(-1053886129);
                     boolean changed4 = composer3.changedInstance((CoroutineScope) this.dependency) | composer3.changedInstance((AppContainer) this.callbacks) | composer3.changed(this.providerState) | composer3.changed(this.hostState) | composer3.changed(this.flagState);
                     Object action14 = composer3.rememberedValue();
-                    if (changed4 || action14 == Composer.Companion.getEmpty()) {
+                    if (changed4 || action14 == ComposeDefaults.Empty) {
                         action14 = new ProviderActionLambda(this.modelTypeState, (CoroutineScope) this.dependency, (MutableState) this.extraState, (MutableState) this.contextOrSource, (AppContainer) this.callbacks, this.providerState, this.hostState, this.flagState);
                         composer3.updateRememberedValue(action14);
                     }
@@ -463,15 +476,15 @@ public final class SettingsCardContent implements Function3 {
                     composer3.startReplaceGroup(-516002174);
                     // The model chips are emitted only when the provider already has models, so an
                     // empty list shows no chips and no spacer.
-                    if (!((Provider) this.providerState.getValue()).models.isEmpty()) {
-                        SpacerKt.Spacer(Sizes.height(Modifier.Companion, 6), composer3, 0);
+                    if (!((Provider) this.providerState.getValue()).availableModels.isEmpty()) {
+                        SpacerComposables.spacer(composer3, Sizes.height(Modifier.Companion, 6));
                         // The chips content is wrapped in a remembered composable lambda keyed by
                         // a fixed group key, letting it be skipped when providerState is
                         // unchanged.
-                        FlowLayoutKt.FlowRow(null, Arrangements.spacedBy(4), Arrangements.spacedBy(4), 0, 0, null, ComposableLambdaKt.rememberComposableLambda(-1909491122, true, new ProviderChipsContent(this.providerState, 1), composer3, 54), composer3, 1573296, 57);
+                        FlowLayoutKt.FlowRow(null, Arrangements.spacedBy(4), Arrangements.spacedBy(4), 0, 0, null, ComposableLambdaFactory.create(-1909491122, new ProviderChipsContent(this.providerState, 1), composer3), composer3, 1573296, 57);
                     }
                     composer3.endReplaceGroup();
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer3, 0);
+                    SpacerComposables.spacer(composer3, Sizes.height(Modifier.Companion, 4));
                 }
                 return ColorSchemeKt.getLocalColorScheme();
             default:
@@ -490,7 +503,7 @@ public final class SettingsCardContent implements Function3 {
                     int selectedIndex = ((Number) this.providerState.getValue()).intValue();
                     composer4.startReplaceGroup(-229070048);
                     Object action15 = composer4.rememberedValue();
-                    if (action15 == Composer.Companion.getEmpty()) {
+                    if (action15 == ComposeDefaults.Empty) {
                         // This tab-change callback is cached with no key, so it stays bound to the
                         // providerState present on first composition.
                         action15 = new ProviderFieldUpdater(this.providerState, 29);
@@ -498,7 +511,7 @@ public final class SettingsCardContent implements Function3 {
                     }
                     composer4.endReplaceGroup();
                     ChatComposables.SelectableList(tabLabels, selectedIndex, (Function1) action15, composer4, 384);
-                    SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer4, 0);
+                    SpacerComposables.spacer(composer4, Sizes.height(Modifier.Companion, 4));
                     composer4.startReplaceGroup(-229067442);
                     // apiKeyState holds a Boolean busy flag in this branch; the busy line appears
                     // only while it is true.
@@ -506,7 +519,7 @@ public final class SettingsCardContent implements Function3 {
                         String busyLabel = this.strings.loadingLabel();
                         TextStyle busyStyle = ((Typography) composer4.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                         BasicText.text(busyLabel, null, ThemeColors.primary((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, busyStyle, composer4, 0, 0, 65530);
-                        SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer4, 0);
+                        SpacerComposables.spacer(composer4, Sizes.height(Modifier.Companion, 4));
                     }
                     composer4.endReplaceGroup();
                     String status = (String) this.hostState.getValue();
@@ -514,7 +527,7 @@ public final class SettingsCardContent implements Function3 {
                     // A null status hides the status line entirely; a non-null status is drawn on
                     // a rounded, tinted, full-width background.
                     if (status != null) {
-                        TextStyle textStyle = TypographyDefaults.captionStyle;
+                        TextStyle textStyle = TypographyDefaults.defaultTextStyle;
                         long statusColor;
                         // flagState true picks the color at index f of the scheme, otherwise the
                         // one at w, so the two status outcomes render in different colors.
@@ -527,7 +540,7 @@ public final class SettingsCardContent implements Function3 {
                         }
                         composer4.endReplaceGroup();
                         BasicText.text(status, Paddings.padding(Backgrounds.background(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 1f), RoundedShapes.roundedCorner(8)), ThemeColors.surfaceContainerHigh((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())), RectangleShapeKt.getRectangleShape()), 6), statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer4, 0, 1572864, 65528);
-                        SpacerKt.Spacer(Sizes.height(Modifier.Companion, 4), composer4, 0);
+                        SpacerComposables.spacer(composer4, Sizes.height(Modifier.Companion, 4));
                     }
                     composer4.endReplaceGroup();
                     composer4.startReplaceGroup(-229041954);
@@ -551,7 +564,7 @@ public final class SettingsCardContent implements Function3 {
                         // key.
                         boolean changed5 = composer4.changedInstance(list) | composer4.changed((BackStack) this.callbacks) | composer4.changedInstance((Context) this.contextOrSource) | composer4.changedInstance(workspaceFiles) | composer4.changedInstance(this.strings);
                         Object content = composer4.rememberedValue();
-                        if (changed5 || content == Composer.Companion.getEmpty()) {
+                        if (changed5 || content == ComposeDefaults.Empty) {
                             content = new SettingsLazyList(list, (BackStack) this.callbacks, (Context) this.contextOrSource, workspaceFiles, this.strings, this.modelTypeState);
                             composer4.updateRememberedValue(content);
                         }

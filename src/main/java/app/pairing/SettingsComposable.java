@@ -1,19 +1,37 @@
 package app.pairing;
 
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
 import app.changelog.DeviceProfile;
 import app.ui.files.FileLambda;
+import screens.RequestBodies;
 import app.navigation.BackStack;
 import com.jalraren.domain.model.WorkspaceLocation;
 import O2.b_2;
 import androidx.compose.foundation.ScrollKt;
+import app.strings.AgentViewModel;
+import app.sync.AppContainer;
+import app.ui.agent.ActionRunner;
+import app.ui.chat.ChatComposables;
 import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.SizeKt;
+
+import com.jalraren.domain.model.AppSettings;
+import com.jalraren.domain.model.Provider;
+
 import androidx.compose.foundation.layout.SpacerKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -21,24 +39,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import foundation.UiHelpers;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import layout.Paddings;
 import layout.Sizes;
 import runtime.Updaters;
-import app.strings.AgentViewModel;
-import app.sync.AppContainer;
-import app.ui.agent.ActionRunner;
-import app.ui.chat.ChatComposables;
-
-import com.jalraren.domain.model.AppSettings;
-import com.jalraren.domain.model.Provider;
-
 
 /**
  * One Function3 renders three settings card bodies, chosen by page; the Object fields hold
@@ -128,7 +135,7 @@ public final class SettingsComposable implements Function3 {
                     String concat = "••••".concat(StringsKt.takeLast(str2, 4));
                     ChatComposables.SettingItem("令牌", concat, (String) null, false, (Function0) null, composer, 6, 28);
                     Modifier.Companion modifier = Modifier.Companion;
-                    SpacerKt.Spacer(Sizes.height(modifier, 4), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifier, 4));
                     AgentViewModel agentViewModel = this.labels;
                     String unpairLabel = agentViewModel.unpairLabel();
                     composer.startReplaceGroup(-377001788);
@@ -139,7 +146,7 @@ public final class SettingsComposable implements Function3 {
                     Object remembered = composer.rememberedValue();
                     // The empty sentinel means nothing was remembered yet, so the first
                     // composition always creates the callback.
-                    if (changed || remembered == Composer.Companion.getEmpty()) {
+                    if (changed || remembered == ComposeDefaults.Empty) {
                         // Mode 0 is chosen by this constructor, so a click unpairs the provider
                         // shown on this card.
                         remembered = new ProviderActionCallback((CoroutineScope) this.onAction, (Provider) this.value, (AppContainer) this.hostLabel, (MutableState) this.stateHolder, (MutableState) this.extra);
@@ -149,7 +156,7 @@ public final class SettingsComposable implements Function3 {
                     // paired.
                     composer.endReplaceGroup();
                     ChatComposables.actionButton(unpairLabel, (Modifier) null, true, (Function0) remembered, composer, 384, 2);
-                    SpacerKt.Spacer(Sizes.height(modifier, 4), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifier, 4));
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -176,7 +183,7 @@ public final class SettingsComposable implements Function3 {
                     // callback changes, so a click always acts on the current settings.
                     boolean changed2 = settingsChanged | composer2.changed(function1);
                     Object remembered2 = composer2.rememberedValue();
-                    if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
+                    if (changed2 || remembered2 == ComposeDefaults.Empty) {
                         remembered2 = new ActionRunner(6, appSettings, function1);
                         composer2.updateRememberedValue(remembered2);
                     }
@@ -188,7 +195,7 @@ public final class SettingsComposable implements Function3 {
                     // Only a change of the back stack rebuilds the host row's navigation callback.
                     boolean navChanged = composer2.changed(backStack);
                     Object remembered3 = composer2.rememberedValue();
-                    if (navChanged || remembered3 == Composer.Companion.getEmpty()) {
+                    if (navChanged || remembered3 == ComposeDefaults.Empty) {
                         remembered3 = new FileLambda(backStack, 23);
                         composer2.updateRememberedValue(remembered3);
                     }
@@ -230,7 +237,7 @@ public final class SettingsComposable implements Function3 {
                     // The composite key hash is written only on insert or when it differs from the
                     // stored one, which avoids a write on every recomposition.
                     if (composer3.getInserting() || !Intrinsics.areEqual(composer3.rememberedValue(), Integer.valueOf(keyHash))) {
-                        composer3.updateRememberedValue(Integer.valueOf(keyHash)); composer3.apply(Integer.valueOf(keyHash), setKeyHash);
+                        Updaters.setCompositeKeyHash(keyHash, composer3, keyHash, setKeyHash);
                     }
                     Updaters.set(composer3, materialized, ComposeUiNode.Companion.getSetModifier());
                     // The page key selects which settings page is shown

@@ -1,36 +1,25 @@
 package app.settings;
 
+import layout.SpacerComposables;
 import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.foundation.layout.ColumnScope;
+
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
+
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.TextStyle;
-import kotlin.Pair;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import layout.Paddings;
-import layout.Sizes;
-import material3.BasicText;
-import material3.ThemeColors;
-import runtime.Updaters;
 
 import app.strings.AgentViewModel;
 import app.ui.chat.ChatComposables;
@@ -38,13 +27,35 @@ import app.ui.chat.ChatComposables;
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Provider;
 
-import app.util.DurationFormat;
+import androidx.compose.ui.ComposedModifierKt;
 
 import java.util.List;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+
+import runtime.Updaters;
+
+import app.util.DurationFormat;
+
 import com.jalraren.data.usage.UsageStats;
 import androidx.compose.foundation.layout.RowScopeInstance;
-
 
 public final class AppInfoCardLambda implements Function3 {
     public final int kind;
@@ -95,7 +106,7 @@ public final class AppInfoCardLambda implements Function3 {
                             ChatComposables.labelValueRow((String) entry.getFirst(), (String) entry.getSecond(), null, composer, 0);
                         }
                         composer.endReplaceGroup();
-                        SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
+                        SpacerComposables.spacer(composer, Sizes.height(modifier, 2));
                     }
                     return unit;
                 }
@@ -161,7 +172,7 @@ public final class AppInfoCardLambda implements Function3 {
                         Updaters.set(composer, layoutNode, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+                            Updaters.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
 
                         Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
@@ -186,7 +197,7 @@ public final class AppInfoCardLambda implements Function3 {
                         // Closes the total/cost row; both texts must stay between startNode and
                         // this call.
                         composer.endNode();
-                        SpacerKt.Spacer(Sizes.height(modifier, spacerHeight), composer, 0);
+                        SpacerComposables.spacer(composer, Sizes.height(modifier, spacerHeight));
                         ChatComposables.labelValueRow(strings.inputLabel(), DurationFormat.formatCount(stats.inputTokens), null, composer, 0);
                         ChatComposables.labelValueRow(strings.outputLabel(), DurationFormat.formatCount(outputTokens), null, composer, 0);
                         // The cached row is optional, so it sits in its own replace group to keep
@@ -202,7 +213,7 @@ public final class AppInfoCardLambda implements Function3 {
                         // Cost appears twice, in the header row and here, both formatted from the
                         // same value.
                         ChatComposables.labelValueRow(strings.estimatedCostLabel(), DurationFormat.formatCost(cost), null, composer, 0);
-                        SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
+                        SpacerComposables.spacer(composer, Sizes.height(modifier, 2));
                     }
                     return unit;
                 }

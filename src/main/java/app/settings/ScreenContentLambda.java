@@ -1,18 +1,20 @@
 package app.settings;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 import app.navigation.BackStack;
 
 import app.sync.AppContainer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Composable content lambda; $variant chooses which of four screens to draw for the same container
  * and stack.
+ * Variants: 0 about, 1 exec (run and build), 2 token usage, 3 workspace files.
  */
 public final class ScreenContentLambda implements Function2 {
     public final int $variant;
@@ -40,11 +42,11 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 int i3 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-                O.c_2.r(this.$container, this.$stack, composer, i3);
+                SettingsScreens.ExecScreen(this.$container, this.$stack, composer, i3);
                 return Unit.INSTANCE;
             case 2:
                 int i4 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1);
-                O.c_2.u(this.$container, this.$stack, composer, i4);
+                SettingsScreens.UsageScreen(this.$container, this.$stack, composer, i4);
                 return Unit.INSTANCE;
             // Any variant other than 0 through 2 draws the fourth screen.
             default:

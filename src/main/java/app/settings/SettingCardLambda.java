@@ -1,42 +1,51 @@
 package app.settings;
 
 import androidx.compose.foundation.layout.Arrangement;
+
 import androidx.compose.foundation.layout.ColumnScope;
+
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
+
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.TextStyle;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import layout.Paddings;
-import layout.Sizes;
-import material3.BasicText;
-import material3.ThemeColors;
-import runtime.Updaters;
 
 import app.changelog.ChangelogEntry;
 import app.ui.agent.PermissionChoiceAction;
 import app.ui.chat.ChatComposables;
 
 import java.util.Iterator;
-import androidx.compose.foundation.layout.RowScopeInstance;
 
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import layout.Paddings;
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
+import layout.Sizes;
+import material3.BasicText;
+
+import material3.ThemeColors;
+import runtime.Updaters;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 /**
  * One Function3 body per card, picked by kind: 0 draws a changelog entry (captured is a
@@ -92,7 +101,7 @@ public final class SettingCardLambda implements Function3 {
                         // The key hash is rewritten only when the node is new or the remembered
                         // hash differs, which avoids a setter call on every recomposition.
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setKeyHash);
+                            Updaters.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
 
                         Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
@@ -109,7 +118,7 @@ public final class SettingCardLambda implements Function3 {
                         // Closes the row node opened by startNode; the version and date texts must
                         // stay between the two calls to land inside the row.
                         composer.endNode();
-                        SpacerKt.Spacer(Sizes.height(modifier, 3), composer, 0);
+                        SpacerComposables.spacer(composer, Sizes.height(modifier, 3));
                         // A replace group around the loop keeps slot positions stable when the
                         // number of highlights changes between compositions. An empty highlights
                         // list emits only the group.
@@ -128,7 +137,7 @@ public final class SettingCardLambda implements Function3 {
                         // Must pair with startReplaceGroup above; an unbalanced group corrupts
                         // later slots.
                         composer.endReplaceGroup();
-                        SpacerKt.Spacer(Sizes.height(modifier, 2), composer, 0);
+                        SpacerComposables.spacer(composer, Sizes.height(modifier, 2));
                     }
 
                     return Unit.INSTANCE;
@@ -150,7 +159,7 @@ public final class SettingCardLambda implements Function3 {
                         // The click wrapper is rebuilt only when the captured callback changes or
                         // the slot is still empty, so actionRow gets the same Function0 across
                         // recompositions.
-                        if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
+                        if (callbackChanged || remembered == ComposeDefaults.Empty) {
                             remembered = new PermissionChoiceAction(8, onRestore);
                             composer.updateRememberedValue(remembered);
                         }

@@ -1,41 +1,26 @@
 package app.settings;
 
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
 import androidx.compose.material.icons.Icons;
+
 import androidx.compose.material.icons.filled.ShareKt;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
+
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
+
 import androidx.compose.material3.TypographyKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.ClipboardManager;
-import androidx.compose.ui.text.TextStyle;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import layout.Sizes;
-import material3.BasicText;
-import runtime.Updaters;
-
-import app.chat.ChatPromptBuilder;
-import app.plugin.PluginPipeline;
-import app.plugin.PromptStrategy;
 
 import android.content.Context;
 
@@ -53,9 +38,36 @@ import com.jalraren.domain.model.AppSettings;
 import java.io.File;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import runtime.Updaters;
+import app.chat.ChatPromptBuilder;
+import app.plugin.PluginPipeline;
+import app.plugin.PromptStrategy;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.graphics.vector.ImageVector;
-
 
 /**
  * Shared lambda for settings cards; $variant decides how $state and $callback are cast, so a
@@ -112,7 +124,7 @@ public final class SettingsCardLambda implements Function3 {
                     // The key hash is written when composer.getInserting() is set or when the stored value
                     // differs from it.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rowKeyHash))) {
-                        composer.updateRememberedValue(Integer.valueOf(rowKeyHash)); composer.apply(Integer.valueOf(rowKeyHash), keyHashSetter);
+                        Updaters.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, keyHashSetter);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     Updaters.set(composer, modifier$iv, setModifier);
@@ -130,13 +142,13 @@ public final class SettingsCardLambda implements Function3 {
                     Updaters.set(composer, colMeasureBlocks, setMeasureBlocks);
                     Updaters.set(composer, columnLocals, setLocals);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnKeyHash))) {
-                        composer.updateRememberedValue(Integer.valueOf(columnKeyHash)); composer.apply(Integer.valueOf(columnKeyHash), keyHashSetter);
+                        Updaters.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, keyHashSetter);
                     }
                     Updaters.set(composer, columnModifier, setModifier);
                     TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     ColorScheme textColorHolder = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
                     BasicText.text("Example Studio", null, ThemeColors.onSurface(textColorHolder), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 2));
                     TextStyle textStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                     ColorScheme textColorHolder2 = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
                     BasicText.text("contact@studio.example", null, ThemeColors.primary(textColorHolder2), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6, 0, 65530);
@@ -155,7 +167,7 @@ public final class SettingsCardLambda implements Function3 {
                     Object it$iv = composer.rememberedValue();
                     // Creates a new handler when the dispatcher has changed or nothing is stored
                     // yet; otherwise the stored one is reused.
-                    if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
+                    if (invalid$iv || it$iv == ComposeDefaults.Empty) {
                         it$iv = new ActionRunner(4, eventDispatcher, mutableState);
                         composer.updateRememberedValue(it$iv);
                     }
@@ -164,7 +176,7 @@ public final class SettingsCardLambda implements Function3 {
                     ChatComposables.TextActionRow(toggleContentDescription, false, onToggle, composer, 0, 2);
                     // Closes the row opened at the start of this branch.
                     composer.endNode();
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 2));
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -185,7 +197,7 @@ public final class SettingsCardLambda implements Function3 {
                     // the same listener across recompositions.
                     boolean f = composer2.changed((Function1) this.$callback);
                     Object o = composer2.rememberedValue();
-                    if (f || o == Composer.Companion.getEmpty()) {
+                    if (f || o == ComposeDefaults.Empty) {
                         o = new SettingChangeHandler(4, (Function1) this.$callback);
                         composer2.updateRememberedValue(o);
                     }
@@ -195,7 +207,7 @@ public final class SettingsCardLambda implements Function3 {
                     composer2.startReplaceGroup(1578648572);
                     boolean f2 = composer2.changed((Function1) this.$callback);
                     Object o2 = composer2.rememberedValue();
-                    if (f2 || o2 == Composer.Companion.getEmpty()) {
+                    if (f2 || o2 == ComposeDefaults.Empty) {
                         o2 = new SettingChangeHandler(5, (Function1) this.$callback);
                         composer2.updateRememberedValue(o2);
                     }
@@ -205,7 +217,7 @@ public final class SettingsCardLambda implements Function3 {
                     composer2.startReplaceGroup(1578654624);
                     boolean f3 = composer2.changed((Function1) this.$callback);
                     Object o3 = composer2.rememberedValue();
-                    if (f3 || o3 == Composer.Companion.getEmpty()) {
+                    if (f3 || o3 == ComposeDefaults.Empty) {
                         o3 = new SettingChangeHandler(6, (Function1) this.$callback);
                         composer2.updateRememberedValue(o3);
                     }
@@ -215,7 +227,7 @@ public final class SettingsCardLambda implements Function3 {
                     composer2.startReplaceGroup(1578660345);
                     boolean f4 = composer2.changed((Function1) this.$callback);
                     Object o5 = composer2.rememberedValue();
-                    if (f4 || o5 == Composer.Companion.getEmpty()) {
+                    if (f4 || o5 == ComposeDefaults.Empty) {
                         o5 = new SettingChangeHandler(7, (Function1) this.$callback);
                         composer2.updateRememberedValue(o5);
                     }
@@ -246,7 +258,7 @@ public final class SettingsCardLambda implements Function3 {
                         // earlier one already returned true.
                         boolean invalid$iv2 = composer3.changedInstance(set) | composer3.changedInstance(provider) | composer3.changed((Function1) this.$callback);
                         Object it$iv2 = composer3.rememberedValue();
-                        if (invalid$iv2 || it$iv2 == Composer.Companion.getEmpty()) {
+                        if (invalid$iv2 || it$iv2 == ComposeDefaults.Empty) {
                             it$iv2 = new ChatPromptBuilder(4, set, provider, (Function1) this.$callback);
                             composer3.updateRememberedValue(it$iv2);
                         }
@@ -275,7 +287,7 @@ public final class SettingsCardLambda implements Function3 {
                     boolean changed$iv2 = changed$iv | composer4.changedInstance(file) | composer4.changedInstance(agentViewModel2);
                     Object remembered = composer4.rememberedValue();
                     // The click handler is rebuilt when the context, file or view model changes.
-                    if (changed$iv2 || remembered == Composer.Companion.getEmpty()) {
+                    if (changed$iv2 || remembered == ComposeDefaults.Empty) {
                         remembered = new ProviderActionHandler(9, context, file, agentViewModel2);
                         composer4.updateRememberedValue(remembered);
                     }

@@ -5,42 +5,11 @@ import androidx.compose.material.icons.filled.CheckKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.ClipboardManager;
-import androidx.compose.ui.text.TextStyle;
-import foundation.UiHelpers;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
-import material3.BasicText;
-import material3.ThemeColors;
-import runtime.Updaters;
 
 import android.os.Build;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import app.changelog.Changelog;
 import app.changelog.ChangelogEntry;
@@ -54,11 +23,13 @@ import app.mcp.settings.SettingChangeHandler;
 
 import app.navigation.BackStack;
 
+import androidx.compose.foundation.layout.SpacerKt;
 
 import app.strings.AgentViewModel;
 
 import app.sync.AppContainer;
 
+import androidx.compose.material3.ColorScheme;
 import app.ui.agent.PermissionChoiceAction;
 import app.ui.agent.ProviderActionHandler;
 import app.ui.agent.ProviderFieldUpdater;
@@ -66,20 +37,67 @@ import app.ui.agent.StateUpdater;
 
 import app.ui.chat.ChatComposables;
 
+import androidx.compose.material3.ColorSchemeKt;
+
+import androidx.compose.material3.Typography;
+
+import androidx.compose.material3.TypographyKt;
 
 import com.jalraren.domain.model.AppSettings;
 import com.jalraren.domain.model.Provider;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import app.util.DurationFormat;
+import androidx.compose.runtime.MutableState;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import androidx.compose.ui.Alignment;
+
+import androidx.compose.ui.ComposedModifierKt;
 
 import java.util.List;
 
-import com.jalraren.domain.model.ProviderType;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.ui.graphics.vector.ImageVector;
+import runtime.ComposableLambdaFactory;
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.TextStyle;
+import foundation.UiHelpers;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import material3.BasicText;
+import material3.ThemeColors;
+import runtime.Updaters;
+import app.util.DurationFormat;
+import com.jalraren.domain.model.ProviderType;
 import com.jalraren.data.usage.UsageStats;
+
 import androidx.compose.foundation.layout.SizeKt;
+
 import layout.Paddings;
+
 import layout.Sizes;
 
 public final class SettingsContent implements Function3 {
@@ -145,7 +163,7 @@ public final class SettingsContent implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        Object emptyMarker = Composer.Companion.getEmpty();
+        Object emptyMarker = ComposeDefaults.Empty;
         Unit unit = Unit.INSTANCE;
         AgentViewModel viewModel = this.viewModel;
         Object composerValue = this.composer;
@@ -182,45 +200,45 @@ public final class SettingsContent implements Function3 {
                     // the remembered hash differs. Reused nodes with the same hash keep their
                     // value without another write.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                        composer.updateRememberedValue(Integer.valueOf(keyHash)); composer.apply(Integer.valueOf(keyHash), setCompositeHash);
+                        Updaters.setCompositeKeyHash(keyHash, composer, keyHash, setCompositeHash);
                     }
                     Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 6));
                     String aboutTitle = viewModel.appTitle();
                     ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                     TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getHeadlineSmall();
                     ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
                     BasicText.text(aboutTitle, null, ThemeColors.onSurface((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 3), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 3));
                     String aboutSubtitle = viewModel.unofficialClientNotice();
                     TextStyle subtitleStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
                     BasicText.text(aboutSubtitle, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsLocal)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 65530);
                     ChatComposables.Caption(viewModel.aboutLabel(), null, composer, 0);
                     // The info panel casts viewer to an event dispatcher and composer to a state,
                     // so variant 0 must be built with those types.
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-893555087, true, new SettingsCardLambda(viewModel, (ClipboardManager) viewerValue, (MutableState) composerValue, 0), composer, 54), composer, 48);
+                    ChatComposables.Panel(null, ComposableLambdaFactory.create(-893555087, new SettingsCardLambda(viewModel, (ClipboardManager) viewerValue, (MutableState) composerValue, 0), composer), composer, 48);
                     ChatComposables.Caption(viewModel.techStackLabel(), null, composer, 0);
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1347787176, true, (Function3) (column, c, ignored) -> { SettingsPanels.TechStackPanel(viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
+                    ChatComposables.Panel(null, ComposableLambdaFactory.create(1347787176, (Function3) (column, c, ignored) -> { SettingsPanels.TechStackPanel(viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer), composer, 48);
                     ChatComposables.Caption(viewModel.changelogLabel(), null, composer, 0);
                     // The loop runs inside its own replace group because the number of changelog
                     // entries decides how many panels and spacers are emitted. The group lets that
                     // count differ between compositions without disturbing the slots that follow.
                     composer.startReplaceGroup(1759374090);
                     for (ChangelogEntry entry : (List<ChangelogEntry>) Changelog.entries) {
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-327722010, true, new SettingCardLambda(entry, 0), composer, 54), composer, 48);
-                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 4), composer, 0);
+                        ChatComposables.Panel(null, ComposableLambdaFactory.create(-327722010, new SettingCardLambda(entry, 0), composer), composer, 48);
+                        SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 4));
                     }
                     // Must pair with the replace group opened before the loop; the column node
                     // itself is closed later by end(true).
                     composer.endReplaceGroup();
                     ChatComposables.Caption(viewModel.deviceInfoLabel(), null, composer, 0);
                     // Variant 0 reads the list for this panel from consentGate.
-                    ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-800613655, true, new AppInfoCardLambda(viewModel, (List) gateValue, 0), composer, 54), composer, 48);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, bottomPadding), composer, 0);
+                    ChatComposables.Panel(null, ComposableLambdaFactory.create(-800613655, new AppInfoCardLambda(viewModel, (List) gateValue, 0), composer), composer, 48);
+                    SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, bottomPadding));
                     String footerNote = viewModel.basedOnCommunityNotice();
                     TextStyle footerStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                     BasicText.text(footerNote, null, ThemeColors.outline((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, footerStyle, composer, 0, 0, 65530);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 10), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 10));
                     // Closes the reusable column node started above; true marks it as a node group
                     // rather than a plain replace group.
                     composer.endNode();
@@ -239,7 +257,7 @@ public final class SettingsContent implements Function3 {
                     ProviderType serverKind = ProviderType.DSH_SERVER;
                     // A provider of the server kind gets the server label; every other kind gets
                     // the custom label.
-                    ChatComposables.labelValueRow("供应商", (providerName + " · " + provider.type == serverKind ? viewModel.dshServerLabel() : viewModel.directApiLabel()), null, composer2, 6);
+                    ChatComposables.labelValueRow("供应商", providerName + " · " + (provider.type == serverKind ? viewModel.dshServerLabel() : viewModel.directApiLabel()), null, composer2, 6);
                     String baseUrl = provider.baseUrl;
                     // A blank base URL is shown as a dash rather than an empty value.
                     ChatComposables.labelValueRow("接口地址", !StringsKt.isBlank(baseUrl) ? baseUrl : "—", null, composer2, 6);
@@ -256,7 +274,7 @@ public final class SettingsContent implements Function3 {
                     // The device row joins model, SDK level and the profile tier, read from the
                     // container's device profile at render time.
                     ChatComposables.labelValueRow("设备", Build.MODEL + " · API " + Build.VERSION.SDK_INT + " · " + ((DeviceProfile) appContainer.uiStateHolder.getValue()).tier, null, composer2, 6);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer2, 0);
+                    SpacerComposables.spacer(composer2, Sizes.height(modifierCompanion, 2));
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -274,7 +292,7 @@ public final class SettingsContent implements Function3 {
                     // provider value. A change to the provider state therefore updates both on the
                     // next composition.
                     String presetName = PromptPresets.findById(((Provider) providerState.getValue()).presetId).name;
-                    String presetSymbol = PromptPresets.findById(((Provider) providerState.getValue()).presetId).symbol;
+                    String presetSymbol = PromptPresets.findById(((Provider) providerState.getValue()).presetId).description;
                     composer3.startReplaceGroup(-515861882);
                     Object onPresetClick = composer3.rememberedValue();
                     // Remembered without keys, so the handler is created once per slot and keeps
@@ -308,7 +326,7 @@ public final class SettingsContent implements Function3 {
                     composer3.startReplaceGroup(-515849962);
                     // The editor shows only while the flag toggled by the custom-text row is true.
                     if (((Boolean) editorOpen.getValue()).booleanValue()) {
-                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer3, 0);
+                        SpacerComposables.spacer(composer3, Sizes.height(modifierCompanion, 6));
                         String fieldLabel = viewModel.extraInstructionLabel();
                         String fieldValue = ((Provider) providerState.getValue()).customText;
                         String fieldPlaceholder = viewModel.extraInstructionHint();
@@ -326,7 +344,7 @@ public final class SettingsContent implements Function3 {
                         ChatComposables.LabeledTextField(fieldLabel, fieldValue, function1, fieldPlaceholder, false, false, 0, null, composer3, 196608, 208);
                     }
                     composer3.endReplaceGroup();
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 4), composer3, 0);
+                    SpacerComposables.spacer(composer3, Sizes.height(modifierCompanion, 4));
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -431,7 +449,7 @@ public final class SettingsContent implements Function3 {
                     long sectionColor = ThemeColors.primary((ColorScheme) composer7.consume(colorsLocal2));
                     float gap = 4;
                     BasicText.text(themeSectionTitle, Paddings.padding(modifierCompanion, 0.0F, gap, 0.0F, 0.0F, 13), sectionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sectionStyle, composer7, 48, 0, 65528);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
+                    SpacerComposables.spacer(composer7, Sizes.height(modifierCompanion, gap));
                     List themeOptions = CollectionsKt.listOf(new String[]{viewModel.systemLabel(), viewModel.darkLabel(), viewModel.lightLabel()});
                     AppSettings appSettings = (AppSettings) viewerValue;
                     // Theme ordinals 0, 1 and 2 map directly to the three listed options. Any
@@ -464,7 +482,7 @@ public final class SettingsContent implements Function3 {
                     composer7.endReplaceGroup();
                     ChatComposables.SelectableList(themeOptions, themeIndex, (Function1) onThemeSelect, composer7, 0);
                     float sectionGap = 6;
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, sectionGap), composer7, 0);
+                    SpacerComposables.spacer(composer7, Sizes.height(modifierCompanion, sectionGap));
                     String dynamicColorTitle = viewModel.dynamicColorLabel();
                     String dynamicColorDescription = viewModel.wallpaperColorHint();
                     composer7.startReplaceGroup(443952626);
@@ -476,11 +494,11 @@ public final class SettingsContent implements Function3 {
                     }
                     composer7.endReplaceGroup();
                     ChatComposables.ToggleSetting(dynamicColorTitle, dynamicColorDescription, appSettings.dynamicColor, (Function1) onDynamicColorChange, composer7, 0, 0);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer7, 0);
+                    SpacerComposables.spacer(composer7, Sizes.height(modifierCompanion, 2));
                     String fontSizeTitle = viewModel.fontSizeLabel();
                     TextStyle fontTitleStyle = ((Typography) composer7.consume(typographyLocal2)).getBodyMedium();
                     BasicText.text(fontSizeTitle, null, ThemeColors.primary((ColorScheme) composer7.consume(colorsLocal2)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fontTitleStyle, composer7, 0, 0, 65530);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
+                    SpacerComposables.spacer(composer7, Sizes.height(modifierCompanion, gap));
                     List fontOptions = CollectionsKt.listOf(new String[]{viewModel.sizeSmall(), viewModel.sizeMedium(), viewModel.sizeLarge()});
                     float fontScale = appSettings.fontScale;
                     // The font scale is bucketed into three options. For example, 0.90 gives small
@@ -496,7 +514,7 @@ public final class SettingsContent implements Function3 {
                     }
                     composer7.endReplaceGroup();
                     ChatComposables.SelectableList(fontOptions, fontIndex, (Function1) onFontSelect, composer7, 0);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, sectionGap), composer7, 0);
+                    SpacerComposables.spacer(composer7, Sizes.height(modifierCompanion, sectionGap));
                     String cornerInsetTitle = viewModel.screenCornerSafeInsetLabel();
                     String screenSizeLabel = viewModel.screenLabel();
                     DeviceProfile deviceProfile = (DeviceProfile) gateValue;
@@ -564,7 +582,7 @@ public final class SettingsContent implements Function3 {
                     }
                     composer7.endReplaceGroup();
                     ChatComposables.SettingItem(mascotTitle, mascotDescription, mascotMark, false, (Function0) onMascotToggle, composer7, 0, 8);
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, gap), composer7, 0);
+                    SpacerComposables.spacer(composer7, Sizes.height(modifierCompanion, gap));
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -597,7 +615,7 @@ public final class SettingsContent implements Function3 {
                     Updaters.set(composer8, statsLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setCompositeHash4 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer8.getInserting() || !Intrinsics.areEqual(composer8.rememberedValue(), Integer.valueOf(statsKeyHash))) {
-                        composer8.updateRememberedValue(Integer.valueOf(statsKeyHash)); composer8.apply(Integer.valueOf(statsKeyHash), setCompositeHash4);
+                        Updaters.setCompositeKeyHash(statsKeyHash, composer8, statsKeyHash, setCompositeHash4);
                     }
                     Updaters.set(composer8, statsMaterialized, ComposeUiNode.Companion.getSetModifier());
                     composer8.startReplaceGroup(1274037137);
@@ -631,23 +649,23 @@ public final class SettingsContent implements Function3 {
                         // reverse order of opening.
                         composer8.endReplaceGroup();
                         ChatComposables.Caption(viewModel.tokenUsageLabel(), null, composer8, 0);
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1657446749, true, new AppInfoCardLambda(viewModel, usageStats, 2), composer8, 54), composer8, 48);
+                        ChatComposables.Panel(null, ComposableLambdaFactory.create(1657446749, new AppInfoCardLambda(viewModel, usageStats, 2), composer8), composer8, 48);
                         composer8.startReplaceGroup(2119357184);
                         // The breakdown caption and panel appear only when there is at least one
                         // breakdown entry. The group keeps the later slots in place when it
                         // toggles.
                         if (!usageStats.models.isEmpty()) {
                             ChatComposables.Caption(viewModel.byModelLabel(), null, composer8, 0);
-                            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1388941009, true, (Function3) (column, c, ignored) -> { SettingsPanels.UsageBreakdownPanel(usageStats, (Composer) c, 0); return Unit.INSTANCE; }, composer8, 54), composer8, 48);
+                            ChatComposables.Panel(null, ComposableLambdaFactory.create(-1388941009, (Function3) (column, c, ignored) -> { SettingsPanels.UsageBreakdownPanel(usageStats, (Composer) c, 0); return Unit.INSTANCE; }, composer8), composer8, 48);
                         }
                         composer8.endReplaceGroup();
                         ChatComposables.Caption(viewModel.recordsLabel(), null, composer8, 0);
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-396178284, true, (Function3) (column, c, ignored) -> { SettingsPanels.UsageRecordsPanel(usageStats, viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer8, 54), composer8, 48);
+                        ChatComposables.Panel(null, ComposableLambdaFactory.create(-396178284, (Function3) (column, c, ignored) -> { SettingsPanels.UsageRecordsPanel(usageStats, viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer8), composer8, 48);
                         ChatComposables.Caption("维护", null, composer8, 6);
                         // The maintenance panel takes its state from consentGate, so this variant
                         // must be built with a MutableState there.
-                        ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1750388181, true, (Function3) (column, c, ignored) -> { SettingsPanels.UsageMaintenancePanel((MutableState) gateValue, viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer8, 54), composer8, 48);
-                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer8, 0);
+                        ChatComposables.Panel(null, ComposableLambdaFactory.create(1750388181, (Function3) (column, c, ignored) -> { SettingsPanels.UsageMaintenancePanel((MutableState) gateValue, viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer8), composer8, 48);
+                        SpacerComposables.spacer(composer8, Sizes.height(modifierCompanion, 6));
                         TextStyle noteStyle = ((Typography) composer8.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                         BasicText.text("标有「估算」的记录来自本地 token 估算器（服务端未返回 usage）。花费按供应商里配置的单价折算。", null, ThemeColors.outline((ColorScheme) composer8.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle, composer8, 6, 0, 65530);
                         composer8.endReplaceGroup();

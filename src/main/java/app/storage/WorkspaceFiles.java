@@ -164,6 +164,11 @@ public final class WorkspaceFiles {
             String path = file.getPath();
             String rootPath = files.root.getAbsolutePath();
             String withoutRoot = StringsKt.removePrefix(path, rootPath);
+            // Files found through resolveInside carry the canonical root (e.g. /data/data/... for
+            // /data/user/0/...), so that form is stripped too.
+            if (withoutRoot.equals(path)) {
+                withoutRoot = StringsKt.removePrefix(path, files.root.getCanonicalPath());
+            }
             result = StringsKt.removePrefix(withoutRoot, File.separator);
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);

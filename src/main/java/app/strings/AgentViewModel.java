@@ -570,4 +570,16 @@ public interface AgentViewModel {
     String testConnectionButtonLabel();
 
     String nameFieldLabel();
+
+    String executionDisabledSummary();
+
+    String recordsLabel();
+
+    String cloudBuildLabel();
+
+    String testRunLabel();
+
+    String providersHint();
+
+    String modelsHint();
 }

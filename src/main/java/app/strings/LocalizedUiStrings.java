@@ -3112,4 +3112,64 @@ public final class LocalizedUiStrings implements AgentViewModel {
                 return "\u540d\u79f0";
         }
     }
+
+    @Override
+    public final String executionDisabledSummary() {
+        switch (this.languageIndex) {
+            case 0:
+                return "Off";
+            default:
+                return "未开启";
+        }
+    }
+
+    @Override
+    public final String recordsLabel() {
+        switch (this.languageIndex) {
+            case 0:
+                return "Records";
+            default:
+                return "记录";
+        }
+    }
+
+    @Override
+    public final String cloudBuildLabel() {
+        switch (this.languageIndex) {
+            case 0:
+                return "Cloud build";
+            default:
+                return "云端编译";
+        }
+    }
+
+    @Override
+    public final String testRunLabel() {
+        switch (this.languageIndex) {
+            case 0:
+                return "Test run";
+            default:
+                return "试运行";
+        }
+    }
+
+    @Override
+    public final String providersHint() {
+        switch (this.languageIndex) {
+            case 0:
+                return "API endpoints and keys";
+            default:
+                return "接口地址与密钥";
+        }
+    }
+
+    @Override
+    public final String modelsHint() {
+        switch (this.languageIndex) {
+            case 0:
+                return "Default model of each provider";
+            default:
+                return "各供应商的默认模型";
+        }
+    }
 }

@@ -14,6 +14,7 @@ import app.credentials.SecureKeyStore;
 import app.credentials.SettingsRepository;
 import app.github.GitHubClient;
 import app.storage.WorkspaceFiles;
+import app.tools.BuiltInTools;
 
 import com.jalraren.JalraRenApp;
 import com.jalraren.data.store.AlarmStore;
@@ -124,13 +125,13 @@ public final class AppContainer {
         // settingsStateHolder is assigned further down.
         AgentContext toolContext = new AgentContext(this.app, this.workspace, this.usageStore, new LazyServiceProvider(this, 1), "", new LazyServiceProvider(this, 2), toolState, alarmStore, todoStore, this.todoRepository, new LazyServiceProvider(this, 3), cloudStore, this.github);
         // Starts with base tools only. refreshMcpTools later adds tools from connected servers.
-        this.mcpToolsState = StateFlowKt.MutableStateFlow(new ToolRegistry(toolContext, app.tools.BuiltinTools.all()));
+        this.mcpToolsState = StateFlowKt.MutableStateFlow(new ToolRegistry(toolContext, BuiltInTools.create()));
         this.mcpToolsStateHolder = FlowKt.asStateFlow(this.mcpToolsState);
         this.mcpToolRegistry = new McpClientRegistry(toolContext, this.credentialStore);
         AppSettings appSettings = new AppSettings();
         // Settings start as a default AppSettings and are replaced when the settings flow emits.
         // Sharing starts at once and keeps running in the container scope.
-        this.settingsStateHolder = FlowKt.stateIn(this.settingsStore.getSettings(), scope, SharingStarted.Companion.getEagerly(), appSettings);
+        this.settingsStateHolder = FlowKt.stateIn(this.settingsStore.settings, scope, SharingStarted.Companion.getEagerly(), appSettings);
         // Needs mcpToolsState and settings already built. Providers 4 to 6 read theme, MCP tools
         // and workspace on each use.
         this.chatAgent = new ChatAgent(scope, this.settingsStore, this.credentialStore, this.conversationStore, usageStore, usageTracker, new LazyServiceProvider(this, 4), new LazyServiceProvider(this, 5), new LazyServiceProvider(this, 6), toolState, this.json);
@@ -147,7 +148,7 @@ public final class AppContainer {
      * the server's settings mark as disabled. The result is published to mcpToolsState.
      */
     public final void refreshMcpTools() {
-        ArrayList baseTools = app.tools.BuiltinTools.all();
+        ArrayList baseTools = BuiltInTools.create();
         Iterable servers = this.settingsStateHolder.getValue().mcpServers;
         McpClientRegistry registry = this.mcpToolRegistry;
         registry.getClass();
@@ -161,7 +162,7 @@ public final class AppContainer {
             // Configs sharing an id overwrite each other, and the last one wins.
             disabledToolsByServer.put(config.id, config.disabledTools);
         }
-        Iterable connections = (Iterable) registry.getClients().values();
+        Iterable connections = (Iterable) registry.clients.values();
         ArrayList serverTools = new ArrayList<>();
         for (McpConnection connection : (Iterable<McpConnection>) connections) {
             Set disabledTools = (Set) disabledToolsByServer.get(connection.config.id);

@@ -66,7 +66,7 @@ object CloudJobTool : Tool {
                     val rec = github.getRun(repo, run)
                     // Refreshes the session's stored record, so a later artifacts call reads the
                     // current status.
-                    ctx.cloudAgent?.updateRun(ctx.sessionDir, rec)
+                    ctx.cloudAgent?.track(ctx.sessionDir, rec)
                     // A failed job listing degrades to an empty list, so status still reports the
                     // run record.
                     val jobs = runCatching { github.listJobs(repo, run) }.getOrDefault(emptyList())

@@ -25,8 +25,8 @@ import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonBuilder;
 
 import app.navigation.BackStack;
-import navigation.DefaultRoutes;
-import navigation.Route;
+import app.navigation.HomeRoute;
+import app.navigation.Route;
 import app.navigation.RouteParser;
 
 import app.storage.FileInfo;
@@ -103,7 +103,7 @@ public final class HeaderMapper implements Function1 {
                 SnapshotStateList arrayStack = new SnapshotStateList();
                 // If no route survives, the stack starts with ROOT, so it is never empty.
                 if (arrayList2.isEmpty()) {
-                    arrayStack.add(DefaultRoutes.ROOT);
+                    arrayStack.add(HomeRoute.INSTANCE);
                 } else {
                     arrayStack.addAll(arrayList2);
                 }

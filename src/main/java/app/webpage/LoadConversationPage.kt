@@ -57,7 +57,7 @@ suspend fun loadConversationPage(
 
     // 1) 获取会话 base 目录
     val entries = entriesState.value
-    val conv = appContainer.chat.conversation.current.value?.path.orEmpty()
+    val conv = appContainer.chatAgent.conversation.value?.workingDirectory.orEmpty()
     val (entryPath, baseDir) = resolveEntry(conv, entries)
 
     // 2) 构建站点

@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-
 import kotlin.Unit;
 
 import kotlinx.coroutines.CompletableDeferred;

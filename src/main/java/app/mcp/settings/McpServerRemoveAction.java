@@ -33,7 +33,7 @@ public final class McpServerRemoveAction implements Function0 {
             case 0:
                 McpServerUpdateAction action = new McpServerUpdateAction(this.server, 0);
                 this.callback.invoke(action);
-                this.repository.saveSettings();
+                this.repository.refreshMcpTools();
                 this.onDone.invoke();
                 return kotlin.Unit.INSTANCE;
             default:
@@ -67,7 +67,7 @@ public final class McpServerRemoveAction implements Function0 {
                 // onDone.
                 McpServerUpdateAction action2 = new McpServerUpdateAction(mcpServerConfig, 1);
                 this.callback.invoke(action2);
-                appContainer.saveSettings();
+                appContainer.refreshMcpTools();
                 this.onDone.invoke();
                 return kotlin.Unit.INSTANCE;
         }

@@ -49,7 +49,7 @@ public final class McpServerToggleAction implements Function1 {
             default:
                 McpServerEnabledAction action = new McpServerEnabledAction(this.server, booleanValue);
                 this.callback.invoke(action);
-                ((AppContainer) this.target).saveSettings();
+                ((AppContainer) this.target).refreshMcpTools();
                 this.onDone.invoke();
                 return kotlin.Unit.INSTANCE;
         }

@@ -1,37 +1,26 @@
 package app.mcp.settings;
 
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
 import androidx.compose.foundation.layout.ColumnScope;
+
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
+
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.TextStyle;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import layout.Paddings;
-import layout.Sizes;
-import material3.BasicText;
-import material3.ThemeColors;
 
 import app.ui.agent.ActionRunner;
 import app.ui.agent.PermissionChoiceAction;
 import app.ui.agent.StateUpdater;
 import app.ui.chat.ChatComposables;
-import app.ui.files.FileLambda;
+import androidx.compose.runtime.MutableState;
 import mcp.McpClientState;
 import app.navigation.BackStack;
-import server.RequestBodies;
-import com.jalraren.domain.model.AgentMode;
+import screens.RequestBodies;
+import androidx.compose.runtime.State;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
 import app.agent.tool.Tool;
@@ -43,6 +32,23 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import material3.ThemeColors;
+import app.ui.files.FileLambda;
+import com.jalraren.domain.model.AgentMode;
 
 // kind 0: content of an MCP server card; kind 1: content of the agent settings card.
 public final class SettingCardContent implements Function3 {
@@ -134,7 +140,7 @@ public final class SettingCardContent implements Function3 {
                         composer.startReplaceGroup(-1780368323);
                         boolean changed = composer.changedInstance(mcpServerConfig);
                         Object rememberedValue2 = composer.rememberedValue();
-                        Object emptyMarker = Composer.Companion.getEmpty();
+                        Object emptyMarker = ComposeDefaults.Empty;
                         // The click handler is rebuilt when the config changes; otherwise the
                         // remembered one is reused across recompositions.
                         if (changed || rememberedValue2 == emptyMarker) {
@@ -194,7 +200,7 @@ public final class SettingCardContent implements Function3 {
                         String str4 = messageSource.description;
                         composer2.startReplaceGroup(877190499);
                         Object rememberedValue = composer2.rememberedValue();
-                        Object emptyMarker2 = Composer.Companion.getEmpty();
+                        Object emptyMarker2 = ComposeDefaults.Empty;
                         if (rememberedValue == emptyMarker2) {
                             rememberedValue = new BooleanStateSetter(this.selection, 1);
                             composer2.updateRememberedValue(rememberedValue);
@@ -244,7 +250,7 @@ public final class SettingCardContent implements Function3 {
                                         null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 48, 0, 65528);
                             }
                             composer2.endReplaceGroup();
-                            SpacerKt.Spacer(Sizes.height(modifier, 4), composer2, 0);
+                            SpacerComposables.spacer(composer2, Sizes.height(modifier, 4));
                         }
                         composer2.endReplaceGroup();
                         composer2.startReplaceGroup(877219286);

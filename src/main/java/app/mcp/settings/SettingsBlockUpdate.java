@@ -5,12 +5,12 @@ import com.jalraren.domain.model.AppSettings;
 import O2.b_2;
 import app.strings.AgentViewModel;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Deferred recomposition of a settings section; kind 0 redraws GeneralSection, any other value

@@ -323,7 +323,7 @@ public final class SettingsCardContent implements Function3 {
           int i$iv$iv = 345212268;
           // Variant 1 of this class draws the rows, so the list and this scaffold share one set of
           // constructor arguments.
-          ChatComposables.Panel(Modifier.Companion, ComposableLambdaKt.rememberComposableLambda(i$iv$iv, true, new SettingsCardContent(strings, settings, state, 1), c, 54), c, 48);
+          ChatComposables.Panel(null, (Function3) ComposableLambdaKt.rememberComposableLambda(i$iv$iv, true, new SettingsCardContent(strings, settings, state, 1), c, 54), c, 48);
           SpacerKt.Spacer(Sizes.height(sectionGap, 8), c, 0);
           TextStyle copy$default = ((Typography) c.consume(TypographyKt.getLocalTypography())).getLabelSmall();
           long j$iv = ThemeColors.outline((ColorScheme) c.consume(ColorSchemeKt.getLocalColorScheme()));

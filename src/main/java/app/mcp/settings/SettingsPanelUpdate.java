@@ -6,11 +6,11 @@ import app.navigation.BackStack;
 import O2.b_2;
 import app.strings.AgentViewModel;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 
 /**
  * Deferred recomposition; kind 0 redraws AboutSection, any other value AdvancedSection.

@@ -8,12 +8,12 @@ import O2.b_2;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Deferred recomposition of three sections; value holds a Function1 for kinds 0 and 1 but a String

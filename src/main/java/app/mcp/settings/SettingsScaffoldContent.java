@@ -1,5 +1,8 @@
 package app.mcp.settings;
 
+import runtime.ComposableLambdaFactory;
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
 import model.SerializerFactory;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -9,27 +12,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.TextStyle;
-import foundation.UiHelpers;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
-import layout.Paddings;
-import layout.Sizes;
-import material3.BasicText;
-import runtime.Updaters;
-import O.RequestBodies;
 import app.chat.ui.SettingsScreenContent;
 import app.models.ProviderActionLambda;
 import app.settings.SettingsContent;
@@ -40,9 +22,29 @@ import app.ui.chat2.ChatContentLambda;
 import android.content.Context;
 
 import com.jalraren.domain.model.AppSettings;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import foundation.UiHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+import runtime.Updaters;
 import androidx.compose.material3.MaterialTheme;
 import material3.ThemeColors;
-
 
 /**
  * Content lambda for the settings scaffold. It lays out the execution panel, the settings panel
@@ -131,16 +133,16 @@ public final class SettingsScaffoldContent implements Function3 {
             // The composite key hash is written only on insert or when it differs from the stored
             // value. This avoids redundant updates on every recomposition.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
-                composer.updateRememberedValue(Integer.valueOf(compositeKeyHash)); composer.apply(Integer.valueOf(compositeKeyHash), setHash);
+                Updaters.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setHash);
             }
             Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             AgentViewModel agentViewModel = this.viewModel;
             ChatComposables.Caption(agentViewModel.runAndBuild(), null, composer, 0);
             CoroutineScope actions = this.actions;
             AppContainer repository = this.repository;
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-689671517, true, new ChatContentLambda(agentViewModel, this.settings, actions, repository, this.draftState, this.enabled), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(-689671517, new ChatContentLambda(agentViewModel, this.settings, actions, repository, this.draftState, this.enabled), composer), composer, 48);
             float mediumSpacing = 6;
-            SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifier, mediumSpacing));
             String hint = agentViewModel.onDeviceExecutionWarning();
             TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
             long color = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
@@ -149,13 +151,13 @@ public final class SettingsScaffoldContent implements Function3 {
             // Each R(key) group opened here is closed by a matching p(false) call. Skipping a
             // close call inside a conditional branch would unbalance the composer's group stack.
             composer.startReplaceGroup(891614030);
-            Object empty = Composer.Companion.getEmpty();
+            Object empty = ComposeDefaults.Empty;
             if (this.isRunning) {
-                SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.height(modifier, 8));
                 TextStyle style2 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                 long w = ThemeColors.error(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                 BasicText.text("当前有一次执行占用中。如果它已经不会有结果，可以强制释放。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style2, composer, 54, 0, 65528);
-                SpacerKt.Spacer(Sizes.height(modifier, smallSpacing), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.height(modifier, smallSpacing));
                 String releaseLabel = agentViewModel.forceReleaseGateLabel();
                 composer.startReplaceGroup(891629590);
                 Object releaseAction = composer.rememberedValue();
@@ -169,21 +171,21 @@ public final class SettingsScaffoldContent implements Function3 {
                 ChatComposables.actionButton(releaseLabel, null, false, (Function0) releaseAction, composer, 3072, 6);
             }
             composer.endReplaceGroup();
-            SpacerKt.Spacer(Sizes.height(modifier, largeSpacing), composer, 0);
+            SpacerComposables.spacer(composer, Sizes.height(modifier, largeSpacing));
             ChatComposables.Caption(agentViewModel.cloudBuildLabel(), null, composer, 0);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(2117666508, true, new SettingsContent(agentViewModel, this.settings, actions, repository, 4), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(2117666508, new SettingsContent(agentViewModel, this.settings, actions, repository, 4), composer), composer, 48);
             composer.startReplaceGroup(891654679);
             // The entire cloud build section, including its spacing, is emitted only when the
             // setting is enabled. The enclosing group stays open either way so the slot structure
             // is stable.
             if (this.settings.cloudBuildEnabled) {
-                SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.height(modifier, 8));
                 MutableState s1 = this.state2;
                 MutableState mutableState2 = this.state3;
                 MutableState mutableState3 = this.state4;
                 MutableState mutableState4 = this.state5;
-                ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1262236655, true, new SettingsScreenContent(agentViewModel, s1, mutableState2, mutableState3, mutableState4, 1), composer, 54), composer, 48);
-                SpacerKt.Spacer(Sizes.height(modifier, 8), composer, 0);
+                ChatComposables.Panel(null, ComposableLambdaFactory.create(-1262236655, new SettingsScreenContent(agentViewModel, s1, mutableState2, mutableState3, mutableState4, 1), composer), composer, 48);
+                SpacerComposables.spacer(composer, Sizes.height(modifier, 8));
                 String configLabel = agentViewModel.saveLabel();
                 composer.startReplaceGroup(891702787);
                 // The OR is non-short-circuiting, so every h() call runs. Each call records its
@@ -200,7 +202,7 @@ public final class SettingsScaffoldContent implements Function3 {
                 }
                 composer.endReplaceGroup();
                 ChatComposables.ProviderOption(configLabel, null, null, false, (Function0) configAction, composer, 0, 14);
-                SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.height(modifier, mediumSpacing));
                 String actionLabel = agentViewModel.installWorkflowHint();
                 composer.startReplaceGroup(891760157);
                 // The build action also depends on settings, so a settings change recreates it
@@ -214,7 +216,7 @@ public final class SettingsScaffoldContent implements Function3 {
                 }
                 composer.endReplaceGroup();
                 ChatComposables.actionButton(actionLabel, null, false, (Function0) buildAction, composer, 0, 6);
-                SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.height(modifier, mediumSpacing));
                 String runLabel = agentViewModel.testRunLabel();
                 composer.startReplaceGroup(891822833);
                 // The run action additionally captures the Android context, so the context is part
@@ -231,14 +233,14 @@ public final class SettingsScaffoldContent implements Function3 {
                 // The status line from inputState is shown only when its value is not blank, as
                 // judged by y0. An empty result produces no extra spacing.
                 if (!StringsKt.isBlank((String) mutableState5.getValue())) {
-                    SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifier, mediumSpacing));
                     String str = (String) mutableState5.getValue();
                     TextStyle style3 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                     long s2 = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                     BasicText.text(str, Paddings.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1f), smallSpacing, 0.0f, 2), s2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style3, composer, 48, 0, 65528);
                 }
                 composer.endReplaceGroup();
-                SpacerKt.Spacer(Sizes.height(modifier, mediumSpacing), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.height(modifier, mediumSpacing));
                 TextStyle style4 = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                 long s3 = ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6));
                 BasicText.text("云端编译会把源码发到该仓库并运行在 GitHub 的机器上；只有在你确认后才会发出。产物下载回工作空间的 artifacts/ 目录。", Paddings.padding(modifier, smallSpacing, 0.0f, 2), s3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style4, composer, 54, 0, 65528);

@@ -6,12 +6,12 @@ import java.util.List;
 
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import O.RequestBodies;
+import androidx.compose.runtime.Composer;
+import screens.RequestBodies;
+import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
@@ -57,7 +57,7 @@ public final class SettingsScreenRecompose implements Function2 {
         // The low bit is forced on so the restarted call is treated as changed and does not skip.
         // S then adjusts the flags for re-entry.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        RequestBodies.McpServerDetail(this.server, this.repository, this.callback, this.viewModel, this.servers, this.serverId, this.flag, this.onClick, composer, changed);
+        RequestBodies.ServerDetails(this.server, this.repository, this.callback, this.viewModel, this.servers, this.serverId, this.flag, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import app.changelog.DeviceProfile;
 import O2.b_2;
 import app.strings.AgentViewModel;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Deferred recomposition; kind 0 redraws DisplaySection, any other value InsetSection, both with

@@ -1,18 +1,23 @@
 package app.provider.sync;
 
+import runtime.ComposableLambdaFactory;
+import runtime.ComposeDefaults;
 import androidx.compose.material3.ButtonKt;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 import app.strings.AgentViewModel;
 import app.ui.agent.StateUpdater;
 import app.ui.agent.TextButtonContent;
+
 import kotlin.jvm.functions.Function3;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Text button whose click handler and label are picked by variant (0, 1, otherwise). Every variant
@@ -41,7 +46,7 @@ public final class ButtonRowContent implements Function2 {
                 } else {
                     composer.startReplaceGroup(-1995236311);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (objRememberedValue == Composer.Companion.getEmpty()) {
+                    if (objRememberedValue == ComposeDefaults.Empty) {
                         objRememberedValue = new StateUpdater(this.expanded, 21);
                         composer.updateRememberedValue(objRememberedValue);
                     }
@@ -49,7 +54,7 @@ public final class ButtonRowContent implements Function2 {
                     composer.endReplaceGroup();
                     // The label content is built with a fixed group key, so the composer can match
                     // it across recompositions.
-                    ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1659415572, true, new TextButtonContent(this.strings, 7), composer, 54), composer, 805306374, 510);
+                    ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, ComposableLambdaFactory.create(-1659415572, new TextButtonContent(this.strings, 7), composer), composer, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -59,13 +64,13 @@ public final class ButtonRowContent implements Function2 {
                 } else {
                     composer2.startReplaceGroup(-797098217);
                     Object objRememberedValue2 = composer2.rememberedValue();
-                    if (objRememberedValue2 == Composer.Companion.getEmpty()) {
+                    if (objRememberedValue2 == ComposeDefaults.Empty) {
                         objRememberedValue2 = new StateUpdater(this.expanded, 26);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
                     Function0 function02 = (Function0) objRememberedValue2;
                     composer2.endReplaceGroup();
-                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-450485204, true, new TextButtonContent(this.strings, 8), composer2, 54), composer2, 805306374, 510);
+                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, ComposableLambdaFactory.create(-450485204, new TextButtonContent(this.strings, 8), composer2), composer2, 805306374, 510);
                 }
                 return Unit.INSTANCE;
             default:
@@ -75,13 +80,13 @@ public final class ButtonRowContent implements Function2 {
                 } else {
                     composer3.startReplaceGroup(-797059431);
                     Object objRememberedValue3 = composer3.rememberedValue();
-                    if (objRememberedValue3 == Composer.Companion.getEmpty()) {
+                    if (objRememberedValue3 == ComposeDefaults.Empty) {
                         objRememberedValue3 = new StateUpdater(this.expanded, 27);
                         composer3.updateRememberedValue(objRememberedValue3);
                     }
                     Function0 function03 = (Function0) objRememberedValue3;
                     composer3.endReplaceGroup();
-                    ButtonKt.TextButton(function03, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-2098499611, true, new TextButtonContent(this.strings, 10), composer3, 54), composer3, 805306374, 510);
+                    ButtonKt.TextButton(function03, null, false, null, null, null, null, null, null, ComposableLambdaFactory.create(-2098499611, new TextButtonContent(this.strings, 10), composer3), composer3, 805306374, 510);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,42 +1,34 @@
 package app.provider.sync;
 
+import runtime.ComposableLambdaFactory;
+import layout.SpacerComposables;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
+
 import androidx.compose.material3.ColorScheme;
+
 import androidx.compose.material3.ColorSchemeKt;
+
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.runtime.MutableState;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.ui.chat.ChatComposables;
+
 import androidx.compose.ui.Alignment;
+
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.text.TextStyle;
-import foundation.Backgrounds;
-import foundation.UiHelpers;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
-import layout.Paddings;
-import layout.Sizes;
-import material3.BasicText;
-import material3.ThemeColors;
-import runtime.Updaters;
-import shapes.RoundedShapes;
-
-import app.ui.chat.ChatComposables;
-
 
 import app.pairing.SettingsCardContent;
 
@@ -46,8 +38,30 @@ import app.navigation.BackStack;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
 
+import androidx.compose.ui.text.TextStyle;
+import foundation.Backgrounds;
+import androidx.compose.foundation.layout.SizeKt;
+
 import com.jalraren.domain.model.Provider;
 
+import kotlin.jvm.functions.Function3;
+
+import foundation.UiHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import layout.Paddings;
+import layout.Sizes;
+import material3.BasicText;
+
+import shapes.RoundedShapes;
+
+import material3.ThemeColors;
+
+import runtime.Updaters;
 
 /**
  * Body of the connection settings screen: a full-size column that optionally shows a URL banner,
@@ -125,7 +139,7 @@ public final class ConnectionScreen implements Function3 {
             // The key hash is written on insert or when the remembered hash differs, which avoids
             // redundant node updates.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
-                composer.updateRememberedValue(Integer.valueOf(i)); composer.apply(Integer.valueOf(i), compositeKeyHashSetter);
+                Updaters.setCompositeKeyHash(i, composer, i, compositeKeyHashSetter);
             }
             Updaters.set(composer, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
             String str = (String) this.url.getValue();
@@ -133,7 +147,7 @@ public final class ConnectionScreen implements Function3 {
             // The banner shows only when url is non-null. useHttps selects the highlight colour
             // over the plain text colour.
             if (str != null) {
-                SpacerKt.Spacer(Sizes.height(modifierCompanion, 4), composer, 0);
+                SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 4));
                 TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                 long textColor;
                 if (((Boolean) this.useHttps.getValue()).booleanValue()) {
@@ -155,25 +169,25 @@ public final class ConnectionScreen implements Function3 {
             AgentViewModel agentViewModel = this.strings;
             // The group keys passed to composableLambda must stay constant across compositions so
             // each panel keeps its remembered state.
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1900038230, true, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(0, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(1900038230, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(0, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer), composer, 48);
             ChatComposables.Caption("连接", null, composer, 6);
             // The two SettingsCardContent panels receive the same states in different argument
             // orders, with alternateUrl in the second. The order decides which variant each one
             // builds.
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1953326093, true, new SettingsCardContent(agentViewModel, this.status, this.token, this.port, this.repository, this.scope, this.navigator, this.pairCode, this.url, this.useHttps), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(1953326093, new SettingsCardContent(agentViewModel, this.status, this.token, this.port, this.repository, this.scope, this.navigator, this.pairCode, this.url, this.useHttps), composer), composer, 48);
             ChatComposables.Caption(agentViewModel.modelLabel(), null, composer, 0);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(147822798, true, new SettingsCardContent(agentViewModel, this.status, this.alternateUrl, this.scope, this.navigator, this.token, this.port, this.pairCode, this.url, this.useHttps), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(147822798, new SettingsCardContent(agentViewModel, this.status, this.alternateUrl, this.scope, this.navigator, this.token, this.port, this.pairCode, this.url, this.useHttps), composer), composer, 48);
             ChatComposables.Caption("生成参数", null, composer, 6);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-1657680497, true, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(1, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(-1657680497, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(1, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer), composer, 48);
             ChatComposables.Caption("提示词", null, composer, 6);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(831783504, true, new SettingsContent(agentViewModel, this.status, this.costs, this.hints), composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(831783504, new SettingsContent(agentViewModel, this.status, this.costs, this.hints), composer), composer, 48);
             ChatComposables.Caption("计价（用于估算花费）", null, composer, 6);
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(-973719791, true, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(2, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), composer, 48);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(-973719791, (Function3) (column, c, ignored) -> { ProviderEditCards.ProviderEditCard(2, this.status, agentViewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer), composer, 48);
             ChatComposables.Caption("操作", null, composer, 6);
             // Hands status, port and token to ScreenContent's isConnected, files and loading
             // fields, in that order.
-            ChatComposables.Panel(null, ComposableLambdaKt.rememberComposableLambda(1515744210, true, new ScreenContent(agentViewModel, this.scope, this.status, this.navigator, this.port, this.token, this.repository, this.provider, this.options), composer, 54), composer, 48);
-            SpacerKt.Spacer(Sizes.height(modifierCompanion, f), composer, 0);
+            ChatComposables.Panel(null, ComposableLambdaFactory.create(1515744210, new ScreenContent(agentViewModel, this.scope, this.status, this.navigator, this.port, this.token, this.repository, this.provider, this.options), composer), composer, 48);
+            SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, f));
             // endGroup(true) closes the node group opened by startNode.
             composer.endNode();
         }

@@ -6,10 +6,11 @@ import screens.RequestBodies;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
 
 /**
  * Restart lambda that re-invokes ProviderCard with the same arguments when its scope recomposes.

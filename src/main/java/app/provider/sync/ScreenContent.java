@@ -1,43 +1,50 @@
 package app.provider.sync;
 
 import androidx.compose.material.icons.Icons;
+import runtime.ComposeDefaults;
+import layout.SpacerComposables;
 import androidx.compose.material.icons.filled.BuildKt;
+
 import androidx.compose.material.icons.filled.RefreshKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableIntState;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.vector.ImageVector;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
-import layout.Sizes;
 
 import app.models.ProviderActionLambda;
 import app.navigation.BackStack;
-import app.storage.FileInfo;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.storage.WorkspaceFiles;
 import app.strings.AgentViewModel;
 import app.sync.AppContainer;
 import app.ui.agent.StateUpdater;
 import app.ui.chat.ChatComposables;
 
+import androidx.compose.foundation.layout.RowScope;
+
 import com.jalraren.domain.model.Provider;
+
+import androidx.compose.foundation.layout.SpacerKt;
 
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.MutableIntState;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import layout.Sizes;
+import app.storage.FileInfo;
 import kotlin.text.StringsKt;
-
 
 /**
  * Composable body shared by two call sites, picked by variant: 0 renders the connect and
@@ -113,14 +120,14 @@ public final class ScreenContent implements Function3 {
                     // Rebuild the click handler only when a captured value changed or on first
                     // composition; otherwise the remembered lambda keeps a stable identity for
                     // actionButton.
-                    if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+                    if (zChanged || objRememberedValue == ComposeDefaults.Empty) {
                         CoroutineScope apiKeyState = this.viewModel;
                         AppContainer appContainer = this.navigator;
                         Object obj4 = this.repository;
                         MutableState mutableState = this.isConnected;
                         MutableState mutableState2 = this.files;
                         MutableState mutableState3 = this.loading;
-                        Function0 connectLambda = () -> { BuildersKt.launch(apiKeyState, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProviderSettings(mutableState, mutableState2, mutableState3, appContainer, (BackStack) obj4, null)); return Unit.INSTANCE; };
+                        ConnectLambda connectLambda = new ConnectLambda(apiKeyState, appContainer, (BackStack) obj4, mutableState, mutableState2, mutableState3, 1);
                         composer.updateRememberedValue(connectLambda);
                         objRememberedValue = connectLambda;
                     }
@@ -135,13 +142,13 @@ public final class ScreenContent implements Function3 {
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     // The disconnect button is shown only while a Provider is present.
                     if (provider != null) {
-                        SpacerKt.Spacer(Sizes.height(modifierCompanion, 6), composer, 0);
+                        SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 6));
                         String disconnectLabel = this.strings.deleteProviderLabel();
                         composer.startReplaceGroup(-515758752);
                         Object objRememberedValue2 = composer.rememberedValue();
                         // The remembered handler captures only pending, a MutableState read when
                         // it runs, so it is created once and never needs invalidating.
-                        if (objRememberedValue2 == Composer.Companion.getEmpty()) {
+                        if (objRememberedValue2 == ComposeDefaults.Empty) {
                             objRememberedValue2 = new StateUpdater(this.pending, 20);
                             composer.updateRememberedValue(objRememberedValue2);
                         }
@@ -150,7 +157,7 @@ public final class ScreenContent implements Function3 {
                         ChatComposables.actionButton(disconnectLabel, null, true, function02, composer, 3456, 2);
                     }
                     composer.endReplaceGroup();
-                    SpacerKt.Spacer(Sizes.height(modifierCompanion, 2), composer, 0);
+                    SpacerComposables.spacer(composer, Sizes.height(modifierCompanion, 2));
                 }
                 return Unit.INSTANCE;
             default:
@@ -191,7 +198,7 @@ public final class ScreenContent implements Function3 {
                     // go into the lambda as holders, and their values are read when it is invoked.
                     boolean zChanged2 = composer2.changedInstance(this.viewModel) | composer2.changedInstance(this.navigator) | composer2.changedInstance((WorkspaceFiles) this.repository);
                     Object objRememberedValue3 = composer2.rememberedValue();
-                    if (zChanged2 || objRememberedValue3 == Composer.Companion.getEmpty()) {
+                    if (zChanged2 || objRememberedValue3 == ComposeDefaults.Empty) {
                         CoroutineScope apiKeyState2 = this.viewModel;
                         AppContainer appContainer2 = this.navigator;
                         Object obj5 = this.repository;
@@ -209,7 +216,7 @@ public final class ScreenContent implements Function3 {
                     composer2.startReplaceGroup(-229105443);
                     Object objRememberedValue4 = composer2.rememberedValue();
                     // Created once, because the handler captures only the MutableIntState holder.
-                    if (objRememberedValue4 == Composer.Companion.getEmpty()) {
+                    if (objRememberedValue4 == ComposeDefaults.Empty) {
                         MutableIntState counter = (MutableIntState) this.provider; objRememberedValue4 = (Function0) () -> { counter.setIntValue(counter.getIntValue() + 1); return Unit.INSTANCE; };
                         composer2.updateRememberedValue(objRememberedValue4);
                     }

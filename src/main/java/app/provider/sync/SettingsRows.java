@@ -1,22 +1,27 @@
 package app.provider.sync;
 
+import runtime.ComposeDefaults;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SettingsKt;
+
 import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.vector.ImageVector;
-import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
 
 import app.strings.AgentViewModel;
 import app.navigation.BackStack;
 import app.ui.files.FileLambda;
 import app.ui.chat.ChatComposables;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 renders a settings tool chip in a WatchScaffold. Any other variant renders the
@@ -51,7 +56,7 @@ public final class SettingsRows implements Function3 {
                     // since the FileLambda captures it directly.
                     boolean zChangedRef = composer.changed(this.repository);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChangedRef || objRememberedValue == Composer.Companion.getEmpty()) {
+                    if (zChangedRef || objRememberedValue == ComposeDefaults.Empty) {
                         BackStack backStack = this.repository;
                         FileLambda fileLambda = new FileLambda(backStack, 15);
                         composer.updateRememberedValue(fileLambda);
@@ -75,7 +80,7 @@ public final class SettingsRows implements Function3 {
                     composer2.startReplaceGroup(65279876);
                     boolean zChangedRef2 = composer2.changed(this.repository);
                     Object objRememberedValue2 = composer2.rememberedValue();
-                    if (zChangedRef2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
+                    if (zChangedRef2 || objRememberedValue2 == ComposeDefaults.Empty) {
                         BackStack backStack2 = this.repository;
                         objRememberedValue2 = new FileLambda(backStack2, 20);
                         composer2.updateRememberedValue(objRememberedValue2);
@@ -91,7 +96,7 @@ public final class SettingsRows implements Function3 {
                     composer2.startReplaceGroup(65287051);
                     boolean zChangedRef3 = composer2.changed(this.repository);
                     Object objRememberedValue3 = composer2.rememberedValue();
-                    if (zChangedRef3 || objRememberedValue3 == Composer.Companion.getEmpty()) {
+                    if (zChangedRef3 || objRememberedValue3 == ComposeDefaults.Empty) {
                         BackStack backStack3 = this.repository;
                         objRememberedValue3 = new FileLambda(backStack3, 21);
                         composer2.updateRememberedValue(objRememberedValue3);
@@ -104,7 +109,7 @@ public final class SettingsRows implements Function3 {
                     composer2.startReplaceGroup(65293093);
                     boolean zChangedRef4 = composer2.changed(this.repository);
                     Object objRememberedValue4 = composer2.rememberedValue();
-                    if (zChangedRef4 || objRememberedValue4 == Composer.Companion.getEmpty()) {
+                    if (zChangedRef4 || objRememberedValue4 == ComposeDefaults.Empty) {
                         BackStack backStack4 = this.repository;
                         objRememberedValue4 = new FileLambda(backStack4, 22);
                         composer2.updateRememberedValue(objRememberedValue4);

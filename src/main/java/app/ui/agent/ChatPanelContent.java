@@ -1,5 +1,7 @@
 package app.ui.agent;
 
+import app.ui.chat.ChatComposables;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -134,14 +136,14 @@ public final class ChatPanelContent implements Function2 {
                             Function0 onClick = (Function0) remembered;
                             composer.endReplaceGroup();
                             ButtonKt.Button(onClick, null, enabled, null, null, null, null, null, null,
-                                    ComposableLambdaKt.rememberComposableLambda(275730529, true, new ButtonLabel(labels, 1), composer, 54), composer, 805306368, 506);
+                                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(275730529, true, new ButtonLabel(labels, 1), composer, 54), composer, 805306368, 506);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1462268891);
                             androidx.compose.runtime.internal.ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(-1923815240, true, new ButtonLabel(labels, 2), composer, 54);
                             // While the session is not ready, the button is always disabled and
                             // wired to the stored action.
-                            ButtonKt.Button((Function0) this.action, null, false, null, null, null, null, null, null, label, composer,
+                            ButtonKt.Button((Function0) this.action, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) label, composer,
                                     805306368, 510);
                             composer.endReplaceGroup();
                         }
@@ -194,7 +196,7 @@ public final class ChatPanelContent implements Function2 {
                         // composition and then reused for the life of this slot.
                         Object rememberedDismiss = ComposeHelpers.nextGroup(composer, false, 1092588445);
                         if (rememberedDismiss == empty) {
-                            rememberedDismiss = new StateAction((MutableState) this.extra, 7);
+                            rememberedDismiss = new StateUpdater((MutableState) this.extra, 7);
                             composer.updateRememberedValue(rememberedDismiss);
                         }
                         Function0 onDismiss = (Function0) rememberedDismiss;
@@ -236,8 +238,8 @@ public final class ChatPanelContent implements Function2 {
                         Updaters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                         app.strings.AgentViewModel labels = (app.strings.AgentViewModel) this.extra;
                         String title = labels.currentPathLabel();
-                        androidx.compose.ui.text.TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
-                        BasicText.text(title, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        androidx.compose.ui.text.TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                        BasicText.text(title, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 titleStyle, composer, 0, 0, 65530);
                         SpacerKt.Spacer(Sizes.height(modifier, 6), composer, 0);
                         String directory = ((Conversation) primary).workingDirectory;
@@ -245,55 +247,55 @@ public final class ChatPanelContent implements Function2 {
                         // of an empty path.
                         String current = "当前：" + String.valueOf(StringsKt.isBlank(directory)
                                 ? "（工作空间根目录）" : directory);
-                        androidx.compose.ui.text.TextStyle currentStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
-                        BasicText.text(current, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
+                        androidx.compose.ui.text.TextStyle currentStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                        BasicText.text(current, null, ThemeColors.primary(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null,
                                 currentStyle, composer, 0, 3072, 57338);
                         float gap = 8;
                         SpacerKt.Spacer(Sizes.height(modifier, gap), composer, 0);
                         String customLabel = labels.newFolderLabel();
-                        androidx.compose.ui.text.TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).label;
-                        BasicText.text(customLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        androidx.compose.ui.text.TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelMedium();
+                        BasicText.text(customLabel, null, ThemeColors.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 labelStyle, composer, 0, 0, 65530);
                         float smallGap = 3;
                         SpacerKt.Spacer(Sizes.height(modifier, smallGap), composer, 0);
                         MutableState inputState = (MutableState) secondary;
                         String value = (String) inputState.getValue();
-                        androidx.compose.ui.text.TextStyle inputStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
+                        androidx.compose.ui.text.TextStyle inputStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                         composer.startReplaceGroup(1369053335);
                         // This handler captures only the input state and is never rebuilt after
                         // the first composition.
                         Object remembered = composer.rememberedValue();
                         java.lang.Object empty = Composer.Companion.getEmpty();
                         if (remembered == empty) {
-                            remembered = new ErrorMapper(inputState, 19);
+                            remembered = new ProviderFieldUpdater(inputState, 19);
                             composer.updateRememberedValue(remembered);
                         }
                         Function1 onValueChange = (Function1) remembered;
                         composer.endReplaceGroup();
-                        TextFieldKt.TextField(value, onValueChange, fillWidth, false, false, inputStyle, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1476717668, true, new FieldPlaceholder(labels, 8), composer, 54), null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12583344, 12582912, 0, 8257368);
+                        TextFieldKt.TextField(value, onValueChange, fillWidth, false, false, inputStyle, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1476717668, true, new AgentTextLambda(labels, 8), composer, 54), null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 12583344, 12582912, 0, 8257368);
                         SpacerKt.Spacer(Sizes.height(modifier, 4), composer, 0);
                         String customButton = labels.newFolderLabel();
                         boolean inputBlank = StringsKt.isBlank((String) inputState.getValue());
                         MutableState selectedState = state;
                         // The typed directory counts as selected when its path is the current one
                         boolean customSelected = !inputBlank
-                                && Intrinsics.areEqual((String) selectedState.getValue(), "progress/" + foundation.UiHelpers.slug((String) inputState.getValue()));
+                                && Intrinsics.areEqual((String) selectedState.getValue(), "progress/" + CustomPathAction.slug((String) inputState.getValue()));
                         composer.startReplaceGroup(1369072574);
                         boolean selectedChanged = composer.changed(selectedState);
                         Object rememberedCustom = composer.rememberedValue();
                         // The custom path action is keyed on the selected state only. A changed
                         // input state instance would keep the old action.
                         if (selectedChanged || rememberedCustom == empty) {
-                            rememberedCustom = new paths.CustomPathAction(inputState, selectedState, 1);
+                            rememberedCustom = new CustomPathAction(inputState, selectedState, 1);
                             composer.updateRememberedValue(rememberedCustom);
                         }
                         Function0 onCustom = (Function0) rememberedCustom;
                         composer.endReplaceGroup();
-                        panels.Components.ActionButton(customButton, customSelected, onCustom, composer, 0, 0);
+                        ChatComposables.TextActionRow(customButton, customSelected, onCustom, composer, 0, 0);
                         SpacerKt.Spacer(Sizes.height(modifier, 10), composer, 0);
                         String existingLabel = labels.existingFoldersLabel();
-                        androidx.compose.ui.text.TextStyle existingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).label;
-                        BasicText.text(existingLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).contentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        androidx.compose.ui.text.TextStyle existingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelMedium();
+                        BasicText.text(existingLabel, null, ThemeColors.onSurface(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 existingStyle, composer, 0, 0, 65530);
                         SpacerKt.Spacer(Sizes.height(modifier, smallGap), composer, 0);
                         State directories = (MutableState) this.action;
@@ -302,8 +304,8 @@ public final class ChatPanelContent implements Function2 {
                         if (((List) directories.getValue()).isEmpty()) {
                             composer.startReplaceGroup(-507870527);
                             String emptyText = labels.noFoldersLabel();
-                            androidx.compose.ui.text.TextStyle emptyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
-                            BasicText.text(emptyText, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            androidx.compose.ui.text.TextStyle emptyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                            BasicText.text(emptyText, null, ThemeColors.onSurfaceVariant(MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, emptyStyle, composer, 0, 0, 65530);
                             composer.endReplaceGroup();
                         } else {
@@ -323,12 +325,12 @@ public final class ChatPanelContent implements Function2 {
                                 boolean pathChanged = composer.changed(selectedState) | composer.changed(path);
                                 Object rememberedPath = composer.rememberedValue();
                                 if (pathChanged || rememberedPath == empty) {
-                                    rememberedPath = new picker.PathAction(path, selectedState, 2);
+                                    rememberedPath = new app.ui.chat2.DoneEvent(path, selectedState, 2);
                                     composer.updateRememberedValue(rememberedPath);
                                 }
                                 Function0 onSelect = (Function0) rememberedPath;
                                 composer.endReplaceGroup();
-                                foundation.UiHelpers.SelectableOption(name, selected, onSelect, composer, 0);
+                                ChatComposables.TextActionRow(name, selected, onSelect, composer, 0, 0);
                                 SpacerKt.Spacer(Sizes.height(modifier, smallGap), composer, 0);
                             }
                             composer.endReplaceGroup();
@@ -342,12 +344,12 @@ public final class ChatPanelContent implements Function2 {
                         boolean rootChanged = composer.changed(selectedState);
                         Object rememberedRoot = composer.rememberedValue();
                         if (rootChanged || rememberedRoot == empty) {
-                            rememberedRoot = new StateAction(selectedState, 28);
+                            rememberedRoot = new StateUpdater(selectedState, 28);
                             composer.updateRememberedValue(rememberedRoot);
                         }
                         Function0 onRoot = (Function0) rememberedRoot;
                         composer.endReplaceGroup();
-                        foundation.UiHelpers.SelectableOption(rootLabel, rootSelected, onRoot, composer, 0);
+                        ChatComposables.TextActionRow(rootLabel, rootSelected, onRoot, composer, 0, 0);
                         // Closes the column node opened at the start of this body.
                         composer.endNode();
                     }
@@ -359,7 +361,7 @@ public final class ChatPanelContent implements Function2 {
                     if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.Modifier panelModifier = panels.Components.panelModifier(composer, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
+                        androidx.compose.ui.Modifier panelModifier = ChatComposables.screenModifier(composer, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
                         CompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
                         androidx.compose.ui.Modifier background = Backgrounds.background(panelModifier, ThemeColors.surfaceContainerHigh((ColorScheme) composer.consume(colorsLocal)), RectangleShapeKt.getRectangleShape());
                         androidx.compose.ui.Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -406,12 +408,12 @@ public final class ChatPanelContent implements Function2 {
                             // The clear action is built once and only toggles the captured state.
                             // It never clears the list directly.
                             if (remembered == Composer.Companion.getEmpty()) {
-                                remembered = new dialogs.ToggleAction((MutableState) this.action, 7);
+                                remembered = new StateUpdater((MutableState) this.action, 7);
                                 composer.updateRememberedValue(remembered);
                             }
                             Function0 onClear = (Function0) remembered;
                             composer.endReplaceGroup();
-                            panels.Components.ActionButton(clearLabel, false, onClear, composer, 384, 2);
+                            ChatComposables.TextActionRow(clearLabel, false, onClear, composer, 384, 2);
                             SpacerKt.Spacer(Sizes.width(Modifier.Companion, padding), composer, 0);
                         }
                         composer.endReplaceGroup();

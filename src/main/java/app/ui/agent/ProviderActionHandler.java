@@ -21,7 +21,6 @@ import app.navigation.BackStack;
 import app.changelog.ChatAgent;
 import app.changelog.ModeConfig;
 import app.changelog.PromptPreset;
-import app.ui.chat.ChatComposables;
 import app.mcp.settings.McpServerUpdateAction;
 import chat.SettingsResetTask;
 import app.chat.ui.BackgroundComputeCoroutine;

@@ -6,8 +6,6 @@ import material3.BasicText;
 
 import app.strings.AgentViewModel;
 
-import app.ui.chat.ChatComposables;
-
 import kotlin.jvm.functions.Function3;
 
 /**

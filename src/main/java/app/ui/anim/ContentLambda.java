@@ -4,17 +4,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
-import androidx.compose.material3.a_2;
+import androidx.compose.material3.SwitchColors;
+import androidx.compose.material3.SwitchKt;
 
-import graphics.OutlineStyle;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import params.ParameterSet;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import ui.ComponentState;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition lambda that calls one of two composables again with the captured arguments.
@@ -23,14 +24,14 @@ public final class ContentLambda extends Lambda implements Function2 {
     public final boolean flag;
     public final Function2 content;
     /**
-     * Holds the Function1 callback when tag is 0 and the OutlineStyle when tag is 1. The casts in
+     * Holds the Function1 callback when tag is 0 and the Shape when tag is 1. The casts in
      * invoke depend on this pairing.
      */
     public final Object function;
-    public final ComponentState state;
-    public final ToggleColors shape;
+    public final Modifier state;
+    public final SwitchColors shape;
     public final boolean enabled;
-    public final ParameterSet parameters;
+    public final MutableInteractionSource parameters;
     public final int changedFlags;
     /**
      * Chooses the composable that invoke calls: 0 calls a_2.a, any other value calls a_2.b. Only
@@ -38,7 +39,7 @@ public final class ContentLambda extends Lambda implements Function2 {
      */
     public final int tag;
 
-    public ContentLambda(ComponentState state, boolean enabled, boolean flag, ToggleColors shape, Function2 content, ParameterSet parameters, OutlineStyle style, int changedFlags) {
+    public ContentLambda(Modifier state, boolean enabled, boolean flag, SwitchColors shape, Function2 content, MutableInteractionSource parameters, Shape style, int changedFlags) {
         super(2);
         this.tag = 1;
         this.state = state;
@@ -51,7 +52,7 @@ public final class ContentLambda extends Lambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public ContentLambda(boolean enabled, Function1 callback, ComponentState state, Function2 content, boolean flag, ToggleColors shape, ParameterSet parameters, int changedFlags) {
+    public ContentLambda(boolean enabled, Function1 callback, Modifier state, Function2 content, boolean flag, SwitchColors shape, MutableInteractionSource parameters, int changedFlags) {
         super(2);
         this.tag = 0;
         this.enabled = enabled;
@@ -74,15 +75,17 @@ public final class ContentLambda extends Lambda implements Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function2 contentFunction = this.content;
                 boolean isFlagged = this.flag;
-                a_2.a(this.enabled, (Function1) this.function, this.state, contentFunction, isFlagged, this.shape, this.parameters, handle, flags);
+                SwitchKt.Switch(this.enabled, (Function1) this.function, this.state, contentFunction, isFlagged, this.shape, this.parameters, handle, flags, 0);
                 return Unit.INSTANCE;
-            // Reached for tag 1, whose constructor stored an OutlineStyle in function.
+            // Reached for tag 1, whose constructor stored an Shape in function.
             default:
                 Composer composition = (Composer) composer;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ToggleColors colors = this.shape;
+                SwitchColors colors = this.shape;
                 Function2 slotContent = this.content;
-                a_2.b(this.state, this.enabled, this.flag, colors, slotContent, this.parameters, (OutlineStyle) this.function, composition, updatedFlags);
+                // The switch body with this thumb shape is private to material3; the public Switch draws the
+                // same track and thumb (with its default thumb shape) for these values.
+                SwitchKt.Switch(this.enabled, null, this.state, slotContent, this.flag, colors, this.parameters, composition, updatedFlags, 0);
                 return Unit.INSTANCE;
         }
     }

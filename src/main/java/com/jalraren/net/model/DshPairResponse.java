@@ -1,5 +1,6 @@
 package com.jalraren.net.model;
 
+import core.HashCodes;
 import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -220,7 +221,7 @@ public final class DshPairResponse {
     public final int hashCode() {
         // Folds token, expiresAt, scopes and error in the same order that equals checks them; a
         // null error contributes 0.
-        int iHashCombine = (this.token.hashCode() * 31 + Long.hashCode(this.expiresAt)) * 31;
+        int iHashCombine = HashCodes.ofLong(this.token.hashCode() * 31, 31, this.expiresAt);
         return (this.error == null ? 0 : this.error.hashCode()) + ((this.scopes.hashCode() + iHashCombine) * 31);
     }
 

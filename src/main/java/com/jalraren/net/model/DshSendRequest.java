@@ -1,5 +1,6 @@
 package com.jalraren.net.model;
 
+import core.HashCodes;
 import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.internal.BooleanSerializer;
@@ -186,7 +187,7 @@ public final class DshSendRequest {
     @Override // java.lang.Object
     public final int hashCode() {
         // Combines content, model, stream and permission, the same fields that equals compares.
-        return this.permission.hashCode() + ((((this.content.hashCode() * 31 + this.model.hashCode()) * 31 + Boolean.hashCode(this.stream)) * 31));
+        return this.permission.hashCode() + ((HashCodes.ofBoolean(HashCodes.ofString(this.content.hashCode() * 31, 31, this.model), 31, this.stream)));
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,6 @@
 package com.jalraren.net.model;
 
+import core.HashCodes;
 import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -202,7 +203,7 @@ public final class DshSessionRef {
     @Override
     public final int hashCode() {
         // Uses the same four fields that equals compares, so equal refs hash alike.
-        return Long.hashCode(this.updatedAt) + ((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.workspace.hashCode()) * 31;
+        return Long.hashCode(this.updatedAt) + HashCodes.ofString(HashCodes.ofString(this.id.hashCode() * 31, 31, this.title), 31, this.workspace);
     }
 
     public final String toString() {

@@ -1,5 +1,6 @@
 package com.jalraren.net.model;
 
+import core.HashCodes;
 import com.jalraren.domain.model.TokenUsage;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -216,7 +217,7 @@ public final class OaiUsage {
         // The promptDetails term is Integer.hashCode(cachedTokens), the value
         // OaiPromptDetails.hashCode returns, so it agrees with the equals check on promptDetails.
         // A null adds 0.
-        return ((((Integer.hashCode(this.promptTokens) * 31 + Integer.hashCode(this.completionTokens)) * 31 + Integer.hashCode(this.totalTokens)) * 31 + Integer.hashCode(this.cacheHit)) * 31) + (this.promptDetails == null ? 0 : Integer.hashCode(this.promptDetails.cachedTokens));
+        return HashCodes.ofInt(this.cacheHit, HashCodes.ofInt(this.totalTokens, HashCodes.ofInt(this.completionTokens, Integer.hashCode(this.promptTokens) * 31, 31), 31), 31) + (this.promptDetails == null ? 0 : Integer.hashCode(this.promptDetails.cachedTokens));
     }
 
     @Override
