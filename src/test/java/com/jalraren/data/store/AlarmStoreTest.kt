@@ -1,28 +1,24 @@
 package com.jalraren.data.store
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.jalraren.JalraRenApp
 import app.conversation.alarmStoreAddAlarm
 import app.conversation.alarmStoreFindAndRemoveAlarm
 import app.conversation.alarmStorePurgeExpiredAlarms
-import java.io.File
 import kotlinx.coroutines.test.runTest
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AlarmStoreTest {
-    // Built as AppContainer builds it: files/alarms in the app's files dir.
-    private fun store() = AlarmStore(
-        File(ApplicationProvider.getApplicationContext<Application>().filesDir, "alarms"),
-        Json { ignoreUnknownKeys = true },
-    )
+    private val container get() = ApplicationProvider.getApplicationContext<JalraRenApp>().container
+
+    // The tools' alarm store, as AppContainer builds it; a second one over the same file stands for a restart.
+    private fun store() = container.mcpToolsStateHolder.value.app.store
+    private fun freshStore() = AlarmStore(store().file.parentFile, container.json)
 
     @Test
     fun alarmsAreSetCancelledListedAndKeptOnDisk() = runTest {
@@ -37,7 +33,7 @@ class AlarmStoreTest {
         assertEquals(AlarmRecord(3, now + 9_000, "call again"), alarmStoreFindAndRemoveAlarm(store, 3))
         assertNull(alarmStoreFindAndRemoveAlarm(store, 3))
         // A new store reads alarms.json: the expired alarm is purged, the rest listed by id.
-        assertEquals(listOf(tea), alarmStorePurgeExpiredAlarms(store()))
-        assertEquals(listOf(tea), AlarmStore.loadAlarms(store()))
+        assertEquals(listOf(tea), alarmStorePurgeExpiredAlarms(freshStore()))
+        assertEquals(listOf(tea), AlarmStore.loadAlarms(freshStore()))
     }
 }
