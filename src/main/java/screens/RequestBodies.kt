@@ -10,6 +10,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.mcp.settings.McpServerRemoveAction
+import app.mcp.settings.McpServerUpdateAction
 import app.mcp.settings.McpServerToggleAction
 import app.mcp.settings.SettingCardContent
 import app.settings.SettingsContent
@@ -19,8 +20,8 @@ import app.ui.chat.Panel
 import app.ui.chat.SettingItem
 import app.ui.chat.TextActionRow
 import app.ui.chat.ToggleSetting
+import app.ui.chat.LabeledTextField
 import app.ui.chat.actionButton
-import app.ui.chat.labelValueRow
 import app.ui.chat.uiStrings
 import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.McpServerConfig
@@ -61,7 +62,17 @@ fun ServerDetails(
     loading: Boolean,
     refresh: () -> Unit,
 ) {
-    labelValueRow(strings.mcpUrlLabel(), config.url, null)
+    // Name and address are edited here; each edit replaces the saved server (same id).
+    val name = remember(config.id) { mutableStateOf(config.name) }
+    val url = remember(config.id) { mutableStateOf(config.url) }
+    LabeledTextField(strings.nameLabel(), name.value, {
+        name.value = it
+        onChange(McpServerUpdateAction(config.copy(name = it, url = url.value), 3))
+    }, null)
+    LabeledTextField(strings.mcpUrlLabel(), url.value, {
+        url.value = it
+        onChange(McpServerUpdateAction(config.copy(name = name.value, url = it), 3))
+    }, "https://…/mcp")
     ToggleSetting(config.name, null, config.enabled, McpServerToggleAction(onChange, container, refresh, config) as (Boolean) -> Unit)
     if (loading) {
         Text(strings.loadingLabel(), style = MaterialTheme.typography.labelSmall)

@@ -272,7 +272,7 @@ public final class SettingsCardLambda implements Function3 {
             // Every variant above 2 reads obj as the scaffold scope, $state as a Context and
             // $callback as a File.
             default:
-                RowScope $this$WatchScaffold = (RowScope) obj;
+                ColumnScope $this$WatchScaffold = (ColumnScope) obj;
                 Composer composer4 = (Composer) obj2;
                 int intValue4 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter($this$WatchScaffold, "$this$WatchScaffold");

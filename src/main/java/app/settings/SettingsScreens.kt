@@ -8,7 +8,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
+import runtime.ComposableLambdaFactory
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -69,13 +70,15 @@ fun ExecScreen(container: AppContainer, nav: BackStack) {
     }
     val messageState = remember { mutableStateOf("") }
     @Suppress("UNCHECKED_CAST")
-    val content = rememberComposableLambda(
-        -1125870601, true,
+    // A plain generic cast: ComposableLambdaImpl fails Kotlin's function-arity check for `as`.
+    val content: @Composable ColumnScope.() -> Unit = ComposableLambdaFactory.create(
+        -1125870601,
         SettingsScaffoldContent(
             strings, running, settings, scope, container, context, shellState, PythonScripts.isPythonAvailable(),
             repoState, branchState, workflowState, tokenState, messageState,
         ),
-    ) as @Composable ColumnScope.() -> Unit
+        currentComposer,
+    )
     TitledSection(strings.runAndBuildLabel(), { nav.pop() }, null, null, content)
 }
 
@@ -100,9 +103,11 @@ fun UsageScreen(container: AppContainer, nav: BackStack) {
         UsageStore.aggregate(records, from, if (range == 3) Long.MAX_VALUE else now + 1)
     }
     @Suppress("UNCHECKED_CAST")
-    val content = rememberComposableLambda(
-        -1125870602, true, SettingsContent(strings, stats, rangeState, confirmClearState, 7),
-    ) as @Composable ColumnScope.() -> Unit
+    // A plain generic cast: ComposableLambdaImpl fails Kotlin's function-arity check for `as`.
+    val content: @Composable ColumnScope.() -> Unit = ComposableLambdaFactory.create(
+        -1125870602, SettingsContent(strings, stats, rangeState, confirmClearState, 7),
+        currentComposer,
+    )
     TitledSection(strings.tokenUsageLabel(), { nav.pop() }, null, null, content)
     if (confirmClearState.value == true) {
         ActionDialog(
@@ -141,13 +146,15 @@ fun ProviderEditScreen(container: AppContainer, settings: AppSettings, nav: Back
     val customTextEditorState = remember { mutableStateOf(false) }
     val pendingDeleteState = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
-    val content = rememberComposableLambda(
-        -1125870603, true,
+    // A plain generic cast: ComposableLambdaImpl fails Kotlin's function-arity check for `as`.
+    val content: @Composable ColumnScope.() -> Unit = ComposableLambdaFactory.create(
+        -1125870603,
         ConnectionScreen(
             strings, messageState, errorState, providerState, apiKeyState, tokenState, nav, scope, container,
             busyState, customModelState, presetPickerState, customTextEditorState, existing, pendingDeleteState,
         ),
-    ) as @Composable ColumnScope.() -> Unit
+        currentComposer,
+    )
     TitledSection(if (existing == null) strings.newProviderLabel() else strings.editProviderLabel(), { nav.pop() }, null, null, content)
     if (presetPickerState.value) {
         AlertDialog(

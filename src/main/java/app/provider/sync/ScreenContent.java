@@ -161,7 +161,7 @@ public final class ScreenContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             default:
-                RowScope WatchScaffold = (RowScope) obj;
+                ColumnScope WatchScaffold = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(WatchScaffold, "$this$WatchScaffold");

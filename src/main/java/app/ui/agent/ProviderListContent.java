@@ -1,5 +1,7 @@
 package app.ui.agent;
 
+import app.chat.ui.SettingsRouteRegistrar;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
@@ -262,6 +264,9 @@ public final class ProviderListContent implements Function2 {
                     if (backStackNode == Composer.Companion.getEmpty()) {
                         backStackNode = new BackStack(savedStack);
                         composer.updateRememberedValue(backStackNode);
+                        // open_screen and open_file navigate through this back stack.
+                        ((AppContainer) holder).todoRepository.agentCache = new SettingsRouteRegistrar((BackStack) backStackNode, 1);
+                        ((AppContainer) holder).todoRepository.providerCache = new SettingsRouteRegistrar((BackStack) backStackNode, 0);
                     }
                     BackStack backStack = (BackStack) backStackNode;
                     composer.endReplaceGroup();

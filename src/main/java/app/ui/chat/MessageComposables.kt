@@ -147,6 +147,11 @@ fun ChatMessagesContent(
     openFile: (String) -> Unit,
 ) = MessageGroupItem(messages, live, settings, onCopy, onDelete, onSelect, fileSize, openPath, openFile)
 
+private val pathArgumentPattern = Regex("\"path\"\\s*:\\s*\"([^\"]+)\"")
+
+/** The "path" argument of a tool call's JSON arguments, if it has one. */
+private fun pathArgument(arguments: String): String? = pathArgumentPattern.find(arguments)?.groupValues?.get(1)
+
 private fun statusMark(status: ToolStatus): String = when (status) {
     ToolStatus.SUCCESS -> "✓"
     ToolStatus.FAILED -> "✗"
@@ -180,7 +185,9 @@ fun ToolCallItem(record: ToolCallRecord, modifier: Modifier, durationMs: Long, o
             val result = record.result
             if (result != null) {
                 Text(strings.resultLabel() + ": " + result, style = MaterialTheme.typography.labelSmall, maxLines = 12, overflow = TextOverflow.Ellipsis)
-                val path = result.lineSequence().map { it.trim() }.firstOrNull { it.startsWith("/") || it.startsWith("dsh-out/") }
+                // The file a file tool wrote (its "path" argument), else a path the result names.
+                val path = pathArgument(record.arguments).takeIf { record.status == ToolStatus.SUCCESS }
+                    ?: result.lineSequence().map { it.trim() }.firstOrNull { it.startsWith("/") || it.startsWith("dsh-out/") }
                 if (path != null) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         TextButton(onClick = { onOpen(path) }) { Text(strings.previewLabel()) }

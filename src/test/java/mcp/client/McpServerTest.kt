@@ -1,0 +1,117 @@
+package mcp.client
+
+import app.agent.tool.ToolRegistry
+import app.agent.tool.ToolResult
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.runtime.mutableStateOf
+import app.mcp.settings.connectMcpServer
+import com.jalraren.JalraRenApp
+import com.jalraren.domain.model.McpServerConfig
+import java.net.ServerSocket
+import java.net.Socket
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Runs the real MCP "everything" server (npm @modelcontextprotocol/server-everything, installed
+ * globally so that mcp-server-everything is on the PATH) over streamable HTTP.
+ */
+@RunWith(RobolectricTestRunner::class)
+class McpServerTest {
+    private val container get() = ApplicationProvider.getApplicationContext<JalraRenApp>().container
+    private lateinit var server: Process
+    private var port = 0
+
+    @Before
+    fun startServer() {
+        port = ServerSocket(0).use { it.localPort }
+        server = ProcessBuilder("mcp-server-everything", "streamableHttp")
+            .apply { environment()["PORT"] = port.toString() }
+            .redirectErrorStream(true)
+            .redirectOutput(ProcessBuilder.Redirect.DISCARD)
+            .start()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+            check(server.isAlive && System.currentTimeMillis() < deadline) { "mcp-server-everything did not start" }
+            Thread.sleep(100)
+        }
+    }
+
+    @After
+    fun stopServer() {
+        server.destroy()
+        server.waitFor()
+    }
+
+    /** Adds the server in settings with autoConnect and waits for the container's watcher to add its tools. */
+    private fun connected(): ToolRegistry = runBlocking {
+        container.settingsStore.update {
+            container.settingsStore.decode(
+                """{"mcpServers":[{"id":"ev","name":"everything","url":"http://127.0.0.1:$port/mcp","enabled":true,"autoConnect":true}]}""",
+            )
+        }
+        withTimeout(30_000) { container.mcpToolsStateHolder.first { "mcp_everything_get_sum" in it.toolsByName } }
+    }
+
+    @Test
+    fun serverToolsJoinTheRegistryAndAnswerTheAgent() = runBlocking {
+        val registry = connected()
+        assertTrue("mcp_everything_echo" in registry.toolsByName && "cloud_build" in registry.toolsByName)
+        val sum = registry.toolsByName.getValue("mcp_everything_get_sum")
+        val result = sum.execute(buildJsonObject { put("a", 2); put("b", 40) }, registry.app)
+        assertEquals(ToolResult(true, "The sum of 2 and 40 is 42.", ""), result)
+    }
+
+    @Test
+    fun aServerThatWentDownGetsTheAppsErrorText() = runBlocking {
+        val registry = connected()
+        stopServer()
+        val result = registry.toolsByName.getValue("mcp_everything_echo")
+            .execute(buildJsonObject { put("message", "hi") }, registry.app)
+        assertEquals(ToolResult(false, "MCP 调用异常：ConnectException: Failed to connect to /127.0.0.1:$port", ""), result)
+    }
+
+    @Test
+    fun disabledToolsAndRemovedServersLeaveTheRegistry() = runBlocking {
+        connected()
+        container.settingsStore.update {
+            container.settingsStore.decode(
+                """{"mcpServers":[{"id":"ev","name":"everything","url":"http://127.0.0.1:$port/mcp","enabled":true,"autoConnect":true,"disabledTools":["echo"]}]}""",
+            )
+        }
+        // The watcher's refresh must see the new list, whichever settings collector runs first.
+        val trimmed = withTimeout(10_000) { container.mcpToolsStateHolder.first { "mcp_everything_echo" !in it.toolsByName } }
+        assertTrue("mcp_everything_get_sum" in trimmed.toolsByName)
+        container.settingsStore.update { container.settingsStore.decode("{}") }
+        val gone = withTimeout(10_000) { container.mcpToolsStateHolder.first { it.toolsByName.keys.none { n -> n.startsWith("mcp_") } } }
+        assertTrue("cloud_build" in gone.toolsByName)
+    }
+
+    @Test
+    fun connectingFromSettingsShowsTheOutcome() = runBlocking {
+        val config = McpServerConfig("s2", "", "", enabled = true)
+        val url = mutableStateOf("http://127.0.0.1:$port/mcp")
+        val status = mutableStateOf("")
+        val connect = suspend {
+            connectMcpServer(
+                config, mutableStateOf("Every"), url, mutableStateOf(""), mutableStateOf(false), status,
+                container, {}, {},
+            )
+        }
+        connect()
+        assertTrue(status.value, status.value.startsWith("连接成功：") && "mcp_Every_echo" in container.mcpToolsStateHolder.value.toolsByName)
+        url.value = "http://127.0.0.1:$port/"
+        connect()
+        assertEquals("连接失败：地址不对（HTTP 404）：确认 MCP endpoint 的完整地址，通常以 /mcp 或 /mcp/ 结尾而不是站根目录。", status.value)
+    }
+}
