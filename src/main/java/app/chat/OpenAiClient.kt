@@ -183,7 +183,8 @@ class OpenAiClient(
     }
 
     /** 4 步探活（配置/模型/对话/流式），逐步记录每一步的结果。 */
-    override suspend fun pairDevice(provider: Provider, baseUrl: String, token: String): List<DiagStep> {
+    override suspend fun pairDevice(provider: Provider, token: String, proxyAddr: String): List<DiagStep> {
+        val baseUrl = provider.effectiveBaseUrl
         val steps = ArrayList<DiagStep>(4)
         // A blank default model falls back to the first listed model, or stays blank when the list
         // is empty.
@@ -220,8 +221,8 @@ class OpenAiClient(
         return steps
     }
 
-    override suspend fun refreshToken(provider: Provider, baseUrl: String, token: String): List<String> {
-        val url = ApiUrl.joinUrl(baseUrl, "models")
+    override suspend fun refreshToken(provider: Provider, token: String, proxyAddr: String): List<String> {
+        val url = ApiUrl.joinUrl(provider.effectiveBaseUrl, "models")
         val (code, body) = withContext(Dispatchers.IO) {
             @Suppress("UNCHECKED_CAST")
             FetchStatusLambda(url, token, null).invoke(this, null) as Pair<Int, String>

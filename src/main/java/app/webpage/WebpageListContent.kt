@@ -10,7 +10,8 @@ import app.navigation.WorkspacePreviewRoute
 import app.storage.FileInfo
 import app.storage.WorkspaceFiles
 import app.strings.AgentViewModel
-import app.ui.chat.actionRow
+import app.ui.agent.ProviderActionHandler
+import androidx.compose.runtime.currentComposer
 
 /**
  * Item content of the workspace file list (the lazy list of SettingsLazyList variant 1): one row a
@@ -27,20 +28,26 @@ class WebpageListContent(
 
     private val row: @Composable (Int) -> Unit = { index -> FileRow(files[index] as FileInfo) }
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        (row as (Int, Composer, Int) -> Unit)(index, composer, 0)
+        // A generic cast: `as` to a function type fails on a composable lambda (its arity check
+        // sees Function2 first), while the plain JVM cast to Function3 holds.
+        asComposableRow<(Int, Composer, Int) -> Unit>(row)(index, composer, 0)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> asComposableRow(lambda: Any): T = lambda as T
+
+    /**
+     * One file row: tap or "preview" opens the preview screen, "export" shares the file, "delete"
+     * asks first (the screen's dialog reads [selected]).
+     */
     @Composable
     private fun FileRow(file: FileInfo) {
-        val name = file.path.substringAfterLast('/')
-        actionRow(
-            title = if (file.isDir) "$name/" else name,
-            subtitle = file.path,
-            trailing = if (file.isDir) null else "${file.size} B",
-        ) {
-            if (!file.isDir) backStack.stack.add(WorkspacePreviewRoute(file.path))
-        }
+        @Suppress("UNCHECKED_CAST")
+        val pending = selected as MutableState<Any?>
+        val onPreview: () -> Unit = { backStack.stack.add(WorkspacePreviewRoute(file.path)) }
+        val onShare = ProviderActionHandler(9, context, workspace.resolveFile(file.path), strings)
+        val onDelete: () -> Unit = { pending.value = file }
+        O2.b_2.J(file, pending.value == file, onPreview, onShare, onDelete, currentComposer, 0)
     }
 }

@@ -80,10 +80,12 @@ class ProviderSettingsTest {
         waitForText("echo-large")
         ui("echo-large")
         ui("Save and connect")
-        waitFor("provider saved") { provider("Stand-in")?.defaultModel == "echo-large" }
+        waitFor("provider saved with its key") {
+            provider("Stand-in")?.let { container.credentialStore.read(SecureKeyStore.prefKey(it.id, "apiKey")) } == "sk-test"
+        }
         val saved = provider("Stand-in")!!
+        assertEquals("echo-large", saved.defaultModel)
         assertEquals(server.openAiBaseUrl(), saved.baseUrl)
-        assertEquals("sk-test", container.credentialStore.read(SecureKeyStore.prefKey(saved.id, "apiKey")))
 
         // Edit: the list row opens the editor with the saved values.
         ui("Stand-in")
@@ -94,5 +96,26 @@ class ProviderSettingsTest {
         ui("Delete provider")
         ui("OK")
         waitFor("provider deleted") { provider("Stand-in") == null }
+    }
+
+    @Test
+    fun dshServerIsPairedWithACodeAndUnpaired() {
+        ui("Settings"); ui("Connection & about"); ui("Providers")
+        ui("Add provider")
+        ui("DSH server")
+        ui("Pair DSH server")
+        ui("Server address", server.baseUrl())
+        ui("Pairing code", "246810")
+        ui("Device name", "wrist")
+        ui("Pair and connect")
+        waitFor("paired") { (it.providers as List<*>).any { p -> (p as Provider).pairingServerUrl == server.baseUrl() } }
+        @Suppress("UNCHECKED_CAST")
+        val paired = (container.settingsStateHolder.value.providers as List<Provider>).first { it.pairingServerUrl == server.baseUrl() }
+        assertEquals("wrist", paired.deviceName)
+        val tokenKey = SecureKeyStore.prefKey(paired.id, "token")
+        rule.waitUntil(5_000) { container.credentialStore.read(tokenKey)?.isNotEmpty() == true }
+        waitForText("Unpair")
+        ui("Unpair")
+        waitFor("unpaired") { (it.providers as List<*>).none { p -> (p as Provider).id == paired.id } }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -71,7 +72,7 @@ class SettingsGroupsTest {
         tap("File location") { it.workspaceLocation != location }
         // The current-path row follows the new location.
         val dir = if (location == WorkspaceLocation.INTERNAL) container.externalWorkspaceDir else container.workspaceDir
-        rule.onNodeWithText(dir.absolutePath, substring = true).assertExists()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(dir.absolutePath, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun lastServer() = container.settingsStateHolder.value.mcpServers.last() as McpServerConfig

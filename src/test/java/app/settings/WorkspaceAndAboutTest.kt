@@ -1,0 +1,70 @@
+package app.settings
+
+import android.content.Intent
+import androidx.core.content.FileProvider
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ApplicationProvider
+import com.jalraren.JalraRenApp
+import com.jalraren.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Workspace files (browse, preview, share, delete) and the about card. */
+@RunWith(RobolectricTestRunner::class)
+class WorkspaceAndAboutTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private val container get() = ApplicationProvider.getApplicationContext<JalraRenApp>().container
+
+    /** Clicks the node showing [label] (scrolled into view first), printing the screen if it is missing. */
+    private fun tap(label: String, substring: Boolean = false) {
+        try {
+            rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(label, substring)).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            throw AssertionError("no \"$label\"; screen:\n" + rule.onRoot().printToString(30), e)
+        }
+        val node = rule.onNodeWithText(label, substring)
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun workspaceFilesAreBrowsedPreviewedSharedAndDeleted() {
+        // Whichever location is current holds one note.
+        for (root in listOf(container.workspaceDir, container.externalWorkspaceDir)) {
+            root.mkdirs(); File(root, "notes.md").writeText("# Hello\nworkspace")
+        }
+        // FileProvider keeps the roots of an earlier test's app in a static map.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        tap("Settings"); tap("Files & storage"); tap("Current path")
+        // The row offers export (a share chooser) and delete; a tap opens the preview.
+        tap("Export")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(rule.activity.application).nextStartedActivity?.action)
+        tap("notes.md", substring = true)
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("workspace", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        tap("‹")
+        tap("Delete")
+        tap("OK")
+        // The note of the current location is gone, from the disk and from the list.
+        rule.waitUntil(10_000) { listOf(container.workspaceDir, container.externalWorkspaceDir).count { File(it, "notes.md").exists() } == 1 }
+        rule.onNodeWithText("notes.md", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun aboutShowsTheVersion() {
+        tap("Settings"); tap("Connection & about"); tap("About")
+        rule.onNodeWithText("Version").assertExists()
+        rule.onNodeWithText("1.6 (14)").assertExists()
+    }
+}
