@@ -1202,7 +1202,9 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
             MutableState flagState = (MutableState) cachedFlag;
             composer.endReplaceGroup();
             // The token is read from the secret store on every run rather than cached, so the
-            // paired flag follows the store each time this runs.
+            // paired flag follows the store each time this runs; reading the message here makes the
+            // pairing result (set after the token is stored) run it again.
+            messageState.getValue();
             if (provider != null) {
                 String id = provider.id;
                 if (id != null) {

@@ -58,7 +58,7 @@ class WorkspaceAndAboutTest {
         tap("OK")
         // The note of the current location is gone, from the disk and from the list.
         rule.waitUntil(10_000) { listOf(container.workspaceDir, container.externalWorkspaceDir).count { File(it, "notes.md").exists() } == 1 }
-        rule.onNodeWithText("notes.md", substring = true).assertDoesNotExist()
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("notes.md", substring = true)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

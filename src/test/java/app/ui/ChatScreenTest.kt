@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.ViewGroup
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -56,18 +57,21 @@ class ChatScreenTest {
     fun stopServer() = server.stop()
 
     /**
-     * Sets the agent mode, forgets remembered approvals and turns auto-scroll and the token footer
-     * on (settings outlive one test in this JVM).
+     * Sets the agent mode, forgets remembered approvals and turns keep-screen-on, auto-scroll and
+     * the token footer on (settings outlive one test in this JVM).
      */
     private fun agentMode(mode: AgentMode) = runBlocking {
         container.settingsStore.update {
             AppSettings.`copy$default`(
-                it, null, null, null, false, 0f, null, 0, 0, false, false, false, true, false, true, mode,
+                it, null, null, null, false, 0f, null, 0, 0, true, false, false, true, false, true, mode,
                 emptySet<String>(), 0, false, null, false, false, false, false, 0, 0, false, null, null, null,
-                null, false, null, 0x7FFFFFFF and (2048 or 8192 or 32768 or 131072).inv(), 7,
+                null, false, null, 0x7FFFFFFF and (256 or 2048 or 8192 or 32768 or 131072).inv(), 7,
             )
         }
     }
+
+    /** The keep-screen-on flag of the Compose view (LocalView). */
+    private fun screenKeptOn() = (rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).keepScreenOn
 
     /** Opens the input screen from the home, types [text], taps send and waits for the reply to end. */
     private fun send(text: String, waitDone: Boolean = true) {
@@ -117,9 +121,12 @@ class ChatScreenTest {
         server.setChunkDelayMillis(300)
         send(text, waitDone = false)
         rule.waitUntil(15_000) { agent.liveDelta.value.text.isNotEmpty() }
+        // The screen is kept on while the reply streams, and let go once it stops.
+        rule.waitUntil(5_000) { screenKeptOn() }
         rule.onNodeWithText("停止").performClick()
         rule.waitUntil(10_000) { agent.messages.value.last().status == MessageStatus.STOPPED }
         waitForText("Stopped")
+        rule.waitUntil(5_000) { !screenKeptOn() }
         val partial = agent.messages.value.last().content
         assertTrue(partial, partial.isNotEmpty() && ("echo: $text").startsWith(partial) && partial.length < 30)
 
