@@ -211,8 +211,10 @@ class ChatScreenTest {
         app.conversation.conversationCacheGetUnreadConversations(container.conversationStore)
     }.sortedByDescending { it.pinned }
 
-    private fun menuOf(title: String): SemanticsNodeInteraction =
-        rule.onAllNodesWithText("⋯")[listed().indexOfFirst { it.title == title }]
+    private fun menuOf(title: String): SemanticsNodeInteraction {
+        rule.waitUntil(5_000) { listed().any { it.title == title } }
+        return rule.onAllNodesWithText("⋯")[listed().indexOfFirst { it.title == title }]
+    }
 
     @Test
     fun conversationsAreListedOpenedRenamedPinnedAndDeleted() {
