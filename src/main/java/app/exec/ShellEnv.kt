@@ -16,7 +16,8 @@ internal class ShellEnv {
     @Volatile
     private var cachedShellAvailable: Boolean? = null
 
-    val shellPath: String = "/system/bin/sh"
+    /** Android's shell; a run off the device points it at that machine's own shell. */
+    var shellPath: String = "/system/bin/sh"
 
     suspend fun checkShell(): Boolean {
         // Only a stored result short-circuits; concurrent first calls may each run the check.

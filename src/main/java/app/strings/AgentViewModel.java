@@ -577,8 +577,6 @@ public interface AgentViewModel {
 
     String cloudBuildLabel();
 
-    String testRunLabel();
-
     String providersHint();
 
     String modelsHint();

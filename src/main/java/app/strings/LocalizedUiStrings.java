@@ -3144,16 +3144,6 @@ public final class LocalizedUiStrings implements AgentViewModel {
     }
 
     @Override
-    public final String testRunLabel() {
-        switch (this.languageIndex) {
-            case 0:
-                return "Test run";
-            default:
-                return "试运行";
-        }
-    }
-
-    @Override
     public final String providersHint() {
         switch (this.languageIndex) {
             case 0:

@@ -69,10 +69,9 @@ class ExecSettingsTest {
         ui("Save") { settings.cloudRepo == "octo/demo" }
         assertEquals("ghp_test", container.credentialStore.read(SecureKeyStore.prefKey("cloud", "githubToken")))
         // The check reports the repository reachable and the workflow not there yet.
-        ui("Install workflow templates into the repo") {
+        ui("Test connection") {
             rule.onAllNodes(hasText("✓ 仓库 octo/demo 可以访问", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
-        ui("Test run") { github.file("octo/demo", "main", ".github/workflows/dsh-run.yml") != null }
-        println("T8 after test run:\n" + rule.onRoot().printToString(30))
+        ui("Install workflow templates into the repo") { github.file("octo/demo", "main", ".github/workflows/dsh-run.yml") != null }
     }
 }

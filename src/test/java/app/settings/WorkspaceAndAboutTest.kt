@@ -11,7 +11,13 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
 import com.jalraren.JalraRenApp
 import com.jalraren.MainActivity
+import com.jalraren.data.usage.UsageRecord
+import com.jalraren.data.usage.add
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Workspace files (browse, preview, share, delete) and the about card. */
+/** Workspace files (browse, preview, share, delete), the token usage page and the about card. */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceAndAboutTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -59,6 +65,20 @@ class WorkspaceAndAboutTest {
         // The note of the current location is gone, from the disk and from the list.
         rule.waitUntil(10_000) { listOf(container.workspaceDir, container.externalWorkspaceDir).count { File(it, "notes.md").exists() } == 1 }
         rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("notes.md", substring = true)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun tokenUsageShowsTheTotalsByModelAndIsCleared() {
+        val now = System.currentTimeMillis()
+        // Recorded as the chat agent records a reply's usage.
+        runBlocking { container.usageStore.add(UsageRecord(now, SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date(now)), "p", "P", "model-a", 1200, 300, 0, 0.0123, "c1", false)) }
+        tap("Settings"); tap("Connection & about"); tap("Token usage")
+        tap("model-a", substring = true)
+        rule.onNodeWithText("1,500 · \$0.0123").assertExists()
+        tap("Clear usage")
+        tap("OK")
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("No usage yet")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, container.usageStore.getEvents().size)
     }
 
     @Test

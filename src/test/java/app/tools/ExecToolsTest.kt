@@ -4,6 +4,7 @@ import app.tools.ToolCalls.call
 import app.tools.ToolCalls.container
 import app.tools.ToolCalls.failure
 import app.tools.ToolCalls.ok
+import app.exec.ShellEnv
 import com.jalraren.domain.model.AppSettings
 import java.io.File
 import kotlinx.coroutines.delay
@@ -74,6 +75,20 @@ class ExecToolsTest {
         assertTrue(ok(result), result.content.startsWith("Python 执行成功（退出码 0") && result.content.endsWith("--- stdout ---\npy ['a', 'b']\n"))
         assertEquals("out.txt", result.artifact)
         assertEquals("hi", File(root, "out.txt").readText())
+    }
+
+    @Test
+    fun shellRunsTheScriptWithItsArgsInTheWorkspace() {
+        localExec(true)
+        // This machine has no /system/bin/sh, so the run points the shell at its own.
+        ExecResultFormatter.toolCache = ShellEnv().apply { shellPath = "/bin/sh" }
+        try {
+            val out = ok(call("run_script", "language" to "shell", "code" to "echo \"$1 in $(pwd)\" > out.txt; cat out.txt", "args" to listOf("hi")))
+            assertTrue(out, out.startsWith("shell 执行成功（退出码 0") && out.endsWith("--- stdout ---\nhi in ${root.absolutePath}\n"))
+            assertTrue(failure(call("run_script", "language" to "shell", "code" to "exit 3")).startsWith("shell 执行失败（退出码 3"))
+        } finally {
+            ExecResultFormatter.toolCache = null
+        }
     }
 
     @Test

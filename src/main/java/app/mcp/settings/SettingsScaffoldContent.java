@@ -203,7 +203,7 @@ public final class SettingsScaffoldContent implements Function3 {
                 composer.endReplaceGroup();
                 ChatComposables.ProviderOption(configLabel, null, null, false, (Function0) configAction, composer, 0, 14);
                 SpacerComposables.spacer(composer, Sizes.height(modifier, mediumSpacing));
-                String actionLabel = agentViewModel.installWorkflowHint();
+                String actionLabel = agentViewModel.testConnectionButtonLabel();
                 composer.startReplaceGroup(891760157);
                 // The build action also depends on settings, so a settings change recreates it
                 // with the current values.
@@ -217,7 +217,7 @@ public final class SettingsScaffoldContent implements Function3 {
                 composer.endReplaceGroup();
                 ChatComposables.actionButton(actionLabel, null, false, (Function0) buildAction, composer, 0, 6);
                 SpacerComposables.spacer(composer, Sizes.height(modifier, mediumSpacing));
-                String runLabel = agentViewModel.testRunLabel();
+                String runLabel = agentViewModel.installWorkflowHint();
                 composer.startReplaceGroup(891822833);
                 // The run action additionally captures the Android context, so the context is part
                 // of its dependency check.

@@ -104,6 +104,7 @@ public final class SettingsRows implements Function3 {
                     Function0 function03 = (Function0) objRememberedValue3;
                     composer2.endReplaceGroup();
                     ChatComposables.SettingItem(modelsTitle, modelsSubtitle, "›", true, function03, composer2, 3456, 0);
+                    ChatComposables.SettingItem(this.strings.tokenUsageLabel(), this.strings.tokenUsageCostHint(), "›", true, new FileLambda(this.repository, 26), composer2, 3456, 0);
                     String aboutTitle = this.strings.aboutLabel();
                     String aboutSubtitle = this.strings.aboutHint();
                     composer2.startReplaceGroup(65293093);

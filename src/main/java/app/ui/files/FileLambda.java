@@ -56,6 +56,9 @@ public final class FileLambda implements Function0 {
             case 25:
                 push("diag");
                 break;
+            case 26:
+                push("usage");
+                break;
             default:
                 // 1, 10, 11, 18, 28, 29: back buttons.
                 this.backStack.pop();
