@@ -298,7 +298,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 }
                 Function0 onDismiss = (Function0) cachedDismiss;
                 composer.endReplaceGroup();
-                SettingsPanels.AgentModeDialog(settings.agentMode, onSave, onDismiss, composer, 384);
+                app.ui.chat.ChatComposables.MessageSourceItem(settings.agentMode, onSave, onDismiss, composer, 384);
             }
         }
         // After the body, the composer may return a restart scope. A callback holding the same

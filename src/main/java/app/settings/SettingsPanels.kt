@@ -2,18 +2,11 @@
 
 package app.settings
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
 import app.ui.chat.uiStrings
-import com.jalraren.domain.model.AgentMode
 import app.strings.AgentViewModel
 import app.ui.chat.TextActionRow
 import app.ui.chat.labelValueRow
@@ -60,26 +53,4 @@ fun UsageRecordsPanel(stats: UsageStats, strings: AgentViewModel) {
 fun UsageMaintenancePanel(confirmState: MutableState<Any?>, strings: AgentViewModel) {
     TextActionRow(strings.clearUsageLabel(), false) { confirmState.value = true }
     Text(strings.clearStatsMessage(), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.outline)
-}
-
-/** Ability section: picks the agent mode; a choice is saved and closes the dialog. */
-@Composable
-fun AgentModeDialog(current: AgentMode, onSave: (AgentMode) -> Unit, onDismiss: () -> Unit) {
-    val strings = uiStrings()
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(strings.toolPolicyLabel()) },
-        text = {
-            Column(Modifier.verticalScroll(rememberScrollState())) {
-                AgentMode.entries.forEach { mode ->
-                    TextActionRow(mode.label, mode == current) {
-                        onSave(mode)
-                        onDismiss()
-                    }
-                    Text(mode.description, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                }
-            }
-        },
-        confirmButton = { TextButton(onClick = onDismiss) { Text(strings.closeLabel()) } },
-    )
 }

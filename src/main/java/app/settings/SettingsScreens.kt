@@ -24,10 +24,9 @@ import app.navigation.BackStack
 import app.sync.AppContainer
 import app.ui.chat.ActionDialog
 import app.ui.chat.TitledSection
-import app.ui.chat.TextActionRow
+import app.ui.agent.ProviderListContent
+import app.ui.agent.ShareDialogContent
 import app.ui.chat.uiStrings
-import app.changelog.PromptPreset
-import app.changelog.PromptPresets
 import app.provider.sync.ConnectionScreen
 import app.provider.sync.DeleteProvider
 import app.util.DurationFormat
@@ -35,13 +34,8 @@ import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.Provider
 import com.jalraren.data.usage.UsageStore
 import com.jalraren.data.usage.clear
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.ui.Modifier
 import java.util.Calendar
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -157,21 +151,12 @@ fun ProviderEditScreen(container: AppContainer, settings: AppSettings, nav: Back
     )
     TitledSection(if (existing == null) strings.newProviderLabel() else strings.editProviderLabel(), { nav.pop() }, null, null, content)
     if (presetPickerState.value) {
+        // The presets (ProviderListContent kind 1): a pick sets the provider's preset and closes.
         AlertDialog(
             onDismissRequest = { presetPickerState.value = false },
             title = { Text(strings.presetLabel()) },
-            text = {
-                Column(Modifier.verticalScroll(rememberScrollState())) {
-                    @Suppress("UNCHECKED_CAST")
-                    (PromptPresets.presets as List<PromptPreset>).forEach { preset ->
-                        TextActionRow(preset.name, preset.id == providerState.value.presetId) {
-                            providerState.value = providerState.value.copy(presetId = preset.id)
-                            presetPickerState.value = false
-                        }
-                    }
-                }
-            },
-            confirmButton = { TextButton(onClick = { presetPickerState.value = false }) { Text(strings.cancelLabel()) } },
+            text = ComposableLambdaFactory.create(-1125870624, ProviderListContent(1, providerState, presetPickerState), currentComposer),
+            confirmButton = ComposableLambdaFactory.create(-1125870625, ShareDialogContent({ presetPickerState.value = false }, strings.cancelLabel(), true, strings), currentComposer),
         )
     }
     if (pendingDeleteState.value && existing != null) {

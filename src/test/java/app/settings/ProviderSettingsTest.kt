@@ -74,7 +74,7 @@ class ProviderSettingsTest {
     }
 
     @Test
-    fun providerIsAddedWithFetchedModelEditedAndDeleted() {
+    fun providerIsAddedWithFetchedModelEditedWithAPresetAndDeleted() {
         newProvider("Stand-in")
         ui("Fetch from server")
         waitForText("echo-large")
@@ -90,8 +90,10 @@ class ProviderSettingsTest {
         // Edit: the list row opens the editor with the saved values.
         ui("Stand-in")
         ui("Model", "echo-small")
+        ui("Preset")
+        ui("极简模式")
         ui("Save and connect")
-        waitFor("model edited") { provider("Stand-in")?.defaultModel == "echo-small" }
+        waitFor("model and preset edited") { provider("Stand-in")?.let { it.defaultModel to it.presetId } == ("echo-small" to "concise") }
         ui("Stand-in")
         ui("Delete provider")
         ui("OK")

@@ -163,11 +163,15 @@ class ChatScreenTest {
     }
 
     @Test
-    fun toolCallsShowAsCardsAfterTheApprovalPromptAndTheirFileCanBeShared() {
-        agentMode(AgentMode.ASK_EVERY_STEP)
+    fun modePickedOnTheHomeAsksBeforeEachToolCallAndTheCardSharesItsFile() {
+        // The home's agent chip opens the mode picker; the choice is stored.
+        rule.onNodeWithText("Agent · " + AgentMode.AUTO_ALL.label).performClick()
+        rule.onNodeWithText(AgentMode.ASK_EVERY_STEP.label).performClick()
+        rule.waitUntil(5_000) { container.settingsStateHolder.value.agentMode == AgentMode.ASK_EVERY_STEP }
         val root = File(container.workspace.getRootPath())
         send("call write_file {\"path\":\"a.txt\",\"content\":\"A\"}\ncall write_file {\"path\":\"b.txt\",\"content\":\"B\"}", waitDone = false)
-        waitForText("Tool call · write_file", substring = true)
+        waitForText("Allow once")
+        assertTrue(shown("Tool call") && shown("write_file"))
         rule.onNodeWithText("Allow once").performClick()
         rule.waitUntil(10_000) { File(root, "a.txt").exists() && agent.pendingApproval.value != null }
         waitForText("Deny")

@@ -91,9 +91,9 @@ public final class ProviderActionHandler implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 MutableState state = (MutableState) this.second;
-                // Only the system prompt field is replaced (mask 2095103); the dialog flag is
+                // Only the preset id is replaced (mask 2095103); the dialog flag is
                 // closed afterwards.
-                state.setValue(Provider.copyWith((Provider) state.getValue(), null, null, null, null, null, 0.0f, 0, 0, ((PromptPreset) this.first).systemPrompt, null, false, false, null, 0.0d, 0.0d, null, 0L, 2095103));
+                state.setValue(Provider.copyWith((Provider) state.getValue(), null, null, null, null, null, 0.0f, 0, 0, ((PromptPreset) this.first).id, null, false, false, null, 0.0d, 0.0d, null, 0L, 2095103));
                 ((MutableState) this.third).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:

@@ -192,11 +192,11 @@ public final class ProviderListContent implements Function2 {
                         TextStyle nameStyle = ((Typography) composer.consume(styleKey)).getLabelMedium();
                         // The active provider is read from state on every row. A null value fails
                         // here at the id access.
-                        String activeProviderId = ((Provider) providerState.getValue()).id;
+                        String activeProviderId = ((Provider) providerState.getValue()).presetId;
 
                         long nameColor;
-                        // A preset counts as active when its id equals the provider id. Comparing
-                        // with equals, not identity, lets distinct but equal strings match.
+                        // A preset counts as active when its id equals the provider's preset id.
+                        // Comparing with equals, not identity, lets distinct but equal strings match.
                         if (preset.id.equals(activeProviderId)) {
                             composer.startReplaceableGroup(1698171695);
                             nameColor = ThemeColors.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));

@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.changelog.LiveDelta
+import app.ui.agent.ShareComposables
 import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.ChatMessage
 import com.jalraren.domain.model.MessageStatus
@@ -191,7 +193,10 @@ fun ToolCallItem(record: ToolCallRecord, modifier: Modifier, durationMs: Long, o
                 if (path != null) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         TextButton(onClick = { onOpen(path) }) { Text(strings.previewLabel()) }
-                        TextButton(onClick = { onShare(path) }) { Text(strings.exportActionLabel()) }
+                        TextButton(onClick = { onShare(path) }) {
+                            ShareComposables.shareIconContent.invoke(currentComposer, 0)
+                            Text(strings.exportActionLabel())
+                        }
                     }
                 }
             }

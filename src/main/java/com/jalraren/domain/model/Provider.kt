@@ -22,8 +22,8 @@ data class Provider(
     @JvmField val maxTokens: Int = 4096,
     /** The model's context window in tokens. */
     @JvmField val contextLimit: Int = 128000,
+    /** Id of the prompt preset (PromptPresets) the system prompt starts from. */
     @JvmField val presetId: String = "vibe_coding",
-    @JvmField val systemPrompt: String = "",
     /** The user's own prompt text, added to the preset's. */
     @JvmField val customText: String = "",
     @JvmField val stream: Boolean = true,
@@ -47,9 +47,9 @@ data class Provider(
         /**
          * Copy for Java callers. A set bit of [keepMask] keeps the current value of that field
          * (bit 0 id, 1 name, 2 type, 3 baseUrl, 4 pairingServerUrl, 5 defaultModel, 6 temperature,
-         * 7 topP, 8 maxTokens, 9 contextLimit, 10 presetId, 11 systemPrompt, 12 customText,
-         * 13 stream, 14 supportsUsageInStream, 15 reasoningEffort, 16 inputPrice, 17 outputPrice,
-         * 18 availableModels, 19 deviceName, 20 lastRefreshAtMs); id, topP, presetId and
+         * 7 topP, 8 maxTokens, 9 contextLimit, 11 presetId, 12 customText, 13 stream,
+         * 14 supportsUsageInStream, 15 reasoningEffort, 16 inputPrice, 17 outputPrice,
+         * 18 availableModels, 19 deviceName, 20 lastRefreshAtMs; bit 10 is unused); id, topP and
          * deviceName have no argument and are always kept.
          */
         @JvmStatic
@@ -63,7 +63,7 @@ data class Provider(
             temperature: Float,
             maxTokens: Int,
             contextLimit: Int,
-            systemPrompt: String?,
+            presetId: String?,
             customText: String?,
             stream: Boolean,
             supportsUsageInStream: Boolean,
@@ -82,7 +82,7 @@ data class Provider(
             temperature = if (keepMask and (1 shl 6) != 0) p.temperature else temperature,
             maxTokens = if (keepMask and (1 shl 8) != 0) p.maxTokens else maxTokens,
             contextLimit = if (keepMask and (1 shl 9) != 0) p.contextLimit else contextLimit,
-            systemPrompt = if (keepMask and (1 shl 11) != 0) p.systemPrompt else systemPrompt!!,
+            presetId = if (keepMask and (1 shl 11) != 0) p.presetId else presetId!!,
             customText = if (keepMask and (1 shl 12) != 0) p.customText else customText!!,
             stream = if (keepMask and (1 shl 13) != 0) p.stream else stream,
             supportsUsageInStream = if (keepMask and (1 shl 14) != 0) p.supportsUsageInStream else supportsUsageInStream,
