@@ -168,7 +168,7 @@ public final class ChatPromptBuilder implements Function1 {
                     String model = (String) object;
                     Intrinsics.checkNotNullParameter(model, "model");
                     ((MutableState) this.f$1).setValue(Boolean.FALSE);
-                    SelectModelLambda select = new SelectModelLambda((MutableState) this.f$2, model);
+                    SelectModelLambda select = new SelectModelLambda((app.sync.AppContainer) this.f$2, model);
                     BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.f$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, select);
                     return Unit.INSTANCE;
                 }

@@ -45,7 +45,7 @@ class ChatScreenTest {
 
     init {
         // The stand-in is the active provider, before the activity starts.
-        val provider = Provider(id = "standin", name = "Stand-in", baseUrl = server.openAiBaseUrl(), defaultModel = "standin-chat")
+        val provider = Provider(id = "standin", name = "Stand-in", baseUrl = server.openAiBaseUrl(), defaultModel = "standin-chat", availableModels = listOf("standin-chat", "standin-large"))
         container.credentialStore.write(SecureKeyStore.prefKey(provider.id, "apiKey"), "sk-test")
         runBlocking { container.settingsStore.update(ProviderCommand(provider, 1)) }
         agentMode(AgentMode.AUTO_ALL)
@@ -100,6 +100,14 @@ class ChatScreenTest {
         assertTrue(shown("↓3", substring = true))
         // Two messages of the provider's 128000-token context.
         assertTrue(shown("2 / 128000"))
+    }
+
+    @Test
+    fun titleChipPicksTheModelOfTheActiveProvider() {
+        // With no conversation yet the chip shows the provider's name.
+        rule.onNodeWithText("Stand-in").performClick()
+        rule.onNodeWithText("standin-large").performClick()
+        rule.waitUntil(5_000) { container.settingsStateHolder.value.activeProvider?.defaultModel == "standin-large" }
     }
 
     @Test

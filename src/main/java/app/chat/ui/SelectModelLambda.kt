@@ -1,13 +1,13 @@
 package app.chat.ui
 
-import androidx.compose.runtime.MutableState
-import com.jalraren.domain.model.Provider
+import app.pairing.ProviderCommand
+import app.sync.AppContainer
 import kotlinx.coroutines.CoroutineScope
 
-/** Model picker choice: puts the chosen model into the provider being edited. */
-class SelectModelLambda(val providerState: MutableState<Provider?>, val model: String) : suspend (CoroutineScope) -> Unit {
+/** Model picker choice: makes [model] the active provider's default model and stores it. */
+class SelectModelLambda(val container: AppContainer, val model: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val provider = providerState.value ?: return
-        providerState.value = provider.copy(defaultModel = model)
+        val provider = container.settingsStateHolder.value.activeProvider ?: return
+        container.settingsStore.update(ProviderCommand(provider.copy(defaultModel = model), 3))
     }
 }
