@@ -656,11 +656,11 @@ public final class SettingsContent implements Function3 {
                         // toggles.
                         if (!usageStats.models.isEmpty()) {
                             ChatComposables.Caption(viewModel.byModelLabel(), null, composer8, 0);
-                            ChatComposables.Panel(null, ComposableLambdaFactory.create(-1388941009, (Function3) (column, c, ignored) -> { SettingsPanels.UsageBreakdownPanel(usageStats, (Composer) c, 0); return Unit.INSTANCE; }, composer8), composer8, 48);
+                            ChatComposables.Panel(null, ComposableLambdaFactory.create(-1388941009, (Function3) (column, c, ignored) -> { SettingsPanels.UsageBreakdownPanel(usageStats.models, (Composer) c, 0); return Unit.INSTANCE; }, composer8), composer8, 48);
                         }
                         composer8.endReplaceGroup();
-                        ChatComposables.Caption(viewModel.recordsLabel(), null, composer8, 0);
-                        ChatComposables.Panel(null, ComposableLambdaFactory.create(-396178284, (Function3) (column, c, ignored) -> { SettingsPanels.UsageRecordsPanel(usageStats, viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer8), composer8, 48);
+                        ChatComposables.Caption(viewModel.byDayLabel(), null, composer8, 0);
+                        ChatComposables.Panel(null, ComposableLambdaFactory.create(-396178284, (Function3) (column, c, ignored) -> { SettingsPanels.UsageBreakdownPanel(usageStats.days, (Composer) c, 0); return Unit.INSTANCE; }, composer8), composer8, 48);
                         ChatComposables.Caption("维护", null, composer8, 6);
                         // The maintenance panel takes its state from consentGate, so this variant
                         // must be built with a MutableState there.

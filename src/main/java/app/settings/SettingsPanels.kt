@@ -6,7 +6,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.ui.chat.uiStrings
 import app.strings.AgentViewModel
 import app.ui.chat.TextActionRow
 import app.ui.chat.labelValueRow
@@ -28,24 +27,16 @@ fun TechStackPanel(strings: AgentViewModel) {
     ).forEach { (name, detail) -> labelValueRow(name, detail, null) }
 }
 
-/** Usage screen: totals per model, in the order the models first appear. */
+/** Usage screen: totals per model or per day, in the order each first appears. */
 @Composable
-fun UsageBreakdownPanel(stats: UsageStats) {
-    stats.models.forEach { (model, modelStats) ->
+fun UsageBreakdownPanel(groups: Map<String, UsageStats>) {
+    groups.forEach { (name, stats) ->
         labelValueRow(
-            DurationFormat.ellipsize(24, model),
-            DurationFormat.formatCount(modelStats.totalTokens) + " · " + DurationFormat.formatCost(modelStats.cost),
+            DurationFormat.ellipsize(24, name),
+            DurationFormat.formatCount(stats.totalTokens) + " · " + DurationFormat.formatCost(stats.cost),
             null,
         )
     }
-}
-
-/** Usage screen: request count and token split of the selected range. */
-@Composable
-fun UsageRecordsPanel(stats: UsageStats, strings: AgentViewModel) {
-    labelValueRow(strings.requestsLabel(), DurationFormat.formatCount(stats.requests), null)
-    labelValueRow(strings.totalTokensLabel(), DurationFormat.formatCount(stats.totalTokens), null)
-    labelValueRow(strings.cachedLabel(), DurationFormat.formatCount(stats.cachedTokens), null)
 }
 
 /** Usage screen maintenance: "clear usage" opens the confirmation held by [confirmState]. */

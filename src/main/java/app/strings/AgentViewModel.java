@@ -573,8 +573,6 @@ public interface AgentViewModel {
 
     String executionDisabledSummary();
 
-    String recordsLabel();
-
     String cloudBuildLabel();
 
     String providersHint();

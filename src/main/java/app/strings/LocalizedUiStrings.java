@@ -3124,16 +3124,6 @@ public final class LocalizedUiStrings implements AgentViewModel {
     }
 
     @Override
-    public final String recordsLabel() {
-        switch (this.languageIndex) {
-            case 0:
-                return "Records";
-            default:
-                return "记录";
-        }
-    }
-
-    @Override
     public final String cloudBuildLabel() {
         switch (this.languageIndex) {
             case 0:

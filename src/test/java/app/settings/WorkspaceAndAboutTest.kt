@@ -70,11 +70,21 @@ class WorkspaceAndAboutTest {
     @Test
     fun tokenUsageShowsTheTotalsByModelAndIsCleared() {
         val now = System.currentTimeMillis()
+        val before = now - 10L * 86_400_000
+        val day = { ms: Long -> SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date(ms)) }
         // Recorded as the chat agent records a reply's usage.
-        runBlocking { container.usageStore.add(UsageRecord(now, SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date(now)), "p", "P", "model-a", 1200, 300, 0, 0.0123, "c1", false)) }
+        runBlocking {
+            container.usageStore.add(UsageRecord(now, day(now), "p", "P", "model-a", 1200, 300, 0, 0.0123, "c1", false))
+            container.usageStore.add(UsageRecord(before, day(before), "p", "P", "model-b", 100, 50, 0, 0.001, "c2", false))
+        }
         tap("Settings"); tap("Connection & about"); tap("Token usage")
-        tap("model-a", substring = true)
-        rule.onNodeWithText("1,500 · \$0.0123").assertExists()
+        // Today: one model and one day, with their tokens and cost.
+        tap("model-a")
+        rule.onNodeWithText(day(now)).assertExists()
+        assertEquals(2, rule.onAllNodes(androidx.compose.ui.test.hasText("1,500 · \$0.0123")).fetchSemanticsNodes().size)
+        tap("All time")
+        tap("model-b")
+        rule.onNodeWithText(day(before)).assertExists()
         tap("Clear usage")
         tap("OK")
         rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("No usage yet")).fetchSemanticsNodes().isNotEmpty() }

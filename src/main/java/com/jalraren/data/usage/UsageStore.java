@@ -3,6 +3,7 @@ package com.jalraren.data.usage;
 import core.ResultChecks;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,44 +104,40 @@ public final class UsageStore {
    }
 
    /**
-    * Sums the records whose ts lies in [from, to), in total and per model. Token counts and cost
-    * missing from a record count as 0.
+    * Sums the records whose ts lies in [from, to): in total, per model and per day, each in the
+    * order it first appears. Token counts and cost missing from a record count as 0.
     */
    public static final UsageStats aggregate(List<UsageRecord> records, long from, long to) {
-      int requests = 0;
-      int input = 0;
-      int output = 0;
-      int cached = 0;
-      double cost = 0.0d;
-      // model -> {requests, input, output, cached} and model -> cost
-      LinkedHashMap<String, int[]> counts = new LinkedHashMap<>();
-      LinkedHashMap<String, Double> costs = new LinkedHashMap<>();
+      ArrayList<UsageRecord> inRange = new ArrayList<>();
+      LinkedHashMap<String, List<UsageRecord>> byModel = new LinkedHashMap<>();
+      LinkedHashMap<String, List<UsageRecord>> byDay = new LinkedHashMap<>();
       for (UsageRecord record : records) {
          if (record.ts < from || record.ts >= to) {
             continue;
          }
-         requests++;
+         inRange.add(record);
+         byModel.computeIfAbsent(record.model, key -> new ArrayList<>()).add(record);
+         byDay.computeIfAbsent(record.day, key -> new ArrayList<>()).add(record);
+      }
+      LinkedHashMap<String, UsageStats> models = new LinkedHashMap<>();
+      byModel.forEach((model, list) -> models.put(model, sum(list, kotlin.collections.MapsKt.emptyMap(), kotlin.collections.MapsKt.emptyMap())));
+      LinkedHashMap<String, UsageStats> days = new LinkedHashMap<>();
+      byDay.forEach((day, list) -> days.put(day, sum(list, kotlin.collections.MapsKt.emptyMap(), kotlin.collections.MapsKt.emptyMap())));
+      return sum(inRange, models, days);
+   }
+
+   /** Totals of [records], one request each, carrying the given per-model and per-day totals. */
+   private static UsageStats sum(List<UsageRecord> records, Map<String, UsageStats> models, Map<String, UsageStats> days) {
+      int input = 0;
+      int output = 0;
+      int cached = 0;
+      double cost = 0.0d;
+      for (UsageRecord record : records) {
          input += record.prompt;
          output += record.completion;
          cached += record.cached;
          cost += record.cost;
-         int[] c = counts.get(record.model);
-         if (c == null) {
-            c = new int[4];
-            counts.put(record.model, c);
-            costs.put(record.model, 0.0d);
-         }
-         c[0]++;
-         c[1] += record.prompt;
-         c[2] += record.completion;
-         c[3] += record.cached;
-         costs.put(record.model, costs.get(record.model) + record.cost);
       }
-      LinkedHashMap<String, UsageStats> models = new LinkedHashMap<>();
-      for (Map.Entry<String, int[]> e : counts.entrySet()) {
-         int[] c = e.getValue();
-         models.put(e.getKey(), new UsageStats(c[0], c[1], c[2], c[3], costs.get(e.getKey()), kotlin.collections.MapsKt.emptyMap()));
-      }
-      return new UsageStats(requests, input, output, cached, cost, models);
+      return new UsageStats(records.size(), input, output, cached, cost, models, days);
    }
 }
