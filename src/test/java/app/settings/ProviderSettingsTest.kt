@@ -3,6 +3,7 @@ package app.settings
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -15,6 +16,7 @@ import com.jalraren.JalraRenApp
 import com.jalraren.MainActivity
 import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.Provider
+import com.jalraren.domain.model.ReasoningEffort
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -74,7 +76,7 @@ class ProviderSettingsTest {
     }
 
     @Test
-    fun providerIsAddedWithFetchedModelEditedWithAPresetAndDeleted() {
+    fun providerIsAddedWithFetchedModelEditedAndDeleted() {
         newProvider("Stand-in")
         ui("Fetch from server")
         waitForText("echo-large")
@@ -92,8 +94,14 @@ class ProviderSettingsTest {
         ui("Model", "echo-small")
         ui("Preset")
         ui("极简模式")
+        // Temperature, then max output tokens one step up (their rows come first), and a reasoning effort.
+        for (row in 0..1) rule.onAllNodesWithText("+")[row].apply { performScrollTo() }.performClick()
+        ui("high")
         ui("Save and connect")
-        waitFor("model and preset edited") { provider("Stand-in")?.let { it.defaultModel to it.presetId } == ("echo-small" to "concise") }
+        waitFor("model, preset, temperature, max tokens and effort edited") {
+            provider("Stand-in")?.let { listOf(it.defaultModel, it.presetId, it.temperature, it.maxTokens, it.reasoningEffort) } ==
+                listOf("echo-small", "concise", 0.8f, 4096 + 256, ReasoningEffort.HIGH)
+        }
         ui("Stand-in")
         ui("Delete provider")
         ui("OK")

@@ -82,15 +82,15 @@ public final class StateUpdater implements Function0 {
          case 14:
             providerState = this.state;
             Provider provider = (Provider)providerState.getValue();
-            // Steps the context window down by 256 with a floor of 128, e.g. 300 becomes 128, not
+            // Steps max tokens down by 256 with a floor of 128, e.g. 300 becomes 128, not
             // 44.
-            int adjusted = ((Provider)providerState.getValue()).contextLimit - 256;
+            int adjusted = ((Provider)providerState.getValue()).maxTokens - 256;
             providerState.setValue(Provider.copyWith(provider, null, null, null, null, null, 0.0F, adjusted < 128 ? 128 : adjusted, 0, null, null, false, false, null, 0.0, 0.0, null, 0L, 2096895));
             return Unit.INSTANCE;
          case 15:
             providerState = this.state;
             provider = (Provider)providerState.getValue();
-            adjusted = ((Provider)providerState.getValue()).contextLimit + 256;
+            adjusted = ((Provider)providerState.getValue()).maxTokens + 256;
             // Caps at 32768, so 32700 becomes 32768; the mask differs from the temperature cases
             // because a different field is replaced.
             providerState.setValue(Provider.copyWith(provider, null, null, null, null, null, 0.0F, adjusted > 32768 ? 32768 : adjusted, 0, null, null, false, false, null, 0.0, 0.0, null, 0L, 2096895));
@@ -98,14 +98,14 @@ public final class StateUpdater implements Function0 {
          case 16:
             providerState = this.state;
             provider = (Provider)providerState.getValue();
-            // Steps max tokens by 16384 with a floor of 8192, e.g. 20000 becomes 8192.
-            adjusted = ((Provider)providerState.getValue()).maxTokens - 16384;
+            // Steps the context window by 16384 with a floor of 8192, e.g. 20000 becomes 8192.
+            adjusted = ((Provider)providerState.getValue()).contextLimit - 16384;
             providerState.setValue(Provider.copyWith(provider, null, null, null, null, null, 0.0F, 0, adjusted < 8192 ? 8192 : adjusted, null, null, false, false, null, 0.0, 0.0, null, 0L, 2096639));
             return Unit.INSTANCE;
          case 17:
             providerState = this.state;
             provider = (Provider)providerState.getValue();
-            adjusted = ((Provider)providerState.getValue()).maxTokens + 16384;
+            adjusted = ((Provider)providerState.getValue()).contextLimit + 16384;
             // Caps at 2000000; values near the int limit would overflow before the cap is checked.
             providerState.setValue(Provider.copyWith(provider, null, null, null, null, null, 0.0F, 0, adjusted > 2000000 ? 2000000 : adjusted, null, null, false, false, null, 0.0, 0.0, null, 0L, 2096639));
             return Unit.INSTANCE;
