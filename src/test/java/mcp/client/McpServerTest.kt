@@ -3,9 +3,18 @@ package mcp.client
 import app.agent.tool.ToolRegistry
 import app.agent.tool.ToolResult
 import androidx.test.core.app.ApplicationProvider
-import androidx.compose.runtime.mutableStateOf
-import app.mcp.settings.connectMcpServer
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import com.jalraren.JalraRenApp
+import com.jalraren.MainActivity
 import com.jalraren.domain.model.McpServerConfig
 import java.net.ServerSocket
 import java.net.Socket
@@ -18,16 +27,19 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Runs the real MCP "everything" server (npm @modelcontextprotocol/server-everything, installed
+ * MCP servers from settings to the agent's tools. Runs the real MCP "everything" server (npm @modelcontextprotocol/server-everything, installed
  * globally so that mcp-server-everything is on the PATH) over streamable HTTP.
  */
 @RunWith(RobolectricTestRunner::class)
 class McpServerTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
     private val container get() = ApplicationProvider.getApplicationContext<JalraRenApp>().container
     private lateinit var server: Process
     private var port = 0
@@ -97,21 +109,35 @@ class McpServerTest {
         assertTrue("cloud_build" in gone.toolsByName)
     }
 
+    /** Taps the node showing [label], scrolled into view first. */
+    private fun tap(label: String) {
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(label).apply { runCatching { performScrollTo() } }.performClick()
+        rule.waitForIdle()
+    }
+
+    private fun waitForText(text: String) = try {
+        rule.waitUntil(20_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        throw AssertionError("no \"$text\"; screen:\n" + rule.onRoot().printToString(30), e)
+    }
+
     @Test
-    fun connectingFromSettingsShowsTheOutcome() = runBlocking {
-        val config = McpServerConfig("s2", "", "", enabled = true)
-        val url = mutableStateOf("http://127.0.0.1:$port/mcp")
-        val status = mutableStateOf("")
-        val connect = suspend {
-            connectMcpServer(
-                config, mutableStateOf("Every"), url, mutableStateOf(""), mutableStateOf(false), status,
-                container, {}, {},
-            )
-        }
-        connect()
-        assertTrue(status.value, status.value.startsWith("连接成功：") && "mcp_Every_echo" in container.mcpToolsStateHolder.value.toolsByName)
-        url.value = "http://127.0.0.1:$port/"
-        connect()
-        assertEquals("连接失败：地址不对（HTTP 404）：确认 MCP endpoint 的完整地址，通常以 /mcp 或 /mcp/ 结尾而不是站根目录。", status.value)
+    fun serverAddedInSettingsConnectsAndShowsItsToolsOrWhyNot() {
+        runBlocking { container.settingsStore.update { container.settingsStore.decode("{}") } }
+        tap("Settings"); tap("MCP servers"); tap("Add server")
+        val field = hasSetTextAction() and hasText("MCP URL")
+        rule.waitUntil(10_000) { rule.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        val url = rule.onNode(field)
+        url.performTextReplacement("http://127.0.0.1:$port/mcp")
+        tap("Save and connect")
+        waitForText("连接成功：")
+        waitForText("· get-sum")
+        // Connected, the server is switched on with auto-connect, and its tools reach the agent.
+        rule.waitUntil(10_000) { (container.settingsStateHolder.value.mcpServers.single() as McpServerConfig).let { it.enabled && it.autoConnect } }
+        rule.waitUntil(10_000) { container.mcpToolsStateHolder.value.toolsByName.keys.any { it.startsWith("mcp_") && it.endsWith("_get_sum") } }
+        url.performTextReplacement("http://127.0.0.1:$port/")
+        tap("Save and connect")
+        waitForText("连接失败：地址不对（HTTP 404）：确认 MCP endpoint 的完整地址，通常以 /mcp 或 /mcp/ 结尾而不是站根目录。")
     }
 }
