@@ -34,6 +34,7 @@ import app.ui.agent.PermissionChoiceAction;
 import app.ui.agent.ProviderActionHandler;
 import app.ui.agent.ProviderFieldUpdater;
 import app.ui.agent.StateUpdater;
+import app.ui.agent.TextButtonContent;
 
 import app.ui.chat.ChatComposables;
 
@@ -218,7 +219,7 @@ public final class SettingsContent implements Function3 {
                     // so variant 0 must be built with those types.
                     ChatComposables.Panel(null, ComposableLambdaFactory.create(-893555087, new SettingsCardLambda(viewModel, (ClipboardManager) viewerValue, (MutableState) composerValue, 0), composer), composer, 48);
                     ChatComposables.Caption(viewModel.techStackLabel(), null, composer, 0);
-                    ChatComposables.Panel(null, ComposableLambdaFactory.create(1347787176, (Function3) (column, c, ignored) -> { SettingsPanels.TechStackPanel(viewModel, (Composer) c, 0); return Unit.INSTANCE; }, composer), composer, 48);
+                    ChatComposables.Panel(null, ComposableLambdaFactory.create(1347787176, new TextButtonContent(viewModel, 5), composer), composer, 48);
                     ChatComposables.Caption(viewModel.changelogLabel(), null, composer, 0);
                     // The loop runs inside its own replace group because the number of changelog
                     // entries decides how many panels and spacers are emitted. The group lets that

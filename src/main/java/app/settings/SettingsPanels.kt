@@ -12,20 +12,7 @@ import app.ui.chat.labelValueRow
 import app.util.DurationFormat
 import com.jalraren.data.usage.UsageStats
 
-// Panel bodies of the about and usage screens (SettingsContent puts each in a Panel).
-
-/** About screen: the libraries the app is built on. */
-@Composable
-fun TechStackPanel(strings: AgentViewModel) {
-    listOf(
-        "Kotlin" to "2.2",
-        "Jetpack Compose" to "1.7 · Material 3",
-        "kotlinx.serialization" to "JSON",
-        "OkHttp" to "4.12 · SSE",
-        "Rhino" to "JavaScript",
-        "Chaquopy" to "Python",
-    ).forEach { (name, detail) -> labelValueRow(name, detail, null) }
-}
+// Panel bodies of the usage screen (SettingsContent puts each in a Panel).
 
 /** Usage screen: totals per model or per day, in the order each first appears. */
 @Composable

@@ -96,5 +96,7 @@ class WorkspaceAndAboutTest {
         tap("Settings"); tap("Connection & about"); tap("About")
         rule.onNodeWithText("Version").assertExists()
         rule.onNodeWithText("1.6 (14)").assertExists()
+        // The tech-stack card lists what the app is and is built with.
+        rule.onNodeWithText("Features").performScrollTo().assertExists()
     }
 }
