@@ -167,6 +167,9 @@ class ChatScreenTest {
         assertTrue(shown("val x = 1"))
         assertTrue(shown("kotlin"))
         for (cell in listOf("Name", "Qty", "tea", "2")) assertTrue(cell, shown(cell))
+        // The code block's copy action puts the code on the clipboard.
+        rule.onNodeWithText("Copy").performClick()
+        assertEquals("val x = 1", (rule.activity.getSystemService(android.content.ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
         assertTrue(shown("echo: Intro bold"))
     }
 

@@ -20,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
+import app.ui.agent.ProviderActionHandler
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
@@ -142,8 +144,12 @@ private fun CodeBlock(code: Code, highlight: Boolean, maxLines: Int) {
             .background(MaterialTheme.colorScheme.surfaceContainerHighest, RoundedCornerShape(6.dp))
             .padding(6.dp),
     ) {
-        if (code.language.isNotEmpty()) {
-            Text(code.language, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        // The language, and a copy action that puts the code on the clipboard (ProviderActionHandler kind 1).
+        @Suppress("UNCHECKED_CAST")
+        val copy = ProviderActionHandler(1, LocalClipboardManager.current, code, null) as () -> Unit
+        Row {
+            Text(code.language, Modifier.weight(1f), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text(uiStrings().copyLabel(), Modifier.clickable(onClick = copy), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.primary)
         }
         Text(
             annotated,
