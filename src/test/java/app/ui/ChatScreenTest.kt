@@ -88,6 +88,8 @@ class ChatScreenTest {
     private fun shown(text: String, substring: Boolean = false) =
         rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
+    private fun clipboardText() = rule.activity.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+
     private fun stored(): List<String> =
         runBlocking { ConversationLoader(container.conversationStore, agent.conversation.value!!.id)() }!!.messages.map { it.content }
 
@@ -169,7 +171,7 @@ class ChatScreenTest {
         for (cell in listOf("Name", "Qty", "tea", "2")) assertTrue(cell, shown(cell))
         // The code block's copy action puts the code on the clipboard.
         rule.onNodeWithText("Copy").performClick()
-        assertEquals("val x = 1", (rule.activity.getSystemService(android.content.ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
+        assertEquals("val x = 1", clipboardText())
         assertTrue(shown("echo: Intro bold"))
     }
 
@@ -196,6 +198,8 @@ class ChatScreenTest {
         // The card opens to its arguments and result; export shares the written file.
         rule.onNodeWithText("✓ write_file").performClick()
         waitForText("已写入 a.txt", substring = true)
+        rule.onNodeWithText("Copy").performClick()
+        assertEquals("write_file", clipboardText())
         rule.onNodeWithText("Export").performClick()
         val chooser = shadowOf(rule.activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

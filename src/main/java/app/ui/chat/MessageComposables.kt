@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.changelog.LiveDelta
+import app.ui.agent.ActionRunner
 import app.ui.agent.ShareComposables
 import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.ChatMessage
@@ -183,6 +185,10 @@ fun ToolCallItem(record: ToolCallRecord, modifier: Modifier, durationMs: Long, o
             if (durationMs > 0) Text(durationMs.toString() + "ms", style = MaterialTheme.typography.labelSmall)
         }
         if (expanded) {
+            // Copies the tool's name (ActionRunner kind 0).
+            @Suppress("UNCHECKED_CAST")
+            val copyName = ActionRunner(0, LocalClipboardManager.current, record) as () -> Unit
+            Text(strings.copyLabel(), Modifier.clickable(onClick = copyName), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.primary)
             Text(strings.argsLabel() + ": " + record.arguments, style = MaterialTheme.typography.labelSmall, maxLines = 8, overflow = TextOverflow.Ellipsis)
             val result = record.result
             if (result != null) {
