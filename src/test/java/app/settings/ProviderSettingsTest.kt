@@ -86,6 +86,8 @@ class ProviderSettingsTest {
             provider("Stand-in")?.let { container.credentialStore.read(SecureKeyStore.prefKey(it.id, "apiKey")) } == "sk-test"
         }
         val saved = provider("Stand-in")!!
+        // Saving and connecting makes it the active provider.
+        assertEquals(saved.id, container.settingsStateHolder.value.activeProviderId)
         assertEquals("echo-large", saved.defaultModel)
         assertEquals(server.openAiBaseUrl(), saved.baseUrl)
 

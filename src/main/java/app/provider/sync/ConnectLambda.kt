@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Click handler of the provider editor's "save and connect" button: saves the provider and its
- * credential in [scope], then leaves the editor. [variant] is the lambda index the editor passes
- * (always 1).
+ * Click handler of the provider editor's save buttons: saves the provider and its credential in
+ * [scope], then leaves the editor. [variant] 1 ("save and connect") also makes it the active
+ * provider; any other keeps the active one.
  */
 class ConnectLambda(
     private val scope: CoroutineScope,
@@ -19,9 +19,15 @@ class ConnectLambda(
     private val providerState: MutableState<Provider>,
     private val tokenState: MutableState<String>,
     private val apiKeyState: MutableState<String>,
-    @Suppress("UNUSED_PARAMETER") variant: Int,
+    private val variant: Int,
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch { saveProviderSettings(providerState, tokenState, apiKeyState, container, backStack) }
+        scope.launch {
+            if (variant == 1) {
+                saveProviderCredentials(providerState, tokenState, apiKeyState, container, backStack)
+            } else {
+                saveProviderSettings(providerState, tokenState, apiKeyState, container, backStack)
+            }
+        }
     }
 }

@@ -1,7 +1,5 @@
 package app.provider.sync
 
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import androidx.compose.runtime.MutableState
 import app.credentials.SecureKeyStore
 import app.navigation.BackStack
@@ -38,15 +36,3 @@ internal suspend fun saveProviderSettings(
     backStack.pop()
 }
 
-/** The save job the provider editor's save button launches. */
-class SaveProviderSettings(
-    private val providerFlow: MutableState<Provider>,
-    private val tokenFlow: MutableState<String>,
-    private val apiKeyFlow: MutableState<String>,
-    private val deps: AppContainer,
-    private val backStack: BackStack,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) =
-        saveProviderSettings(providerFlow, tokenFlow, apiKeyFlow, deps, backStack)
-}
