@@ -18,6 +18,7 @@ import app.pairing.ProviderCommand
 import com.jalraren.JalraRenApp
 import com.jalraren.MainActivity
 import com.jalraren.data.store.ConversationLoader
+import app.changelog.QuietHours
 import com.jalraren.domain.model.AgentMode
 import com.jalraren.domain.model.AppSettings
 import com.jalraren.domain.model.Conversation
@@ -110,6 +111,17 @@ class ChatScreenTest {
         rule.onNodeWithText("Stand-in").performClick()
         rule.onNodeWithText("standin-large").performClick()
         rule.waitUntil(5_000) { container.settingsStateHolder.value.activeProvider?.defaultModel == "standin-large" }
+    }
+
+    @Test
+    fun deepSeekProviderShowsItsPricingHoursOnTheInputScreen() {
+        val provider = container.settingsStateHolder.value.activeProvider!!
+        runBlocking { container.settingsStore.update(ProviderCommand(provider.copy(name = "DeepSeek"), 1)) }
+        rule.waitUntil(5_000) { container.settingsStateHolder.value.activeProvider?.name == "DeepSeek" }
+        rule.onNodeWithText("Say something…").performClick()
+        val peak = QuietHours.windowAt(System.currentTimeMillis()).peak
+        waitForText(if (peak) "Peak hours · higher price · " else "Off-peak · about half price · ", substring = true)
+        assertTrue(shown(if (peak) "m until off-peak" else "m until peak", substring = true))
     }
 
     @Test
