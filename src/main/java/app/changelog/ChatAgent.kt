@@ -23,6 +23,7 @@ import app.chat.ChatText
 import app.chat.ErrorMapper
 import app.chat.ProviderRegistry
 import app.chat.TitleValue
+import app.chat.ui.saveRenamedConversation
 import app.chat.ToolCallDelta
 import app.chat.UsageValue
 import app.conversation.ChatMessageFactory
@@ -398,7 +399,7 @@ class ChatAgent(
                     callArgs.getOrPut(event.index) { StringBuilder() }.append(event.argsDelta.orEmpty())
                 }
                 is UsageValue -> usage = event.usage
-                is TitleValue -> setTitle(event.title)
+                is TitleValue -> saveRenamedConversation(this@ChatAgent, event.title)
                 is ChatRemoteSession -> {
                     val updated = conversation.value?.copy(remoteSessionId = event.id)
                     if (updated != null) conversation.value = updated
@@ -608,12 +609,6 @@ class ChatAgent(
             }
         }
         save()
-    }
-
-    private fun setTitle(title: String) {
-        val conv = conversation.value ?: return
-        if (title.isBlank()) return
-        conversation.value = conv.copy(title = title.trim())
     }
 
     /** Saves the open conversation with its messages. */
