@@ -156,7 +156,6 @@ import app.storage.FileInfo;
 import app.webpage.LoadFileContent;
 import app.webpage.LoadListAndSize;
 import app.mcp.settings.WorkspaceSizeEffect;
-import app.mcp.settings.ClearWorkspaceAction;
 import android.webkit.WebView;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import app.storage.WorkspaceFiles;
@@ -1707,7 +1706,7 @@ public abstract class b_2 implements Decoder, CompositeDecoder {
                 boolean confirmKeysChanged = composer.changedInstance(coroutineScope) | composer.changedInstance(repo);
                 Object cachedConfirm = composer.rememberedValue();
                 if (confirmKeysChanged || cachedConfirm == empty) {
-                    cachedConfirm = new ClearWorkspaceAction(coroutineScope, confirmClearState, repo, refreshCounter);
+                    cachedConfirm = new app.chat.ui.ActionLauncher(coroutineScope, confirmClearState, repo, refreshCounter);
                     composer.updateRememberedValue(cachedConfirm);
                 }
                 Function0 onConfirm = (Function0) cachedConfirm;

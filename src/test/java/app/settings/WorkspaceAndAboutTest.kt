@@ -65,6 +65,12 @@ class WorkspaceAndAboutTest {
         // The note of the current location is gone, from the disk and from the list.
         rule.waitUntil(10_000) { listOf(container.workspaceDir, container.externalWorkspaceDir).count { File(it, "notes.md").exists() } == 1 }
         rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("notes.md", substring = true)).fetchSemanticsNodes().isEmpty() }
+        // Clear empties the current location.
+        File(container.workspace.root, "site").mkdirs(); File(container.workspace.root, "site/a.txt").writeText("a")
+        tap("Refresh")
+        tap("Clear")
+        tap("OK")
+        rule.waitUntil(10_000) { container.workspace.root.list().isNullOrEmpty() }
     }
 
     @Test
