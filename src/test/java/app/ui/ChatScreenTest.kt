@@ -258,7 +258,10 @@ class ChatScreenTest {
         rule.onNodeWithText("Chats").performClick()
         waitForText("first")
         waitForText("second")
-        // Pin "first": it moves to the top and is kept pinned.
+        // A menu closes without a change; then pin "first": it moves to the top and is kept pinned.
+        menuOf("second").performClick()
+        rule.onNodeWithText("Close").performClick()
+        rule.waitUntil(5_000) { !shown("Pin") }
         menuOf("first").performClick()
         rule.onNodeWithText("Pin").performClick()
         rule.waitUntil(5_000) { listed().first().title == "first" && listed().first().pinned }
