@@ -37,7 +37,7 @@ import java.util.zip.ZipOutputStream;
  * <p>Every /repos call needs {@code Authorization: Bearer <token>} (or {@code token <token>}) with
  * the token given at start, else 401 {@code {"message":"Bad credentials"}}; repositories other than
  * those given at start are 404 {@code {"message":"Not Found"}}. Each repository has one branch,
- * "main" ({@link #addBranch} adds more), holding files in memory.
+ * "main", holding files in memory.
  *
  * <p>Endpoints (repo = owner/name):
  * <ul>
@@ -181,12 +181,6 @@ public final class GitHubServer {
 
     public synchronized void addRepo(String fullName) {
         repos.putIfAbsent(fullName, new Repo(nextId++, fullName));
-    }
-
-    /** Adds [branch] to [repo] as a copy of its default branch. */
-    public synchronized void addBranch(String repo, String branch) {
-        Repo r = repos.get(repo);
-        r.branches.putIfAbsent(branch, new TreeMap<>(r.branches.get(r.defaultBranch)));
     }
 
     /** Writes a file on the default branch, e.g. a workflow under .github/workflows/. */

@@ -77,33 +77,6 @@ public final class PyObject {
     }
 
     private static String toJson(Object[] args) {
-        StringBuilder sb = new StringBuilder("[");
-        for (int i = 0; i < args.length; i++) {
-            if (i > 0) sb.append(',');
-            Object a = args[i];
-            if (a == null) {
-                sb.append("null");
-            } else if (a instanceof Number || a instanceof Boolean) {
-                sb.append(a);
-            } else {
-                String s = a.toString();
-                sb.append('"');
-                for (int k = 0; k < s.length(); k++) {
-                    char c = s.charAt(k);
-                    switch (c) {
-                        case '"': sb.append("\\\""); break;
-                        case '\\': sb.append("\\\\"); break;
-                        case '\n': sb.append("\\n"); break;
-                        case '\r': sb.append("\\r"); break;
-                        case '\t': sb.append("\\t"); break;
-                        default:
-                            if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                            else sb.append(c);
-                    }
-                }
-                sb.append('"');
-            }
-        }
-        return sb.append(']').toString();
+        return standin.StandinJson.write(java.util.Arrays.asList(args));
     }
 }
