@@ -5,7 +5,8 @@ import app.agent.tool.ToolResult
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -38,7 +39,8 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class McpServerTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    // Only the settings test starts the activity; the others run without a screen.
+    @get:Rule val rule = createEmptyComposeRule()
 
     private val container get() = ApplicationProvider.getApplicationContext<JalraRenApp>().container
     private lateinit var server: Process
@@ -123,8 +125,7 @@ class McpServerTest {
     }
 
     @Test
-    fun serverAddedInSettingsConnectsAndShowsItsToolsOrWhyNot() {
-        runBlocking { container.settingsStore.update { container.settingsStore.decode("{}") } }
+    fun serverAddedInSettingsConnectsAndShowsItsToolsOrWhyNot() = ActivityScenario.launch(MainActivity::class.java).use {
         tap("Settings"); tap("MCP servers"); tap("Add server")
         val field = hasSetTextAction() and hasText("MCP URL")
         rule.waitUntil(10_000) { rule.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
@@ -134,8 +135,8 @@ class McpServerTest {
         waitForText("连接成功：")
         waitForText("· get-sum")
         // Connected, the server is switched on with auto-connect, and its tools reach the agent.
-        rule.waitUntil(10_000) { (container.settingsStateHolder.value.mcpServers.single() as McpServerConfig).let { it.enabled && it.autoConnect } }
-        rule.waitUntil(10_000) { container.mcpToolsStateHolder.value.toolsByName.keys.any { it.startsWith("mcp_") && it.endsWith("_get_sum") } }
+        rule.waitUntil(10_000) { (container.settingsStateHolder.value.mcpServers.last() as McpServerConfig).let { it.enabled && it.autoConnect } }
+        rule.waitUntil(10_000) { container.mcpToolsStateHolder.value.toolsByName.keys.any { it.startsWith("mcp_MCP_") && it.endsWith("_get_sum") } }
         url.performTextReplacement("http://127.0.0.1:$port/")
         tap("Save and connect")
         waitForText("连接失败：地址不对（HTTP 404）：确认 MCP endpoint 的完整地址，通常以 /mcp 或 /mcp/ 结尾而不是站根目录。")
