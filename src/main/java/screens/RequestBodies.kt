@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.credentials.SecureKeyStore
@@ -54,8 +55,9 @@ fun McpSettings(settings: AppSettings, onChange: (Any?) -> Unit, container: AppC
         key(server.id) {
             // The tools of a connected server, as it listed them.
             val state = McpClientState(container.mcpToolRegistry.clients[server.id]?.tools.orEmpty(), null, false)
-            val card = SettingCardContent(server, server.url, container, onChange, strings, state, selection, refresh)
-            Panel(null, card as @Composable ColumnScope.() -> Unit)
+            // Its own restart scope, so opening the card (the shared selection) redraws it.
+            val card: @Composable ColumnScope.() -> Unit = runtime.ComposableLambdaFactory.create(-1125870630, SettingCardContent(server, server.url, container, onChange, strings, state, selection, refresh), currentComposer)
+            Panel(null, card)
         }
     }
     Panel(null, SettingsContent(strings, servers, onChange, selection) as @Composable ColumnScope.() -> Unit)
@@ -63,7 +65,7 @@ fun McpSettings(settings: AppSettings, onChange: (Any?) -> Unit, container: AppC
 
 /**
  * Details of an open MCP server card: name, address and access token, on/off, connect with its
- * outcome, the server's tools, refresh and delete.
+ * outcome, the server's tools with their switches, refresh and delete.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -106,8 +108,15 @@ fun ServerDetails(
     for (text in listOf(message, status.value)) {
         if (!text.isNullOrEmpty()) Text(text, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
-    if (tools.isNotEmpty()) Caption(strings.toolsLabel(), null)
-    tools.forEach { tool -> Text("· " + (tool as ToolInfo).name, style = MaterialTheme.typography.bodySmall) }
+    if (tools.isNotEmpty()) {
+        Caption(strings.toolsLabel(), null)
+        Text(strings.toolDescriptionsHint(), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+    // A tool is on while the model is offered it; turning it off adds it to the server's disabledTools.
+    tools.forEach { tool ->
+        tool as ToolInfo
+        ToggleSetting(tool.name, tool.description, tool.name !in config.disabledTools, McpServerToggleAction(config, tool, onChange, refresh) as (Boolean) -> Unit)
+    }
     actionButton(strings.refreshLabel(), null, false, refresh)
     actionButton(strings.deleteLabel(), null, true, McpServerRemoveAction(container, config, onChange, refresh) as () -> Unit)
 }

@@ -5,6 +5,9 @@ import app.agent.tool.ToolResult
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onAllNodesWithText
@@ -133,12 +136,35 @@ class McpServerTest {
         url.performTextReplacement("http://127.0.0.1:$port/mcp")
         tap("Save and connect")
         waitForText("连接成功：")
-        waitForText("· get-sum")
+        waitForText("get-sum")
         // Connected, the server is switched on with auto-connect, and its tools reach the agent.
         rule.waitUntil(10_000) { (container.settingsStateHolder.value.mcpServers.last() as McpServerConfig).let { it.enabled && it.autoConnect } }
         rule.waitUntil(10_000) { container.mcpToolsStateHolder.value.toolsByName.keys.any { it.startsWith("mcp_MCP_") && it.endsWith("_get_sum") } }
         url.performTextReplacement("http://127.0.0.1:$port/")
         tap("Save and connect")
         waitForText("连接失败：地址不对（HTTP 404）：确认 MCP endpoint 的完整地址，通常以 /mcp 或 /mcp/ 结尾而不是站根目录。")
+    }
+
+    @Test
+    fun aToolSwitchedOffUnderItsServerCardLeavesTheAgentsTools() {
+        connected()
+        val server = { container.settingsStateHolder.value.mcpServers.single() as McpServerConfig }
+        val tools = { container.mcpToolsStateHolder.value.toolsByName.keys }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // The first switch turns the whole server on or off; one per tool follows, in the server's order.
+            val echoSwitch = { 1 + container.mcpToolRegistry.clients.getValue("ev").tools.indexOfFirst { it.name == "echo" } }
+            tap("Settings"); tap("MCP servers"); tap("everything")
+            waitForText("These descriptions go to the model.")
+            rule.onAllNodes(isToggleable())[echoSwitch()].apply { performScrollTo() }.assertIsOn().performClick()
+            rule.waitUntil(10_000) { "mcp_everything_echo" !in tools() }
+            assertEquals(setOf("echo"), server().disabledTools)
+            assertTrue("mcp_everything_get_sum" in tools())
+            // Reopened, the settings show the stored state.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            tap("MCP servers"); tap("everything")
+            rule.onAllNodes(isToggleable())[echoSwitch()].apply { performScrollTo() }.assertIsOff().performClick()
+            rule.waitUntil(10_000) { "mcp_everything_echo" in tools() }
+            assertEquals(emptySet<String>(), server().disabledTools)
+        }
     }
 }

@@ -10,8 +10,8 @@ import mcp.client.ToolInfo;
 import app.sync.AppContainer;
 
 /**
- * Boolean toggle handler. The mode is fixed by the constructor: 0 toggles one tool's
- * auto-approval, and 1 enables or disables a whole server. In both modes the callback runs before
+ * Boolean toggle handler. The mode is fixed by the constructor: 0 turns one tool of a server on
+ * or off, and 1 enables or disables a whole server. In both modes the callback runs before
  * onDone.
  */
 public final class McpServerToggleAction implements Function1 {
@@ -38,10 +38,10 @@ public final class McpServerToggleAction implements Function1 {
                 ToolInfo tool = (ToolInfo) this.target;
                 McpServerConfig srv = this.server;
                 String str = tool.getName();
-                // When checked, the tool name is added to the set, and when unchecked it is
-                // removed. A new set is built either way, so srv.disabledTools itself is left
+                // When unchecked, the tool name is added to the disabled set, and when checked it
+                // is removed. A new set is built either way, so srv.disabledTools itself is left
                 // unchanged.
-                Set approved = booleanValue ? kotlin.collections.SetsKt.plus(srv.disabledTools, str) : kotlin.collections.SetsKt.minus(srv.disabledTools, str);
+                Set approved = booleanValue ? kotlin.collections.SetsKt.minus(srv.disabledTools, str) : kotlin.collections.SetsKt.plus(srv.disabledTools, str);
                 McpServerToolsUpdate update = new McpServerToolsUpdate(srv, approved);
                 this.callback.invoke(update);
                 this.onDone.invoke();
