@@ -11,17 +11,17 @@ import kotlinx.coroutines.withContext
 
 /**
  * Sets the conversation's working directory, reloads it in the chat agent if it is the open one
- * and reloads the conversation list.
+ * and reloads the conversation list when it is given one.
  */
 class ConversationSelectTask(
     private val viewModel: AppContainer,
     private val conversation: Conversation,
     private val query: String,
-    private val listState: MutableState<List<Conversation>>,
+    private val listState: MutableState<List<Conversation>>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** The form Java launches: the conversation keeps its working directory; it is reopened and the list reloaded. */
-    constructor(viewModel: AppContainer, conversation: Conversation, listState: MutableState<List<Conversation>>, completion: Continuation<*>?) :
-        this(viewModel, conversation, conversation.workingDirectory, listState)
+    /** The form Java launches: the path picked in [selected] becomes the working directory; no list is reloaded. */
+    constructor(viewModel: AppContainer, conversation: Conversation, selected: MutableState<String>, completion: Continuation<*>?) :
+        this(viewModel, conversation, selected.value, null)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val store = viewModel.conversationStore
@@ -32,6 +32,7 @@ class ConversationSelectTask(
         if (agent.conversation.value?.id == conversation.id) {
             agent.openConversation(conversation.id)
         }
+        listState ?: return
         listState.value = withContext(store.io) {
             conversationCacheGetUnreadConversations(store)
         }

@@ -1,5 +1,6 @@
 package app.changelog
 
+import app.agent.tool.AgentContext
 import app.agent.tool.Broken
 import app.agent.tool.CacheHolder
 import app.agent.tool.NoProgress
@@ -503,8 +504,11 @@ class ChatAgent(
         }
 
         recordToolCall(messageId, record.copy(status = ToolStatus.RUNNING))
+        // The tool works in the conversation's own folder (the workspace root when it has none).
+        val base = registry.app
+        val context = AgentContext(base.app, base.config, base.usageTracker, base.engine, conversation.value?.workingDirectory.orEmpty(), base.workspaceRoot, base.prompter, base.store, base.agent, base.sessionSettings, base.settings, base.cloudAgent, base.memory)
         val result = try {
-            tool.execute(args, registry.app)
+            tool.execute(args, context)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

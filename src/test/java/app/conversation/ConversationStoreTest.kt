@@ -1,22 +1,34 @@
 package app.conversation
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.pairing.ProviderCommand
+import com.jalraren.MainActivity
 import com.jalraren.JalraRenApp
 import com.jalraren.data.store.ConversationLoader
 import com.jalraren.data.store.ConversationRenamer
 import com.jalraren.data.store.StoredConversation
 import com.jalraren.domain.model.Conversation
+import com.jalraren.domain.model.Provider
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationStoreTest {
-    private val store get() = ApplicationProvider.getApplicationContext<JalraRenApp>().container.conversationStore
+    // Only the start test launches the activity.
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private val container get() = ApplicationProvider.getApplicationContext<JalraRenApp>().container
+    private val store get() = container.conversationStore
 
     private fun messages(n: Int) = (1..n).map { ChatMessageFactory.createUserMessage(ConversationStore.Companion, "m$it", "model", "p") }
 
@@ -46,5 +58,25 @@ class ConversationStoreTest {
         assertEquals(400, stored.messages.size)
         assertEquals("m51", stored.messages.first().content)
         assertEquals(450, stored.meta.messageCount)
+    }
+
+    @Test
+    fun theNewestSavedConversationIsOpenedWhenTheAppStarts() {
+        // Settings outlive one test in this JVM; the home shows a conversation once a provider is set up.
+        val saved = runBlocking { container.settingsStore.read() }
+        runBlocking {
+            container.settingsStore.update(ProviderCommand(Provider(id = "p", name = "Provider", baseUrl = "http://127.0.0.1:9/v1"), 1))
+            store.saveConversation(StoredConversation(Conversation("old", title = "older", createdAt = 1, updatedAt = 1), messages(3)))
+            store.saveConversation(StoredConversation(Conversation("new", title = "newer", createdAt = 2, updatedAt = 2), messages(2)))
+        }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                rule.waitUntil(10_000) { rule.onAllNodesWithText("m2").fetchSemanticsNodes().isNotEmpty() }
+                assertEquals("new", container.chatAgent.conversation.value!!.id)
+                assertTrue(rule.onAllNodesWithText("m3").fetchSemanticsNodes().isEmpty())
+            }
+        } finally {
+            runBlocking { container.settingsStore.update { saved } }
+        }
     }
 }

@@ -4,17 +4,22 @@ import android.view.ViewGroup
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.conversation.ConversationStore
 import app.credentials.SecureKeyStore
+import app.exec.ShellEnv
 import app.pairing.ProviderCommand
+import app.tools.ExecResultFormatter
 import com.jalraren.JalraRenApp
 import com.jalraren.MainActivity
 import com.jalraren.data.store.ConversationLoader
@@ -284,5 +289,75 @@ class ChatScreenTest {
         rule.onNodeWithText("groceries").performClick()
         waitForText("echo: first")
         assertEquals("groceries", agent.conversation.value!!.title)
+    }
+
+    /** Turns local execution on or off, as the exec settings screen does. */
+    private fun localExec(enabled: Boolean) = runBlocking {
+        container.settingsStore.update {
+            AppSettings.`copy$default`(
+                it, null, null, null, false, 0f, null, 0, 0, false, false, false, false, false, false, null,
+                null, 0, false, null, enabled, false, false, false, 0, 0, false, null, null, null,
+                null, false, null, 0x7FFFFFFF and 2097152.inv(), 7,
+            )
+        }
+        rule.waitUntil(5_000) { container.settingsStateHolder.value.localExecEnabled == enabled }
+    }
+
+    /** Opens the file location dialog of the conversation titled [title] from the Chats list. */
+    private fun fileLocationOf(title: String) {
+        waitForText(title)
+        menuOf(title).performClick()
+        rule.onNodeWithText("File location").performClick()
+    }
+
+    private fun storedPath(title: String) = listed().first { it.title == title }.workingDirectory
+
+    @Test
+    fun aConversationWorksInTheFolderPickedAsItsFileLocation() {
+        localExec(true)
+        // This machine has no /system/bin/sh, so the run points the shell at its own.
+        ExecResultFormatter.toolCache = ShellEnv().apply { shellPath = "/bin/sh" }
+        try {
+            send("first")
+            rule.onNodeWithText("New chat").performClick()
+            rule.waitUntil(5_000) { agent.messages.value.isEmpty() }
+            send("second")
+            send("call write_file {\"path\":\"index.html\",\"content\":\"root\"}")
+
+            // "first" gets a new folder.
+            rule.onNodeWithText("Chats").performClick()
+            fileLocationOf("first")
+            rule.onNode(hasSetTextAction()).performTextInput("Picnic Site")
+            rule.onNode(hasText("New folder") and hasClickAction()).performClick()
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntil(5_000) { storedPath("first") == "progress/picnic-site" }
+            rule.onNodeWithText("first").performClick()
+            waitForText("echo: first")
+            send("call write_file {\"path\":\"index.html\",\"content\":\"picnic\"}")
+            send("call run_script {\"language\":\"shell\",\"code\":\"pwd; ls\"}")
+            val listing = agent.messages.value.last().content
+            assertTrue(listing, listing.contains("/progress/picnic-site\nindex.html\n"))
+            val root = container.workspace.root
+            assertEquals("picnic", File(root, "progress/picnic-site/index.html").readText())
+            assertEquals("root", File(root, "index.html").readText())
+
+            // "second" picks the existing folder, then the workspace root; each is stored and shown.
+            rule.onNodeWithText("Chats").performClick()
+            fileLocationOf("second")
+            waitForText("picnic-site")
+            rule.onNodeWithText("picnic-site").performScrollTo().performClick()
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntil(5_000) { storedPath("second") == "progress/picnic-site" }
+            fileLocationOf("second")
+            waitForText("当前：progress/picnic-site")
+            rule.onNodeWithText("Use workspace root").performScrollTo().performClick()
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntil(5_000) { storedPath("second") == "" }
+            fileLocationOf("second")
+            waitForText("当前：（工作空间根目录）")
+        } finally {
+            ExecResultFormatter.toolCache = null
+            localExec(false)
+        }
     }
 }

@@ -120,7 +120,7 @@ public final class AgentTextLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    String helperText = viewModel.toolsModelHint();
+                    String helperText = viewModel.folderNameHint();
                     CompositionLocal obj = TypographyKt.getLocalTypography();
                     // Helper text uses the caption style. This is the branch every kind above 7
                     // reaches.

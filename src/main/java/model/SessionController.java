@@ -1,0 +1,5 @@
+package model;
+
+/** Only app/ui/agent/ChatPanelContent names this type (its id 1, which nothing constructs). */
+public interface SessionController {
+}
