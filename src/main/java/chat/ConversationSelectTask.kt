@@ -1,7 +1,6 @@
 package chat
 
 import androidx.compose.runtime.MutableState
-import app.conversation.conversationCacheGetUnreadConversations
 import app.sync.AppContainer
 import com.jalraren.data.store.ConversationUpdater
 import com.jalraren.domain.model.Conversation
@@ -10,18 +9,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Sets the conversation's working directory, reloads it in the chat agent if it is the open one
- * and reloads the conversation list when it is given one.
+ * Sets the conversation's working directory and reloads it in the chat agent if it is the open one.
  */
 class ConversationSelectTask(
     private val viewModel: AppContainer,
     private val conversation: Conversation,
     private val query: String,
-    private val listState: MutableState<List<Conversation>>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** The form Java launches: the path picked in [selected] becomes the working directory; no list is reloaded. */
+    /** The form Java launches: the path picked in [selected] becomes the working directory. */
     constructor(viewModel: AppContainer, conversation: Conversation, selected: MutableState<String>, completion: Continuation<*>?) :
-        this(viewModel, conversation, selected.value, null)
+        this(viewModel, conversation, selected.value)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val store = viewModel.conversationStore
@@ -31,10 +28,6 @@ class ConversationSelectTask(
         val agent = viewModel.chatAgent
         if (agent.conversation.value?.id == conversation.id) {
             agent.openConversation(conversation.id)
-        }
-        listState ?: return
-        listState.value = withContext(store.io) {
-            conversationCacheGetUnreadConversations(store)
         }
     }
 }
