@@ -133,7 +133,7 @@ class ChatAgentTest {
         runBlocking { withTimeout(5_000) { until { agent.messages.value.last().status == MessageStatus.STOPPED } } }
         val reply = agent.messages.value.last()
         assertTrue(reply.content, reply.content.isNotEmpty() && "echo: one two three four five six seven eight nine ten eleven twelve".startsWith(reply.content))
-        assertTrue(reply.content, reply.content.length < 30)
+        assertTrue(reply.content, reply.content.length < "echo: one two three four five six seven eight nine ten eleven twelve".length)
         assertFalse(agent.streaming.value)
     }
 

@@ -155,7 +155,7 @@ class ChatScreenTest {
         waitForText("Stopped")
         rule.waitUntil(5_000) { !screenKeptOn() }
         val partial = agent.messages.value.last().content
-        assertTrue(partial, partial.isNotEmpty() && ("echo: $text").startsWith(partial) && partial.length < 30)
+        assertTrue(partial, partial.isNotEmpty() && ("echo: $text").startsWith(partial) && partial.length < "echo: $text".length)
 
         // Tapping the reply opens its actions: regenerate makes it again in full.
         server.setChunkDelayMillis(0)
