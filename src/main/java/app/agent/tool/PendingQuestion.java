@@ -27,6 +27,6 @@ public final class PendingQuestion {
         this(java.util.UUID.randomUUID().toString(), question, options, allowFreeText);
     }
     @Override public String toString() { return "PendingQuestion(callId=" + id + ", question=" + question + ", options=" + options + ", allowFreeText=" + allowFreeText + ")"; }
-    @Override public int hashCode() { int r = question.hashCode(); r = r * 31 + (options.hashCode()); r = r * 31 + (Boolean.hashCode(allowFreeText)); return r; }
-    @Override public boolean equals(Object o) { if (this == o) return true; if (!(o instanceof PendingQuestion)) return false; PendingQuestion other = (PendingQuestion) o; if (!question.equals(other.question)) return false; if (!options.equals(other.options)) return false; if (allowFreeText != other.allowFreeText) return false; return true; }
+    @Override public int hashCode() { int r = java.util.Objects.hashCode(id); r = r * 31 + question.hashCode(); r = r * 31 + (options.hashCode()); r = r * 31 + (Boolean.hashCode(allowFreeText)); return r; }
+    @Override public boolean equals(Object o) { if (this == o) return true; if (!(o instanceof PendingQuestion)) return false; PendingQuestion other = (PendingQuestion) o; if (!java.util.Objects.equals(id, other.id)) return false; if (!question.equals(other.question)) return false; if (!options.equals(other.options)) return false; if (allowFreeText != other.allowFreeText) return false; return true; }
 }
