@@ -89,7 +89,7 @@ public final class ResourceInliner implements Function1 {
                             if (typeAttribute == null) {
                                 typeAttribute = "";
                             }
-                            value = new StringBuilder("\n<script").append(attributes.containsKey("module") ? " type=\"module\"" : typeAttribute).append(">\n/* inlined from ").append(resolvedPath).append(" */\n").append(script).append("\n</script>\n").toString();
+                            value = new StringBuilder("\n<script").append(attributes.containsKey("module") ? " type=\"module\"" : typeAttribute).append(">\n/* inlined from ").append(resolvedPath).append(" */\n").append(script.replaceAll("(?i)</(script)", "<\\\\/$1")).append("\n</script>\n").toString();
                         }
                     }
                 }
