@@ -357,7 +357,7 @@ public abstract class SyntaxChecker {
 
         // This runs on masked lines, so a keyword inside a string or comment cannot match. A colon
         // inside a string cannot satisfy the check either.
-        Pattern pattern = Pattern.compile("^\\s*(if|elif|else|for|while|def|class|try|except|finally|with|match|case)\\b.*");
+        Pattern pattern = Pattern.compile("^\\s*(if|elif|else|for|while|def|class|try|except|finally|with|match|case)\\b(?!\\s*=).*");
         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         ArrayList sanitized = masked.codeLines;
         int lineIndex = 0;
@@ -389,7 +389,7 @@ public abstract class SyntaxChecker {
                         continued = StringsKt.endsWith(StringsKt.trimEnd((CharSequence) previousLine).toString(), "\\", false);
                     }
                 }
-                if (!continued && !StringsKt.endsWith(trimmed, "\\", false) && bracketDepthAt(masked, lineIndex) <= 0 && !StringsKt.endsWith(trimmed, ":", false)) {
+                if (!continued && !StringsKt.endsWith(trimmed, "\\", false) && bracketDepthAt(masked, lineIndex) <= 0 && !StringsKt.contains(trimmed, ':', false)) {
                     // The keyword is cut at the first non-letter. For example, "elif:" becomes
                     // "elif" and "else(x)" becomes "else" in the message.
                     String keyword = StringsKt.trimStart((CharSequence) trimmed).toString();
@@ -430,11 +430,15 @@ public abstract class SyntaxChecker {
             int pos = 0;
             boolean inDouble = false;
             boolean inSingle = false;
+            // Code with quoted text blanked, so words inside quotes are not read as keywords.
+            StringBuilder unquoted = new StringBuilder(code.length());
             while (pos < code.length()) {
                 char ch = code.charAt(pos);
                 // A backslash skips the next character, so an escaped quote or '#' neither toggles
                 // quote state nor starts a comment.
                 if (ch == '\\') {
+                    String escaped = code.substring(pos, Math.min(pos + 2, code.length()));
+                    unquoted.append(inSingle || inDouble ? StringsKt.repeat(" ", escaped.length()) : escaped);
                     pos += 2;
                     continue;
                 }
@@ -448,9 +452,10 @@ public abstract class SyntaxChecker {
                     Intrinsics.checkNotNullExpressionValue(code, "substring(...)");
                     break;
                 }
+                unquoted.append(inSingle || inDouble || ch == '\'' || ch == '"' ? ' ' : ch);
                 pos++;
             }
-            String trimmed = StringsKt.trim((CharSequence) code).toString();
+            String trimmed = StringsKt.trim((CharSequence) unquoted.toString()).toString();
             Pattern compile = Pattern.compile("\\s+");
             Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             Intrinsics.checkNotNullParameter(trimmed, "input");
@@ -585,7 +590,7 @@ public abstract class SyntaxChecker {
                 pos += 2;
                 inBlockComment = true;
                 continue;
-            } else if (ch == '\'') {
+            } else if (ch == '\'' && !(Intrinsics.areEqual(language, "rs") && Character.isJavaIdentifierStart(nextCh) && (next + 1 >= length || content.charAt(next + 1) != '\''))) {
                 boolean closed = false;
                 // Char literals end at the closing quote or at the end of the line. A backslash
                 // skips the escaped character, so '\'' closes properly.
