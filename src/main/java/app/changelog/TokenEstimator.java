@@ -141,7 +141,7 @@ public final class TokenEstimator {
          return new ArrayList(CollectionsKt.flatten(turnGroups));
       } else {
          ArrayList result = new ArrayList();
-         int used = 0;
+         int used = systemPromptTokens;
          int addedGroups = 0;
 
          // Walks from the newest group back; the addedGroups cap at Integer.MAX_VALUE never stops
@@ -161,7 +161,7 @@ public final class TokenEstimator {
 
             int groupTokens = sum;
             // The newest group is always kept even when it alone exceeds the budget. The system
-            // prompt tokens are not counted in this loop.
+            // prompt tokens are counted as already used.
             if (used + groupTokens > available && !result.isEmpty()) {
                break;
             }
