@@ -56,7 +56,7 @@ import java.util.zip.ZipOutputStream;
  * <li>GET /repos/{repo}/actions/workflows/{file}/runs?event=&branch=&status=&per_page= (newest first).</li>
  * <li>GET /repos/{repo}/actions/runs/{id}: each GET moves the run on one state: queued → in_progress
  * (the job starts) → completed (once the job has finished; it stays in_progress until then).</li>
- * <li>GET /repos/{repo}/actions/runs/{id}/jobs; GET .../actions/jobs/{id}/logs (302 to the log
+ * <li>GET /repos/{repo}/actions/runs/{id}/jobs?page=; GET .../actions/jobs/{id}/logs (302 to the log
  * text, 404 until the job completed); GET .../actions/runs/{id}/artifacts;
  * GET .../actions/artifacts/{id}/zip (302 to the zip bytes); POST .../actions/runs/{id}/cancel (202,
  * or 409 once completed).</li>
@@ -300,7 +300,9 @@ public final class GitHubServer {
                 advance(run);
                 StandinHttp.sendJson(ex, 200, runJson(run));
             } else if (p.length == 4 && p[3].equals("jobs") && get) {
-                StandinHttp.sendJson(ex, 200, StandinJson.obj("total_count", 1, "jobs", List.of(jobJson(run))));
+                // One job a run, on the first page; a later page is empty, as past the end on GitHub.
+                boolean firstPage = StandinHttp.query(ex).getOrDefault("page", "1").equals("1");
+                StandinHttp.sendJson(ex, 200, StandinJson.obj("total_count", 1, "jobs", firstPage ? List.of(jobJson(run)) : List.of()));
             } else if (p.length == 4 && p[3].equals("artifacts") && get) {
                 List<Object> list = new ArrayList<>();
                 for (long id : run.artifactIds) {

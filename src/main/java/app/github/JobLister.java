@@ -49,7 +49,11 @@ public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambd
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // filter=latest keeps only each job's latest attempt, so rerun jobs are not listed twice.
-        String str = "/repos/" + this.repo + "/actions/runs/" + this.runId + "/jobs?filter=latest";
+        List jobs = kotlin.collections.EmptyList.INSTANCE;
+        ArrayList list = new ArrayList<>();
+        // The endpoint is paginated; pages are read until one comes back empty.
+        for (int page = 1; ; page++) {
+        String str = "/repos/" + this.repo + "/actions/runs/" + this.runId + "/jobs?filter=latest&page=" + page;
         HttpResponse response = this.api.execute(this.api.request("GET", str), false, RequestScope.RUN);
         String body = response.body;
         Object parsed;
@@ -66,9 +70,7 @@ public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambd
             parsed = kotlin.ResultKt.createFailure(e);
         }
         final kotlinx.serialization.json.JsonArray array = (kotlinx.serialization.json.JsonArray) (parsed instanceof kotlin.Result.Failure ? null : parsed);
-        List jobs = kotlin.collections.EmptyList.INSTANCE;
         if (array != null) {
-            ArrayList list = new ArrayList<>();
             for (kotlinx.serialization.json.JsonElement element : array) {
                 kotlinx.serialization.json.JsonObject item;
                 if (element instanceof kotlinx.serialization.json.JsonObject) {
@@ -151,8 +153,8 @@ public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambd
                         steps = null;
                     }
                     if (steps == null) {
-                        // With no steps array, steps reuses the shared empty list held in jobs.
-                        steps = jobs;
+                        // With no steps array, steps uses the shared empty list.
+                        steps = kotlin.collections.EmptyList.INSTANCE;
                     }
                     jobInfo = new JobInfo(idValue, jobName, jobStatus, conclusion, steps);
                 } else {
@@ -163,6 +165,10 @@ public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambd
                 }
             }
             jobs = list;
+        }
+        if (array == null || array.isEmpty()) {
+            break;
+        }
         }
         return jobs;
 
