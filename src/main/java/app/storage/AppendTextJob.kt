@@ -10,9 +10,8 @@ class AppendTextJob(
     suspend operator fun invoke(): FileInfo? = storage.store.withLock {
         WorkspaceFiles.migrateLegacyLayout(storage)
         val target = storage.resolveFile(path) ?: return@withLock null
-        // An unreadable existing file is treated as empty, so its content would be replaced by
-        // text alone.
-        val previous = if (target.isFile) runCatching { target.readText() }.getOrDefault("") else ""
+        // An unreadable existing file is left untouched and the append yields no result.
+        val previous = if (target.isFile) runCatching { target.readText() }.getOrElse { return@withLock null } else ""
         val next = previous + text
         // Rejects results over 256 KiB, measured as encoded bytes rather than characters.
         if (next.toByteArray().size > 262_144L) return@withLock null
