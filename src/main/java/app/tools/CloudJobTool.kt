@@ -52,14 +52,17 @@ object CloudJobTool : Tool {
             )
 
         // run_id 没传就用本会话最近一次触发的运行，再退到该 workflow 最近一次运行
-        val run: Long = args.stringArg("run_id")?.trim()?.toLongOrNull()
+        val runArg = args.stringArg("run_id")?.trim()
+        if (!runArg.isNullOrEmpty() && runArg.toLongOrNull() == null)
+            return ToolResultFactory.failure("run_id 不是有效的数字：`$runArg`。留空则用本会话最近一次运行。")
+        val run: Long = runArg?.toLongOrNull()
             ?: ctx.cloudAgent?.latestRunForSession(ctx.sessionDir)?.runId
             ?: runCatching { github.latestRunId(repo, settings.cloudWorkflowFile) }.getOrNull()
             ?: return ToolResultFactory.failure("找不到可用的运行记录：本会话没有触发过，该 workflow 也没有任何历史运行。先用 cloud_build 触发一次，或用 run_id 明确指定。")
 
-        // A non-numeric run_id fails toLongOrNull and silently falls back to the session's latest
-        // run, then the workflow's latest. Errors from latestRunId are swallowed and end in the
-        // "no run record" failure.
+        // A missing or blank run_id falls back to the session's latest run, then the workflow's
+        // latest; a non-numeric one is rejected above. Errors from latestRunId are swallowed and
+        // end in the "no run record" failure.
         return try {
             when (action) {
                 "status" -> {

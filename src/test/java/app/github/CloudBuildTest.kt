@@ -102,6 +102,19 @@ class CloudBuildTest {
     }
 
     @Test
+    fun aRunIdThatIsNotANumberIsRefusedRatherThanTakenForTheLatestRun() {
+        val build = callTool("ghp_right", "cloud_build", buildJsonObject {
+            putJsonObject("inputs") { put("command", "true") }
+        }).single()
+        assertTrue(build.content, build.ok)
+        val cancel = callTool("ghp_right", "cloud_job", buildJsonObject {
+            put("action", "cancel")
+            put("run_id", "12x")
+        }).single()
+        assertEquals(ToolResult(false, "run_id 不是有效的数字：`12x`。留空则用本会话最近一次运行。", ""), cancel)
+    }
+
+    @Test
     fun inputsAWorkflowDoesNotDeclareAreRefusedOrDropped() {
         val build = container.app.assets.open("cloud/dsh-build.yml").bufferedReader().readText()
         server.putFile("octo/demo", ".github/workflows/dsh-build.yml", build)
