@@ -144,7 +144,7 @@ public final class ChatPanelContent implements Function2 {
                             // While the session is not ready, the button is always disabled and
                             // wired to the stored action.
                             ButtonKt.Button((Function0) this.action, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) label, composer,
-                                    805306368, 510);
+                                    805306368, 506);
                             composer.endReplaceGroup();
                         }
                     }
