@@ -86,7 +86,7 @@ public abstract class HeaderSanitizer {
                     arrayList.add(string);
                 } else if (string2.length() > 4096) {
                     arrayList.add(string);
-                } else if (StringsKt.contains(string2, '\r', false) || StringsKt.contains(string2, '\n', false)) {
+                } else if (hasInvalidValueChar(string2)) {
                     arrayList.add(string);
                 } else if (linkedHashMap.size() >= 20) {
                     arrayList.add(string);
@@ -98,5 +98,15 @@ public abstract class HeaderSanitizer {
             }
         }
         return new Sanitized(linkedHashMap, arrayList);
+    }
+
+    private static boolean hasInvalidValueChar(String value) {
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c != '\t' && (c < ' ' || c > '~')) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -65,6 +65,8 @@ class NetworkToolsTest {
         assertEquals(listOf("GET /page abc "), received)
         // raw keeps the markup as sent.
         assertTrue(ok(call("http_fetch", "url" to "$base/page", "format" to "raw")).endsWith("正文 170 字：\n<html><head><title>T</title><style>p{color:red}</style><script>var x = 1;</script></head><body><h1>Docs</h1><p>Fish &amp; chips &#60;3 (&amp;#60; stays)</p></body></html>"))
+        // A value HTTP cannot carry, such as Chinese text, is left out like a bad name, and the page still comes.
+        assertTrue(ok(call("http_fetch", "url" to "$base/page", "headers" to mapOf("X-Note" to "中文"))).contains("已忽略不合法的请求头：X-Note。"))
     }
 
     @Test
