@@ -324,9 +324,9 @@ public final class AppSettings {
             }
         }
         // No id matched, or activeProviderId is empty while the ids are not. The result then falls
-        // back to the last provider in the list.
+        // back to the first provider in the list.
         Provider p = null;
-        return p != null ? p : (Provider) CollectionsKt.lastOrNull(list);
+        return p != null ? p : (Provider) CollectionsKt.firstOrNull(list);
     }
 
     public final AgentMode getAgentMode() {
