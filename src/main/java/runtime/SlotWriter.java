@@ -75,8 +75,8 @@ public final class SlotWriter {
         throw new UnsupportedOperationException("SlotWriter.insertGroups");
     }
 
-    public boolean removeAnchors(int gapStart, int size) {
-        throw new UnsupportedOperationException("SlotWriter.removeAnchors");
+    public boolean removeGroups(int start, int len) {
+        throw new UnsupportedOperationException("SlotWriter.removeGroups");
     }
 
     public void updateNodeCounts(int parent, int end, int firstChild) {

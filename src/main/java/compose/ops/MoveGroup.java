@@ -121,10 +121,10 @@ public final class MoveGroup extends Operation {
             final int insertAt = SlotTableKt.binarySearch(slotWriter.anchors, newIndex, anchorLimit);
             slotWriter.anchors.add(insertAt, anchor);
         }
-        // Moved anchors were already re-inserted at their new indices, so finding any in the old
-        // range is an error.
-        boolean removeAnchors = slotWriter.removeAnchors(sourceGroup, groupSize);
-        if (removeAnchors) {
+        // The original group records are removed. Moved anchors were already re-inserted at their
+        // new indices, so finding any in the old range is an error.
+        boolean anchorsRemoved = slotWriter.removeGroups(sourceGroup, groupSize);
+        if (anchorsRemoved) {
             SlotTableKt.fail("Unexpectedly removed anchors");
             throw null;
         }
