@@ -35,13 +35,13 @@ public abstract class HeaderSanitizer {
     /**
      * Copies accepted headers onto the builder in the map's order.
      */
-    public static void appendHeaders(Request.Builder requestBuilder, LinkedHashMap linkedHashMap) {
-        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            String str = (String) entry.getKey();
-            String str2 = (String) entry.getValue();
-            // Calls o with the name before k adds the value.
-            requestBuilder.removeHeader(str);
-            requestBuilder.addHeader(str, str2);
+    public static void appendHeaders(Request.Builder requestBuilder, LinkedHashMap headers) {
+        for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
+            String name = (String) entry.getKey();
+            String value = (String) entry.getValue();
+            // Removes any header of that name before adding the value.
+            requestBuilder.removeHeader(name);
+            requestBuilder.addHeader(name, value);
         }
     }
 
@@ -49,12 +49,12 @@ public abstract class HeaderSanitizer {
      * An empty list gives an empty string, so callers can append the result without checking
      * first.
      */
-    public static String describeRejected(ArrayList arrayList) {
-        if (arrayList.isEmpty()) {
+    public static String describeRejected(ArrayList rejected) {
+        if (rejected.isEmpty()) {
             return "";
         }
         // A LinkedHashSet drops repeated names and keeps the order they were first seen.
-        return "（已忽略不合法的请求头：" + CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(arrayList)), "、", "", "", -1, "...", null) + "。Host、Content-Length、Connection、Transfer-Encoding 不允许自定义，头名称只能用字母数字与 -_ 等符号，值不能包含换行）";
+        return "（已忽略不合法的请求头：" + CollectionsKt.joinToString(CollectionsKt.toList(new LinkedHashSet(rejected)), "、", "", "", -1, "...", null) + "。Host、Content-Length、Connection、Transfer-Encoding 不允许自定义，头名称只能用字母数字与 -_ 等符号，值不能包含换行）";
     }
 
     /**
@@ -62,42 +62,40 @@ public abstract class HeaderSanitizer {
      * rejected list, never both.
      */
     public static Sanitized sanitize(Map map) {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        ArrayList arrayList = new ArrayList();
+        LinkedHashMap accepted = new LinkedHashMap();
+        ArrayList rejected = new ArrayList();
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            String str = (String) entry.getKey();
-            String str2 = (String) entry.getValue();
-            String string = StringsKt.trim((CharSequence) str).toString();
-            String string2 = StringsKt.trim((CharSequence) str2).toString();
+            String name = StringsKt.trim((CharSequence) entry.getKey()).toString();
+            String value = StringsKt.trim((CharSequence) entry.getValue()).toString();
             // A name that is empty after trimming goes on the list as a placeholder, since it has
             // no text to show.
-            if (string.length() == 0) {
-                arrayList.add("(空名称)");
-            } else if (!TOKEN_PATTERN.matches(string)) {
-                arrayList.add(string);
+            if (name.length() == 0) {
+                rejected.add("(空名称)");
+            } else if (!TOKEN_PATTERN.matches(name)) {
+                rejected.add(name);
             } else {
                 // Locale.ROOT keeps the lookup the same in every locale; a default locale such as
                 // Turkish would change how "i" is cased.
-                String lowerCase = string.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                if (RESTRICTED_HEADERS.contains(lowerCase)) {
-                    arrayList.add(string);
-                } else if (string2.length() > 4096) {
-                    arrayList.add(string);
-                } else if (hasInvalidValueChar(string2)) {
-                    arrayList.add(string);
-                } else if (linkedHashMap.size() >= 20) {
-                    arrayList.add(string);
+                String lowerName = name.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
+                if (RESTRICTED_HEADERS.contains(lowerName)) {
+                    rejected.add(name);
+                } else if (value.length() > 4096) {
+                    rejected.add(name);
+                } else if (hasInvalidValueChar(value)) {
+                    rejected.add(name);
+                } else if (accepted.size() >= 20) {
+                    rejected.add(name);
                 } else {
                     // A name that matches an earlier key exactly replaces that value and keeps its
                     // first position.
-                    linkedHashMap.put(string, string2);
+                    accepted.put(name, value);
                 }
             }
         }
-        return new Sanitized(linkedHashMap, arrayList);
+        return new Sanitized(accepted, rejected);
     }
 
     private static boolean hasInvalidValueChar(String value) {

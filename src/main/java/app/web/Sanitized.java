@@ -16,9 +16,9 @@ public final class Sanitized {
      */
     public final ArrayList rejected;
 
-    public Sanitized(LinkedHashMap linkedHashMap, ArrayList arrayList) {
-        this.values = linkedHashMap;
-        this.rejected = arrayList;
+    public Sanitized(LinkedHashMap values, ArrayList rejected) {
+        this.values = values;
+        this.rejected = rejected;
     }
 
     public final boolean equals(Object obj) {
