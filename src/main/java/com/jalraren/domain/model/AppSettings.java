@@ -318,15 +318,12 @@ public final class AppSettings {
         while (it.hasNext()) {
             Provider provider = (Provider) it.next();
             if (Intrinsics.areEqual(provider.id, activeProviderId)) {
-                Provider p = provider;
-                // p is never null on this path, so the match is returned as is.
-                return p != null ? p : (Provider) CollectionsKt.lastOrNull(list);
+                return provider;
             }
         }
         // No id matched, or activeProviderId is empty while the ids are not. The result then falls
         // back to the first provider in the list.
-        Provider p = null;
-        return p != null ? p : (Provider) CollectionsKt.firstOrNull(list);
+        return (Provider) CollectionsKt.firstOrNull(list);
     }
 
     public final AgentMode getAgentMode() {
