@@ -23,11 +23,11 @@ public final class ResourceInliner implements Function1 {
     public final ArrayList inlined;
     public final int kind;
 
-    public ResourceInliner(HashMap hashMap, ArrayList arrayList, String str, int i) {
-        this.kind = i;
-        this.contents = hashMap;
-        this.inlined = arrayList;
-        this.baseDir = str;
+    public ResourceInliner(HashMap contents, ArrayList inlined, String baseDir, int kind) {
+        this.kind = kind;
+        this.contents = contents;
+        this.inlined = inlined;
+        this.baseDir = baseDir;
     }
 
     @Override

@@ -17,14 +17,14 @@ public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambd
 
     public JobLister(
             GitHubClient api,
-            String str,
-            long j,
+            String repo,
+            long runId,
             kotlin.coroutines.Continuation completion
     ) {
         super(2, completion);
         this.api = api;
-        this.repo = str;
-        this.runId = j;
+        this.repo = repo;
+        this.runId = runId;
     }
 
     /** Runs the listing on the calling thread; the body never suspends. */
@@ -53,8 +53,8 @@ public final class JobLister extends kotlin.coroutines.jvm.internal.SuspendLambd
         ArrayList list = new ArrayList<>();
         // The endpoint is paginated; pages are read until one comes back empty.
         for (int page = 1; ; page++) {
-        String str = "/repos/" + this.repo + "/actions/runs/" + this.runId + "/jobs?filter=latest&page=" + page;
-        HttpResponse response = this.api.execute(this.api.request("GET", str), false, RequestScope.RUN);
+        String path = "/repos/" + this.repo + "/actions/runs/" + this.runId + "/jobs?filter=latest&page=" + page;
+        HttpResponse response = this.api.execute(this.api.request("GET", path), false, RequestScope.RUN);
         String body = response.body;
         Object parsed;
         // A body that is not a JSON object or lacks "jobs" yields the empty list rather than
