@@ -235,8 +235,8 @@ class OpenAiClient(
             .data.map { it.id }.filter { it.isNotBlank() }
     }
 
-    override suspend fun revokeToken(provider: Provider, baseUrl: String, token: String): String {
-        val steps = pairDevice(provider, baseUrl, token)
+    override suspend fun revokeToken(provider: Provider, token: String, proxyAddr: String): String {
+        val steps = pairDevice(provider, token, proxyAddr)
         // pairDevice always returns a config step first, so a failed config check throws before
         // any network step is reported; the first failing step's name and detail become the error
         // message.
