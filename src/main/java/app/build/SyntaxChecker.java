@@ -447,9 +447,7 @@ public abstract class SyntaxChecker {
                 } else if (ch == '"' && !inSingle) {
                     inDouble = !inDouble;
                 } else if (ch == '#' && !inSingle && !inDouble) {
-                    // the rest of the line is a comment
-                    code = code.substring(0, pos);
-                    Intrinsics.checkNotNullExpressionValue(code, "substring(...)");
+                    // the rest of the line is a comment, so it is left out of unquoted
                     break;
                 }
                 unquoted.append(inSingle || inDouble || ch == '\'' || ch == '"' ? ' ' : ch);
