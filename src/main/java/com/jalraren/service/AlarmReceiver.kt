@@ -6,21 +6,24 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import app.sync.AppFlows
+import app.conversation.alarmStorePurgeExpiredAlarms
+import com.jalraren.JalraRenApp
 import com.jalraren.data.store.AlarmStore
-import java.io.File
+import kotlinx.coroutines.runBlocking
 
 /**
  * Fires an alarm set by set_alarm: shows a high-importance notification with the label of every
- * alarm that is due. The records stay in the store until list_alarms purges the expired ones.
+ * alarm that is due, then purges the expired records so a later alarm does not list them again.
  */
 class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != ACTION_FIRE) return
-        val store = AlarmStore(File(context.filesDir, "alarms"), AppFlows.json)
+        // The container's store, whose cached list set_alarm adds to, so a purge here is not undone.
+        val store = (context.applicationContext as JalraRenApp).container.mcpToolsStateHolder.value.app.store
         val now = System.currentTimeMillis()
         val due = AlarmStore.loadAlarms(store).filter { it.triggerAt <= now }
+        runBlocking { alarmStorePurgeExpiredAlarms(store) }
         val text = due.joinToString("、") { it.label.ifBlank { "闹钟" } }.ifBlank { "闹钟时间到了" }
 
         val manager = context.getSystemService(NotificationManager::class.java)!!
