@@ -3,6 +3,7 @@ package app.ui
 import android.view.ViewGroup
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -82,6 +83,8 @@ class ChatScreenTest {
     /** Opens the input screen from the home, types [text], taps send and waits for the reply to end. */
     private fun send(text: String, waitDone: Boolean = true) {
         rule.onNodeWithText("Say something…").performClick()
+        // Send stays disabled while the input is blank.
+        rule.onNodeWithText("Send").assertIsNotEnabled()
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNodeWithText("Send").performClick()
         rule.waitUntil(15_000) { agent.job != null }
