@@ -50,7 +50,7 @@ suspend fun McpHttpClient.connectAndListTools(): Any {
         legacy = true
         // The fallback path skips the initialized notification and never reads a version from the
         // server.
-        protocolVersion = "2026-07-28"
+        protocolVersion = "2025-03-26"
     } else {
         initResponse?.result?.let { result ->
             val version = runCatching {
